@@ -1,0 +1,53 @@
+package app.agenda.filter;
+
+import androidx.lifecycle.LiveData;
+
+import app.agenda.model.AgendaFilterData;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import ji.w_2;
+import oi.d_2;
+
+public interface FilterState {
+    Set getMeetingDates();
+
+    Set getMeetingStatuses();
+
+    Set getSelectedStatuses();
+
+    Set getDateLabels();
+
+    int getSelectionCount();
+
+    boolean hasActiveFilters();
+
+    w_2 setFilterOptions();
+
+    Object setFilter(String key, String value);
+
+    Object removeFilter(String key, String value);
+
+    void matchesStatus(AgendaFilterData data);
+
+    ArrayList buildFilterList(LinkedHashMap filters);
+
+    void applyFilters(Map filters);
+
+    void clearSelections();
+
+    Object loadFilters(d_2 continuation);
+
+    LiveData getFilterLiveData();
+
+    LiveData getCountLiveData();
+
+    LiveData getStatusLiveData();
+
+    LiveData getDateLiveData();
+
+    LiveData getSelectedDatesLiveData();
+}

@@ -1,0 +1,11 @@
+package app.base;
+
+import app.component.ComponentMarker;
+import app.injection.ViewModelInjector;
+import app.viewmodel.ViewModelComponent;
+
+/**
+ * Groups view-level injectors with the builder used to create the view model component.
+ */
+public abstract class BaseViewComponent implements ViewModelInjector, ViewModelComponent.ViewComponentBuilder, ComponentMarker {
+}

@@ -1,0 +1,52 @@
+package app.chat
+
+import app.message.MessageType
+import at.intros.api.NetworkResponse
+import at.intros.api.RestApi
+import at.intros.api.models.ChatItem
+import at.intros.api.models.ChatMessage
+import com.zenredor.database.GripDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+class ChatRepositoryImpl(
+    private val restApi: RestApi,
+    private val db: GripDatabase,
+    private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
+): ChatRepository {
+
+    override suspend fun getChatList(chatId: String, page: Int): List<ChatItem>? = withContext(ioCoroutineContext) {
+        val userId = db.userDao().loadCurrentUser()?.id ?: return@withContext null
+        when (val response = restApi.getChatList(userId, chatId, page)) {
+            is NetworkResponse.Success -> {
+                val data = response.data
+                updateUnreadCount(data)
+                data
+            }
+            is NetworkResponse.Error -> null
+        }
+    }
+
+    override suspend fun getChatMessages(chatId: Long): List<ChatMessage>? = withContext(ioCoroutineContext) {
+        when (val response = restApi.getChatMessages(chatId)) {
+            is NetworkResponse.Success -> response.data
+            is NetworkResponse.Error -> null
+        }
+    }
+
+    override suspend fun postChatMessages(chatId: Long, message: String): MessageType = withContext(ioCoroutineContext) {
+        when (restApi.postChatMessages(chatId, message)) {
+            is NetworkResponse.Success -> MessageType.SUCCESS
+            is NetworkResponse.Error.Failure -> MessageType.ERROR
+            is NetworkResponse.Error.NetworkError -> MessageType.ERROR_NETWORK
+        }
+    }
+
+    private fun updateUnreadCount(list: List<ChatItem>?) {
+        val messages = list?.sumBy { it.newMessagesCount ?: 0 } ?: 0
+        if (!list.isNullOrEmpty()) {
+            db.userDao().setStatus(messages)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.chat.list;
+
+public interface ChatInjector {
+    void inject(ChatFragment chatFragment);
+}

@@ -1,0 +1,217 @@
+package app.connections
+
+import app.container.ContainerRepository
+import app.team.LeadsRepository
+import at.intros.api.models.Connection
+import at.intros.api.models.ThingGroup
+import at.intros.api.models.User
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ConnectionSyncRepository(
+    private val containerRepository: ContainerRepository,
+    private val thingRepository: ThingRepository,
+    private val leadsRepository: LeadsRepository,
+    private val ioCoroutineContext: CoroutineContext = Dispatchers.IO,
+) : ConnectionDataSource {
+
+    override suspend fun fetchConnection(
+        connectionId: Long,
+        status: String,
+        onConnection: (Connection, Boolean, Long) -> Unit,
+        callback: (String) -> String
+    ) {
+        // Only the exact status "yes" loads the accepted connection; any other value, including a
+        // different case, loads the pending one.
+        val connection = if (status == "yes") {
+            thingRepository.loadAcceptedConnection(connectionId, callback)
+        } else {
+            thingRepository.loadPendingConnection(connectionId, callback)
+        }
+        connection?.let {
+            onConnection(it, status == "yes", connectionId)
+        }
+    }
+
+    override suspend fun loadUser(
+        userId: Long,
+        userCallback: (String, String) -> Unit,
+        onUpdate: (ConnectionUpdate) -> Unit,
+        connectionCallback: (String) -> String,
+        contactInfoCallback: (String) -> String
+    ): User? {
+        val user = thingRepository.loadUser(userId, userCallback)
+        // The update is delivered only when a user was loaded; null is still returned to the
+        // caller.
+        user?.let {
+            deliverConnectionUpdate(
+                userId = userId,
+                canSwype = it.isCanSwipe,
+                iAmFree = it.isUser,
+                onUpdate = onUpdate,
+                connectionCallback = connectionCallback,
+                contactInfoCallback = contactInfoCallback
+            )
+        }
+        return user
+    }
+
+    override suspend fun deliverConnectionUpdate(
+        userId: Long,
+        canSwype: Boolean?,
+        iAmFree: Boolean,
+        onUpdate: (ConnectionUpdate) -> Unit,
+        connectionCallback: (String) -> String,
+        contactInfoCallback: (String) -> String
+    ) {
+        val unreadMessages = thingRepository.loadContactInfo(userId, contactInfoCallback)
+        val multiStatus = thingRepository.loadConnection(userId, connectionCallback)
+        onUpdate(
+            ConnectionUpdate(
+                unread = unreadMessages,
+                multiStatus = multiStatus,
+                canSwype = canSwype,
+                iAmFree = iAmFree
+            )
+        )
+    }
+
+    override suspend fun loadThings(
+        userId: Long,
+        status: String?,
+        swipe: Boolean?,
+        event: String?,
+        callback: (String) -> String,
+        errorCallback: (String) -> String
+    ): Any? {
+        // Only swipe == true picks swipe things; null and false both load plain things. The status
+        // must not be null, since !! throws otherwise.
+        return if (swipe == true) {
+            thingRepository.loadSwipeThings(userId, status!!, event, callback, errorCallback)
+        } else {
+            thingRepository.loadPlainThings(userId, status!!, event, callback, errorCallback)
+        }
+    }
+
+    override suspend fun dispatchLeadResult(
+        user: User,
+        onResult: (Pair<Boolean, String>) -> Unit,
+        defaultValue: String,
+        formatMode: (String) -> String
+    ) {
+        // onResult runs on ioCoroutineContext, not the caller's context. It is called exactly
+        // once, with true only for a user with isUser, a non-empty key and containerIdShare
+        // "hybrid"; otherwise it gets defaultValue.
+        withContext(ioCoroutineContext) {
+            containerRepository.loadContainer()
+                ?.let { container ->
+                    container.key
+                        ?.takeIf { user.isUser && it.isNotEmpty() && container.containerIdShare == "hybrid" }
+                }
+                ?.let { key ->
+                    onResult(Pair(true, resolveAccessMode(user, key, formatMode)))
+                    true
+                }
+                ?: run {
+                    onResult(Pair(false, defaultValue))
+                    false
+                }
+        }
+    }
+
+    override suspend fun loadAcceptedThings(
+        userId: Long,
+        swipe: Boolean?,
+        event: String?,
+        callback: (String) -> String,
+        errorCallback: (String) -> String
+    ): Any? {
+        return if (swipe == true) {
+            thingRepository.loadSwipeThings(userId, "yes", event, callback, errorCallback)
+        } else {
+            thingRepository.loadPlainThings(userId, "yes", event, callback, errorCallback)
+        }
+    }
+
+    override suspend fun syncLeads(
+        userId: Long,
+        onResult: (Boolean) -> Unit,
+        onUnauthorized: (String) -> Unit,
+        onSearch: (String) -> Unit
+    ) {
+        requestLeads(userId, onResult, onUnauthorized, onSearch)
+    }
+
+    /**
+     * The caller's onUnauthorized arrives as searchId and is forwarded as onUnauthorized, and
+     * onSearch likewise, so the mapping stays intact.
+     */
+    private suspend fun requestLeads(
+        id: Long,
+        onResult: (Boolean) -> Unit,
+        searchId: (String) -> Unit,
+        unauthorized: (String) -> Unit,
+    ) {
+        leadsRepository.fetchLeads(id, onSuccess = {
+            onResult(true)
+        }, onFailure = {
+            onResult(false)
+        }, onUnauthorized = searchId, onSearch = unauthorized)
+    }
+
+    private fun resolveAccessMode(
+        user: User,
+        key: String,
+        formatMode: (String) -> String
+    ): String {
+        // A null or empty group list goes straight to the key-based fallback.
+        return user.groups
+            ?.takeIf { it.isNotEmpty() }
+            ?.resolveFromGroups(
+                fallback = key,
+                formatMode = formatMode
+            )
+            ?: fallbackMode(key, formatMode)
+    }
+
+    private fun fallbackMode(key: String, formatMode: (String) -> String): String {
+        return if (key.isAllowedMode()) formatMode(key) else formatMode(key)
+    }
+
+    private fun List<ThingGroup>.resolveFromGroups(
+        fallback: String,
+        formatMode: (String) -> String
+    ): String {
+        // Speed networking groups are skipped; the first other group with an allowed access mode wins
+        for (group in this) {
+            // Any value other than 1 counts as a regular group.
+            if (group.isSpeedNetworkingGroup != 1) {
+                // A missing access counts as "virtual", which is allowed, so the first non-speed
+                // group always wins. Only a group whose access is set to an unlisted mode is
+                // skipped.
+                val access = group.access ?: "virtual"
+                if (access.isAllowedMode()) {
+                    return formatMode(access)
+                }
+            }
+        }
+        return formatMode(fallback)
+    }
+
+    private fun String.isAllowedMode(): Boolean =
+        this in allowedAccessModes
+
+    companion object {
+
+        /**
+         * Access modes accepted when evaluating group membership
+         */
+        private val allowedAccessModes = listOf(
+            "hybrid",
+            "in_person",
+            "virtual"
+        )
+    }
+
+}

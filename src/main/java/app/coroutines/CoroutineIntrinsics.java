@@ -1,0 +1,39 @@
+package app.coroutines;
+
+import functions.Function1;
+import functions.Function2;
+
+import continuation.Continuation;
+
+/**
+ * A static entry point that only delegates to CoroutineIntrinsicsJvm and CoroutineIntrinsicsBase
+ * and adds no logic of its own.
+ */
+public abstract class CoroutineIntrinsics extends CoroutineIntrinsicsBase {
+
+	public static Continuation createCoroutine(
+			final Function1 createCoroutine,
+			final Continuation completion
+	) {
+		return CoroutineIntrinsicsJvm.createCoroutine(createCoroutine, completion);
+	}
+
+	public static Continuation createCoroutineWithReceiver(
+			final Function2 createCoroutine,
+			final Object receiver,
+			final Continuation completion
+	) {
+		return CoroutineIntrinsicsJvm.createCoroutineWithReceiver(createCoroutine, receiver, completion);
+	}
+
+	public static Continuation intercepted(final Continuation continuation) {
+		return CoroutineIntrinsicsJvm.intercepted(continuation);
+	}
+
+	/**
+	 * The same constant is returned every time, so callers can compare it with ==.
+	 */
+	public static Object getCOROUTINE_SUSPENDED() {
+		return CoroutineIntrinsicsBase.getCOROUTINE_SUSPENDED();
+	}
+}

@@ -1,0 +1,11 @@
+package app.coroutines;
+
+abstract class CoroutineIntrinsicsBase extends CoroutineIntrinsicsJvm {
+
+	/**
+	 * A single enum constant, so identity comparison with == is reliable.
+	 */
+	public static Object getCOROUTINE_SUSPENDED() {
+		return CoroutineSingletons.COROUTINE_SUSPENDED;
+	}
+}

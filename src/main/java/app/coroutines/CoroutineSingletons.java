@@ -1,0 +1,19 @@
+package app.coroutines;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum CoroutineSingletons {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED;
+
+    /**
+     * This is built once, because values() returns a fresh array on every call.
+     */
+    private static final EnumEntries<CoroutineSingletons> entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<CoroutineSingletons> getEntries() {
+        return entries;
+    }
+}

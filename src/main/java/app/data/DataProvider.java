@@ -1,0 +1,20 @@
+package app.data;
+
+import app.model.ContainerModel;
+
+import at.intros.api.models.ConfigCallResultApplication;
+import at.intros.api.models.cpf.CpfData;
+
+import java.util.List;
+
+import oi.Continuation;
+
+public interface DataProvider {
+	void clearNotifications();
+	void clearAccessToken();
+	Object resetOnboarding(Continuation<Object> continuation);
+	void storeUser(ContainerModel container);
+	boolean saveConfig(ConfigCallResultApplication configCallResultApplication);
+	void saveOnboardingMetadata(List<CpfData> cpfExtraData);
+	List<CpfData> getOnboardingMetadata();
+}

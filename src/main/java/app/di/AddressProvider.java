@@ -1,0 +1,14 @@
+package app.di;
+
+import app.callbacks.IdNameHandler;
+import checks.Preconditions;
+
+public abstract class AddressProvider implements inject.ClassLookup {
+  /**
+   * Takes no inputs but the module. Returns an IdNameHandler from provideSettingsRepository.
+   */
+  public static IdNameHandler provideAddress(AppModule appModule) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideSettingsRepository());
+  }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import app.download.FileDownloader;
+import downloads.DownloadRepository;
+import checks.Preconditions;
+
+public abstract class AnalyticsProvider implements inject.ClassLookup {
+  /**
+   * The parameter named fileDownloaderProvider is a FileDownloader and is passed straight through.
+   */
+  public static DownloadRepository provideAnalytics(AppModule appModule, FileDownloader fileDownloaderProvider) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideDownloadRepository(fileDownloaderProvider));
+  }
+}

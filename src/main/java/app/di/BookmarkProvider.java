@@ -1,0 +1,19 @@
+package app.di;
+
+import app.analytics.AnalyticsRepository;
+import app.analytics.CalendarAlarmRepository;
+import app.config.ApplicationRepository;
+import app.login2.UserRepository;
+import checks.Preconditions;
+import calendar.CalendarUseCase;
+
+public abstract class BookmarkProvider implements inject.ClassLookup {
+  /**
+   * A calendar provider variant. It forwards the same four inputs in order and returns a
+   * CalendarAlarmRepository.
+   */
+  public static CalendarAlarmRepository provideBookmark(AppModule appModule, AnalyticsRepository categoryRepository, ApplicationRepository configRepository, UserRepository localUserInfo, CalendarUseCase bookmarkUseCase) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideCalendarAlarmRepository(categoryRepository, configRepository, localUserInfo, bookmarkUseCase));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import android.content.Context;
+
+import app.data.DataProvider;
+import app.user.OnboardingRepository;
+import language.LanguageRepository;
+import checks.Preconditions;
+
+public abstract class CacheProvider implements inject.ClassLookup {
+  /**
+   * Builds a DataProvider from the Context, the LanguageRepository and the OnboardingRepository
+   * type that CouponProvider returns.
+   */
+  public static DataProvider provideCache(AppModule appModule, Context context, LanguageRepository languageRepository, OnboardingRepository couponCodeUseCase) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideSplashRepository(context, languageRepository, couponCodeUseCase));
+  }
+}

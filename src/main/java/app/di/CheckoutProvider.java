@@ -1,0 +1,17 @@
+package app.di;
+
+import app.connections.ThingRepository;
+import app.login2.UserRepository;
+import app.meeting.MeetingApi;
+import app.meeting.MeetingStatusActions;
+import checks.Preconditions;
+
+public abstract class CheckoutProvider implements inject.ClassLookup {
+  /**
+   * The gameUseCase parameter is a ThingRepository. It is forwarded last, after the MeetingApi.
+   */
+  public static MeetingStatusActions provideCheckout(AppModule appModule, UserRepository localUserInfo, MeetingApi meetingRepository, ThingRepository gameUseCase) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideMeetingDetailRepository(localUserInfo, meetingRepository, gameUseCase));
+  }
+}

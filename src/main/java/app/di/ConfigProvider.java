@@ -1,0 +1,15 @@
+package app.di;
+
+import checks.Preconditions;
+import calendar.CalendarUseCase;
+
+public abstract class ConfigProvider implements inject.ClassLookup {
+  /**
+   * Takes no inputs but the module. All six calendar providers take the CalendarUseCase type
+   * returned here.
+   */
+  public static CalendarUseCase provideConfig(AppModule appModule) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideCalendarUseCase());
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.login2.UserRepository;
+import at.intros.api.RestApi;
+import ratings.RatingRepository;
+import checks.Preconditions;
+
+public abstract class ContactProvider implements inject.ClassLookup {
+  /**
+   * Returns the RatingRepository type that ReturnsProvider takes. The two inputs are forwarded in
+   * order.
+   */
+  public static RatingRepository provideContact(AppModule appModule, UserRepository localUserInfo, RestApi restApi) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideRatingRepository(localUserInfo, restApi));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import app.agenda.filter.FilterState;
+import app.agenda.filter.ScheduleRepository;
+import app.login2.UserRepository;
+import language.LanguageRepository;
+import checks.Preconditions;
+
+public abstract class DeliveryProvider implements inject.ClassLookup {
+  /**
+   * Returns the FilterState type that PricingProvider takes. ScheduleRepository is the type
+   * CatalogProvider returns.
+   */
+  public static FilterState provideDelivery(AppModule appModule, UserRepository localUserInfo, ScheduleRepository eventProgramFilterRepository, LanguageRepository languageRepository) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideEventProgramFilterUseCase(localUserInfo, eventProgramFilterRepository, languageRepository));
+  }
+}

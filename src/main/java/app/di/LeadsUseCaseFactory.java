@@ -1,0 +1,18 @@
+package app.di;
+
+import at.intros.api.NetworkInfo;
+
+import app.team.LeadsRepository;
+import app.team.LeadsUseCase;
+
+import app.inject.ClassLookup;
+import app.util.Preconditions;
+
+/**
+ * Arguments pass through unchanged, and each call yields a new LeadsUseCaseImpl.
+ */
+public abstract class LeadsUseCaseFactory implements ClassLookup {
+	public static LeadsUseCase get(final AppModule module, final LeadsRepository leadsRepository, final NetworkInfo networkInfo) {
+		return Preconditions.checkNotNull(module.provideLeadsUseCase(leadsRepository, networkInfo));
+	}
+}

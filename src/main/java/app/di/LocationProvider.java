@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import app.login2.UserRepository;
+import app.login2.UserSessionStore;
+import checks.Preconditions;
+
+public abstract class LocationProvider implements inject.ClassLookup {
+  /**
+   * Forwards the Context and the UserRepository, in that order, to provideUserSessionStore.
+   * Nothing is cached here.
+   */
+  public static UserSessionStore provideLocation(AppModule appModule, Context context, UserRepository localUserInfo) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideUserSessionStore(context, localUserInfo));
+  }
+}

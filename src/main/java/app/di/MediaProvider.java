@@ -1,0 +1,18 @@
+package app.di;
+
+import app.login2.UserRepository;
+import app.meeting.MeetingApi;
+import at.intros.api.RestApi;
+import com.zenredor.database.GripDatabase;
+import checks.Preconditions;
+
+public abstract class MediaProvider implements inject.ClassLookup {
+  /**
+   * Returns the MeetingApi type that ChatProvider, CheckoutProvider, SubscriptionProvider and
+   * InvoiceProvider all take.
+   */
+  public static MeetingApi provideMedia(AppModule appModule, UserRepository localUserInfo, RestApi restApi, GripDatabase gripDatabase) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideMeetingRepository(localUserInfo, restApi, gripDatabase));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import app.launcher.TranslationLoader;
+import at.intros.api.RestApi;
+import appconfig.AppConfig;
+import language.LanguageRepository;
+import checks.Preconditions;
+
+public abstract class MessagingProvider implements inject.ClassLookup {
+  /**
+   * Returns a TranslationLoader from provideConfigRepository. RestApi, LanguageRepository and
+   * AppConfig pass through in that order.
+   */
+  public static TranslationLoader provideMessaging(AppModule appModule, RestApi restApi, LanguageRepository languageRepository, AppConfig appProperties) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideConfigRepository(restApi, languageRepository, appProperties));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.agenda.filter.MeetingFilter;
+import checks.Preconditions;
+
+public abstract class NotificationProvider implements inject.ClassLookup {
+  /**
+   * Takes no inputs but the module. ChatProvider takes the MeetingFilter type returned here.
+   */
+  public static MeetingFilter provideNotification(AppModule appModule) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideMeetingFilterUseCase());
+  }
+}

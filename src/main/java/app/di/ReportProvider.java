@@ -1,0 +1,18 @@
+package app.di;
+
+import app.login2.UserRepository;
+import app.dorviro.DorviRoSource;
+import at.intros.api.RestApi;
+import com.zenredor.database.GripDatabase;
+import checks.Preconditions;
+
+public abstract class ReportProvider implements inject.ClassLookup {
+  /**
+   * Forwards UserRepository, RestApi and GripDatabase in order to provideSchedulerRepository, and
+   * returns a DorviRoSource.
+   */
+  public static DorviRoSource provideReport(AppModule appModule, UserRepository localUserInfo, RestApi schedulerWebService, GripDatabase gripDatabase) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideSchedulerRepository(localUserInfo, schedulerWebService, gripDatabase));
+  }
+}

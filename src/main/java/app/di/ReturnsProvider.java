@@ -1,0 +1,16 @@
+package app.di;
+
+import app.login2.UserRepository;
+import ratings.RatingRepository;
+import ratings.RatingUseCase;
+import checks.Preconditions;
+
+public abstract class ReturnsProvider implements inject.ClassLookup {
+  /**
+   * Takes the RatingRepository type that ContactProvider returns, along with the UserRepository.
+   */
+  public static RatingUseCase provideReturns(AppModule appModule, UserRepository localUserInfo, RatingRepository ratingRepository) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideRatingUseCase(localUserInfo, ratingRepository));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import app.login2.UserRemoteSource;
+import at.intros.api.RestApi;
+import checks.Preconditions;
+
+public abstract class SettingsProvider implements inject.ClassLookup {
+  /**
+   * Returns the UserRemoteSource that provideUserRemoteSource builds from the RestApi alone.
+   */
+  public static UserRemoteSource provideSettings(AppModule appModule, RestApi restApi) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideUserRemoteSource(restApi));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.eventprogram.EventProgramRepository;
+import app.login2.UserRepository;
+import at.intros.api.RestApi;
+import checks.Preconditions;
+
+public abstract class TrackingProvider implements inject.ClassLookup {
+  /**
+   * The RestApi arrives as eventProgramWebService. PricingProvider takes the
+   * EventProgramRepository type returned here.
+   */
+  public static EventProgramRepository provideTracking(AppModule appModule, UserRepository localUserInfo, RestApi eventProgramWebService) {
+    return Preconditions.checkNotNullFromProvides(
+        appModule.provideEventProgramRepository(localUserInfo, eventProgramWebService));
+  }
+}

@@ -1,0 +1,22 @@
+package app.leads.notes;
+
+import android.content.Context;
+
+import events.grip.ngashow.R;
+
+/**
+ * Reads the lead image size in pixels from the leads_image_size dimension each time it is invoked.
+ */
+final class ImageSizeProvider extends xi.o_2 implements wi.a_2 {
+    final Context context;
+
+    ImageSizeProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Integer invoke() {
+        return this.context.getResources().getDimensionPixelSize(R.dimen.leads_image_size);
+    }
+}

@@ -1,0 +1,242 @@
+package app.leads.notes;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenredor.App;
+
+import m1.s0_2;
+
+import model.Lead;
+
+import app.image.DateFormatter;
+import app.image.ImageLoader;
+import app.ui.binding.LeadItemBinding;
+import app.ui.tint.TypefaceExtensions;
+import app.ui.tint.ViewExtensionsKt;
+import app.ui.tint.ViewUtils;
+
+/**
+ * Adapter for lead rows. Items come from N(position) and may be null, and rows count as the same
+ * lead when their ids match.
+ */
+public final class LeadsAdapter extends s0_2 {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * One diff callback instance is shared by all adapters; it keeps no state.
+     */
+    private static final LeadsDiffCallback diffCallback = new LeadsDiffCallback();
+    private final wi.l_2 onUserNameClicked;
+    private final wi.p_2 onMenuOpened;
+    private final wi.l_2 onTextLongPressed;
+    private final ji.h_2 imageSize$delegate;
+    private int textColor;
+    private int backgroundColor;
+    private int cornerRadius;
+
+    public LeadsAdapter(Context context, wi.l_2 onUserNameClicked, wi.p_2 onMenuOpened, wi.l_2 onTextLongPressed) {
+        super(diffCallback, null, null, 6, null);
+        this.onUserNameClicked = onUserNameClicked;
+        this.onMenuOpened = onMenuOpened;
+        this.onTextLongPressed = onTextLongPressed;
+        // The size comes from ImageSizeProvider, which keeps this context and reads the
+        // leads_image_size dimension from it.
+        this.imageSize$delegate = ji.i_2.b(new ImageSizeProvider(context));
+    }
+
+    private final int getImageSize() {
+        return ((Number)this.imageSize$delegate.getValue()).intValue();
+    }
+
+    public void bindLead(LeadViewHolder holder, int position) {
+        Lead lead = (Lead)this.N(position);
+        // A null item leaves the holder with its previous content and tag, so its clicks still
+        // report the lead last bound to it.
+        if (lead == null) {
+            return;
+        }
+        holder.getBinding().textUser.setText(lead.getUserName());
+        holder.getBinding().textDate.setText(DateFormatter.getInstance().format(lead.getDate()));
+        holder.getBinding().textMessage.setText(lead.getMessage());
+        ImageView imageView = holder.getBinding().imageUser;
+        this.loadUserImage(imageView, lead.getImageUrl(), lead.getUserName());
+        View imageMenu = holder.getBinding().imageMenu;
+        imageMenu.setVisibility(lead.isMenuVisible() ? 0 : 8);
+        // The lead is stored as the root view's tag, and every click handler reads it back from
+        // there instead of using the adapter position.
+        holder.getBinding().getRoot().setTag(lead);
+    }
+
+    @Override
+    public LeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LeadItemBinding leadItemBinding = LeadItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        // textColor and backgroundColor are fixed in each holder when it is created; only
+        // cornerRadius is read again at bind time.
+        return new LeadViewHolder(leadItemBinding, this.backgroundColor, this.textColor, this.onUserNameClicked, this.onMenuOpened, this.onTextLongPressed);
+    }
+
+    /**
+     * Holders that already exist keep their old colors, because they apply colors only in their
+     * constructor. The new corner radius is used from the next image load.
+     */
+    public final void updateStyle(int textColor, int backgroundColor, int cornerRadius) {
+        this.textColor = textColor;
+        this.backgroundColor = backgroundColor;
+        this.cornerRadius = cornerRadius;
+        this.p();
+    }
+
+    private final void loadUserImage(ImageView imageView, String imageUrl, String name) {
+        // The image is sized from the dimension resource and rounded with the current
+        // cornerRadius. The user name is passed along with the URL.
+        ImageLoader.loadImage$default(ImageLoader.instance, imageView, imageUrl, name, this.getImageSize(), this.cornerRadius, null, null, false, 224, null);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindLead((LeadViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(xi.h_2 marker) {
+            this();
+        }
+    }
+
+    private static final class LeadsDiffCallback
+            extends DiffUtil.ItemCallback {
+        public boolean contentsMatch(Lead oldItem, Lead newItem) {
+            return xi.n_2.a(oldItem, newItem);
+        }
+
+        public boolean itemsMatch(Lead oldItem, Lead newItem) {
+            // Two leads are the same item when their ids match; contents are compared separately.
+            return oldItem.getId() == newItem.getId();
+        }
+
+        /**
+         * a must stay the contents check and b the identity check.
+         */
+        @Override
+        public boolean a(Object oldItem, Object newItem) {
+            return this.contentsMatch((Lead) oldItem, (Lead) newItem);
+        }
+
+        @Override
+        public boolean b(Object oldItem, Object newItem) {
+            return this.itemsMatch((Lead) oldItem, (Lead) newItem);
+        }
+    }
+
+    /**
+     * Fonts, colors and click listeners are set once here, while the per-lead data comes from
+     * bindLead through the root tag.
+     */
+    public static final class LeadViewHolder
+            extends RecyclerView.ViewHolder {
+        private final int textColor;
+        private final int backgroundColor;
+        private final LeadItemBinding binding;
+
+        private final LeadItemBinding applyStyle() {
+            LeadItemBinding leadItemBinding = this.binding;
+            ViewUtils.setTextColor(this.textColor, leadItemBinding.textUser, leadItemBinding.textMessage);
+            ViewUtils.setImageTint(this.textColor, leadItemBinding.imageMenu);
+            TextView textView = leadItemBinding.textDate;
+            ViewExtensionsKt.applyTextColor$default(textView, this.textColor, 0, 0.0f, 6, null);
+            leadItemBinding.textMessage.setBackgroundColor(this.backgroundColor);
+            return leadItemBinding;
+        }
+
+        public final LeadItemBinding getBinding() {
+            return this.binding;
+        }
+
+        public LeadViewHolder(LeadItemBinding binding, int backgroundColor, int textColor, wi.l_2 onUserNameClicked,
+                              wi.p_2 onMenuOpened, wi.l_2 onTextLongPressed) {
+            // Name and avatar clicks share this handler. It reports the lead from the root tag and
+            // does nothing before the first bind.
+            super(binding.getRoot());
+            final class LeadClickHandler extends xi.o_2 implements wi.l_2 {
+                LeadClickHandler() {
+                    super(1);
+                }
+
+                public final void handleClick(View view) {
+                    Object tag = LeadViewHolder.this.getBinding().getRoot().getTag();
+                    Lead lead = tag instanceof Lead ? (Lead) tag : null;
+                    if (lead != null) {
+                        onUserNameClicked.invoke(lead);
+                    }
+                }
+
+                @Override
+                public Object invoke(Object object) {
+                    this.handleClick((View) object);
+                    return ji.w_2.a;
+                }
+            }
+            this.binding = binding;
+            this.backgroundColor = backgroundColor;
+            this.textColor = textColor;
+            App.Companion companion = App.Companion;
+            Typeface typeface = companion.getInstance().getLatoBold();
+            TextView[] boldViews = new TextView[1];
+            TextView textView = binding.textUser;
+            boldViews[0] = textView;
+            TypefaceExtensions.applyTypeface(typeface, boldViews);
+            Typeface regularTypeface = companion.getInstance().getLatoRegular();
+            TextView[] regularViews = new TextView[2];
+            TextView textDate = binding.textDate;
+            regularViews[0] = textDate;
+            TextView textMessage = binding.textMessage;
+            regularViews[1] = textMessage;
+            TypefaceExtensions.applyTypeface(regularTypeface, regularViews);
+            LeadClickHandler leadClickHandler = new LeadClickHandler();
+            binding.textUser.setOnClickListener(view -> LeadViewHolder.onUserClick(leadClickHandler, view));
+            binding.imageUser.setOnClickListener(view -> LeadViewHolder.onImageClick(leadClickHandler, view));
+            binding.imageMenu.setOnClickListener(view -> LeadViewHolder.onMenuClick(LeadViewHolder.this, onMenuOpened, view));
+            binding.textMessage.setOnLongClickListener(view -> LeadViewHolder.onMessageLongClick(LeadViewHolder.this, onTextLongPressed, view));
+            // Style is applied only here, so later color changes reach new holders only.
+            this.applyStyle();
+        }
+
+        private static final void onUserClick(wi.l_2 handler, View view) {
+            handler.invoke(view);
+        }
+
+        private static final void onImageClick(wi.l_2 handler, View view) {
+            handler.invoke(view);
+        }
+
+        private static final void onMenuClick(LeadViewHolder holder, wi.p_2 onMenuOpened, View view) {
+            Object tag = holder.binding.getRoot().getTag();
+            Lead lead = tag instanceof Lead ? (Lead) tag : null;
+            if (lead != null) {
+                onMenuOpened.o(view, lead);
+            }
+        }
+
+        private static final boolean onMessageLongClick(LeadViewHolder holder, wi.l_2 onTextLongPressed, View view) {
+            Object tag = holder.binding.getRoot().getTag();
+            Lead lead = tag instanceof Lead ? (Lead) tag : null;
+            if (lead != null) {
+                // The visible message text is passed on, not the Lead itself.
+                onTextLongPressed.invoke(holder.binding.textMessage.getText().toString());
+            }
+            // true is returned even when no lead is bound, so the long press is always consumed.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.listfilter;
+
+import filter.FilterBlockView;
+
+/**
+ * Callback that receives a filter block's state, or a reset with no arguments.
+ */
+public interface ListExpandedListener {
+
+    void setState(FilterBlockView filterBlockView);
+
+    void reset();
+}

@@ -1,0 +1,26 @@
+package app.listfilter;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the view model store for the owner held in the shared lazy. Store, extras and factory
+ * all come from that one owner.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+   final Lazy owner;
+
+   public ViewModelStoreProvider(Lazy owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public final ViewModelStore invoke() {
+      return FragmentViewModelLazyKt.a(this.owner).getViewModelStore();
+   }
+}

@@ -1,0 +1,53 @@
+package app.meeting;
+
+import androidx.lifecycle.LiveData;
+
+import at.intros.api.models.Location;
+import at.intros.api.models.Timeslot;
+import at.intros.api.models.meeting.MeetingDate;
+
+import java.util.ArrayList;
+
+import wi.l_2;
+import wi.a_2;
+import oi.d_2;
+
+public interface MeetingRepository {
+
+    MeetingDate getMeetingDate();
+    void setMeetingDate(MeetingDate meetingDate);
+    LiveData getMeetingDateLive();
+    LiveData getMeetingTimeLive();
+    LiveData getMeetingStatusLive();
+
+    void setTimeslot(Timeslot timeslot);
+
+    /**
+     * The setter takes a nullable Integer, while getMeetingDuration returns a plain int.
+     */
+    void setMeetingDuration(Integer duration);
+    int getMeetingDuration();
+    boolean isDurationValid(int duration);
+    boolean isTimeValid(int time);
+
+    /**
+     * Unlike createMeeting, this takes an existing meeting id and has no token-error callback.
+     */
+    Object updateMeeting(Integer meetingId, Long startMillis, Long endMillis, String message,
+                         l_2 onSuccess, a_2 onServerError, a_2 onNetworkError, d_2 continuation);
+    Object createMeeting(Long startMillis, Long endMillis, String message,
+                         l_2 onSuccess,a_2 onServerError,
+                         a_2 onNetworkError, a_2 onTokenError, d_2 continuation);
+
+    Object loadMeeting(Long startMillis, Integer containerId, String locale, d_2 continuation);
+    void setMeetingTime(Integer startMinutes);
+    void setMeetingLocation(Location location);
+
+    boolean isStatusAllowed(int status);
+
+    void setMeetingId(Integer meetingId);
+    /**
+     * Returns a raw ArrayList, so this interface does not fix the element type.
+     */
+    ArrayList getMeetingList();
+}

@@ -1,0 +1,530 @@
+package app.meeting.picker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import at.intros.api.models.Location
+import at.intros.api.models.Timeslot
+import at.intros.api.models.User
+import at.intros.api.models.meeting.MeetingDate
+import at.intros.api.models.meeting.MeetingLimitInfo
+import com.zenredor.App
+import com.zenredor.data.model.Translation
+import com.zenredor.ui.main.MainFragmentActivity
+import com.zenredor.ui.main.menu.schedule.meeting.CreateMeetingViewModel
+import events.grip.ngashow.R
+import gd.ThemeColors
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.ui.binding.CreateMeetingBinding
+import app.ui.binding.DialogMeetingLimitBinding
+import app.ui.tint.StringUtils
+import app.ui.tint.TextViewTypefaceHelper
+import app.ui.tint.ToastUtils
+import app.ui.tint.ViewUtils
+import app.ui.tint.setScrollbarThumbColor
+import app.image.ImageLoader
+import app.image.ImageScale
+
+class CreateMeetingFragment : HiltFragmentBaseA() {
+
+  companion object {
+    private const val EXTRA_USER       = "user"
+    private const val EXTRA_RESCHEDULE = "reschedule"
+    private const val EXTRA_MEETING_ID = "ARGS_MEETING_ID"
+  }
+
+  private lateinit var binding: CreateMeetingBinding
+
+  private val viewModel by viewModels<CreateMeetingViewModel>()
+
+  private var isReschedule: Boolean      = false
+  private var user: User?                = null
+  private var meetingId: Int?            = null
+
+  // region Lifecycle
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Without arguments the screen opens as a new meeting request.
+    isReschedule = arguments?.getBoolean(EXTRA_RESCHEDULE) ?: false
+    // as? gives null both when the key is missing and when the value is not a User;
+    // loadUserAvailability then skips loading.
+    user         = arguments?.getSerializable(EXTRA_USER) as? User
+    // getInt yields 0 when the key is absent, so meetingId is null only when there are no
+    // arguments at all; a missing id reaches the view model as 0.
+    meetingId    = arguments?.getInt(EXTRA_MEETING_ID)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View = CreateMeetingBinding.inflate(inflater, container, false).also { binding = it }.root
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    registerPersonalMessageListener()
+
+    setupView()
+    bindViewModel()
+    bindClickListeners()
+
+    // Runs after bindViewModel, so every observer is in place before loading starts.
+    loadUserAvailability()
+  }
+  // endregion
+
+  // region Setup
+  private fun setupView() = with(binding) {
+
+    applyThemeColors()
+    updateUserHeader()
+
+  }
+
+  private fun updateUserHeader() {
+    binding.userName.text      = user?.name
+    binding.userJobTitle.text  = user?.headline
+
+    // Without a picture URL, the placeholder drawable is loaded instead.
+    user?.pictureUrl?.let {
+      ImageLoader.loadUrl(binding.userPicture, it, ImageScale.CIRCLE, true)
+    } ?: ImageLoader.loadResource(
+      binding.userPicture, R.drawable.ic_image_placeholder,
+      ImageScale.NONE, true
+    )
+  }
+  // endregion
+
+  // region Book Slots / Slots
+  private fun loadUserAvailability() {
+    val userId = user?.id ?: return
+    // The LiveData only becomes active while it has an observer, so the empty lambda is what keeps
+    // it running for the view's lifetime.
+    viewModel.loadTimeslots(userId, meetingId).observe(viewLifecycleOwner) {}
+  }
+  // endregion
+
+  // region ViewModel Observation
+  private fun bindViewModel() {
+    viewModel.container.observe(viewLifecycleOwner) { c -> applyTheme(c?.themeColors) }
+    viewModel.user.observe(viewLifecycleOwner) {}
+    viewModel.translations.observe(viewLifecycleOwner) { t -> applyTranslations(t) }
+    viewModel.loading.observe(viewLifecycleOwner) { loading ->
+      binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+    viewModel.meetingDates.observe(viewLifecycleOwner) { date -> bindDate(date) }
+    viewModel.timeslots.observe(viewLifecycleOwner) { timeslot -> bindTimeslot(timeslot) }
+    viewModel.locations.observe(viewLifecycleOwner) { location -> bindLocation(location) }
+    viewModel.events.observe(viewLifecycleOwner) {
+      refreshAll()
+    }
+    viewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
+      showError(msg)
+    }
+    viewModel.availableDates.observe(viewLifecycleOwner) { dates ->
+      binding.meetingLimitCount.apply {
+        // Only ever sets the badge to VISIBLE; a later zero or null count leaves the visibility as
+        // it was.
+        if ((dates?.pendingMeetingsLeft?: 0) > 0) {
+          visibility = View.VISIBLE
+          text = dates?.pendingMeetingsLeft?.toString()
+        }
+      }
+    }
+  }
+
+  private fun bindDate(date: MeetingDate?) = with(binding) {
+
+    // Runs on every date emission, including null, before the labels are refreshed.
+    viewModel.clearSelections(null)
+
+    // show the timezone when the container is available
+    if (viewModel.isContainerAvailable())
+      meetingDateTimezone.text = viewModel.getTimeZone()
+
+    // set the date string
+    meetingDateValue.text = date?.let { viewModel.formatDate(it) }
+      ?: viewModel.translations.value?.meetingsNewMeetingDatePlaceholder
+
+    // update the location picker state
+    updateSubmitButton()
+  }
+
+  private fun bindLocation(location: Location?) = with (binding) {
+    // A null location, or one without a name, falls back to the placeholder text.
+    meetingLocationValue.text = location?.locationName
+      ?: viewModel.translations.value?.meetingsNewMeetingLocationPlaceholder
+  }
+
+  private fun bindTimeslot(timeslot: Timeslot?) = with(binding) {
+
+    // select the first location of the timeslot
+    val location: Location? = timeslot?.locations?.get(0)
+    // A new timeslot always selects its first location at position 0; a null timeslot passes a
+    // null location.
+    viewModel.selectLocation(location, 0)
+
+    // set the time string
+    meetingTimeValue.text = if (timeslot == null)
+      viewModel.translations.value?.meetingsNewMeetingTimePlaceholder
+    else viewModel.formatTime(timeslot)
+
+    // show the timezone for a selected time
+    if (viewModel.isContainerAvailable() && timeslot != null) {
+      meetingTimeTimezone.visibility = View.VISIBLE
+      meetingTimeTimezone.text = "(${viewModel.getTimeZone()})"
+    } else meetingTimeTimezone.visibility = View.GONE
+
+    // update the location picker state
+    updateSubmitButton()
+  }
+
+  // the location picker is only usable once a date and a time are selected
+  private fun updateSubmitButton() = binding.meetingLocationContainer.apply {
+    val ready = viewModel.meetingDates.value != null && viewModel.timeslots.value != null
+    isEnabled = ready
+    alpha     = if (ready) 1.0f else 0.3f
+  }
+
+  /**
+   * The results go out before closeScreen, while this fragment is still attached;
+   * parentFragmentManager throws once it is detached.
+   */
+  private fun refreshAll() {
+    sendMeetingChangedResult()
+    requestMeetingList()
+    notifyObnoRelChanged()
+    closeScreen()
+  }
+  // endregion
+
+  // region Open Options Dialog
+  private fun showOptionsPicker(
+    type: String,
+    title: String,
+    bgColor: Int,
+    textColor: Int,
+    options: List<*>
+  ): MeetingOptionDialog? {
+    // Returns null without showing anything when the fragment is not attached to a context.
+    val ctx = context ?: return null
+    // The dialog is shown as soon as it is built; the caller only gets it back for reference.
+    return MeetingOptionDialog(
+      context = ctx,
+      type=type,
+      title = title,
+      bgColor = bgColor,
+      textColor = textColor,
+      isOptionEnabled = { index -> isOptionEnabled(type,index) },
+      onLocationSelected = { location, position -> viewModel.selectLocation(location, position) },
+      onDateSelected     = { date, position -> viewModel.selectDate(date, position) },
+      onTimeslotSelected = { timeslot, position -> viewModel.selectTimeslot(timeslot, position) },
+      onTimeFormat = { timeslot -> viewModel.formatTime(timeslot) },
+      onDateFormat = { date -> viewModel.formatDate(date) },
+      onDayClosed = { lifecycleScope.launch { delay(100) } },
+      options = options
+    ).also { it.show() }
+  }
+
+  // Location Dialog
+  private fun showLocationPicker() = showOptionsPicker(
+    type = "CREATE_MEETING_OPTIONS_TYPE_LOCATION",
+    title = viewModel.translations.value?.meetingsNewMeetingLocationPickerTitle?: "",
+    bgColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.containerColor),
+    textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.textColor),
+    options = viewModel.timeslots.value?.locations ?: emptyList()
+  )
+
+  // Date Dialog
+  private fun showDatePicker() = showOptionsPicker(
+    type = "CREATE_MEETING_OPTIONS_TYPE_DATE",
+    title = viewModel.translations.value?.meetingsNewMeetingDatePickerTitle?: "",
+    bgColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.containerColor),
+    textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.textColor),
+    options = viewModel.getSuggestions()
+  )
+
+  // Time Dialog
+  private fun showTimePicker() = showOptionsPicker(
+    type = "CREATE_MEETING_OPTIONS_TYPE_TIME",
+    title = viewModel.translations.value?.meetingsNewMeetingTimePickerTitle?: "",
+    bgColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.containerColor),
+    textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.textColor),
+    options = viewModel.meetingDates.value?.timeslots ?: emptyList()
+  )
+
+  // Meeting limit dialog
+  private fun showMeetingLimitDialog() {
+    viewModel.availableDates.observe(viewLifecycleOwner) { dates ->
+      val ctx = context ?: return@observe
+      // The dialog is created first so the close button's listener can dismiss it.
+      val dialog = AlertDialog.Builder(ctx).create()
+
+      val dialogBinding = buildLimitDialogView(dates)
+      dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
+
+      dialog.setView(dialogBinding.root)
+      dialog.show()
+    }
+  }
+
+  private fun buildLimitDialogView(dates: MeetingLimitInfo?) =
+    DialogMeetingLimitBinding.inflate(LayoutInflater.from(context)).apply {
+
+      // set typeface
+      TextViewTypefaceHelper.applyTypeface(App.instance.latoBold, title, closeButton)
+      TextViewTypefaceHelper.applyTypeface(App.instance.latoRegular,  text)
+
+    // set translations
+      closeButton.text  = viewModel.translations.value?.utilClose                 ?: ""
+      title.text        = viewModel.translations.value?.pendingMeetingTooltipTitle?: ""
+      text.text         = buildLimitTooltip(dates)
+    }
+
+  private fun buildLimitTooltip(dates: MeetingLimitInfo?): String {
+
+    val template = viewModel.translations.value?.pendingMeetingTooltip ?: ""
+
+    // Each placeholder is replaced literally in the translated template, e.g. "<requests_left> of
+    // <meeting_limit>" with 2 left and a limit of 5 gives "2 of 5".
+    return template.replace("<requests_left>", dates?.pendingMeetingsLeft.toString())
+      .replace("<meeting_limit>", dates?.pendingMeetingsLimit.toString())
+      .replace("<event_name>", viewModel.container.value?.eventName ?: "")
+  }
+  // endregion
+
+  // region Submit / Request Meeting
+  private fun submitMeeting() {
+    when {
+      // Date and start time are checked before location, and both failures show the same "fill out
+      // all fields" message; nothing is sent until all three are set.
+      viewModel.meetingDates.value?.date == null || viewModel.timeslots.value?.timeStart == null -> {
+        activity?.let { ctx ->
+          ToastUtils.showToast(
+            ctx, viewModel.translations.value?.meetingErrorFillOutAllFields ?: ""
+          )
+        }
+      }
+
+      viewModel.locations.value?.locationName == null -> {
+        activity?.let { ctx ->
+          ToastUtils.showToast(
+            ctx, viewModel.translations.value?.meetingErrorFillOutAllFields ?: ""
+          )
+        }
+      }
+
+      else -> if (isReschedule)
+        // Reschedule sends meetingId with the request; a new meeting only needs the user id and
+        // message.
+        viewModel.rescheduleMeeting(meetingId, user?.id, binding.personalMessage.text.toString())
+      else
+        viewModel.createMeeting(user?.id, binding.personalMessage.text.toString())
+    }
+  }
+  // endregion
+
+  // region Personal Message
+  private fun openMessageEditor() = MainFragmentActivity.showPersonalMessage(
+    binding.personalMessage.text.toString()
+  )
+
+  private fun registerPersonalMessageListener() {
+    // Tied to viewLifecycleOwner, so the listener is removed with the view and never writes into a
+    // destroyed binding. The request and bundle keys must match the ones the message editor sends.
+    parentFragmentManager.setFragmentResultListener(
+      "PERSONAL_MESSAGE_REQUEST_KEY",
+      viewLifecycleOwner
+    ) { _, bundle ->
+      val message: String? = bundle.getString("PERSONAL_MESSAGE_BUNDLE_KEY")
+      // A null or empty result clears the message rather than keeping the previous text.
+      binding.personalMessage.text = if (message.isNullOrEmpty()) "" else message
+    }
+  }
+  // endregion
+
+  // region Result Notifications
+  private fun sendMeetingChangedResult() {
+    val result = bundleOf("MEETING_CHANGED_BUNDLE_KEY" to user?.id)
+    parentFragmentManager.setFragmentResult("MEETING_CHANGED_REQUEST_KEY", result)
+  }
+
+  private fun requestMeetingList() {
+    val result = bundleOf("MEETING_LIST_FRAGMENT_GET_LIST_BUNDLE_KEY" to true)
+    // Uses the activity's manager rather than parentFragmentManager, so only a listener registered
+    // on the activity's manager receives it.
+    activity?.supportFragmentManager?.setFragmentResult(
+      "MEETING_LIST_FRAGMENT_GET_LIST_REQUEST_KEY",
+      result
+    )
+  }
+
+  private fun notifyObnoRelChanged() {
+    val result = bundleOf("THING_DETAILS_FRAGMENT_BUNDLE_KEY" to true)
+    parentFragmentManager.setFragmentResult("THING_DETAILS_FRAGMENT_KEY_DATA_CHANGED", result)
+  }
+  // endregion
+
+  // region Font Helpers
+  private fun applyThemeColors() = with(binding) {
+
+    TextViewTypefaceHelper.applyTypeface(App.instance.latoBold,
+      toolbarTitle,
+      meetingDateHeader,
+      meetingTimeHeader,
+      meetingLocationHeader,
+      requestMeetingButton,
+      personalMessageTitle
+    )
+
+    TextViewTypefaceHelper.applyTypeface(App.instance.latoRegular,
+      userName,
+      userJobTitle,
+      meetingDateValue,
+      meetingTimeValue,
+      meetingLocationValue,
+      personalMessage,
+      meetingDateTimezone,
+      meetingTimeTimezone
+    )
+  }
+  // endregion
+
+  // region Translations
+  private fun applyTranslations(translation: Translation) = with(binding) {
+    // The toolbar title and the submit button share the same text in each mode.
+    toolbarTitle.text           = if (isReschedule)
+      translation.meetingsRescheduleMeetingTitle
+    else translation.matchMutualRequestButton
+    meetingDateHeader.text      = translation.meetingsNewMeetingDateHeader
+    // Each translations emission puts the date, time and location labels back to their
+    // placeholders.
+    meetingDateValue.text       = translation.meetingsNewMeetingDatePlaceholder
+    meetingTimeHeader.text      = translation.meetingsNewMeetingTimeHeader
+    meetingTimeValue.text       = translation.meetingsNewMeetingTimePlaceholder
+
+    meetingLocationHeader.text  = translation.meetingsNewMeetingLocationHeader
+    meetingLocationValue.text   = translation.meetingsNewMeetingLocationPlaceholder
+    personalMessageTitle.text   = translation.meetingsNewMeetingCommentHeader
+    personalMessage.hint        = translation.meetingsNewMeetingCommentPlaceholder
+    requestMeetingButton.text   = if (isReschedule) translation.meetingsRescheduleMeetingTitle
+    else translation.matchMutualRequestButton
+  }
+  // endregion
+
+  // region Theme Colors
+  private fun applyTheme(themeColors: ThemeColors?) = with(binding) {
+    // A null themeColors still styles every view; each value then reaches parseColorOrDefault as
+    // null.
+    with(themeColors) {
+
+      toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(this?.toolbarColor))
+
+      ViewUtils.setTextColor(
+        StringUtils.parseColorOrDefault(this?.accentColor),
+        toolbarTitle,
+        meetingLimitCount
+      )
+
+      ViewUtils.setImageTint(
+        StringUtils.parseColorOrDefault(this?.accentColor),
+        backArrow
+      )
+
+      ViewUtils.setBackgroundTint(
+        StringUtils.parseColorOrDefault(this?.accentColor),
+        meetingLimitCount
+      )
+
+      ViewUtils.setBackgroundColor(
+        StringUtils.parseColorOrDefault(this?.containerColor),
+        scrollView,
+        progressBarContainer,
+        userPicture
+      )
+
+      ViewUtils.setBackgroundTint(
+        StringUtils.parseColorOrDefault(this?.textColor),
+        progressBar
+      )
+
+      ViewUtils.setTextColor(
+        StringUtils.parseColorOrDefault(this?.textColor),
+        userName,
+        userJobTitle,
+        personalMessageTitle,
+        personalMessage,
+        meetingDateHeader,
+        meetingDateValue,
+        meetingDateValue,
+        meetingDateValue,
+        meetingDateTimezone,
+        meetingTimeHeader,
+        meetingTimeValue,
+        meetingTimeTimezone,
+        meetingLocationHeader,
+        meetingLocationValue
+      )
+
+      personalMessage.setHintTextColor(StringUtils.parseColorOrDefault(this?.textColor))
+
+      ViewUtils.setBackgroundColor(
+          StringUtils.parseColorOrDefault(this?.textColor),
+          userSeparator,
+          personalMessageSeparator,
+          meetingDateSeparator,
+          meetingTimeSeparator,
+          locationSeparator
+      )
+
+      ViewUtils.setBackgroundTint(
+        StringUtils.parseColorOrDefault(this?.buttonColor),
+        requestMeetingButton
+      )
+
+      ViewUtils.setButtonTextColor(
+        StringUtils.parseColorOrDefault(this?.buttonTextColor),
+        requestMeetingButton
+      )
+
+      scrollView.setScrollbarThumbColor(
+        StringUtils.parseColorOrDefault(this?.buttonColor)
+      )
+
+
+    }
+  }
+  // endregion
+
+  // region Click Listeners
+  private fun bindClickListeners() = with(binding) {
+    personalMessageContainer.setOnClickListener { openMessageEditor() }
+
+    backArrow.setOnClickListener { MainFragmentActivity.getInstance().popBackStackSafely() }
+
+    requestMeetingButton.setOnClickListener {  submitMeeting() }
+
+    meetingLocationContainer.setOnClickListener {
+      showLocationPicker()
+    }
+    meetingDateContainer.setOnClickListener { showDatePicker() }
+    meetingTimeContainer.setOnClickListener { showTimePicker() }
+
+    meetingLimitCount.setOnClickListener { showMeetingLimitDialog() }
+  }
+  // endregion
+
+  // region Helper Functions
+  private fun isOptionEnabled(type: String, position: Int) = when (type) {
+    "CREATE_MEETING_OPTIONS_TYPE_LOCATION" -> viewModel.isDayBookable(position)
+    "CREATE_MEETING_OPTIONS_TYPE_TIME" -> viewModel.isLocationBookable(position)
+    "CREATE_MEETING_OPTIONS_TYPE_DATE" -> viewModel.isSlotBookable(position)
+    else -> false
+  }
+  // endregion
+}

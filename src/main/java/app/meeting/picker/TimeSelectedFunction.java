@@ -1,0 +1,33 @@
+package app.meeting.picker;
+
+import at.intros.api.models.Timeslot;
+
+import ji.Unit;
+
+import wi.Function2;
+
+import xi.Intrinsics;
+import xi.l_2;
+
+/**
+ * Two-argument function that forwards a picked Timeslot and its position to onTimeSelected on a
+ * MeetingOptionDialog.
+ */
+final class TimeSelectedFunction extends l_2 implements Function2 {
+    TimeSelectedFunction(Object receiver) {
+        super(2, receiver, MeetingOptionDialog.class, "onTimeSelected", "onTimeSelected(Lat/intros/api/models/Timeslot;I)V", 0);
+    }
+
+    public final void select(Timeslot timeslot, int position) {
+        Intrinsics.f(timeslot, "p0");
+        // this.n must hold a MeetingOptionDialog or the cast throws.
+        MeetingOptionDialog.selectTimeslot((MeetingOptionDialog)this.n, timeslot, position);
+    }
+
+    @Override
+    public Object invoke(Object timeslot, Object index) {
+        // The index must be a Number. Any other type throws ClassCastException.
+        this.select((Timeslot)timeslot, ((Number) index).intValue());
+        return Unit.INSTANCE;
+    }
+}

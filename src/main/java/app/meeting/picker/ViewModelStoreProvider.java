@@ -1,0 +1,24 @@
+package app.meeting.picker;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    final Lazy lazy;
+
+    public ViewModelStoreProvider(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        // Evaluated on every call. PersonalMessageFragment hands this the same lazy it gives the
+        // extras and factory providers.
+        return FragmentViewModelLazyKt.a(lazy).getViewModelStore();
+    }
+} // End ViewModelStoreProvider

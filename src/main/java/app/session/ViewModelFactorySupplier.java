@@ -1,0 +1,41 @@
+package app.session;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import ji.Lazy;
+
+import wi.Function0;
+
+import xi.Lambda;
+
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
+    final Fragment fragment;
+    final Lazy ownerLazy;
+
+    public ViewModelFactorySupplier(Fragment fragment, Lazy lazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = lazy;
+    }
+
+    /**
+     * Prefers the owner's default factory. The fragment's own default factory is used when the
+     * owner provides none or returns null. With this fragment as the owner, both paths ask the
+     * same object.
+     */
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory;
+        ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.getViewModelStoreOwner(this.ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
+        if (hasDefaultViewModelProviderFactory != null && (factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) != null) {
+            return factory;
+        }
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,19 @@
+package app.storage
+
+import androidx.lifecycle.LiveData
+
+abstract class ItemSyncSource {
+    abstract fun observeItems(): LiveData<*>
+
+    abstract suspend fun fetchItems()
+
+    abstract suspend fun saveItems(items: List<*>)
+
+    /**
+     * Fetch completes before the passed items are saved.
+     */
+    suspend fun syncItems(items: List<*>) {
+        fetchItems()
+        saveItems(items)
+    }
+}

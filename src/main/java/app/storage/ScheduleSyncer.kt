@@ -1,0 +1,32 @@
+package app.storage
+
+import androidx.lifecycle.LiveData
+import app.block.BlockData
+import app.block.BlockItem
+import app.block.BlockWithItems
+
+abstract class ScheduleSyncer {
+    abstract fun observeSchedule(): LiveData<*>
+
+    abstract suspend fun fetchEntries(timestamp: Long)
+
+    abstract suspend fun fetchCount(block: BlockData): Long
+
+    abstract suspend fun saveEntries(entries: List<BlockItem>)
+
+    /**
+     * Fetch completes before any save. Each block's items are saved in their own call, so an empty
+     * block list saves nothing.
+     */
+    suspend fun syncSchedules(timestamp: Long, blocks: List<BlockWithItems>) {
+        fetchEntries(timestamp)
+
+        blocks.forEach { block ->
+            val count = fetchCount(block.block)
+            val list = block.items.map {
+                it.copy(timestamp = count)
+            }
+            saveEntries(list)
+        }
+    }
+}

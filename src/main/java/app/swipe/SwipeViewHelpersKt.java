@@ -1,0 +1,63 @@
+package app.swipe;
+
+import android.text.Spanned;
+import android.widget.TextView;
+
+import at.intros.api.models.User;
+
+import java.util.ArrayList;
+
+public abstract class SwipeViewHelpersKt {
+   /**
+    * Returns null rather than throwing for a bad index, e.g. index 3 or -1 in a list of three.
+    */
+   public static final User getUserAt(ArrayList list, int index) {
+      User user;
+      if (index >= 0 && index < list.size()) {
+         user = (User)list.get(index);
+      } else {
+         user = null;
+      }
+
+      return user;
+   }
+
+   // Hides the view when the text is null or blank, otherwise shows it with the text.
+   public static final void setSpannedOrHide(TextView view, Spanned value) {
+      boolean shouldHide;
+      if (value != null && !gj.l_2.t(value)) {
+         shouldHide = false;
+      } else {
+         shouldHide = true;
+      }
+
+      if (shouldHide) {
+         // 8 is View.GONE, so the view gives up its layout space too.
+         view.setVisibility(8);
+      } else {
+         // 0 is View.VISIBLE.
+         view.setVisibility(0);
+         view.setText(value);
+      }
+
+   }
+
+   // Hides the view when the text is null or blank, otherwise shows it with the text.
+   public static final void setTextOrHide(TextView view, String value) {
+      boolean shouldHide;
+      if (value != null && !gj.l_2.t(value)) {
+         shouldHide = false;
+      } else {
+         shouldHide = true;
+      }
+
+      if (shouldHide) {
+         // 8 is View.GONE, so the view gives up its layout space too.
+         view.setVisibility(8);
+      } else {
+         view.setVisibility(0);
+         view.setText(value);
+      }
+
+   }
+}

@@ -1,0 +1,203 @@
+package app.ui.switchevent;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenredor.App;
+
+import model.ContainerModel;
+
+import java.util.ArrayList;
+
+import app.ui.binding.ListJoinedItemCommunityBinding;
+
+import app.ui.tint.TextViewTypefaceHelper;
+import app.ui.tint.ViewUtils;
+import app.ui.tint.ViewExtensionsKt;
+
+import image.ImageLoader;
+
+import xi.n_2;
+
+/**
+ * Lists containers with one toggle each. The row whose id equals selectedId is shown checked.
+ */
+public final class ContainersAdapter
+    extends RecyclerView.Adapter {
+
+    private final ContainerChangedListener listener;
+    private ArrayList containers;
+    /**
+     * Null means no row is checked.
+     */
+    private Long selectedId;
+    private String textOn;
+    private String textOff;
+    private int colorBase;
+    private int colorInactive;
+    private int colorActive;
+    private int colorHighlight;
+
+
+    public final class ContainerViewHolder
+        extends RecyclerView.ViewHolder {
+
+        private final ListJoinedItemCommunityBinding binding;
+
+        public ContainerViewHolder(ListJoinedItemCommunityBinding binding) {
+            super(binding.getRoot());
+            n_2.f(binding, "binding");
+            this.binding = binding;
+            // Toggle labels are read only when a holder is created, so setTextOn and setTextOff
+            // must come before any rows exist. A null label becomes an empty one.
+            binding.toggleButton.setTextOn(textOn != null ? textOn : "");
+            binding.toggleButton.setTextOff(textOff != null ? textOff : "");
+        }
+
+        private final void updateSelectionState(
+            ContainerModel container,
+            Long selectedId) {
+            // A null selectedId leaves every row unchecked.
+            boolean isSelected = selectedId != null && container.getId() == selectedId;
+            binding.toggleButton.setChecked(isSelected);
+
+            App app = App.Companion.getInstance();
+            TextViewTypefaceHelper
+                .applyTypeface(isSelected ? app.getLatoBold() : app.getLatoRegular(), binding.eventName);
+
+            ProgressBar progressBar = binding.progressBar;
+            n_2.e(progressBar, "progressBar");
+            ViewExtensionsKt.tintProgressBar(progressBar, colorHighlight);
+
+            // These colours stay 0 until setColors runs, because the fields get no other initial
+            // value.
+            binding.eventName.setTextColor(colorBase);
+            binding.toggleButton.setTextColor(
+                isSelected ? colorActive : colorInactive);
+            ViewUtils
+                .setBackgroundTint(isSelected ? colorHighlight : colorBase, binding.toggleButton);
+        }
+
+        private final void bindClickListener(ContainerModel container) {
+            binding.toggleButton.setOnClickListener(view -> onContainerClick(
+                this, ContainersAdapter.this, container, view));
+        }
+
+        private static void onContainerClick(
+            RecyclerView.ViewHolder viewHolder,
+            ContainersAdapter adapter,
+            ContainerModel container,
+            View v) {
+            n_2.f(viewHolder, "viewHolder");
+            n_2.f(adapter, "adapter");
+            n_2.f(container, "container");
+            ContainerViewHolder holder = (ContainerViewHolder) viewHolder;
+            // The toggle is hidden and the spinner shown before the listener runs, so the row
+            // shows progress while the switch is pending. bind() sets neither visibility.
+            holder.binding.toggleButton.setVisibility(View.GONE);
+            holder.binding.progressBar.setVisibility(View.VISIBLE);
+            adapter.listener.onContainerChanged(container);
+        }
+
+        public final void bind(ContainerModel container) {
+            n_2.f(container, "container");
+            binding.eventName.setText(container.getName());
+            String logoUrl = container.getLogoUrl();
+            // The logo URL comes first, then the image URL, then an empty path.
+            String imagePath = logoUrl != null ? logoUrl : (
+                container.getImageUrl() != null ? container.getImageUrl() : "");
+
+            ImageView icon = binding.icon;
+            n_2.e(icon, "icon");
+            ImageLoader.loadAvatar(icon, imagePath);
+
+            updateSelectionState(container, selectedId);
+            bindClickListener(container);
+        }
+    }
+
+    public ContainersAdapter(ContainerChangedListener containerChangedListener) {
+        super();
+        n_2.f(containerChangedListener, "containerChangedListener");
+        listener = containerChangedListener;
+        containers = new ArrayList();
+    }
+
+    public final Long getSelectedId() {
+        return selectedId;
+    }
+
+    public final String getTextOff() {
+        return textOff;
+    }
+
+    public final String getTextOn() {
+        return textOn;
+    }
+
+    public final void setColors(int base, int inactive, int active, int highlight) {
+        colorBase = base;
+        colorInactive = inactive;
+        colorActive = active;
+        colorHighlight = highlight;
+        // Every row is rebound so the new colours apply at once.
+        notifyDataSetChanged();
+    }
+
+    public final void setContainers(ArrayList containers) {
+        n_2.f(containers, "containers");
+        // Items are copied into the adapter's own list, so later changes to the caller's list are
+        // not seen here.
+        this.containers.clear();
+        this.containers.addAll(containers);
+        notifyDataSetChanged();
+    }
+
+    public final void setSelectedId(Long selectedId) {
+        // This does not notify. Rows change only at the next rebind, for example after
+        // setContainers or setColors.
+        this.selectedId = selectedId;
+    }
+
+    public final void setTextOn(String textOn) {
+        this.textOn = textOn;
+    }
+
+    public final void setTextOff(String textOff) {
+        this.textOff = textOff;
+    }
+
+    @Override
+    public int getItemCount() {
+        return containers.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onCreateViewHolder returns only ContainerViewHolder, so the cast holds.
+        this.bindViewHolder((ContainerViewHolder) holder, position);
+    }
+
+    public void bindViewHolder(ContainerViewHolder holder, int position) {
+        n_2.f(holder, "holder");
+        Object item = this.containers.get(position);
+        n_2.e(item, "get(...)");
+        holder.bind((ContainerModel) item);
+    }
+
+    @Override
+    public ContainerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        n_2.f(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToParent is false because RecyclerView adds the row to its parent itself.
+        ListJoinedItemCommunityBinding binding = ListJoinedItemCommunityBinding.inflate(
+            inflater, parent, false);
+        n_2.e(binding, "inflate(...)");
+        return new ContainerViewHolder(binding);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.tint;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.i0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public abstract class LiveDataExtensions {
+    /**
+     * Acts only when the LiveData is an i0_2. Any other LiveData is left unchanged.
+     */
+    public static final void clearValue(LiveData liveData) {
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        i0_2 mutableData = null;
+        if (liveData instanceof i0_2) {
+            mutableData = (i0_2) liveData;
+        }
+        if (mutableData != null) {
+            mutableData.o(null);
+        }
+    }
+
+    /**
+     * The observer stays registered for the owner's lifecycle. Every later non-null value is
+     * therefore delivered too, and each is cleared after the callback runs.
+     */
+    public static final void observeOnce(LiveData liveData, LifecycleOwner owner, Function1 function1) {
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(function1, "callback");
+        // Delivers the first non-null value, then clears the stored value
+        final class ClearingCallback extends Lambda implements Function1 {
+            ClearingCallback() {
+                super(1);
+            }
+
+            public final void handle(Object obj) {
+                // Null values never reach the callback and never trigger a clear.
+                if (obj == null) {
+                    return;
+                }
+                // The callback runs before the clear, so the value is still stored while it
+                // executes.
+                function1.invoke(obj);
+                LiveDataExtensions.clearValue(liveData);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                handle(obj);
+                return Unit.INSTANCE;
+            }
+        }
+        ClearingCallback clearingCallback = new ClearingCallback();
+        liveData.observe(owner, new ObserverWrapper(clearingCallback));
+    }
+}

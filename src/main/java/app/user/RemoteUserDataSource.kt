@@ -1,0 +1,179 @@
+package app.user
+
+import app.container.ContainerRepository
+import app.login2.UserRepository
+import at.intros.api.NetworkResponse
+import at.intros.api.RestApi
+import at.intros.api.models.IxleBex
+import at.intros.api.models.OnboardingSeenInfo
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs every request on ioCoroutineContext. Methods with callbacks invoke them only after a
+ * request was made; when the user or an id is missing they return without calling back.
+ */
+class RemoteUserDataSource(
+            private val userRepository: UserRepository,
+            private val containerRepository: ContainerRepository,
+            private val restApi: RestApi,
+            private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
+) : OnboardingRepository {
+    /**
+     * Returns null when there is no current user and Unit when an id is missing. onResult is not
+     * called in either case.
+     */
+    override suspend fun setSingleMetadataValue(metadataId: Long, value: String, onResult: (Boolean) -> Unit) =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                // Both ids must be non-null before the !! calls below. Otherwise no request is
+                // sent.
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+
+                val response =
+                        restApi.setUserMetadataSingleValue(
+                                user.getUserId()!!,
+                                user.getProfileId()!!,
+                                metadataId,
+                                value
+                        )
+                when (response) {
+                    is NetworkResponse.Success -> onResult(true)
+                    is NetworkResponse.Error -> onResult(false)
+                }
+            }
+
+    override suspend fun getMetadataValues(
+            id: Long,
+            type: String,
+            onSuccess: (Any?) -> Unit,
+            onError: () -> Unit
+    ) =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                // profileId is required here even though only userId is sent.
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+
+                val response = restApi.getMetadataValues(type, id, user.getUserId()!!)
+
+                when(response) {
+                    is NetworkResponse.Success -> onSuccess(response.data)
+                    is NetworkResponse.Error -> onError()
+                }
+            }
+    override suspend fun getOnboardingMetadata(
+            onError: () -> Unit
+    ): List<OnboardingMetadata?> =
+            withContext(ioCoroutineContext) {
+                // The profile editing state is read but does not affect the request.
+                containerRepository.getContainer()?.getProfileEditingState()?.isEnabled() == true
+
+                // This reads getUser() with getId() and getLevel(), unlike the other methods,
+                // which use getCurrentUser(). A missing user yields an empty list without calling
+                // onError.
+                val user = userRepository.getUser() ?: return@withContext ArrayList()
+                if (listOf(user.getId(), user.getLevel()).any { it == null }) return@withContext ArrayList()
+
+                // A Success with null data also yields an empty list. The cast is unchecked, so
+                // element types are not verified here.
+                when (val response = restApi.getOnboardingMetadata(user.getId()!!, user.getLevel()!!.toLong())) {
+                    is NetworkResponse.Success -> return@withContext response.data as
+                            List<OnboardingMetadata?>? ?: ArrayList()
+                    is NetworkResponse.Error -> return@withContext onError().let { ArrayList() }
+                }
+            }
+
+    override suspend fun deleteMetadataValues(metadataId: Long, onResult: (Boolean) -> Unit) =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+
+                val response =
+                        restApi.deleteUserMetadataValues(
+                                user.getUserId()!!,
+                                user.getProfileId()!!,
+                                metadataId
+                        )
+                when (response) {
+                    is NetworkResponse.Success -> onResult(true)
+                    is NetworkResponse.Error -> onResult(false)
+                }
+            }
+
+    /**
+     * False covers both a missing user and a failed request, so callers cannot tell them apart.
+     */
+    override suspend fun putOnboardingSeen(): Boolean =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext false
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext false
+
+                val onboardingSeen = OnboardingSeenInfo(1)
+
+                when (restApi.putOnboardingSeen(user.getUserId()!!, user.getProfileId()!!, onboardingSeen)) {
+                    is NetworkResponse.Success -> return@withContext true
+                    is NetworkResponse.Error -> return@withContext false
+                }
+            }
+
+    override suspend fun getUserMetadataValues(
+            metadataId: Long,
+            onSuccess: (Any?) -> Unit,
+            onFailure: () -> Unit
+    ): Unit? =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+
+                // A NetworkError is reported through onSuccess as an empty list. Only Failure
+                // reaches onFailure.
+                when (val response = restApi.getUserMetadataValues(user.getUserId()!!, user.getProfileId()!!, metadataId)) {
+                    is NetworkResponse.Success -> onSuccess(response.data)
+                    is NetworkResponse.Error.NetworkError -> onSuccess(emptyList<UserMetaDataValue?>())
+                    is NetworkResponse.Error.Failure -> onFailure()
+                }
+            }
+
+    override suspend fun setIxleBex(sharing: IxleBex, onError: () -> Unit):
+            IxleBex? =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext null
+                // On success this returns the sharing value that was passed in, not a value from
+                // the response.
+                when (restApi.setIxleBexInfo(user.getUserId()!!, sharing)) {
+                    is NetworkResponse.Success<IxleBex> -> return@withContext sharing
+                    is NetworkResponse.Error -> return@withContext onError().let { null }
+                }
+            }
+
+    override suspend fun setUserMetadataValues(metadataId: Long, values: List<Any?>, onResult: (Boolean) -> Unit) =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+
+                val response =
+                        restApi.setUserMetadataValues(
+                                user.getUserId()!!,
+                                user.getProfileId()!!,
+                                metadataId,
+                                values
+                        )
+                when (response) {
+                    is NetworkResponse.Success -> onResult(true)
+                    is NetworkResponse.Error -> onResult(false)
+                }
+            }
+    override suspend fun getIxleBex(onError: () -> Unit): IxleBex? =
+            withContext(ioCoroutineContext) {
+                val user = userRepository.getCurrentUser() ?: return@withContext null
+                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext null
+                // Null is returned for a missing user, for a missing id and on error. Only the
+                // error case calls onError.
+                when (val response = restApi.getIxleBexInfo(user.getUserId()!!)) {
+                    is NetworkResponse.Success -> return@withContext response.data
+                    is NetworkResponse.Error -> return@withContext onError().let { null }
+                }
+            }
+}

@@ -1,0 +1,20 @@
+package appconfig;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.i0_2;
+
+import com.zenredor.App;
+
+@SuppressWarnings("unused")
+public final class TranslationHolder {
+
+    private final i0_2 translationSource = new i0_2(App.Companion.getInstance().getTranslationStore().getTranslation());
+    /**
+     * This is the same object as translationSource, exposed only under the LiveData type.
+     */
+    private final LiveData translations = translationSource;
+
+    public final LiveData getTranslations() {
+        return translations;
+    }
+}

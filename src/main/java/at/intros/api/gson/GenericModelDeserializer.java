@@ -1,0 +1,36 @@
+package at.intros.api.gson;
+
+import at.intros.api.models.GenericModel;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class GenericModelDeserializer implements JsonDeserializer {
+  @Override
+  public GenericModel deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
+    JsonObject jsonObject = element.getAsJsonObject();
+    GenericModel model = GsonProvider.INSTANCE.getGson().fromJson(jsonObject, GenericModel.class);
+
+    // An object with no qualifying fields gives an empty map, never null.
+    Map<String, String> map = new HashMap<>();
+
+    // Only top-level keys are read. A value is kept, as a string, only if it passes all three
+    // checks, so nested objects never appear.
+    for (String key : jsonObject.E()) {
+      if (!jsonObject.D(key).o() && !jsonObject.D(key).k() && !(jsonObject.D(key) instanceof JsonObject)) {
+        map.put(key, jsonObject.D(key).getAsString());
+      }
+    }
+
+    // The map is set after fromJson, so it replaces any map that fromJson produced.
+    model.setFieldValuesMap(map);
+
+    return model;
+  }
+}

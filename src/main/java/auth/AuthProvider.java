@@ -1,0 +1,15 @@
+package auth;
+
+import ktcoroutines.Continuation;
+
+import ktfunctions.Function1;
+
+/**
+ * Both methods take a continuation and return Object, the Kotlin suspend-call convention.
+ */
+public interface AuthProvider {
+    String getProviderName();
+    String getScope();
+    Object authenticate(Continuation continuation);
+    Object execute(Function1 function1, Continuation continuation);
+}

@@ -1,0 +1,23 @@
+package belvavo;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import xi.KotlinLambda;
+
+public final class ParentFragmentProvider extends KotlinLambda implements Function0 {
+    final Fragment fragment;
+    public ParentFragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Always returns the fragment given to the constructor; BelvaVoFragment passes itself.
+     */
+    @Override
+    public final Fragment invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,35 @@
+package belvavo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import xi.KotlinLambda;
+
+import lang.Lazy;
+
+public final class ViewModelFactoryProvider extends KotlinLambda implements Function0 {
+    final Fragment fragment;
+    final Lazy ownerLazy;
+    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
+        super(0);
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        HasDefaultViewModelProviderFactory hasDefaults = owner instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory) owner : null;
+        ViewModelProvider.Factory factory = hasDefaults != null ? hasDefaults.getDefaultViewModelProviderFactory() : null;
+        // Prefers the owner's default factory and uses the fragment's own only when the owner has
+        // none. For BelvaVoFragment both are the same fragment, so HiltFragment's wrapped
+        // factory is used.
+        return factory != null ? factory : fragment.getDefaultViewModelProviderFactory();
+    }
+}

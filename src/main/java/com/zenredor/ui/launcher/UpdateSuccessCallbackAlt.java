@@ -1,0 +1,25 @@
+package com.zenredor.ui.launcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
+/**
+ * Success outcome of the first update check in onCreate. It starts the login flow and discards the
+ * returned Job.
+ */
+final class UpdateSuccessCallbackAlt extends AdaptedFunctionReference implements Function0 {
+    UpdateSuccessCallbackAlt(Object receiver) {
+        super(0, receiver, LauncherActivity.class, "onUpdateCheckSuccessful", "onUpdateCheckSuccessful()Lkotlinx/coroutines/Job;", 8);
+    }
+
+    public final void invokeHandler() {
+        LauncherActivity.getUpdateCheckJob((LauncherActivity) this.receiver);
+    }
+
+    @Override
+    public Object invoke() {
+        invokeHandler();
+        return Unit.INSTANCE;
+    }
+}

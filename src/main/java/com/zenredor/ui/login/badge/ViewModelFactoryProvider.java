@@ -1,0 +1,34 @@
+package com.zenredor.ui.login.badge;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import wi.Function0;
+
+import xi.Intrinsics;
+import xi.Lambda;
+
+/**
+ * Takes the factory from the host activity, matching the activity-scoped store used alongside it.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+
+    final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Must run while the fragment is attached, or requireActivity throws.
+        ViewModelProvider.Factory defaultFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(
+                defaultFactory,
+                "requireActivity().defaultViewModelProviderFactory"
+        );
+        return defaultFactory;
+    }
+
+}

@@ -1,0 +1,402 @@
+package com.zenredor.ui.login.regular;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.u0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import app.image.ImageLoader;
+import app.image.ImageScale;
+import app.image.IntentUtils;
+import app.login.EmailLoginStatus;
+import app.ui.binding.LoginEmailFragmentBinding;
+import app.ui.tint.LiveDataExtensions;
+import app.ui.tint.TextViewTypefaceHelper;
+import app.ui.tint.ViewExtensionsKt;
+import app.ui.tint.ViewUtils;
+
+import com.zenredor.App;
+import com.zenredor.data.model.Translation;
+import com.zenredor.ui.login.LoginViewModel;
+
+import ji.w_2;
+
+import wi.l_2;
+
+import xi.n_2;
+import xi.z_2;
+
+/**
+ * Screen where the user enters an email to check. The continue button stays disabled while the
+ * field is blank and is disabled again after a submit, until the text is edited.
+ */
+public final class LoginEmailFragment extends BaseLoginEmailFragment {
+
+    public static final class LoginEmailFragmentCompanionHelper {
+        private LoginEmailFragmentCompanionHelper() {
+        }
+
+        public LoginEmailFragmentCompanionHelper(xi.h_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public static final LoginEmailFragmentCompanionHelper Companion = new LoginEmailFragmentCompanionHelper(null);
+
+    private LoginEmailFragmentBinding binding;
+    /**
+     * The store, creation extras and factory all come through the fragment's K1(), not the
+     * fragment itself. This view model is therefore not scoped to this fragment's own store.
+     */
+    private final ji.h_2 viewModel = u0_2.b(this, z_2.b(LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+
+    private static final void onBackClick(LoginEmailFragment fragment, View v) {
+        n_2.f(fragment, "this$0");
+        ComponentActivity activity = fragment.y();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    private static final void onHelpClick(LoginEmailFragment fragment, View v) {
+        n_2.f(fragment, "this$0");
+        fragment.sendFeedbackEmail();
+    }
+
+    private static final void onContinueClick(LoginEmailFragment fragment, View v) {
+        n_2.f(fragment, "this$0");
+        fragment.submitEmail();
+    }
+
+    /**
+     * Translations and the header image are observed as plain LiveData, so each registration
+     * receives the current value straight away. The email check result and the create password
+     * event go through observeEvent instead.
+     */
+    private final LoginViewModel observeViewModel() {
+        LoginViewModel model = getViewModel();
+
+        LiveData translationData = model.getTranslationLiveData();
+        LifecycleOwner translationOwner = m0();
+        translationData.observe(translationOwner, new FunctionObserver(translation -> {
+            n_2.c(translation);
+            bindTranslation((Translation) translation);
+            return w_2.a;
+        }));
+
+        LiveData emailCheckData = model.getEmailCheckResult();
+        LifecycleOwner emailCheckOwner = m0();
+        LiveDataExtensions.observeEvent(emailCheckData, emailCheckOwner, (l_2) result -> {
+            handleEmailCheckResult((ji.n_2) result);
+            return w_2.a;
+        });
+
+        LiveData imageData = model.getHeaderImageUrl();
+        LifecycleOwner imageOwner = m0();
+        imageData.observe(imageOwner, new FunctionObserver(url -> {
+            showHeaderImage((String) url);
+            return w_2.a;
+        }));
+
+        LiveData createPasswordData = model.getCreatePasswordEvent();
+        LifecycleOwner createPasswordOwner = m0();
+        LiveDataExtensions.observeEvent(createPasswordData, createPasswordOwner, (l_2) event -> {
+            navigateToCreatePassword((ji.n_2) event);
+            return w_2.a;
+        });
+        return model;
+    }
+
+    /**
+     * A null URL leaves the header image unchanged and returns null instead of the unit value.
+     */
+    private final w_2 showHeaderImage(String url) {
+        w_2 result = null;
+        if (url != null) {
+            LoginEmailFragmentBinding binding = this.binding;
+            if (binding == null) {
+                n_2.s("binding");
+                binding = null;
+            }
+
+            ImageLoader.loadImage(binding.headerImage, url, ImageScale.NONE, Boolean.FALSE);
+            result = w_2.a;
+        }
+        return result;
+    }
+
+    private final LoginEmailFragmentBinding bindTranslation(Translation translations) {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        binding.title.setText(translations.getLoginBadgeIdRetrieveHeader());
+
+        // Every "[event_name]" in the instructions text is replaced with the app name from the
+        // view model's properties.
+        binding.description.setText(gj.l_2.z(translations.getLoginInstructions2(), "[event_name]", getViewModel().getProperties().appName, false, 4, null));
+        binding.emailField.setHint(translations.getLoginEmailPlaceholder());
+        binding.loginButton.setText(translations.getWhiteLabelBadgeIdLandingScreenLoginButton());
+        return binding;
+    }
+
+    private final LoginEmailFragmentBinding setupViews() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        // Despite its name, observeState only applies typefaces, and it must run while the binding
+        // is set.
+        observeState();
+        ConstraintLayout root = binding.getRoot();
+        n_2.e(root, "getRoot(...)");
+        ViewExtensionsKt.applyWindowInsets(root, 0, 0, null, 7, null);
+        EditText editText = binding.emailField;
+        n_2.e(editText, "emailField");
+        ViewExtensionsKt.setupInputField(editText);
+        ViewUtils.setThemeButtonBackground(binding.loginButton);
+        EditText editText2 = binding.emailField;
+        n_2.e(editText2, "emailField");
+        // The keyboard opens for the email field as soon as the views are set up.
+        ViewExtensionsKt.showKeyboard(editText2, 0, 1, null);
+        return binding;
+    }
+
+    /**
+     * Marks the email as rejected by showing the error text from the current translation, the
+     * error background and a disabled button. If no translation has arrived yet, the error text is
+     * set to null.
+     */
+    private final LoginEmailFragmentBinding showInvalidEmailState() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        Translation translation = (Translation) getViewModel().getTranslationLiveData().e();
+        binding.errorText.setText(translation != null ? translation.getLoginEmailContainerError() : null);
+        binding.errorText.setVisibility(View.VISIBLE);
+
+        binding.emailField.setBackground(androidx.core.content.res.h_2.f(c0(), events.grip.ngashow.R.drawable.login_edit_text_error_background, null));
+        disableContinueButton();
+        return binding;
+    }
+
+    /**
+     * EMAIL_NOT_FOUND and UNKNOWN both show the invalid state. Only EMAIL_FOUND_NOT_ACTIVATED
+     * navigates, and it passes result.c() as the email. Any other status changes nothing here.
+     */
+    private final Object handleEmailCheckResult(ji.n_2 result) {
+        EmailLoginStatus status = (EmailLoginStatus) result.d();
+        Object value;
+        switch (status) {
+            case EMAIL_NOT_FOUND:
+                value = showInvalidEmailState();
+                break;
+            case EMAIL_FOUND_NOT_ACTIVATED:
+                androidx.navigation.fragment.a_2.a(this).P(LoginEmailFragmentDirections.Companion.actionToEmailLink((String) result.c()));
+                value = w_2.a;
+                break;
+            case UNKNOWN:
+                value = showInvalidEmailState();
+                break;
+            default:
+                value = w_2.a;
+                break;
+        }
+        return value;
+    }
+
+    /**
+     * event.c() is passed as the email and event.d() as the badge id.
+     */
+    private final void navigateToCreatePassword(ji.n_2 event) {
+        androidx.navigation.fragment.a_2.a(this).P(LoginEmailFragmentDirections.Companion.actionToCreatePassword((String) event.c(), (String) event.d()));
+    }
+
+    /**
+     * Disables the button and also greys it out. Only resetEmailState restores the theme
+     * background.
+     */
+    private final Button disableContinueButton() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        Button button = binding.loginButton;
+        button.setEnabled(false);
+        ViewExtensionsKt.applyDisabledStyle(button, 0, 0, 0.0F, 7, null);
+        return button;
+    }
+
+    /**
+     * Reverses showInvalidEmailState by hiding the error, re-enabling the button and restoring the
+     * normal field background. It runs on every edit that leaves text the blank check accepts.
+     */
+    private final LoginEmailFragmentBinding resetEmailState() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        View errorText = binding.errorText;
+        if (errorText.getVisibility() == View.VISIBLE) {
+            errorText.setVisibility(View.GONE);
+        }
+        binding.loginButton.setEnabled(true);
+        ViewUtils.setThemeButtonBackground(binding.loginButton);
+        binding.emailField.setBackground(androidx.core.content.res.h_2.f(c0(), events.grip.ngashow.R.drawable.login_edit_text_background, null));
+        return binding;
+    }
+
+    private final LoginViewModel getViewModel() {
+        return (LoginViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Text that the check below rejects does nothing and returns null. Otherwise the button is
+     * disabled and the keyboard hidden before verifyEmail starts.
+     */
+    private final w_2 submitEmail() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        String obj = binding.emailField.getText().toString();
+        w_2 result = null;
+        if (gj.l_2.t(obj)) {
+            obj = null;
+        }
+
+        if (obj != null) {
+            disableContinueButton();
+            LoginEmailFragmentBinding binding1 = this.binding;
+            if (binding1 == null) {
+                n_2.s("binding");
+                binding1 = null;
+            }
+
+            EditText editText = binding1.emailField;
+            n_2.e(editText, "emailField");
+            ViewExtensionsKt.hideKeyboard(editText);
+
+            getViewModel().verifyEmail(obj);
+            result = w_2.a;
+        }
+        return result;
+    }
+
+    /**
+     * If no translation has loaded yet, the address passed is null.
+     */
+    private final void sendFeedbackEmail() {
+        Context context = F();
+        LoginViewModel viewModel = getViewModel();
+        Translation translation = (Translation) viewModel.getTranslationLiveData().e();
+        IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+    }
+
+    private final LoginEmailFragmentBinding observeState() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), binding.title, binding.loginButton);
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), binding.emailField, binding.description, binding.errorText);
+        return binding;
+    }
+
+    private final LoginEmailFragmentBinding setupListeners() {
+        LoginEmailFragmentBinding binding = this.binding;
+        if (binding == null) {
+            n_2.s("binding");
+            binding = null;
+        }
+
+        final LoginEmailFragment fragment = this;
+        binding.backButton.setOnClickListener((android.view.View.OnClickListener) (v) -> onBackClick(fragment, v));
+        binding.needHelpButton.setOnClickListener((android.view.View.OnClickListener) (v) -> onHelpClick(fragment, v));
+        binding.loginButton.setOnClickListener((android.view.View.OnClickListener) (v) -> onContinueClick(fragment, v));
+
+        EditText editText = binding.emailField;
+        n_2.e(editText, "emailField");
+        // The keyboard's done action submits in the same way as the continue button.
+        ViewExtensionsKt.setOnDoneAction(editText, (l_2) (v) -> {
+            fragment.submitEmail();
+            return w_2.a;
+        });
+
+        binding.emailField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) { }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                CharSequence charSequence = s;
+                if (charSequence == null || gj.l_2.t(charSequence)) {
+                    fragment.disableContinueButton();
+                } else {
+                    fragment.resetEmailState();
+                }
+            }
+        });
+
+        return binding;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        n_2.f(inflater, "inflater");
+
+        LoginEmailFragmentBinding inflate = LoginEmailFragmentBinding.inflate(inflater, container, false);
+        n_2.e(inflate, "inflate(...)");
+        this.binding = inflate;
+        if (binding == null) {
+            n_2.s("binding");
+            inflate = null;
+        }
+
+        ConstraintLayout root = inflate.getRoot();
+        n_2.e(root, "getRoot(...)");
+        return root;
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        n_2.f(view, "view");
+
+        // Views and fonts are set up first, then observers, then listeners. The button starts
+        // disabled until text is typed.
+        setupViews();
+        observeViewModel();
+        setupListeners();
+        disableContinueButton();
+    }
+}

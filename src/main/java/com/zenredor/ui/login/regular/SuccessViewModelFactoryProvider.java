@@ -1,0 +1,25 @@
+package com.zenredor.ui.login.regular;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SuccessViewModelFactoryProvider extends Lambda implements Function0 {
+    
+    final Fragment fragment;
+    
+    public SuccessViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Uses the activity's default factory to match the activity-scoped store. Throws if the
+        // fragment is detached.
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        return factory;
+    }
+}

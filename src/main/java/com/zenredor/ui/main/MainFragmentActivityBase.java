@@ -1,0 +1,88 @@
+package com.zenredor.ui.main;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base2.BaseActivity;
+
+import component.ComponentProvider;
+import component.GeneratedComponent;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import injection.MainFragmentActivityInjector;
+
+import viewmodel.ViewModelFactoryWrapper;
+
+abstract class MainFragmentActivityBase extends BaseActivity implements GeneratedComponent {
+
+    private final Object componentLock          = new Object();
+    /**
+     * Volatile so that a thread skipping the lock in getComponentManager sees a fully built
+     * manager, as double-checked locking requires.
+     */
+    private volatile ActivityComponentManager componentManager;
+    /**
+     * Guards injectActivity so injection runs once per instance, even if the context callback
+     * fires more than once.
+     */
+    private boolean injected    = false;
+
+    MainFragmentActivityBase() {
+        super();
+
+        addContextListener();
+    }
+
+    // Injects the activity as soon as a context is available.
+    private void addContextListener() {
+        R(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // The first check skips the lock once the manager exists; the second check inside the lock
+        // stops two racing threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Called at most once per instance, from inside the lock in getComponentManager.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectActivity() {
+            if (!injected) {
+                // Set before injecting, so a nested call during injection does not inject again.
+                injected = true;
+                ((MainFragmentActivityInjector) generatedComponent()).injectMainFragmentActivity((MainFragmentActivity) ComponentProvider.cast(this));
+            }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+
+    @Override
+    public ViewModelProvider.Factory m() {
+        return ViewModelFactoryWrapper.wrap(this, super.m());
+    }
+}

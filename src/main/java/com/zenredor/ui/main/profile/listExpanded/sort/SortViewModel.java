@@ -1,0 +1,94 @@
+package com.zenredor.ui.main.profile.listExpanded.sort;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.z0_2;
+
+import appconfig.TranslationHolder;
+
+import at.intros.api.models.AvailableFilter;
+
+import app.container.ContainerRepository;
+
+import filter.ListExpandedFilterRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SortViewModel extends ViewModel {
+
+    private final ListExpandedFilterRepository filterRepository;
+    private final LiveData container;
+    private final LiveData translations;
+    private final i0_2 mutableFilters;
+    private final LiveData filters;
+
+    public SortViewModel(ListExpandedFilterRepository listExpandedFilterRepository, ContainerRepository containerRepository, TranslationHolder dictionary) {
+        Intrinsics.checkNotNullParameter(listExpandedFilterRepository, "listExpandedFilterRepository");
+        Intrinsics.checkNotNullParameter(containerRepository, "containerRepository");
+        Intrinsics.checkNotNullParameter(dictionary, "dictionary");
+
+        this.filterRepository = listExpandedFilterRepository;
+        this.container = z0_2.a(containerRepository.getContainer());
+        this.translations = dictionary.getTranslations();
+        this.mutableFilters = new i0_2();
+        // The same object as mutableFilters, exposed as LiveData so callers can only observe it.
+        this.filters = this.mutableFilters;
+    }
+
+    public final LiveData getFilters() {
+        return filters;
+    }
+
+    public final LiveData getContainer() {
+        return container;
+    }
+
+    public final AvailableFilter getCurrentFilter() {
+        // Read from the repository on every call.
+        return filterRepository.getDefaultFilter();
+    }
+
+    public final LiveData getTranslations() {
+        return translations;
+    }
+
+    public final i0_2 loadFilters(boolean includeExtra) {
+        i0_2 filtersData = mutableFilters;
+        // A fresh list is built on each call, so the repository's list is never modified.
+        ArrayList list = new ArrayList();
+        List listFilters = filterRepository.getFilters();
+        // Only an ArrayList from the repository is copied. A null or any other List type yields
+        // just the sort entries.
+        ArrayList list2 = listFilters instanceof ArrayList ? (ArrayList) listFilters : null;
+        list.addAll(list2 == null ? new ArrayList() : list2);
+        // Order matters here. BASE goes first, then EXTRA is placed ahead of it, giving [EXTRA,
+        // BASE, repository filters...].
+        list.add(0, sorting.SortEntry.BASE);
+        if (includeExtra) {
+            list.add(0, sorting.SortEntry.EXTRA);
+        }
+        filtersData.m(list);
+        // Returns the same holder on every call.
+        return filtersData;
+    }
+
+    public final void applySearchFilter(AvailableFilter filter) {
+        Intrinsics.checkNotNullParameter(filter, "filter");
+
+        // A filter without a search key resets the repository with null instead of the filter.
+        AvailableFilter it = (filter.getSearchFilterKey() != null ? 1 : 0) != 0 ? filter : null;
+        Unit unit = null;
+        if (it != null) {
+            filterRepository.resetFilter(it);
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            filterRepository.resetFilter((AvailableFilter) null);
+        }
+    }
+}

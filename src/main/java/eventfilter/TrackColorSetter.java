@@ -1,0 +1,39 @@
+package eventfilter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.binding.EventFilterBinding;
+import app.ui.tint.StringUtils;
+import app.ui.tint.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Colors the track header for its current state. The name uses primaryBgColor while the value list
+ * is visible and contentTextColor while it is hidden. The arrow always uses contentTextColor. Both
+ * strings must be non-null.
+ */
+final class TrackColorSetter extends Lambda<Unit> implements Function2<String, String, Unit> {
+    final EventFilterBinding $binding;
+
+    TrackColorSetter(EventFilterBinding $binding) {
+        super(2);
+        this.$binding = $binding;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(String contentTextColor, String primaryBgColor) {
+        Intrinsics.checkNotNullParameter(contentTextColor, "contentTextColor");
+        Intrinsics.checkNotNullParameter(primaryBgColor, "primaryBgColor");
+        TextView textView = this.$binding.filterTrackName;
+        LinearLayout linearLayout = $binding.filterTrackValuesContainer;
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "filterTrackValuesContainer");
+        // 0 is View.VISIBLE, so only a visible list switches the name color.
+        textView.setTextColor(linearLayout.getVisibility() == 0 ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
+        return ViewUtils.setImageTint(StringUtils.parseColorOrDefault(contentTextColor), $binding.trackArrow);
+    }
+}

@@ -1,0 +1,479 @@
+package location.pelvevik;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.util.Log;
+
+import location.ListProfileAdapter;
+import location.LocationProviderEventsListener;
+import location.PositionData;
+
+import com.lannelio.pelvevik.PermissionsRequestActivity;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import net.pelvevik.android.core.b_2;
+
+import sj.e_2;
+import sj.f_2;
+import sj.u_2;
+import sj.w_2;
+
+import wj.a_2;
+
+/**
+ * Location provider that starts the positioning SDK on a worker thread once permissions are
+ * granted, then forwards the SDK callbacks to the registered listeners. The started flag makes
+ * repeated start2 or stop calls no-ops.
+ */
+public class PelveVikProvider implements ListProfileAdapter {
+    private static final String LOG_TAG = "SamplePelveVikProvider";
+
+    private final ProviderConfig config;
+    private final Application application;
+    private Thread startThread;
+    private final ArrayList<LocationProviderEventsListener> listeners = new ArrayList<>();
+    private AtomicBoolean started = new AtomicBoolean(false);
+
+    private Boolean inBackground;
+
+    public PelveVikProvider(Application application, ProviderConfig config) {
+        this.application = application;
+        this.config = config;
+    }
+
+    /**
+     * Does nothing unless the mode is GPS_ONLY and inBackground is true. A() is called only when
+     * v() holds and u() does not, so a repeat call while u() is true is skipped. Exceptions are
+     * logged and swallowed.
+     */
+    private void startNavigation(b_2 cc) {
+        if (config.getMode() == PositioningMode.GPS_ONLY && inBackground) {
+            if (cc != null) {
+                if (cc.v() && !cc.u()) {
+                    Log.i(LOG_TAG, "startNavigation");
+                    try {
+                        cc.A();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same mode and inBackground gate as startNavigation. C() runs only while u() is
+     * true.
+     */
+    private void stopNavigation(b_2 cc) {
+        if (config.getMode() == PositioningMode.GPS_ONLY && inBackground) {
+            if (cc != null) {
+                if (cc.u()) {
+                    Log.i(LOG_TAG, "stopNavigation");
+                    try {
+                        cc.C();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void start2(Boolean inBackground) {
+        Log.i(LOG_TAG, "start, inBackground: " + inBackground.toString());
+        if (started.get()) return;
+        this.inBackground = inBackground;
+
+        synchronized (started) {
+            if (started.get()) return;
+            started.set(true);
+        }
+
+        startPelveVik(config);
+    }
+
+
+    @Override
+    public boolean isSameConfig(ListProfileAdapter inputProfile) {
+        if (inputProfile == null) return false;
+        if (!(inputProfile instanceof PelveVikProvider)) return false;
+        PelveVikProvider input = (PelveVikProvider) inputProfile;
+        return input.config.getApiKey().equalsIgnoreCase(config.getApiKey()) &&
+                input.config.getUserKey().equalsIgnoreCase(config.getUserKey()) &&
+                input.config.getApiSecret().equalsIgnoreCase(config.getApiSecret()) &&
+                (input.config.getMode() == config.getMode());
+    }
+
+    @Override
+    public void unregisterListener(LocationProviderEventsListener locationProviderEventsListener) {
+        Log.i(LOG_TAG, "unregisterLocationProviderEventsListener");
+        synchronized (listeners) {
+            listeners.remove(locationProviderEventsListener);
+        }
+
+        new Handler(application.getMainLooper()).post(this::stopNavigationOnMain);
+    }
+
+    private void stopNavigationOnMain() {
+        stopCurrentNavigation();
+    }
+
+    @Override
+    public void registerListener(LocationProviderEventsListener locationProviderEventsListener) {
+        Log.i(LOG_TAG, "registerLocationProviderEventsListener");
+        synchronized (listeners) {
+            listeners.add(locationProviderEventsListener);
+        }
+
+        checkPermissions(application);
+
+        new Handler(application.getMainLooper()).post(this::resumeNavigation);
+    }
+
+    private void resumeNavigation() {
+        startCurrentNavigation();
+    }
+
+    @Override
+    public void stop() {
+        Log.i(LOG_TAG, "stop");
+        if (!started.get()) return;
+
+        synchronized (started) {
+            if (!started.get()) return;
+            started.set(false);
+        }
+
+        stopPelveVik();
+    }
+
+    /**
+     * Interrupting the start thread ends its permission wait before the SDK is started. onStop is
+     * still sent even when b_2.s() returns null.
+     */
+    private void stopPelveVik() {
+        Log.i(LOG_TAG, "stopPelveVik");
+        if (startThread != null && startThread.isAlive()) {
+            try {
+                startThread.interrupt();
+            } catch (Exception ignore) {
+            }
+        }
+        b_2 cc = b_2.s();
+        if (cc != null) {
+            new Handler(application.getMainLooper()).post(() -> shutdownPelveVik(cc));
+        }
+        new Thread(this::notifyStopped).start();
+    }
+
+    /**
+     * stopNavigation runs before m() and B(). Each call has its own try, so a failure in one does
+     * not skip the next.
+     */
+    private void shutdownPelveVik(b_2 cc) {
+        stopNavigation(cc);
+        try {
+            cc.m();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            cc.B();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A throwing listener is logged so the remaining listeners still get onStop.
+     */
+    private void notifyStopped() {
+        for (final LocationProviderEventsListener l : listeners) {
+            try {
+                l.onStop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void stopCurrentNavigation() {
+        stopNavigation(b_2.s());
+    }
+
+    private void startCurrentNavigation() {
+        startNavigation(b_2.s());
+    }
+
+    /**
+     * A new thread is made only when none is alive, so a second start while one is waiting reuses
+     * the running wait.
+     */
+    private void startPelveVik(ProviderConfig config) {
+        Log.i(LOG_TAG, "startPelveVik");
+        if (startThread == null || !startThread.isAlive()) {
+            startThread = new Thread(() -> startPelveVikAsync(config));
+            startThread.start();
+        }
+    }
+
+    /**
+     * Runs off the main thread because it polls the permission state every 500 ms until all are
+     * granted.
+     */
+    private void startPelveVikAsync(ProviderConfig config) {
+        Log.i(LOG_TAG, "startPelveVik#1");
+        checkPermissions(application);
+        Log.i(LOG_TAG, "startPelveVik#2");
+        // Wait until the required permissions are granted
+        while (!isStarted(application)) {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                // Interrupted by stopPelveVik, so return without starting the SDK.
+                return;
+            }
+        }
+        Log.i(LOG_TAG, "startPelveVik#3");
+        if (!isBluetoothEnabled()) {
+            enableBluetooth(application);
+        }
+        Log.i(LOG_TAG, "startPelveVik#4");
+        // The SDK start is posted whether or not enabling Bluetooth worked.
+        new Handler(application.getMainLooper()).post(() -> startPelveVikSdk(config));
+    }
+
+    /**
+     * A start failure is only logged; listeners get no onError from it.
+     */
+    private void startPelveVikSdk(ProviderConfig config) {
+        e_2 analytics = buildPelveVikConfig(config);
+        try {
+            Log.i(LOG_TAG, "startPelveVik#5 PelveVik.start");
+            b_2.z(application, analytics);
+            Log.i(LOG_TAG, "startPelveVik#6 PelveVik.start->OK");
+        } catch (Exception e) {
+            Log.e(LOG_TAG, "startPelveVik#7 PelveVik.start->ERROR");
+            Log.e(LOG_TAG, e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only with at least one listener is the permission activity opened. With none, it logs OK
+     * even if permissions are missing. FLAG_ACTIVITY_NEW_TASK is required to start an activity
+     * from an Application context.
+     */
+    private void checkPermissions(Application application) {
+        Log.i(LOG_TAG, "requestPermissions");
+        if (!isStarted(application) && !listeners.isEmpty()) {
+            Log.i(LOG_TAG, "checkPermissions: FAIL, run PermissionsRequestActivity");
+            Intent intent = new Intent(application, PermissionsRequestActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            application.startActivity(intent);
+            return;
+        }
+        Log.i(LOG_TAG, "checkPermissions: OK");
+    }
+
+    /**
+     * True only when all three permissions for the running API level are granted. From S on,
+     * BLUETOOTH_SCAN and BLUETOOTH_CONNECT take the place of BLUETOOTH and BLUETOOTH_ADMIN.
+     */
+    private boolean isStarted(Context context) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
+            int resLoc = context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION");
+            int resBlu = context.checkCallingOrSelfPermission("android.permission.BLUETOOTH");
+            int resBluAdm = context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_ADMIN");
+            return resLoc == PackageManager.PERMISSION_GRANTED &&
+                    resBlu == PackageManager.PERMISSION_GRANTED &&
+                    resBluAdm == PackageManager.PERMISSION_GRANTED;
+        } else {
+            int resLoc = context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION");
+            int resBluetooth = context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_SCAN");
+            int resBluetooth2 = context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_CONNECT");
+            return resLoc == PackageManager.PERMISSION_GRANTED &&
+                    resBluetooth == PackageManager.PERMISSION_GRANTED &&
+                    resBluetooth2 == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    private e_2 buildPelveVikConfig(ProviderConfig config) {
+        f_2 analyticsBuilder = new f_2()
+                .c(config.getApiKey())
+                .g(config.getApiSecret())
+                .d(config.getUserKey())
+                .f(new w_2() {
+                    @Override
+                    public void a() {
+                        // Despite the helper's name, this sends onStart to listeners. Attributes
+                        // and the update callback are then set up on the main looper.
+                        new Thread(() -> dispatchStopped()).start();
+                        new Handler(application.getMainLooper()).post(() -> sendAttributes(config));
+                    }
+
+                    @Override
+                    public void b(String msg) {
+                        new Thread(() -> dispatchMessage(msg)).start();
+                    }
+
+                    private void dispatchStopped() {
+                        for (LocationProviderEventsListener li : listeners) {
+                            try {
+                                li.onStart();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    private void dispatchMessage(String msg) {
+                        for (LocationProviderEventsListener li : listeners) {
+                            try {
+                                li.onError(msg);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    // Each extra is sent in its own try so one failing key does not skip the rest.
+                    // Then x() registers handleUpdate, and only after that does startNavigation
+                    // run.
+                    private void sendAttributes(ProviderConfig config) {
+                        b_2 cc = b_2.s();
+                        if (cc != null) {
+
+                            for (String key : (Set<String>) config.getExtras().keySet()) {
+                                try {
+                                    cc.y(key, (String) config.getExtras().get(key));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            try {
+                                cc.x(this::handleUpdate);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            startNavigation(cc);
+                        }
+                    }
+
+                    // Null updates are dropped. A "GEO" kind keeps title, b() and d(); "IPS" keeps
+                    // g(), i() and title; any other kind keeps all five. The kind is compared
+                    // ignoring case.
+                    private void handleUpdate(final u_2 locationUpdate) {
+                        if (locationUpdate == null) return;
+
+                        String title;
+                        if (locationUpdate.a() == null) {
+                            title = null;
+                        } else {
+                            title = locationUpdate.a().toString();
+                        }
+
+                        final PositionData data;
+
+                        if (locationUpdate.c().toString().equalsIgnoreCase("GEO")) {
+                            data = new PositionData(
+                                    null,
+                                    null,
+                                    title,
+                                    null,
+                                    locationUpdate.b(),
+                                    locationUpdate.d()
+                            );
+                        } else if (locationUpdate.c().toString().equalsIgnoreCase("IPS")) {
+                            data = new PositionData(
+                                    locationUpdate.g(),
+                                    locationUpdate.i(),
+                                    title,
+                                    null,
+                                    null,
+                                    null
+                            );
+                        } else {
+                            data = new PositionData(
+                                    locationUpdate.g(),
+                                    locationUpdate.i(),
+                                    title,
+                                    null,
+                                    locationUpdate.b(),
+                                    locationUpdate.d()
+                            );
+                        }
+
+                        // Each update is delivered to listeners on its own new thread.
+                        new Thread(() -> dispatchLocation(data)).start();
+                    }
+
+                    private void dispatchLocation(PositionData data) {
+                        for (LocationProviderEventsListener li : listeners) {
+                            try {
+                                li.onLocationChanged(data);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+
+        // IPS_AND_GPS adds both modules; any other value adds none.
+        switch (config.getMode()) {
+            case IPS_ONLY:
+                analyticsBuilder = analyticsBuilder.a(new net.pelvevik.android.ips.e_2());
+                break;
+            case GPS_ONLY:
+                analyticsBuilder = analyticsBuilder.a(new a_2());
+                break;
+            case IPS_AND_GPS:
+                analyticsBuilder = analyticsBuilder.a(new net.pelvevik.android.ips.e_2()).a(new a_2());
+                break;
+            default:
+                break;
+        }
+        // The session key and its version are applied only when the key is non-null and non-empty.
+        if (config.getSessionKey() != null && config.getSessionKey().length() > 0) {
+            analyticsBuilder.e(config.getSessionKey(), config.getSessionKeyVersion());
+        }
+        return analyticsBuilder.b();
+    }
+
+
+    /**
+     * Enabling needs BLUETOOTH_ADMIN below S and BLUETOOTH_CONNECT from S on. Without it the
+     * adapter is left off and nothing is reported.
+     */
+    private void enableBluetooth(Context context) {
+        BluetoothAdapter adapter;
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        if (!adapter.isEnabled()) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
+                if (context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_ADMIN") == PackageManager.PERMISSION_GRANTED) {
+                    adapter.enable();
+                }
+            } else {
+                if (context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+                    adapter.enable();
+                }
+            }
+        }
+    }
+
+    private boolean isBluetoothEnabled() {
+        return BluetoothAdapter.getDefaultAdapter().isEnabled();
+    }
+}

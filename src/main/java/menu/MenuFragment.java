@@ -1,0 +1,1120 @@
+package menu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.thing.CurrentUser;
+import appconfig.AppConfig;
+import app.chat.list.ChatListFragment;
+import app.ui.binding.FragmentMenuBinding;
+import app.schedule.HomeFeedFragment;
+import floorplan.FloorplanNotifier;
+import ui.home.BottomNavStyler;
+import ui.home.BottomNavStyler.BottomNavTab;
+import ui.home.FeedType;
+import ui.home.HomeTabAdapter;
+import belvavo.BelvaVoFragment;
+import image.ImageLoader;
+import app.image.ImageScale;
+import model.ContainerModel;
+import model.ThemeColors;
+import app.ui.MoreFragment;
+import app.ui.base.NotificationsFragment;
+import profile.ProfileEditFragment;
+import schedule.ScheduleFragment;
+import app.swipe.SwipeFragment;
+import util.DrawableUtils;
+import util.NumberUtils;
+import app.ui.tint.StringUtils;
+import app.ui.tint.TextViewTypefaceHelper;
+import app.ui.tint.ViewExtensionsKt;
+
+import com.zenredor.App;
+import com.zenredor.data.model.Translation;
+import com.zenredor.external.click2connect.Click2ConnectManager;
+import com.zenredor.ui.main.MainFragmentActivity;
+import com.zenredor.ui.main.menu.MenuViewModel;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Hosts the tab pager, top toolbar and search field. The pager holds four pages, or five when the
+ * view model reports premium, because only premium adds the chat page at index 1. Every index
+ * mapping in this class depends on that rule.
+ */
+public final class MenuFragment extends HiltFragment {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Filled once in the static block below. The list depends on the API level the process runs
+     * on.
+     */
+    private static final String[] REQUIRED_PERMISSIONS;
+    private static final String TAG = Reflection.getOrCreateKotlinClass(MenuFragment.class).getSimpleName();
+    private final ActivityResultLauncher<Intent> bluetoothLauncher;
+    private FragmentMenuBinding binding;
+    private final ActivityResultLauncher<String[]> locationPermissionLauncher;
+    /**
+     * Resolved on first getViewModel() call. The store owner is this fragment itself, as built in
+     * the constructor.
+     */
+    private final Lazy menuViewModel$delegate;
+
+    /**
+     * Wires every toolbar and search listener. The binding must already exist, so this can only
+     * run after createView.
+     */
+    private final FragmentMenuBinding bindClickListeners() {
+        FragmentMenuBinding $this$bindClickListeners_u24lambda_u240 = this.binding;
+        if ($this$bindClickListeners_u24lambda_u240 == null) {
+            // This call always throws, so the null assignment after it never runs. The same
+            // pattern guards every binding access in this class.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$bindClickListeners_u24lambda_u240 = null;
+        }
+        // Captured by the listeners below so they reach this binding, not whatever this.binding
+        // holds later.
+        final FragmentMenuBinding $this_apply = $this$bindClickListeners_u24lambda_u240;
+        $this$bindClickListeners_u24lambda_u240.b.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$0(MenuFragment.this, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.j.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$2(MenuFragment.this, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.i.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$3(MenuFragment.this, view);
+            }
+        });
+        // Dismissing g records setFirstTimeOnMeetings(false), so showScheduleOverlayIfNeeded will
+        // not show g again.
+        $this$bindClickListeners_u24lambda_u240.g.c.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$4($this_apply, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.q.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$5(MenuFragment.this, $this_apply, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.n.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$6(MenuFragment.this, $this_apply, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.t.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$7(MenuFragment.this, $this_apply, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.z.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$8(MenuFragment.this, $this_apply, view);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.v.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$9(MenuFragment.this, $this_apply, view);
+            }
+        });
+        // Focusing the field opens the search bar. Clearing focus does not close it; hideSearch
+        // does that.
+        $this$bindClickListeners_u24lambda_u240.e.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            public final void onFocusChange(View view, boolean z) {
+                MenuFragment.bindClickListeners$lambda$1$lambda$10(MenuFragment.this, view, z);
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.e.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (text != null) {
+                    // Search only on 3+ characters or when the field was cleared
+                    if (before != text.length() && (text.length() >= 3 || text.length() == 0)) {
+                        // The query goes to the chat search key only while the chat page is shown,
+                        // which requires premium. Otherwise it goes to the global search key.
+                        if (isChatTabSelected()) {
+                            dispatchChatSearch(text.toString());
+                        } else {
+                            dispatchGlobalSearch(text.toString());
+                        }
+                    }
+                    // Uses INVISIBLE (4) here, while showSearchBar and hideSearch use GONE (8).
+                    // Either way b takes up no visible space when the text is empty.
+                    $this_apply.b.setVisibility(text.length() > 0 ? 0 : 4);
+                }
+            }
+        });
+        $this$bindClickListeners_u24lambda_u240.e.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                return MenuFragment.bindClickListeners$lambda$1$lambda$13($this_apply, textView, i, keyEvent);
+            }
+        });
+        return $this$bindClickListeners_u24lambda_u240;
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$10(MenuFragment this$0, View view, boolean hasFocus) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (hasFocus) {
+            this$0.showSearchBar();
+        }
+    }
+
+    /**
+     * Action id 3 is EditorInfo.IME_ACTION_SEARCH. Search is already sent while typing, so this
+     * only hides the keyboard and consumes the action. Other actions return false and get default
+     * handling.
+     */
+    private static final boolean bindClickListeners$lambda$1$lambda$13(FragmentMenuBinding $this_apply, TextView view, int actionId, KeyEvent event) {
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        if (actionId != 3) {
+            return false;
+        }
+        EditText editText = $this_apply.e;
+        Intrinsics.checkNotNullExpressionValue(editText, "globalSearch");
+        ViewExtensionsKt.hideKeyboard(editText);
+        return true;
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$0(MenuFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.clearSearchText();
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$2(MenuFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.hideSearch();
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$3(MenuFragment this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.showRightPanel();
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$4(FragmentMenuBinding $this_apply, View it) {
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        // Stored on the app data rather than in this fragment, so the dismissal survives
+        // recreation.
+        App.Companion.getInstance().getData().setFirstTimeOnMeetings(false);
+        $this_apply.g.getRoot().setVisibility(8);
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$5(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        // Each tab click selects the page through selectTab and then hides the keyboard, so an
+        // open search keyboard does not stay over the new page.
+        this$0.selectTab(BottomNavTab.HOME);
+        FrameLayout frameLayout = $this_apply.q;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarHomeFl");
+        ViewExtensionsKt.hideKeyboard(frameLayout);
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$6(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        this$0.selectTab(BottomNavTab.CHAT);
+        FrameLayout frameLayout = $this_apply.n;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarChatsFl");
+        ViewExtensionsKt.hideKeyboard(frameLayout);
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$7(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        this$0.selectTab(BottomNavTab.SCHEDULE);
+        FrameLayout frameLayout = $this_apply.t;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarMeetingsFl");
+        ViewExtensionsKt.hideKeyboard(frameLayout);
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$8(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        this$0.selectTab(BottomNavTab.NOTIFICATIONS);
+        FrameLayout frameLayout = $this_apply.z;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarNotificationsFl");
+        ViewExtensionsKt.hideKeyboard(frameLayout);
+    }
+
+    private static final void bindClickListeners$lambda$1$lambda$9(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        this$0.selectTab(BottomNavTab.MORE);
+        FrameLayout frameLayout = $this_apply.v;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarMoreFl");
+        ViewExtensionsKt.hideKeyboard(frameLayout);
+    }
+
+    /**
+     * All three observers use the view lifecycle owner. They stop when the view is destroyed and
+     * re-register with the next onViewCreated.
+     */
+    private final void observeViewModel() {
+        LiveData $this$observeViewModel_u24lambda_u240 = getViewModel().getUserState();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Function1<CurrentUser, Unit> function1 = new Function1<CurrentUser, Unit>() {
+            @Override
+            public Unit invoke(CurrentUser user) {
+                if (user != null) {
+                    loadBanner(user.getBannerUrl());
+                    // Badges show only for counts above zero.
+                    setNotificationsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadNotificationsCount(), 0));
+                    setChatsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadChatsCount(), 0));
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        $this$observeViewModel_u24lambda_u240.observe(viewLifecycleOwner, new ObserverWrapper(function1));
+        LiveData $this$observeViewModel_u24lambda_u241 = getViewModel().getContainerState();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        Function1<ContainerModel, Unit> function12 = new Function1<ContainerModel, Unit>() {
+            @Override
+            public Unit invoke(ContainerModel container) {
+                if (container != null) {
+                    bindSearchState(container);
+                    // Replaces the pager adapter and returns to page 0 on every container
+                    // emission, not just the first.
+                    configurePager(container);
+                    applyTopBarColor(container.getThemeColors());
+                    Activity activity = getActivity();
+                    Application application = activity != null ? activity.getApplication() : null;
+                    ThemeColors themeColors = container.getThemeColors();
+                    // Read directly from the user LiveData. If no user has been emitted yet,
+                    // String.valueOf passes the text "null" as the uid.
+                    CurrentUser currentUser = (CurrentUser) getViewModel().getUserState().getValue();
+                    FloorplanNotifier.start(application, themeColors, String.valueOf(currentUser != null ? currentUser.getUid() : null),
+                            getString(events.grip.ngashow.R.string.app_name) + " is running in the background",
+                            events.grip.ngashow.R.drawable.ic_outline_room_black_24);
+                    // Called only after search state, pager, colors and the notifier have all been
+                    // applied for this container.
+                    getViewModel().onContainerApplied();
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        $this$observeViewModel_u24lambda_u241.observe(viewLifecycleOwner2, new ObserverWrapper(function12));
+        LiveData $this$observeViewModel_u24lambda_u242 = getViewModel().getDictionaryState();
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+        final Function1<Translation, Unit> function13 = new Function1<Translation, Unit>() {
+            @Override
+            public Unit invoke(Translation translation) {
+                FragmentMenuBinding fragmentMenuBinding = binding;
+                if (fragmentMenuBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    fragmentMenuBinding = null;
+                }
+                // Tab labels are upper-cased with the device default locale, so the result follows
+                // the phone's language rules.
+                fragmentMenuBinding.r.setText(translation.getToolbarHome().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.o.setText(translation.getToolbarChats().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.u.setText(translation.getToolbarMeetings().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.A.setText(translation.getToolbarNotifications().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.x.setText(translation.getToolbarMore().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.j.setText(translation.utilCancel);
+                fragmentMenuBinding.g.f.setText(translation.getScheduleOverlayText());
+                fragmentMenuBinding.g.c.setText(translation.getScheduleOverlayButtonText());
+                fragmentMenuBinding.g.e.setText(translation.getScheduleButtonsMySchedule());
+                fragmentMenuBinding.g.d.setText(translation.getScheduleButtonsEventProgram());
+                return Unit.INSTANCE;
+            }
+        };
+        $this$observeViewModel_u24lambda_u242.observe(viewLifecycleOwner3, new ObserverWrapper(function13));
+    }
+
+    /**
+     * Must run before observeViewModel. The page callback then exists before the container
+     * observer first sets the adapter.
+     */
+    private final ViewPager2 setupPager() {
+        FragmentMenuBinding $this$setupPager_u24lambda_u241 = this.binding;
+        if ($this$setupPager_u24lambda_u241 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$setupPager_u24lambda_u241 = null;
+        }
+        ViewPager2 $this$setupPager_u24lambda_u241_u24lambda_u242 = $this$setupPager_u24lambda_u241.F;
+        $this$setupPager_u24lambda_u241_u24lambda_u242.registerOnPageChangeCallback(createPageChangeCallback());
+        ViewExtensionsKt.scalePagerSwipeDistance($this$setupPager_u24lambda_u241_u24lambda_u242, 6);
+        // A limit of 4 keeps up to four pages alive on each side of the current one. With at most
+        // five pages, every tab stays created.
+        $this$setupPager_u24lambda_u241_u24lambda_u242.setOffscreenPageLimit(4);
+        Intrinsics.checkNotNullExpressionValue($this$setupPager_u24lambda_u241_u24lambda_u242, "apply(...)");
+        return $this$setupPager_u24lambda_u241_u24lambda_u242;
+    }
+
+    /**
+     * Returns a hint made of a leading space, which carries the search icon, with the per-tab text
+     * appended later by the page callback.
+     */
+    private final SpannableStringBuilder buildSearchHint(int textColor) {
+        SpannableStringBuilder $this$buildSearchHint_u24lambda_u249 = new SpannableStringBuilder();
+        $this$buildSearchHint_u24lambda_u249.append(" ");
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), events.grip.ngashow.R.drawable.ic_search_icon);
+        if (drawable != null) {
+            // mutate() gives this span its own drawable state, so the tint does not change the
+            // shared resource.
+            Drawable mutate = drawable.mutate();
+            if (mutate != null) {
+                Drawable drawable2 = mutate;
+                // ImageSpan draws nothing useful without bounds, so the icon keeps its intrinsic
+                // size. If the drawable is null, the hint starts with a plain space.
+                drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+                ViewExtensionsKt.tintDrawable(drawable2, textColor);
+                $this$buildSearchHint_u24lambda_u249.setSpan(new ImageSpan(mutate), $this$buildSearchHint_u24lambda_u249.length() - 1, $this$buildSearchHint_u24lambda_u249.length(), 0);
+            }
+        }
+        return $this$buildSearchHint_u24lambda_u249;
+    }
+
+    /**
+     * True only on API 33 and above, where POST_NOTIFICATIONS is a runtime permission, when the
+     * view model reports notifications disabled and the permission is not granted (0 is
+     * PERMISSION_GRANTED). A missing context counts as not granted.
+     */
+    private final boolean isNotificationPermissionMissing() {
+        boolean z = false;
+        if (!getViewModel().isNotificationsEnabled() && Build.VERSION.SDK_INT >= 33) {
+            Context context = getContext();
+            if (!(context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0)) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    private final void showScheduleOverlayIfNeeded() {
+        // Shown only while the first-time flag is set and the event program is not active. The g
+        // click handler clears the flag.
+        if (App.Companion.getInstance().getData().isFirstTimeOnMeetings() && !getViewModel().isEventProgramActive()) {
+            FragmentMenuBinding fragmentMenuBinding = this.binding;
+            if (fragmentMenuBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentMenuBinding = null;
+            }
+            fragmentMenuBinding.g.getRoot().setVisibility(0);
+        }
+    }
+
+    private final FragmentMenuBinding showSearchBar() {
+        FragmentMenuBinding $this$showSearchBar_u24lambda_u243 = this.binding;
+        if ($this$showSearchBar_u24lambda_u243 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$showSearchBar_u24lambda_u243 = null;
+        }
+        $this$showSearchBar_u24lambda_u243.i.setVisibility(8);
+        // f is shown only off the chat page.
+        $this$showSearchBar_u24lambda_u243.f.setVisibility(isChatTabSelected() ? 8 : 0);
+        // Gravity.START | Gravity.CENTER_VERTICAL
+        $this$showSearchBar_u24lambda_u243.e.setGravity(8388627);
+        ImageView imageView = $this$showSearchBar_u24lambda_u243.b;
+        CharSequence text = $this$showSearchBar_u24lambda_u243.e.getText();
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+        imageView.setVisibility(text.length() > 0 ? 0 : 8);
+        $this$showSearchBar_u24lambda_u243.j.setVisibility(0);
+        $this$showSearchBar_u24lambda_u243.d.setVisibility(8);
+        return $this$showSearchBar_u24lambda_u243;
+    }
+
+    /**
+     * Rebuilds the pages for this container. n is shown only for premium, matching whether
+     * createAdapter adds the chat page.
+     */
+    private final FragmentMenuBinding configurePager(ContainerModel container) {
+        FragmentMenuBinding $this$configurePager_u24lambda_u2444 = this.binding;
+        if ($this$configurePager_u24lambda_u2444 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$configurePager_u24lambda_u2444 = null;
+        }
+        boolean isPremium = getViewModel().isPremium();
+        $this$configurePager_u24lambda_u2444.n.setVisibility(isPremium ? 0 : 8);
+        // A null getHomeFeed() counts as no home feed. A profile that is not limited selects the
+        // hosted buyer layout, which takes priority in resolveTabType.
+        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeed(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
+        $this$configurePager_u24lambda_u2444.F.setAdapter(adapter);
+        $this$configurePager_u24lambda_u2444.F.setCurrentItem(0);
+        return $this$configurePager_u24lambda_u2444;
+    }
+
+    public final FragmentMenuBinding setFilterVisible(boolean visible) {
+        FragmentMenuBinding $this$setFilterVisible_u24lambda_u2445 = this.binding;
+        if ($this$setFilterVisible_u24lambda_u2445 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$setFilterVisible_u24lambda_u2445 = null;
+        }
+        $this$setFilterVisible_u24lambda_u2445.D.setVisibility(visible ? 0 : 8);
+        return $this$setFilterVisible_u24lambda_u2445;
+    }
+
+    private final boolean isChatTabSelected() {
+        FragmentMenuBinding fragmentMenuBinding = this.binding;
+        if (fragmentMenuBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding = null;
+        }
+        // Index 1 is the chat page only when premium. Without premium it is the schedule page, so
+        // this returns false.
+        if (fragmentMenuBinding.F.getCurrentItem() != 1 || !getViewModel().isPremium()) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Colors the five label/icon pairs and tints B, C and D with the active color.
+     */
+    private final FragmentMenuBinding updateToolbarColors(int position, int activeColor, int inactiveColor) {
+        int adjustedIndex;
+        FragmentMenuBinding $this$updateToolbarColors_u24lambda_u2446 = this.binding;
+        if ($this$updateToolbarColors_u24lambda_u2446 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            return null;
+        }
+        // Always five pairs in the premium order: home, chats, meetings, notifications, more.
+        List tabViews = CollectionsKt.listOf(new Pair[]{new Pair($this$updateToolbarColors_u24lambda_u2446.r, $this$updateToolbarColors_u24lambda_u2446.p), new Pair($this$updateToolbarColors_u24lambda_u2446.o, $this$updateToolbarColors_u24lambda_u2446.m), new Pair($this$updateToolbarColors_u24lambda_u2446.u, $this$updateToolbarColors_u24lambda_u2446.s), new Pair($this$updateToolbarColors_u24lambda_u2446.A, $this$updateToolbarColors_u24lambda_u2446.y), new Pair($this$updateToolbarColors_u24lambda_u2446.x, $this$updateToolbarColors_u24lambda_u2446.w)});
+        int selectedTab = position;
+        BottomNavStyler bottomNavStyler = BottomNavStyler.INSTANCE;
+        if (selectedTab <= 0) {
+            adjustedIndex = selectedTab;
+        } else if (!getViewModel().isPremium()) {
+            // Without the chat tab, tabs after home shift by one
+            adjustedIndex = selectedTab + 1;
+        } else {
+            adjustedIndex = selectedTab;
+        }
+        // Example: without premium, pager position 1 (schedule) becomes index 2, and position 3
+        // (more) becomes index 4.
+        bottomNavStyler.styleTabs(adjustedIndex, tabViews, activeColor, inactiveColor);
+        $this$updateToolbarColors_u24lambda_u2446.B.setColorFilter(activeColor);
+        $this$updateToolbarColors_u24lambda_u2446.C.setColorFilter(activeColor);
+        $this$updateToolbarColors_u24lambda_u2446.D.setColorFilter(activeColor);
+        return $this$updateToolbarColors_u24lambda_u2446;
+    }
+
+    private final FragmentMenuBinding applyTopBarColor(ThemeColors themeColors) {
+        FragmentMenuBinding $this$applyTopBarColor_u24lambda_u2448 = this.binding;
+        if ($this$applyTopBarColor_u24lambda_u2448 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$applyTopBarColor_u24lambda_u2448 = null;
+        }
+        // A null theme leaves the current toolbar, l and status bar colors unchanged.
+        if (themeColors != null) {
+            FragmentMenuBinding $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244 = $this$applyTopBarColor_u24lambda_u2448;
+            $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.l.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
+            RelativeLayout relativeLayout = $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.E;
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "topToolbar");
+            ViewExtensionsKt.tintBackground(relativeLayout, StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
+            Activity activity = getActivity();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    ViewExtensionsKt.setStatusBarTint(window, StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
+                }
+            }
+        }
+        return $this$applyTopBarColor_u24lambda_u2448;
+    }
+
+    /**
+     * Sends the current user's uid and email. Without a user, both become the text "null". Does
+     * nothing if the fragment is detached.
+     */
+    private final void openClick2Connect() {
+        CurrentUser currentUser = (CurrentUser) getViewModel().getUserState().getValue();
+        FragmentActivity fragmentActivity = getActivity();
+        if (fragmentActivity != null) {
+            FragmentActivity activity = fragmentActivity;
+            Click2ConnectManager.connect(activity, String.valueOf(currentUser != null ? currentUser.getUid() : null), String.valueOf(currentUser != null ? currentUser.getEmail() : null));
+            Click2ConnectManager.isConnected();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Result launchers must be registered before the fragment is created, which is why both are
+     * set up here and not in onViewCreated.
+     */
+    public MenuFragment() {
+        // Returns this fragment, so the view model is scoped to MenuFragment itself.
+        Function0 parentFragment = new ParentFragmentProvider(this);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(parentFragment));
+        ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(owner);
+        this.menuViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MenuViewModel.class), viewModelStoreProvider, new CreationExtrasProvider(null, owner), new ViewModelFactoryProvider(this, owner));
+        // Runs openClick2Connect whatever the Bluetooth enable result was, including when the user
+        // declines.
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> MenuFragment.bluetoothLauncher$lambda$14(this, result));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
+        this.bluetoothLauncher = registerForActivityResult;
+        ActivityResultLauncher<String[]> registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), permissions -> MenuFragment.locationPermissionLauncher$lambda$15(this, permissions));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResult(...)");
+        this.locationPermissionLauncher = registerForActivityResult2;
+    }
+
+    private static final void bluetoothLauncher$lambda$14(MenuFragment this$0, ActivityResult it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.openClick2Connect();
+    }
+
+    private final MenuViewModel getViewModel() {
+        return (MenuViewModel) this.menuViewModel$delegate.getValue();
+    }
+
+    /**
+     * On each page change, this restyles the toolbar for the selected page, rebuilds the search
+     * hint, and closes any open search.
+     */
+    private final ViewPager2.OnPageChangeCallback createPageChangeCallback() {
+        return new ViewPager2.OnPageChangeCallback() {
+            private final void appendChatHint(SpannableStringBuilder builder) {
+                builder.append(" ").append(App.Companion.getInstance().getData().getTranslation().getConversationSearchHint());
+            }
+
+            private final void appendEventHint(SpannableStringBuilder builder) {
+                ContainerModel container = (ContainerModel) getViewModel().getContainerState().getValue();
+                SpannableStringBuilder hint = builder.append(" ")
+                        .append(App.Companion.getInstance().getData().getTranslation().getSearchEventPrefix()).append(" ");
+                String name;
+                // A missing container or name leaves the hint as the prefix plus a trailing space.
+                if (container == null || (name = container.getName()) == null) {
+                    name = "";
+                }
+                hint.append(name);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                ContainerModel container = (ContainerModel) getViewModel().getContainerState().getValue();
+                FragmentMenuBinding fragmentMenuBinding = binding;
+                if (fragmentMenuBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    fragmentMenuBinding = null;
+                }
+                RecyclerView.Adapter adapter = fragmentMenuBinding.F.getAdapter();
+                HomeTabAdapter tabAdapter = adapter instanceof HomeTabAdapter ? (HomeTabAdapter) adapter : null;
+                ThemeColors colors;
+                String accentColor = container != null && (colors = container.getThemeColors()) != null ? colors.getAccentColor() : null;
+                int activeColor = StringUtils.parseColorOrDefault(accentColor);
+                String foreground = container != null && (colors = container.getThemeColors()) != null ? colors.getForegroundColor() : null;
+                updateToolbarColors(position, activeColor, StringUtils.parseColorOrDefault(foreground));
+                String background = container != null && (colors = container.getThemeColors()) != null ? colors.getBackgroundColor() : null;
+                int backgroundColor = StringUtils.parseColorOrDefault(background);
+                String textColorValue = container != null && (colors = container.getThemeColors()) != null ? colors.getForegroundColor() : null;
+                int textColor = StringUtils.parseColorOrDefault(textColorValue);
+                SpannableStringBuilder hint = buildSearchHint(textColor);
+                Fragment fragment = tabAdapter != null ? tabAdapter.getFragment(position) : null;
+                // Opening the notifications page marks them read and hides D. It may also ask the
+                // hosting MainFragmentActivity for the notification permission; other hosts are
+                // skipped.
+                if (fragment instanceof NotificationsFragment) {
+                    markNotificationsRead();
+                    if (isNotificationPermissionMissing()) {
+                        FragmentActivity activity = getActivity();
+                        MainFragmentActivity mainActivity = activity instanceof MainFragmentActivity ? (MainFragmentActivity) activity : null;
+                        if (mainActivity != null) {
+                            mainActivity.requestNotificationPermission();
+                        }
+                    }
+                    appendEventHint(hint);
+                } else if (fragment instanceof ChatListFragment) {
+                    appendChatHint(hint);
+                } else if (fragment instanceof ScheduleFragment) {
+                    showScheduleOverlayIfNeeded();
+                    appendEventHint(hint);
+                } else {
+                    appendEventHint(hint);
+                }
+                // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The color covers the whole hint, including
+                // the leading icon position.
+                hint.setSpan(new ForegroundColorSpan(textColor), 0, hint.length(), 18);
+                fragmentMenuBinding.e.setHint(hint);
+                Drawable searchBackground = fragmentMenuBinding.k.getBackground();
+                DrawableUtils.tintLayers(backgroundColor, textColor, searchBackground instanceof LayerDrawable ? (LayerDrawable) searchBackground : null);
+                // The top toolbar is hidden when there is no HomeTabAdapter yet.
+                fragmentMenuBinding.E.setVisibility(tabAdapter != null && tabAdapter.showsToolbar(position) ? 0 : 8);
+                // Clearing the text here fires the text watcher. If a query was open, an empty
+                // query is sent to whichever key isChatTabSelected picks at that moment.
+                hideSearch();
+            }
+        };
+    }
+
+    /**
+     * Posted on the activity's support FragmentManager. A listener must register there under
+     * GLOBAL_SEARCH_REQUEST_KEY. Without a started listener, only the latest result per key is
+     * kept.
+     */
+    private final void dispatchGlobalSearch(String query) {
+        Bundle bundle = new Bundle();
+        bundle.putString("GLOBAL_SEARCH_BUNDLE_KEY", query);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            FragmentManager manager = activity.getSupportFragmentManager();
+            if (manager != null) {
+                manager.setFragmentResult("GLOBAL_SEARCH_REQUEST_KEY", bundle);
+            }
+        }
+    }
+
+    /**
+     * Same delivery rules as dispatchGlobalSearch, under SEARCH_CHAT_REQUEST_KEY.
+     */
+    private final void dispatchChatSearch(String query) {
+        Bundle bundle = new Bundle();
+        bundle.putString("SEARCH_CHAT_BUNDLE_KEY", query);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            FragmentManager manager = activity.getSupportFragmentManager();
+            if (manager != null) {
+                manager.setFragmentResult("SEARCH_CHAT_REQUEST_KEY", bundle);
+            }
+        }
+    }
+
+    private final void requestPermissionsIfNeeded() {
+        // The permission flow starts only when isFeatureDisabled() returns true.
+        if (AppConfig.getInstance().isFeatureDisabled()) {
+            this.locationPermissionLauncher.launch(REQUIRED_PERMISSIONS);
+        }
+    }
+
+    static {
+        // Fine location is always requested. BLUETOOTH_CONNECT and BLUETOOTH_SCAN are added only
+        // on API 31 and above, where they are runtime permissions.
+        List permissions = CollectionsKt.mutableListOf(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+        if (Build.VERSION.SDK_INT >= 31) {
+            permissions.add("android.permission.BLUETOOTH_CONNECT");
+            permissions.add("android.permission.BLUETOOTH_SCAN");
+        }
+        REQUIRED_PERMISSIONS = (String[]) permissions.toArray(new String[0]);
+    }
+
+    /**
+     * The Bluetooth enable prompt is launched only when every permission in REQUIRED_PERMISSIONS
+     * was granted. Its result then leads to openClick2Connect.
+     */
+    private static final void locationPermissionLauncher$lambda$15(MenuFragment this$0, Map permissions) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+        Intrinsics.checkNotNull(permissions);
+        if (this$0.hasRequiredPermissions(permissions)) {
+            this$0.bluetoothLauncher.launch(enableBtIntent);
+        }
+    }
+
+    /**
+     * A permission missing from the map counts as denied. Below API 31, only fine location is
+     * checked, matching the static list.
+     */
+    private final boolean hasRequiredPermissions(Map permissions) {
+        if (!Intrinsics.areEqual(permissions.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE)) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT < 31) {
+            return true;
+        }
+        if (!Intrinsics.areEqual(permissions.get("android.permission.BLUETOOTH_CONNECT"), Boolean.TRUE) || !Intrinsics.areEqual(permissions.get("android.permission.BLUETOOTH_SCAN"), Boolean.TRUE)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
+        FragmentMenuBinding inflate = FragmentMenuBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        FrameLayout root = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Order matters. Listeners and the pager callback must exist before observers deliver the
+        // first container. The permission request comes last.
+        applyIconTints();
+        bindClickListeners();
+        setupPager();
+        observeViewModel();
+        requestPermissionsIfNeeded();
+    }
+
+    private final FragmentMenuBinding applyIconTints() {
+        FragmentMenuBinding $this$applyIconTints_u24lambda_u246 = this.binding;
+        if ($this$applyIconTints_u24lambda_u246 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            return null;
+        }
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), $this$applyIconTints_u24lambda_u246.r, $this$applyIconTints_u24lambda_u246.o, $this$applyIconTints_u24lambda_u246.u, $this$applyIconTints_u24lambda_u246.A, $this$applyIconTints_u24lambda_u246.x);
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), $this$applyIconTints_u24lambda_u246.j);
+        return $this$applyIconTints_u24lambda_u246;
+    }
+
+    public final FragmentMenuBinding disableViewPagerInput() {
+        FragmentMenuBinding $this$disableViewPagerInput_u24lambda_u2447 = this.binding;
+        if ($this$disableViewPagerInput_u24lambda_u2447 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            return null;
+        }
+        $this$disableViewPagerInput_u24lambda_u2447.F.setUserInputEnabled(false);
+        return $this$disableViewPagerInput_u24lambda_u2447;
+    }
+
+    public final FragmentMenuBinding enableViewPagerInput() {
+        FragmentMenuBinding $this$enableViewPagerInput_u24lambda_u2448 = this.binding;
+        if ($this$enableViewPagerInput_u24lambda_u2448 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            return null;
+        }
+        $this$enableViewPagerInput_u24lambda_u2448.F.setUserInputEnabled(true);
+        return $this$enableViewPagerInput_u24lambda_u2448;
+    }
+
+    /**
+     * Returns null until a container has set a HomeTabAdapter.
+     */
+    public final Fragment getCurrentFragment() {
+        FragmentMenuBinding $this$currentFragment_u24lambda_u2449 = this.binding;
+        if ($this$currentFragment_u24lambda_u2449 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$currentFragment_u24lambda_u2449 = null;
+        }
+        RecyclerView.Adapter adapter = $this$currentFragment_u24lambda_u2449.F.getAdapter();
+        HomeTabAdapter homeTabAdapter = adapter instanceof HomeTabAdapter ? (HomeTabAdapter) adapter : null;
+        if (homeTabAdapter == null) {
+            return null;
+        }
+        FragmentMenuBinding $this$currentFragment_u24lambda_u2449_u24lambda_u245 = this.binding;
+        if ($this$currentFragment_u24lambda_u2449_u24lambda_u245 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$currentFragment_u24lambda_u2449_u24lambda_u245 = null;
+        }
+        return homeTabAdapter.getFragment($this$currentFragment_u24lambda_u2449_u24lambda_u245.F.getCurrentItem());
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        FragmentMenuBinding fragmentMenuBinding = this.binding;
+        if (fragmentMenuBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding = null;
+        }
+        // An open g overlay swallows back without closing it. Only its own button dismisses it.
+        if (fragmentMenuBinding.g.getRoot().getVisibility() == 0) {
+            return true;
+        }
+        FragmentMenuBinding fragmentMenuBinding2 = this.binding;
+        if (fragmentMenuBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding2 = null;
+        }
+        // While search is open, back closes it. From any later page, back returns to page 0. Only
+        // on page 0 does back reach super.
+        if (fragmentMenuBinding2.f.getVisibility() == 0) {
+            hideSearch();
+            return true;
+        }
+        FragmentMenuBinding fragmentMenuBinding3 = this.binding;
+        if (fragmentMenuBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding3 = null;
+        }
+        if (fragmentMenuBinding3.F.getCurrentItem() == 0) {
+            return super.onBackPressed();
+        }
+        FragmentMenuBinding fragmentMenuBinding4 = this.binding;
+        if (fragmentMenuBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding4 = null;
+        }
+        fragmentMenuBinding4.F.setCurrentItem(0);
+        return true;
+    }
+
+    /**
+     * Maps a tab to a pager index using the same order as createAdapter. CHAT always maps to 1.
+     * Without premium, index 1 is the schedule page. Example: without premium, MORE maps to 3 and
+     * NOTIFICATIONS to 2.
+     */
+    public final void selectTab(BottomNavTab tab) {
+        int i;
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        FragmentMenuBinding fragmentMenuBinding = this.binding;
+        if (fragmentMenuBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding = null;
+        }
+        ViewPager2 $this$selectTab_u24lambda_u249 = fragmentMenuBinding.F;
+        switch (tab) {
+            case HOME:
+                i = 0;
+                break;
+            case CHAT:
+                i = 1;
+                break;
+            case SCHEDULE:
+                i = getViewModel().isPremium() ? 2 : 1;
+                break;
+            case NOTIFICATIONS:
+                i = getViewModel().isPremium() ? 3 : 2;
+                break;
+            case MORE:
+                i = getViewModel().isPremium() ? 4 : 3;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        $this$selectTab_u24lambda_u249.setCurrentItem(i);
+    }
+
+    /**
+     * Restores the closed search state. Gravity 17 is Gravity.CENTER. d is INVISIBLE when
+     * subscribed and VISIBLE otherwise, the same rule as bindSearchState.
+     */
+    private final FragmentMenuBinding hideSearch() {
+        FragmentMenuBinding $this$hideSearch_u24lambda_u2410 = this.binding;
+        if ($this$hideSearch_u24lambda_u2410 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$hideSearch_u24lambda_u2410 = null;
+        }
+        $this$hideSearch_u24lambda_u2410.i.setVisibility(0);
+        $this$hideSearch_u24lambda_u2410.f.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.e.setGravity(17);
+        // This setText fires the text watcher. It sends an empty query only if the field held
+        // text.
+        $this$hideSearch_u24lambda_u2410.e.setText("");
+        $this$hideSearch_u24lambda_u2410.e.clearFocus();
+        $this$hideSearch_u24lambda_u2410.b.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.j.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.d.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
+        EditText editText = $this$hideSearch_u24lambda_u2410.e;
+        Intrinsics.checkNotNullExpressionValue(editText, "globalSearch");
+        ViewExtensionsKt.hideKeyboard(editText);
+        return $this$hideSearch_u24lambda_u2410;
+    }
+
+    /**
+     * Empties the field but keeps search open. The watcher then sends an empty query.
+     */
+    private final FragmentMenuBinding clearSearchText() {
+        FragmentMenuBinding fragmentMenuBinding = this.binding;
+        if (fragmentMenuBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentMenuBinding = null;
+        }
+        fragmentMenuBinding.e.setText("");
+        return fragmentMenuBinding;
+    }
+
+    /**
+     * Adds the profile editor through the main activity, tagged with this class's simple name.
+     */
+    private final void showRightPanel() {
+        Fragment fragment = new ProfileEditFragment();
+        getMainActivity().addFragment(fragment, (View) null, TAG, "Right", "Right");
+    }
+
+    private final void markNotificationsRead() {
+        // Stores the current wall-clock time in milliseconds as the last read time.
+        App.Companion.getInstance().getData().setLastNotificationsReadTime(System.currentTimeMillis());
+        setFilterVisible(false);
+    }
+
+    private final FragmentMenuBinding bindSearchState(ContainerModel container) {
+        FragmentMenuBinding $this$bindSearchState_u24lambda_u2411 = this.binding;
+        if ($this$bindSearchState_u24lambda_u2411 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$bindSearchState_u24lambda_u2411 = null;
+        }
+        ImageView imageView = $this$bindSearchState_u24lambda_u2411.b;
+        ThemeColors themeColors = container.getThemeColors();
+        imageView.setColorFilter(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getForegroundColor() : null));
+        TextView textView = $this$bindSearchState_u24lambda_u2411.j;
+        ThemeColors themeColors2 = container.getThemeColors();
+        textView.setTextColor(StringUtils.parseColorOrDefault(themeColors2 != null ? themeColors2.getForegroundColor() : null));
+        // d and k follow the same rule: both visible unless subscribed, then both INVISIBLE.
+        $this$bindSearchState_u24lambda_u2411.d.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
+        $this$bindSearchState_u24lambda_u2411.k.setVisibility(!getViewModel().isSubscribed() ? 0 : 4);
+        EditText editText = $this$bindSearchState_u24lambda_u2411.e;
+        ThemeColors themeColors3 = container.getThemeColors();
+        editText.setTextColor(StringUtils.parseColorOrDefault(themeColors3 != null ? themeColors3.getForegroundColor() : null));
+        ThemeColors themeColors4 = container.getThemeColors();
+        editText.setHintTextColor(StringUtils.parseColorOrDefault(themeColors4 != null ? themeColors4.getForegroundColor() : null));
+        CharSequence logoUrl = container.getLogoUrl();
+        // c's tag holds the last loaded logo URL. Repeated container emissions with the same URL
+        // skip the reload. An empty or null URL keeps whatever logo c already shows.
+        if ((logoUrl == null || logoUrl.length() == 0) || Intrinsics.areEqual(container.getLogoUrl(), $this$bindSearchState_u24lambda_u2411.c.getTag())) {
+            return $this$bindSearchState_u24lambda_u2411;
+        }
+        ImageLoader.loadUrl($this$bindSearchState_u24lambda_u2411.c, container.getLogoUrl(), ImageScale.ROUND_CORNERS_BIG, Boolean.FALSE);
+        $this$bindSearchState_u24lambda_u2411.c.setTag(container.getLogoUrl());
+        return $this$bindSearchState_u24lambda_u2411;
+    }
+
+    private final void loadBanner(String url) {
+        // A null or empty URL keeps the banner already loaded in h.
+        if (url != null) {
+            String str = null;
+            if (url.length() > 0) {
+                str = url;
+            }
+            String str2 = str;
+            if (str2 != null) {
+                FragmentMenuBinding fragmentMenuBinding = this.binding;
+                if (fragmentMenuBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    fragmentMenuBinding = null;
+                }
+                ImageLoader.loadUrl(fragmentMenuBinding.h, str2, ImageScale.ROUND_CORNERS_BIG, Boolean.TRUE);
+            }
+        }
+    }
+
+    private final FragmentMenuBinding setNotificationsBadgeVisible(boolean visible) {
+        FragmentMenuBinding $this$setNotificationsBadgeVisible_u24lambda_u2413 = this.binding;
+        if ($this$setNotificationsBadgeVisible_u24lambda_u2413 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$setNotificationsBadgeVisible_u24lambda_u2413 = null;
+        }
+        $this$setNotificationsBadgeVisible_u24lambda_u2413.B.setVisibility(visible ? 0 : 8);
+        return $this$setNotificationsBadgeVisible_u24lambda_u2413;
+    }
+
+    private final FragmentMenuBinding setChatsBadgeVisible(boolean visible) {
+        FragmentMenuBinding $this$setChatsBadgeVisible_u24lambda_u2414 = this.binding;
+        if ($this$setChatsBadgeVisible_u24lambda_u2414 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            $this$setChatsBadgeVisible_u24lambda_u2414 = null;
+        }
+        $this$setChatsBadgeVisible_u24lambda_u2414.C.setVisibility(visible ? 0 : 8);
+        return $this$setChatsBadgeVisible_u24lambda_u2414;
+    }
+
+    /**
+     * Page order is: first page, chat (premium only), schedule, notifications, then MoreFragment,
+     * which is always last. That gives 4 or 5 pages, matching selectTab and updateToolbarColors.
+     * Any other FeedType yields MoreFragment alone.
+     */
+    private final HomeTabAdapter createAdapter(FeedType tabType, boolean isPremium) {
+        HomeTabAdapter adapter = new HomeTabAdapter(this);
+        switch (tabType) {
+            case HOME_FEED:
+                adapter.addFragment(new HomeFeedFragment(), true);
+                if (isPremium) {
+                    adapter.addFragment(new ChatListFragment(), true);
+                }
+                adapter.addFragment(new ScheduleFragment(), false);
+                adapter.addFragment(new NotificationsFragment(), true);
+                break;
+            case REGULAR:
+                adapter.addFragment(new SwipeFragment(), true);
+                if (isPremium) {
+                    adapter.addFragment(new ChatListFragment(), true);
+                }
+                adapter.addFragment(new ScheduleFragment(), false);
+                adapter.addFragment(new NotificationsFragment(), true);
+                break;
+            case HOSTED_BUYER:
+                adapter.addFragment(new BelvaVoFragment(), false);
+                if (isPremium) {
+                    adapter.addFragment(new BelvaVoFragment(), true);
+                }
+                adapter.addFragment(new BelvaVoFragment(), false);
+                adapter.addFragment(new BelvaVoFragment(), false);
+                break;
+            default:
+                break;
+        }
+        adapter.addFragment(new MoreFragment(), true);
+        return adapter;
+    }
+
+    /**
+     * A buyer profile wins over the home feed flag. With neither, the regular layout is used.
+     */
+    private final FeedType resolveTabType(boolean hasHomeFeed, boolean hasBuyerProfile) {
+        if (hasBuyerProfile) {
+            return FeedType.HOSTED_BUYER;
+        }
+        if (hasHomeFeed) {
+            return FeedType.HOME_FEED;
+        }
+        return FeedType.REGULAR;
+    }
+}

@@ -1,0 +1,26 @@
+package menu;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the ViewModelStore taken from the owner held in $owner$delegate. It is invoked when the
+ * view model lazy first needs it.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    final Lazy $owner$delegate;
+
+    public ViewModelStoreProvider(Lazy owner) {
+        super(0);
+        this.$owner$delegate = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return FragmentViewModelLazyKt.a(this.$owner$delegate).getViewModelStore();
+    }
+}

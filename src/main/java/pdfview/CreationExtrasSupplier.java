@@ -1,0 +1,33 @@
+package pdfview;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+
+import viewmodelextras.CreationExtras;
+
+import ktbase.Lazy;
+
+import ktfunctions.Function0;
+
+import ktinternal.Lambda;
+
+public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+    final Function0 extrasProducer;
+    final Lazy ownerDelegate;
+
+    public CreationExtrasSupplier(Function0 function0, Lazy lazy) {
+        super(0);
+        this.extrasProducer = function0;
+        this.ownerDelegate = lazy;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        CreationExtras creationExtras;
+        Function0 function0 = this.extrasProducer;
+        // Order: the producer's extras if it returns non-null, else the owner's default extras
+        // when it offers them, else CreationExtras.Empty. TicketWalletFragment passes a null
+        // producer, so only the last two apply.
+        return (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) ? FragmentViewModelLazyKt.a(this.ownerDelegate) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) FragmentViewModelLazyKt.a(this.ownerDelegate)).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE : creationExtras;
+    }
+}

@@ -1,0 +1,24 @@
+package pdfview;
+
+import androidx.fragment.app.Fragment;
+
+import ktfunctions.Function0;
+
+import ktinternal.Lambda;
+
+/**
+ * Returns the same fragment on every call; it serves as the view model store owner.
+ */
+public final class FragmentSupplier extends Lambda implements Function0<Fragment> {
+    final Fragment fragment;
+
+    public FragmentSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package profile;
+
+/**
+ * HiltFragmentBaseB casts its component to this to inject ProfileEditFragment.
+ */
+public interface FragmentInjectorA {
+	void inject(ProfileEditFragment profileEditFragment);
+}

@@ -1,0 +1,24 @@
+package profile;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Casts the provider's result, so a value that is not a ViewModelStoreOwner throws
+ * ClassCastException.
+ */
+public final class StoreOwnerProvider extends Lambda implements Function0 {
+    final Function0 provider;
+
+    public StoreOwnerProvider(Function0 provider) {
+        super(0);
+        this.provider = provider;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) provider.invoke();
+    }
+}

@@ -1,0 +1,25 @@
+package schedule;
+
+import androidx.fragment.app.Fragment;
+
+import wi.Function0;
+
+import xi.Lambda;
+
+/**
+ * Returns the same fragment on every call. Used as the view model store owner source.
+ */
+public final class FragmentSupplier extends Lambda implements Function0 {
+
+    private final Fragment fragment;
+
+    public FragmentSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Fragment invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package search;
+
+public abstract class GlobalSearchViewModelNames {
+    public static String getClassName() {
+        // Must equal the ViewModel's fully qualified class name, which serves as its key.
+        return "com.zenredor.ui.main.search.GlobalSearchViewModel";
+    }
+}
