@@ -3,7 +3,7 @@ package appconfig;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.GsonBuilder;
 import com.zenredor.App;
@@ -11,16 +11,16 @@ import com.zenredor.App;
 import java.util.HashSet;
 import java.util.Set;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("unused")
 public final class AppPreferences {
 
     public static final Companion Companion = new Companion(null);
-    private final i0_2 preferencesSource = new i0_2(App.Companion.getInstance().getEncryptedPrefs());
+    private final MutableLiveData preferencesSource = new MutableLiveData(App.Companion.getInstance().getEncryptedPrefs());
     private final LiveData preferences = preferencesSource;
 
     /**
@@ -28,7 +28,7 @@ public final class AppPreferences {
      * still rewrites it.
      */
     public final void addToStringSet(String value, String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (value == null) {
             return;
         }
@@ -94,7 +94,7 @@ public final class AppPreferences {
     }
 
     public final void putObject(Object obj, String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Stored as JSON, so a null obj is stored as the string "null".
         String objAsString = new GsonBuilder().create().toJson(obj);
         SharedPreferences sharedPreferences = (SharedPreferences) preferences.getValue();
@@ -112,7 +112,7 @@ public final class AppPreferences {
     }
 
     public final void remove(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         SharedPreferences sharedPreferences = (SharedPreferences) preferences.getValue();
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -129,7 +129,7 @@ public final class AppPreferences {
      * A null value is ignored, and removing an absent value rewrites the set unchanged.
      */
     public final void removeFromStringSet(String value, String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (value == null) {
             return;
         }
@@ -186,7 +186,7 @@ public final class AppPreferences {
                 SharedPreferences.Editor editor2 = editor.putBoolean("IS_APP_ALREADY_OPENED", true);
                 if (editor2 != null) {
                     editor2.apply();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
@@ -204,7 +204,7 @@ public final class AppPreferences {
                 SharedPreferences.Editor editor2 = editor.putBoolean("SHARED_PREFS_KEY_IS_FIRST_TIME_RATING", false);
                 if (editor2 != null) {
                     editor2.apply();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

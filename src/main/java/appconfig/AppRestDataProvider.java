@@ -6,7 +6,7 @@ import com.zenredor.App;
 
 import events.grip.ngashow.R;
 
-import gj.Regex;
+import kotlin.text.Regex;
 
 import ih.LanguageRepository;
 
@@ -27,7 +27,7 @@ public final class AppRestDataProvider implements RestDataProvider {
     public String getGripVersion() {
         // The value is built from the app name resource plus a fixed version suffix, so the suffix
         // changes only by editing this string.
-        return new Regex("[^A-Za-z0-9]").e(App.Companion.getInstance().getString(R.string.app_name), "") + "/10.17.14.4326121511/4326";
+        return new Regex("[^A-Za-z0-9]").replace(App.Companion.getInstance().getString(R.string.app_name), "") + "/10.17.14.4326121511/4326";
     }
 
     @Override

@@ -1,14 +1,14 @@
 package appconfig;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenredor.App;
 
 @SuppressWarnings("unused")
 public final class TranslationHolder {
 
-    private final i0_2 translationSource = new i0_2(App.Companion.getInstance().getTranslationStore().getTranslation());
+    private final MutableLiveData translationSource = new MutableLiveData(App.Companion.getInstance().getTranslationStore().getTranslation());
     /**
      * This is the same object as translationSource, exposed only under the LiveData type.
      */

@@ -1,8 +1,8 @@
 package auth;
 
-import ktcoroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both methods take a continuation and return Object, the Kotlin suspend-call convention.

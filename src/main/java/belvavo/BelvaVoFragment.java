@@ -17,17 +17,17 @@ import com.zenredor.ui.main.menu.belvaVo.BelvaVoViewModel;
 
 import app.ui.binding.FragmentBelvaVoInfoBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.KotlinLambda;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyMode;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import models.ContainerModel;
 import models.ThemeColors;
@@ -36,7 +36,7 @@ import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the hosted buyer empty state, colored from the container theme and filled with translated
@@ -63,7 +63,7 @@ public final class BelvaVoFragment extends HiltFragment {
         // ParentFragmentProvider yields this fragment itself, so the ViewModel lives in this
         // fragment's own store. The owner is resolved once, on first use.
         final Lazy owner = LazyKt.lazy(
-                LazyMode.NONE,
+                LazyThreadSafetyMode.NONE,
                 new ViewModelStoreOwnerProvider(parentFragmentProvider)
         );
         // The factory resolves to this fragment's default factory, which HiltFragment wraps.
@@ -114,7 +114,7 @@ public final class BelvaVoFragment extends HiltFragment {
         // These observers follow the view lifecycle. They stop with the view and are added fresh
         // each time the view is recreated.
         LifecycleOwner owner = getViewLifecycleOwner();
-        final class ContainerCallback extends KotlinLambda implements Function1 {
+        final class ContainerCallback extends Lambda implements Function1 {
             ContainerCallback() {
                 super(1);
             }
@@ -135,7 +135,7 @@ public final class BelvaVoFragment extends HiltFragment {
 
         LiveData<Translation> dictionaryLiveData = viewModel.getDictionaryData();
         LifecycleOwner dictionaryOwner = getViewLifecycleOwner();
-        final class TranslationCallback extends KotlinLambda implements Function1 {
+        final class TranslationCallback extends Lambda implements Function1 {
             TranslationCallback() {
                 super(1);
             }
@@ -150,7 +150,7 @@ public final class BelvaVoFragment extends HiltFragment {
                 String eventName = container != null ? container.getEventName() : null;
                 // A missing container or event name removes the placeholder rather than leaving it
                 // in the text.
-                descView.setText(StringsKt.replace(message, "[EVENTNAME]", eventName != null ? eventName : "", false, 4, null));
+                descView.setText(StringsKt.replace(message, "[EVENTNAME]", eventName != null ? eventName : "", false));
             }
 
             @Override

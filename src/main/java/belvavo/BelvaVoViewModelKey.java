@@ -1,10 +1,8 @@
 package belvavo;
 
-import lookup.ClassLookup;
+import dagger.internal.Preconditions;
 
-import provision.Preconditions;
-
-public abstract class BelvaVoViewModelKey implements ClassLookup {
+public abstract class BelvaVoViewModelKey {
     public static String getViewModelKey() {
         // Returns the same fixed name string as BelvaVoViewModelNames.getClassName.
         return (String) Preconditions.checkNotNullFromProvides(BelvaVoViewModelNames.getClassName());

@@ -1,22 +1,21 @@
 package belvavo;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * Order of preference: the explicit producer, then the owner's default extras, then
  * CreationExtras.Empty.
  */
-public final class CreationExtrasProvider extends KotlinLambda implements Function0 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final Lazy ownerLazy;
     public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
@@ -33,7 +32,7 @@ public final class CreationExtrasProvider extends KotlinLambda implements Functi
             return result;
         }
 
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaults = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;
         // Owners without default-factory support get empty extras rather than null.

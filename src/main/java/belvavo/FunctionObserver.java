@@ -2,15 +2,13 @@ package belvavo;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
-
-import xi.FunctionBase;
-import xi.Intrinsics;
-
-import lang.KFunction;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards LiveData changes to a Kotlin function.
-final class FunctionObserver implements Observer, FunctionBase {
+final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     @Override
@@ -23,7 +21,7 @@ final class FunctionObserver implements Observer, FunctionBase {
         this.function = function;
     }
     @Override
-    public final KFunction getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
     /**
@@ -33,10 +31,10 @@ final class FunctionObserver implements Observer, FunctionBase {
     @Override
     public final boolean equals(Object obj) {
         if ((true ^ (obj instanceof Observer))
-                || (true ^ (obj instanceof FunctionBase))) {
+                || (true ^ (obj instanceof FunctionAdapter))) {
             return false;
         }
-        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionBase) obj).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
     @Override
     public final int hashCode() {

@@ -10,21 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base2.BaseFragment;
 
-import contextfix.FragmentGetContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import injection.ComponentProvider;
-import injection.GeneratedComponent;
-import injection.StateChecks;
-
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that builds a Hilt context wrapper and injects the concrete BelvaVoFragment once it
  * attaches.
  */
-public abstract class HiltFragment extends BaseFragment implements GeneratedComponent {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
 
     private boolean hasFallbackContext;
@@ -40,7 +37,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
             // The wrapper and the fallback flag are computed once, on the first call, and kept for
             // the fragment's life.
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasFallbackContext = FragmentGetContextFix.isContextFixEnabled(super.getContext());
+            hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +47,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         ContextWrapper wrapper = baseContext;
         // The cached wrapper belongs to the first activity. Reattaching to a different activity
         // would keep a stale context, so this check fails instead.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -90,7 +87,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager componentManager() {
@@ -113,7 +110,7 @@ public abstract class HiltFragment extends BaseFragment implements GeneratedComp
         if (!injected) {
             injected = true;
             BelvaVoFragmentInjector injector = (BelvaVoFragmentInjector) generatedComponent();
-            injector.inject((BelvaVoFragment) ComponentProvider.cast(this));
+            injector.inject((BelvaVoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

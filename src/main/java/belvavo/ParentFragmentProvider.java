@@ -2,11 +2,11 @@ package belvavo;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParentFragmentProvider extends KotlinLambda implements Function0 {
+public final class ParentFragmentProvider extends Lambda implements Function0 {
     final Fragment fragment;
     public ParentFragmentProvider(Fragment fragment) {
         super(0);

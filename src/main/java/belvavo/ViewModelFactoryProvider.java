@@ -1,18 +1,17 @@
 package belvavo;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-public final class ViewModelFactoryProvider extends KotlinLambda implements Function0 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     final Fragment fragment;
     final Lazy ownerLazy;
     public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
@@ -23,7 +22,7 @@ public final class ViewModelFactoryProvider extends KotlinLambda implements Func
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaults = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = hasDefaults != null ? hasDefaults.getDefaultViewModelProviderFactory() : null;

@@ -2,11 +2,11 @@ package belvavo;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreOwnerProvider extends KotlinLambda implements Function0 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
     final Function0 provider;
     public ViewModelStoreOwnerProvider(Function0 provider) {
         super(0);

@@ -1,28 +1,29 @@
 package components;
 
-import ug.a_2;
-import ug.b_2;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Utility class to find generated components.
  */
 public abstract class ComponentFinder {
   public static Object findComponent(Object componentHolder, Class<?> componentClass) {
-    // Holders implementing b_2 are unwrapped through e() repeatedly until an a_2 is reached. A
+    // Holders implementing GeneratedComponentManager are unwrapped through generatedComponent()
+    // repeatedly until a GeneratedComponent is reached. A
     // wrong componentClass then fails in cast with ClassCastException.
-    if (componentHolder instanceof a_2) {
+    if (componentHolder instanceof GeneratedComponent) {
       return componentClass.cast(componentHolder);
-    } else if (componentHolder instanceof b_2) {
+    } else if (componentHolder instanceof GeneratedComponentManager) {
       return findComponent(
-          ((b_2) componentHolder).e(), componentClass);
+          ((GeneratedComponentManager<?>) componentHolder).generatedComponent(), componentClass);
     } else {
       // A null holder matches neither check and fails here on getClass().
       throw new IllegalStateException(
           String.format(
               "Given component holder %s does not implement %s or %s",
               componentHolder.getClass(),
-              a_2.class,
-              b_2.class));
+              GeneratedComponent.class,
+              GeneratedComponentManager.class));
     }
   }
 }

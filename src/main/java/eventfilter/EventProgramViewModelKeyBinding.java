@@ -1,15 +1,14 @@
 package eventfilter;
 
-import ii.a_2;
+import dagger.internal.Preconditions;
 
-import vg.d_2;
-
-public abstract class EventProgramViewModelKeyBinding implements a_2 {
+public abstract class EventProgramViewModelKeyBinding {
 
     /**
-     * The cast to String throws ClassCastException if d_2.d returns anything else.
+     * The cast to String throws ClassCastException if checkNotNullFromProvides returns anything
+     * else.
      */
     public static String resolveViewModelName() {
-        return (String) d_2.d(EventProgramViewModelKey.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(EventProgramViewModelKey.viewModelClassName());
     }
 }

@@ -2,8 +2,8 @@ package eventfilter;
 
 import com.zenredor.ui.main.menu.filter.SearchAndFilterView;
 
-import wi.Function0;
-import wi.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the {@link SearchAndFilterView} callbacks to the functions passed to the constructor.

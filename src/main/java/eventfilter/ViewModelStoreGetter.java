@@ -1,6 +1,5 @@
 package eventfilter;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -22,7 +21,7 @@ public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implement
      */
     @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$ownerProducer$delegate);
+        ViewModelStoreOwner owner = this.$ownerProducer$delegate.getValue();
         return owner.getViewModelStore();
     }
 }

@@ -5,9 +5,8 @@ import com.zenredor.ui.main.MainFragmentActivity;
 import d4.c_2;
 import d4.e0_2;
 
-import ji.o_2;
-import ji.p_2;
-import ji.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Only a acts. All other callbacks are empty.
@@ -27,22 +26,17 @@ public final class DirectionsListener implements d4.f_2 {
   @Override
   public void a(String floorId, int markerType, String directionType) {
     try {
-      o_2.a_2 companion = o_2.n;
-      w_2 unit;
+      Unit unit;
       if (floorId != null) {
         // floorId is parsed as a long and used as a profile id. A null is ignored, and parse or
         // call failures are caught.
         MainFragmentActivity.showProfileSheet(Long.parseLong(floorId));
-        unit = w_2.a;
+        unit = Unit.INSTANCE;
       } else {
         unit = null;
       }
-
-      o_2.b(unit);
     } catch (Throwable error) {
-      o_2.a_2 companion2 = o_2.n;
-      Object failure = p_2.a(error);
-      o_2.b(failure);
+      Object failure = ResultKt.createFailure(error);
     }
 
   }

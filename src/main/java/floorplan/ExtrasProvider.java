@@ -1,18 +1,18 @@
 package floorplan;
 
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import wi.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import xi.o_2;
+public final class ExtrasProvider extends Lambda implements Function0 {
+  final Function0 function;
+  final Lazy owner;
 
-public final class ExtrasProvider extends o_2 implements a_2 {
-  final a_2 function;
-  final ji.h_2 owner;
-
-  public ExtrasProvider( final a_2 function,  final ji.h_2 owner) {
+  public ExtrasProvider( final Function0 function,  final Lazy owner) {
     super(0);
     this.function = function;
     this.owner = owner;
@@ -20,28 +20,28 @@ public final class ExtrasProvider extends o_2 implements a_2 {
 
   /**
    * An explicit producer wins only if it returns non-null. Otherwise the owner's defaults are used
-   * if it is a p_2, and i1.a_2.a_3.b if not.
+   * if it is a HasDefaultViewModelProviderFactory, and CreationExtras.Empty.INSTANCE if not.
    */
   @Override
-  public final i1.a_2 invoke() {
-    i1.a_2 creationExtras = null;
+  public final CreationExtras invoke() {
+    CreationExtras creationExtras = null;
 
-    final a_2 extrasProducer = this.function;
-    i1.a_2 extras;
+    final Function0 extrasProducer = this.function;
+    CreationExtras extras;
     if ((extrasProducer != null
-     && (creationExtras = (i1.a_2)extrasProducer.invoke()) != null
+     && (creationExtras = (CreationExtras)extrasProducer.invoke()) != null
      )) {
       extras = creationExtras;
     }
     else {
-      g1_2 owner = u0_2.a(this.owner);
-      p_2 hasDefaultViewModelProviderFactory = owner instanceof p_2
-      ? (p_2)owner
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
+      HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
+      ? (HasDefaultViewModelProviderFactory)owner
       : null;
 
       extras = hasDefaultViewModelProviderFactory != null
-        ? hasDefaultViewModelProviderFactory.n()
-        : i1.a_2.a_3.b;
+        ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras()
+        : CreationExtras.Empty.INSTANCE;
 
     }
 

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.image.LocationPermissions;
@@ -32,13 +34,19 @@ import gd.ContainerModel;
 import gd.ThemeColorChecks;
 import gd.ThemeColors;
 
-import ji.o_2;
-import ji.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import wi.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
-import xi.z_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows an indoor floor plan in an LanneLio FplanView.
@@ -49,7 +57,7 @@ public final class FloorPlanFragment extends BaseFragment {
    * The constructor with a marker parameter only delegates to the private one.
    */
   public static final Companion Companion = new Companion(null);
-  private final ji.h_2 viewModel;
+  private final Lazy viewModel;
 
   private FragmentLannelioBinding binding;
 
@@ -59,16 +67,16 @@ public final class FloorPlanFragment extends BaseFragment {
     // against the same owner.
     final FragmentProvider fragmentProducer = new FragmentProvider(this);
     final StoreOwnerProvider ownerProducer = new StoreOwnerProvider(fragmentProducer);
-    ji.h_2 lazy = ji.i_2.a(ji.l_2.NONE, ownerProducer);
-    final a_2 extrasProducer;
+    Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+    final Function0 extrasProducer;
     // With no extras producer, ExtrasProvider always uses the owner's default extras.
     extrasProducer = null;
     final StoreProvider storeProducer = new StoreProvider(lazy);
     final ExtrasProvider extrasProvider = new ExtrasProvider(extrasProducer, lazy);
     final FactoryProvider factoryProducer = new FactoryProvider(this, lazy);
-    this.viewModel = u0_2.b(
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
         this,
-        z_2.b(LanneLioViewModel.class),
+        Reflection.getOrCreateKotlinClass(LanneLioViewModel.class),
         storeProducer,
         extrasProvider,
         factoryProducer
@@ -87,40 +95,34 @@ public final class FloorPlanFragment extends BaseFragment {
           @Override
           public void a(String id, String url) {
             try {
-              final o_2.a_2 companion = o_2.n;
               final String url2 = url;
-              w_2 unit;
+              Unit unit;
               if (url2 != null) {
                 MainFragmentActivity mainActivity = FloorPlanFragment.this.getMainActivity();
                 mainActivity.openUrl(url2, id == null ? "" : id, id == null ? "onDirectionsClick" : id);
-                unit = w_2.a;
+                unit = Unit.INSTANCE;
               } else {
                 unit = null;
               }
-              o_2.b(unit);
             } catch (final Throwable error) {
-              final o_2.a_2 companion2 = o_2.n;
-              o_2.b(ji.p_2.a(error));
+              ResultKt.createFailure(error);
             }
           }
 
           @Override
           public void b(String profileId) {
             try {
-              final o_2.a_2 companion = o_2.n;
-              w_2 unit;
+              Unit unit;
               if (profileId != null) {
                 // profileId must be a decimal long. Otherwise NumberFormatException is raised and
                 // caught below.
                 MainFragmentActivity.showProfileSheet(Long.parseLong(profileId));
-                unit = w_2.a;
+                unit = Unit.INSTANCE;
               } else {
                 unit = null;
               }
-              o_2.b(unit);
             } catch (final Throwable error) {
-              final o_2.a_2 companion2 = o_2.n;
-              o_2.b(ji.p_2.a(error));
+              ResultKt.createFailure(error);
             }
           }
         });
@@ -131,8 +133,8 @@ public final class FloorPlanFragment extends BaseFragment {
 
   private void observePermission() {
     LiveData<ContainerModel> containers = this.getViewModel().getContainers();
-    final androidx.lifecycle.z_2 lifecycleOwner = this.m0();
-    final class ContainerObserver extends xi.o_2 implements wi.l_2 {
+    final LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+    final class ContainerObserver extends Lambda implements Function1 {
       ContainerObserver() {
         super(1);
       }
@@ -160,11 +162,11 @@ public final class FloorPlanFragment extends BaseFragment {
       @Override
       public Object invoke(Object value) {
         onContainer((ContainerModel) value);
-        return w_2.a;
+        return Unit.INSTANCE;
       }
     }
     final ContainerObserver observer = new ContainerObserver();
-    containers.i(lifecycleOwner, new ObserverAdapter(observer));
+    containers.observe(lifecycleOwner, new ObserverAdapter(observer));
   }
 
   /**
@@ -177,7 +179,7 @@ public final class FloorPlanFragment extends BaseFragment {
 
   private void buildLocationSnackbar() {
     FplanView view = binding.fplanView;
-    Translation t = this.getViewModel().getTranslations().e();
+    Translation t = this.getViewModel().getTranslations().getValue();
     String message;
     // Falls back to English text when translations are not loaded yet or lack this key.
     if (t == null || (message = t.getMobileCrowdConnectOptSnack()) == null) {
@@ -186,27 +188,27 @@ public final class FloorPlanFragment extends BaseFragment {
     CharSequence spannableString = StringUtils.createLinkedSpannable(
         message,
         new LinkSpan(view, this));
-    final Snackbar snackBar = Snackbar.l0(view, spannableString, -2);
-    snackBar.s0(androidx.core.content.a_2.c(this.M1(), R.color.input_text_color));
+    final Snackbar snackBar = Snackbar.make(view, spannableString, -2);
+    snackBar.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.input_text_color));
 
-    snackBar.p0(androidx.core.content.a_2.c(this.M1(), R.color.floor_plan_snack_bar_background_color));
-    Translation translations = this.getViewModel().getTranslations().e();
+    snackBar.setBackgroundTint(ContextCompat.getColor(this.requireContext(), R.color.floor_plan_snack_bar_background_color));
+    Translation translations = this.getViewModel().getTranslations().getValue();
     String closeLabel;
     if (translations == null || (closeLabel = translations.getUtilClose()) == null) {
       closeLabel = "Close";
     }
-    snackBar.n0(closeLabel, new View.OnClickListener() {
+    snackBar.setAction(closeLabel, new View.OnClickListener() {
       @Override
       public final void onClick(View p0) {
-        n_2.f(snackBar, "$snackBar");
-        snackBar.x();
+        Intrinsics.checkNotNullParameter(snackBar, "$snackBar");
+        snackBar.dismiss();
       }
     });
 
-    snackBar.o0(androidx.core.content.a_2.c(this.M1(), R.color.colorPrimary));
+    snackBar.setActionTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
 
 
-    View view2 = snackBar.G();
+    View view2 = snackBar.getView();
     TextView textView = (TextView)view2.findViewById(R.id.snackbar_text);
     if ((textView != null)) {
       // Unit 0 is pixels, which matches getDimension's result, so the size is not scaled a second
@@ -218,31 +220,31 @@ public final class FloorPlanFragment extends BaseFragment {
       textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    snackBar.W();
+    snackBar.show();
   }
 
   @Override
-  public void P0() {
+  public void onDestroyView() {
     binding.fplanView.r();
     binding.fplanView.x();
 
-    super.P0();
+    super.onDestroyView();
   }
 
   @Override
   public void onViewCreated( final View view,  final Bundle savedInstanceState) {
-    n_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    final Bundle args = this.D();
+    final Bundle args = this.getArguments();
     TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), binding.toolbarTitle);
 
     binding.toolbarCloseButton.setOnClickListener(view2 -> {
-      n_2.f(this, "this$0");
+      Intrinsics.checkNotNullParameter(this, "this$0");
       this.getMainActivity().popBackStackSafely();
     });
 
     binding.toolbarBackArrow.setOnClickListener(view2 -> {
-      n_2.f(this, "this$0");
+      Intrinsics.checkNotNullParameter(this, "this$0");
       this.getMainActivity().popBackStackSafely();
     });
 
@@ -251,7 +253,7 @@ public final class FloorPlanFragment extends BaseFragment {
       binding.toolbarTitle.setText((CharSequence)args.getString("title", "Floor plan"));
       // A missing "url" loads an empty string.
       String urlString = args.getString("url", "");
-      n_2.e(urlString, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(urlString, "getString(...)");
       this.loadFloorPlan(urlString);
     }
 
@@ -260,7 +262,7 @@ public final class FloorPlanFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    n_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     binding = FragmentLannelioBinding.inflate(inflater, container, false);
     return binding.getRoot();
   }
@@ -270,7 +272,7 @@ public final class FloorPlanFragment extends BaseFragment {
     private Companion() {
     }
 
-    public Companion(xi.h_2 constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -2,14 +2,13 @@ package floorplan;
 
 import androidx.fragment.app.Fragment;
 
-import wi.a_2;
-
-import xi.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the start of the owner chain.
  */
-public final class FragmentProvider extends o_2 implements a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
   final Fragment fragment;
 
   public FragmentProvider(Fragment fragment) {

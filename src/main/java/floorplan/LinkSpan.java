@@ -11,7 +11,7 @@ import com.lannelio.fplan.FplanView;
 
 import events.grip.ngashow.R;
 
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkSpan extends ClickableSpan {
   final FplanView fplanView;
@@ -27,18 +27,18 @@ public final class LinkSpan extends ClickableSpan {
 
   @Override
   public void onClick(View view) {
-    n_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     Context context = this.fplanView.getContext();
-    n_2.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     ToastUtils.openLocationSettings(context);
   }
 
   @Override
   public void updateDrawState( final TextPaint ds) {
-    n_2.f(ds, "ds");
+    Intrinsics.checkNotNullParameter(ds, "ds");
     // super is called first so the span keeps its base link styling. Only the color is then
     // replaced with colorPrimary.
     super.updateDrawState(ds);
-    ds.setColor(this.fragment.M1().getColor(R.color.colorPrimary));
+    ds.setColor(this.fragment.requireContext().getColor(R.color.colorPrimary));
   }
 }

@@ -1,45 +1,45 @@
 package floorplan;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Observer;
 
-import ji.c_2;
+import kotlin.Function;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.i_2;
-import xi.n_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to the wrapped function. Equality and hash use only that function,
  * so two adapters wrapping it are equal.
  */
 @SuppressWarnings({"FieldCanBeLocal", "UnusedVariable", "unused"})
-final class ObserverAdapter implements j0_2, i_2 {
-  private final l_2 function;
+final class ObserverAdapter implements Observer, FunctionAdapter {
+  private final Function1 function;
 
-  ObserverAdapter(l_2 function) {
+  ObserverAdapter(Function1 function) {
     super();
-    n_2.f(function, "function");
+    Intrinsics.checkNotNullParameter(function, "function");
     this.function = function;
   }
 
   @Override
-  public final void a( final Object p0) {
+  public final void onChanged( final Object p0) {
     this.function.invoke(p0);
   }
 
   @Override
-  public final c_2 b() {
+  public final Function<?> getFunctionDelegate() {
     return function;
   }
 
   @Override
   public final boolean equals(final Object other) {
-    return other instanceof j0_2 && other instanceof i_2 ? n_2.a(this.b(), ((i_2)other).b()) : false;
+    return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
   }
 
   @Override
   public final int hashCode() {
-    return this.b().hashCode();
+    return this.getFunctionDelegate().hashCode();
   }
 }

@@ -1,25 +1,24 @@
 package floorplan;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import wi.a_2;
-
-import xi.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts whatever the wrapped function returns. A value that is not a g1_2 throws
+ * Casts whatever the wrapped function returns. A value that is not a ViewModelStoreOwner throws
  * ClassCastException.
  */
-public final class StoreOwnerProvider extends o_2 implements a_2 {
-  final a_2 function;
+public final class StoreOwnerProvider extends Lambda implements Function0 {
+  final Function0 function;
 
-  public StoreOwnerProvider(a_2 function) {
+  public StoreOwnerProvider(Function0 function) {
     super(0);
     this.function = function;
   }
 
   @Override
-  public final g1_2 invoke() {
-    return (g1_2)this.function.invoke();
+  public final ViewModelStoreOwner invoke() {
+    return (ViewModelStoreOwner)this.function.invoke();
   }
 }

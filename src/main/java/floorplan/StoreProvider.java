@@ -1,17 +1,16 @@
 package floorplan;
 
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import wi.a_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import xi.o_2;
+public final class StoreProvider extends Lambda implements Function0 {
+  final Lazy owner;
 
-public final class StoreProvider extends o_2 implements a_2 {
-  final ji.h_2 owner;
-
-  public StoreProvider(final ji.h_2 owner) {
+  public StoreProvider(final Lazy owner) {
     super(0);
     this.owner = owner;
   }
@@ -20,9 +19,9 @@ public final class StoreProvider extends o_2 implements a_2 {
    * The lazy owner is resolved on every call, then its store is returned.
    */
   @Override
-  public final f1_2 invoke() {
-    g1_2 owner = u0_2.a(this.owner);
-    f1_2 store = owner.w();
+  public final ViewModelStore invoke() {
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
+    ViewModelStore store = owner.getViewModelStore();
     return store;
   }
 }

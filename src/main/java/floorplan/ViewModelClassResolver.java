@@ -1,11 +1,12 @@
 package floorplan;
 
-import ii.a_2;
+import dagger.internal.Preconditions;
 
-public abstract class ViewModelClassResolver implements a_2 {
+public abstract class ViewModelClassResolver {
 
   public static String resolveViewModelClassName() {
-    // Passes the configured name through vg.d_2.d and casts the result to String.
-    return (String) vg.d_2.d(ViewModelClassNames.getViewModelClassName());
+    // Passes the configured name through Preconditions.checkNotNullFromProvides and casts the
+    // result to String.
+    return (String) Preconditions.checkNotNullFromProvides(ViewModelClassNames.getViewModelClassName());
   }
 }

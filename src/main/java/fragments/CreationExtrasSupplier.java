@@ -1,6 +1,5 @@
 package fragments;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies creation extras. An explicit producer wins when it returns non-null, then the owner's
  * defaults, then Empty.
  */
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<? extends CreationExtras> $extrasProducer;
     final Lazy<? extends ViewModelStoreOwner> $owner$delegate;
 
@@ -31,7 +30,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0<Cr
         if (function0 != null && (defaultViewModelCreationExtras = function0.invoke()) != null) {
             return defaultViewModelCreationExtras;
         }
-        ViewModelStoreOwner ownerOf = FragmentViewModelLazyKt.a(this.$owner$delegate);
+        ViewModelStoreOwner ownerOf = (ViewModelStoreOwner) this.$owner$delegate.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
         if (ownerOf instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ownerOf;

@@ -16,7 +16,7 @@ import app.ui.tint.ViewUtils;
 /**
  * Recolors the date section header to match whether its values are showing.
  */
-final class DateColorUpdater extends Lambda implements Function2<String, String, Unit> {
+final class DateColorUpdater extends Lambda<Unit> implements Function2<String, String, Unit> {
     final ScheduleFilterBinding $binding;
 
     DateColorUpdater(ScheduleFilterBinding scheduleFilterBinding) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Wires one date row's click to the fragment's filter selection, keyed by the two strings it is
  * invoked with.
  */
-final class DateValueBinder extends Lambda implements Function2<String, String, Unit> {
+final class DateValueBinder extends Lambda<Unit> implements Function2<String, String, Unit> {
     final ItemFilterValueBinding $binding;
     final ScheduleFilterFragment fragment;
 

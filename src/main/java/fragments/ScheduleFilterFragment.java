@@ -363,7 +363,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 ContainerModel backgroundContainer = getViewModel().getContainerLiveData().getValue();
                 ThemeColors backgroundTheme = backgroundContainer != null ? backgroundContainer.getThemeColors() : null;
                 int backgroundColor = StringUtils.parseColorOrDefault(backgroundTheme != null ? backgroundTheme.getHeaderBackgroundColor() : null);
-                ItemFilterValueBinding inflate = ItemFilterValueBinding.inflate(LayoutInflater.from(F()));
+                ItemFilterValueBinding inflate = ItemFilterValueBinding.inflate(LayoutInflater.from(getContext()));
                 // The root tag names the section and the checkbox tag holds the raw value.
                 // updateStatusCheckboxes matches selections against that tag, so the shown label
                 // may differ from it.
@@ -409,7 +409,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 ContainerModel backgroundContainer = getViewModel().getContainerLiveData().getValue();
                 ThemeColors backgroundTheme = backgroundContainer != null ? backgroundContainer.getThemeColors() : null;
                 int backgroundColor = StringUtils.parseColorOrDefault(backgroundTheme != null ? backgroundTheme.getHeaderBackgroundColor() : null);
-                ItemFilterValueBinding inflate = ItemFilterValueBinding.inflate(LayoutInflater.from(F()));
+                ItemFilterValueBinding inflate = ItemFilterValueBinding.inflate(LayoutInflater.from(getContext()));
                 inflate.getRoot().setTag("date");
                 inflate.getRoot().setBackgroundColor(backgroundColor);
                 // Date values are shown as they are, with no translation.

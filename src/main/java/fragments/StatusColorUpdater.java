@@ -16,7 +16,7 @@ import app.ui.tint.ViewUtils;
 /**
  * Recolors the status section header to match whether its values are showing.
  */
-final class StatusColorUpdater extends Lambda implements Function2<String, String, Unit> {
+final class StatusColorUpdater extends Lambda<Unit> implements Function2<String, String, Unit> {
     final ScheduleFilterBinding $binding;
 
     StatusColorUpdater(ScheduleFilterBinding scheduleFilterBinding) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls the wrapped producer each time; any caching comes from the lazy that wraps this supplier.
  */
-public final class ViewModelStoreOwnerSupplier extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelStoreOwnerSupplier extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     final Function0<? extends ViewModelStoreOwner> $ownerProducer;
 
     public ViewModelStoreOwnerSupplier(Function0<? extends ViewModelStoreOwner> function0) {

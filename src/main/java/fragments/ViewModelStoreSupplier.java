@@ -1,6 +1,5 @@
 package fragments;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Gives the store of the owner held by the lazy. That lazy is shared with the extras and factory
  * suppliers, so all three see one owner.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy<? extends ViewModelStoreOwner> $owner$delegate;
 
     public ViewModelStoreSupplier(Lazy<? extends ViewModelStoreOwner> lazy) {
@@ -22,6 +21,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0<Vi
 
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(this.$owner$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 }

@@ -1,13 +1,12 @@
 package ixlebex;
 
-import ii.a_2;
+import dagger.internal.Preconditions;
 
-import vg.d_2;
-
-public abstract class IxleBexViewModelFactory implements a_2 {
+public abstract class IxleBexViewModelFactory {
 
   public static String getViewModelClass() {
-    // The name from IxleBexViewModelName goes through d_2.d and is cast back to String.
-    return (String) d_2.d(IxleBexViewModelName.className());
+    // The name from IxleBexViewModelName goes through Preconditions.checkNotNullFromProvides and
+    // is cast back to String.
+    return (String) Preconditions.checkNotNullFromProvides(IxleBexViewModelName.className());
   }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment given at construction. MenuFragment passes itself, making it the view
  * model's store owner.
  */
-public final class ParentFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class ParentFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $this_viewModels;
 
     public ParentFragmentProvider(Fragment fragment) {

@@ -1,17 +1,17 @@
 package pdfview;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import viewmodelextras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ktbase.Lazy;
+import kotlin.Lazy;
 
-import ktfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ktinternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasSupplier extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final Lazy ownerDelegate;
 
@@ -28,6 +28,6 @@ public final class CreationExtrasSupplier extends Lambda implements Function0<Cr
         // Order: the producer's extras if it returns non-null, else the owner's default extras
         // when it offers them, else CreationExtras.Empty. TicketWalletFragment passes a null
         // producer, so only the last two apply.
-        return (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) ? FragmentViewModelLazyKt.a(this.ownerDelegate) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) FragmentViewModelLazyKt.a(this.ownerDelegate)).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE : creationExtras;
+        return (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) ? ((ViewModelStoreOwner) this.ownerDelegate.getValue()) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ((ViewModelStoreOwner) this.ownerDelegate.getValue())).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE : creationExtras;
     }
 }

@@ -2,12 +2,12 @@ package pdfview;
 
 import androidx.lifecycle.Observer;
 
-import ktbase.Function;
+import kotlin.Function;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ktinternal.FunctionAdapter;
-import xi.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Kotlin function to an Observer. Wrappers of the same function are equal, so

@@ -69,7 +69,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
         titleLazy = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                String string = PdfViewerFragment.this.L1().getString("arg_title");
+                String string = PdfViewerFragment.this.requireArguments().getString("arg_title");
                 return string == null ? "" : string;
             }
         });
@@ -78,7 +78,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
         argIdLazy = LazyKt.lazy(new Function0<Long>() {
             @Override
             public final Long invoke() {
-                return PdfViewerFragment.this.L1().getLong("arg_id");
+                return PdfViewerFragment.this.requireArguments().getLong("arg_id");
             }
         });
         this.argId = argIdLazy;
@@ -86,7 +86,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
         pdfUrlLazy = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
-                String string = PdfViewerFragment.this.L1().getString("arg_pdf_url");
+                String string = PdfViewerFragment.this.requireArguments().getString("arg_pdf_url");
                 return string == null ? "" : string;
             }
         });
@@ -168,7 +168,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
                 } else {
                     ticketPdfFragmentBinding2 = ticketPdfFragmentBinding3;
                 }
-                ticketPdfFragmentBinding2.pdfView.t(it).b();
+                ticketPdfFragmentBinding2.pdfView.fromFile(it).load();
             }
 
             @Override
@@ -216,7 +216,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
      */
     private static final void onBackClicked(PdfViewerFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ComponentActivity activity = fragment.y();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -271,7 +271,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
             bundle.putString("arg_title", title);
             bundle.putLong("arg_id", id);
             bundle.putString("arg_pdf_url", pdfUrl);
-            pdfViewerFragment.S1(bundle);
+            pdfViewerFragment.setArguments(bundle);
             return pdfViewerFragment;
         }
     }

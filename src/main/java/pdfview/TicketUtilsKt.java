@@ -1,10 +1,10 @@
 package pdfview;
 
-import kttext.StringsKt;
+import kotlin.text.StringsKt;
 
 import ticketdata.TicketModel;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TicketUtilsKt {
     /**

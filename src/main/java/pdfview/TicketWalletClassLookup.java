@@ -1,14 +1,13 @@
 package pdfview;
 
-import ii.a_2;
+import dagger.internal.Preconditions;
 
-import vg.d_2;
-
-public abstract class TicketWalletClassLookup implements a_2 {
+public abstract class TicketWalletClassLookup {
    /**
-    * Passes that class name through d_2.d and casts the result to String.
+    * Passes that class name through Preconditions.checkNotNullFromProvides and casts the result
+    * to String.
     */
    public static String lookupViewModelClassName() {
-      return (String)d_2.d(TicketWalletClassNames.viewModelClassName());
+      return (String)Preconditions.checkNotNullFromProvides(TicketWalletClassNames.viewModelClassName());
    }
 }

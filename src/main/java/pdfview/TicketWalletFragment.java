@@ -26,18 +26,18 @@ import com.zenredor.ui.main.other.tickets.TicketWalletViewModel;
 
 import java.util.List;
 
-import ktbase.Lazy;
-import ktbase.LazyKt;
-import ktbase.LazyThreadSafetyMode;
-import ktbase.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import ticketdata.TicketModel;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists the user's tickets and opens a tapped one in a PDF viewer or an e-ticket screen.

@@ -1,18 +1,18 @@
 package pdfview;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ktbase.Lazy;
+import kotlin.Lazy;
 
-import ktfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import ktinternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
     final Lazy ownerDelegate;
 
@@ -27,8 +27,8 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0<
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         // Prefers the owner's default factory. It falls back to the fragment's own factory when
         // the owner lacks one or returns null.
-        if (FragmentViewModelLazyKt.a(this.ownerDelegate) instanceof HasDefaultViewModelProviderFactory) {
-            defaultViewModelProviderFactory = ((HasDefaultViewModelProviderFactory) FragmentViewModelLazyKt.a(this.ownerDelegate)).getDefaultViewModelProviderFactory();
+        if (((ViewModelStoreOwner) this.ownerDelegate.getValue()) instanceof HasDefaultViewModelProviderFactory) {
+            defaultViewModelProviderFactory = ((HasDefaultViewModelProviderFactory) ((ViewModelStoreOwner) this.ownerDelegate.getValue())).getDefaultViewModelProviderFactory();
         } else {
             defaultViewModelProviderFactory = null;
         }

@@ -1,15 +1,15 @@
 package pdfview;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ktbase.Lazy;
+import kotlin.Lazy;
 
-import ktfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ktinternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy ownerDelegate;
 
     public ViewModelStoreSupplier(Lazy lazy) {
@@ -21,6 +21,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0<Vi
     public final ViewModelStore invoke() {
         // Runs when the view model is first created, so the store is looked up at that time, not
         // at construction.
-        return FragmentViewModelLazyKt.a(this.ownerDelegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerDelegate.getValue()).getViewModelStore();
     }
 }

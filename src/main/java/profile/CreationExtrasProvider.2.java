@@ -1,6 +1,5 @@
 package profile;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the explicit producer's extras when it returns non-null. Otherwise it uses the owner's
  * default extras, or empty extras when the owner has no default factory.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
     final Function0 provider;
 
@@ -36,7 +35,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0<Cr
             }
         }
 
-        ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory defaultsOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
 
         if (defaultsOwner != null) {

@@ -52,7 +52,7 @@ import app.ui.dialog.CustomAlertDialog;
 
 import events.grip.ngashow.R;
 
-import ij.t1_2;
+import kotlinx.coroutines.Job;
 
 import image.ImageLoader;
 import app.image.ImageScale;
@@ -174,8 +174,8 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.registerIxleBexListener();
     }
 
@@ -588,7 +588,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
     /**
      * A null URI starts no upload and returns null.
      */
-    private final t1_2 uploadPhoto(Uri uri) {
+    private final Job uploadPhoto(Uri uri) {
         return uri != null ? this.getProfileViewModel().uploadPhoto(uri) : null;
     }
 
@@ -763,7 +763,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
         Bundle bundle = new Bundle();
         bundle.putString("ARGS_SCAN_ID", scanId);
         f.setArguments(bundle);
-        activity.addFragment(f, this.D(), ProfileQrCodeFragment.class.getName(), "Right", "Right");
+        activity.addFragment(f, this.getArguments(), ProfileQrCodeFragment.class.getName(), "Right", "Right");
     }
 
     // Failures are returned as a result value instead of being thrown
@@ -777,10 +777,10 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
                     UCrop.Options options = new UCrop.Options();
                     ContainerModel firstContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
                     ThemeColors firstColors = firstContainer != null ? firstContainer.getColors() : null;
-                    options.c(StringUtils.parseColorOrDefault(firstColors != null ? firstColors.getAccentColor() : null));
+                    options.setToolbarColor(StringUtils.parseColorOrDefault(firstColors != null ? firstColors.getAccentColor() : null));
                     ContainerModel secondContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
                     ThemeColors secondColors = secondContainer != null ? secondContainer.getColors() : null;
-                    options.b(StringUtils.parseColorOrDefault(secondColors != null ? secondColors.getAccentColor() : null));
+                    options.setStatusBarColor(StringUtils.parseColorOrDefault(secondColors != null ? secondColors.getAccentColor() : null));
 
                     File externalFilesDir = App.Companion.getInstance().getExternalFilesDir(null);
                     File tempDir = new File(externalFilesDir + File.separator + "temp");
@@ -935,7 +935,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ARGS_CONTACT_SHARING_INFO", (Serializable) getProfileViewModel().getSharingInfoStateLive().getValue());
             f.setArguments(bundle);
-            it.addFragment(f, this.D(), TAG, "Right", "Right");
+            it.addFragment(f, this.getArguments(), TAG, "Right", "Right");
             opened = Unit.INSTANCE;
         } else {
             opened = null;

@@ -91,7 +91,7 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
                     public Object invoke() {
                         // Because the store is this fragment's, the view model lives as long as
                         // the fragment, not the activity.
-                        ViewModelStore store = FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+                        ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                         return store;
                     }
                 },
@@ -105,7 +105,7 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
                         }
                         // Uses the owner's default creation extras, or empty extras if the owner
                         // supplies none.
-                        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                         HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory
                                 ? (HasDefaultViewModelProviderFactory) owner : null;
                         extras = hasFactory != null ? hasFactory.getDefaultViewModelCreationExtras()
@@ -116,7 +116,7 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
                 new Function0() {
                     @Override
                     public Object invoke() {
-                        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                         HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory
                                 ? (HasDefaultViewModelProviderFactory) owner : null;
                         ViewModelProvider.Factory factory;

@@ -1,12 +1,13 @@
 package profile;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
 /**
- * Passes ProfileQrViewModelClassName's string through d_2.d and casts the result to String.
+ * Passes ProfileQrViewModelClassName's string through Preconditions.checkNotNullFromProvides and casts the
+ * result to String.
  */
-public abstract class ProfileQrViewModelKey implements ii.a_2 {
+public abstract class ProfileQrViewModelKey {
    public static String className() {
-      return (String) d_2.d(ProfileQrViewModelClassName.className());
+      return (String) Preconditions.checkNotNullFromProvides(ProfileQrViewModelClassName.className());
    }
 }

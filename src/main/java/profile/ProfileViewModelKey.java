@@ -1,12 +1,13 @@
 package profile;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
 /**
- * Passes ProfileViewModelClassName's string through d_2.d and casts the result to String.
+ * Passes ProfileViewModelClassName's string through Preconditions.checkNotNullFromProvides and casts the
+ * result to String.
  */
-public abstract class ProfileViewModelKey implements ii.a_2 {
+public abstract class ProfileViewModelKey {
    public static String className() {
-      return (String) d_2.d(ProfileViewModelClassName.className());
+      return (String) Preconditions.checkNotNullFromProvides(ProfileViewModelClassName.className());
    }
 }

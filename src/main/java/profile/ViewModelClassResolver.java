@@ -1,11 +1,14 @@
 package profile;
 
-public abstract class ViewModelClassResolver implements ii.a_2 {
+import dagger.internal.Preconditions;
+
+public abstract class ViewModelClassResolver {
 
     /**
-     * Passes the view model class name to vg.d_2.d and casts the result to String.
+     * Passes the view model class name to Preconditions.checkNotNullFromProvides and casts the
+     * result to String.
      */
     public static String resolveViewModelClassName() {
-        return (String) vg.d_2.d(ViewModelClassNames.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ViewModelClassNames.viewModelClassName());
     }
 }

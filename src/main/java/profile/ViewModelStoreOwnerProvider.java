@@ -1,7 +1,7 @@
 package profile;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store through the shared owner lazy, so the lookup happens only when the view model
  * is first requested.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final Lazy ownerLazy;
 
@@ -22,6 +22,6 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
 
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 }

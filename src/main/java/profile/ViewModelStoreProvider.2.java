@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Casts whatever the provider returns to ViewModelStoreOwner; any other type fails with
  * ClassCastException on first access.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
 
     final Function0 provider;
 

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import sg.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.ui.base2.BaseFragment;
 
-import ug.GeneratedComponentManager;
-import ug.Preconditions;
-import ug.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that builds the Hilt component and injects ScheduleFragment. Injection casts this to

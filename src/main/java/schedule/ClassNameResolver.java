@@ -1,11 +1,12 @@
 package schedule;
 
-import vg.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ClassNameResolver implements ii.a_2 {
+public abstract class ClassNameResolver {
 
     public static String resolveClassName() {
-        // Returns the ScheduleViewModel class name after passing it through Preconditions.d.
-        return (String) Preconditions.d(ViewModelNames.getScheduleViewModelClassName());
+        // Returns the ScheduleViewModel class name after passing it through
+        // Preconditions.checkNotNullFromProvides.
+        return (String) Preconditions.checkNotNullFromProvides(ViewModelNames.getScheduleViewModelClassName());
     }
 }

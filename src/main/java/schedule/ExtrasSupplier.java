@@ -1,16 +1,15 @@
 package schedule;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import i1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ji.Lazy;
+import kotlin.Lazy;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ExtrasSupplier extends Lambda implements Function0 {
 
@@ -34,7 +33,7 @@ public final class ExtrasSupplier extends Lambda implements Function0 {
             if (extras != null) return extras;
         }
 
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
         HasDefaultViewModelProviderFactory hasDefaultProvider =
                 owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
 

@@ -1,17 +1,16 @@
 package schedule;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ji.Lazy;
+import kotlin.Lazy;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FactorySupplier extends Lambda implements Function0 {
 
@@ -29,7 +28,7 @@ public final class FactorySupplier extends Lambda implements Function0 {
     public ViewModelProvider.Factory invoke() {
         // Prefers the owner's default factory. For ScheduleFragment the owner is the fragment
         // itself, so both paths reach the same override.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
         HasDefaultViewModelProviderFactory hasDefaultProvider =
                 owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = null;

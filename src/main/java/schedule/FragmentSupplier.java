@@ -2,9 +2,9 @@ package schedule;
 
 import androidx.fragment.app.Fragment;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call. Used as the view model store owner source.

@@ -20,10 +20,10 @@ import gd.ThemeColors;
 
 import java.util.TimeZone;
 
-import ji.Lazy;
-import ji.LazyKt;
-import ji.LazyThreadSafetyMode;
-import ji.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import app.ui.binding.ScheduleBinding;
 
@@ -33,12 +33,12 @@ import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.Lambda;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Schedule screen with two tabs, My Schedule and Event Program, shown through a view switcher.

@@ -2,9 +2,9 @@ package schedule;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class StoreOwnerSupplier extends Lambda implements Function0 {
 

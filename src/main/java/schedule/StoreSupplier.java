@@ -1,13 +1,13 @@
 package schedule;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ji.Lazy;
+import kotlin.Lazy;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class StoreSupplier extends Lambda implements Function0 {
 
@@ -22,6 +22,6 @@ public final class StoreSupplier extends Lambda implements Function0 {
     public ViewModelStore invoke() {
         // Read through the shared lazy on every call, so the store always belongs to the same
         // owner.
-        return FragmentViewModelLazyKt.a(lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 }

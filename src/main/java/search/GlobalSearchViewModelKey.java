@@ -1,10 +1,8 @@
 package search;
 
-import lookup.ClassLookup;
+import dagger.internal.Preconditions;
 
-import provision.Preconditions;
-
-public abstract class GlobalSearchViewModelKey implements ClassLookup {
+public abstract class GlobalSearchViewModelKey {
     public static String getViewModelKey() {
         // Returns the same fixed name string as GlobalSearchViewModelNames.getClassName.
         return (String) Preconditions.checkNotNullFromProvides(GlobalSearchViewModelNames.getClassName());

@@ -12,21 +12,18 @@ import app.ui.base2.BaseFragment;
 
 import com.zenredor.ui.main.search.GlobalSearchFragment;
 
-import contextfix.FragmentGetContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import injection.ComponentProvider;
-import injection.GeneratedComponent;
-import injection.StateChecks;
-
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that builds a Hilt context wrapper and injects the concrete GlobalSearchFragment once it
  * attaches.
  */
-public abstract class HiltGlobalSearchFragment extends BaseFragment implements GeneratedComponent {
+public abstract class HiltGlobalSearchFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
 
     private boolean hasFallbackContext;
@@ -42,7 +39,7 @@ public abstract class HiltGlobalSearchFragment extends BaseFragment implements G
             // The wrapper and the fallback flag are computed once, on the first call, and kept for
             // the fragment's life.
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasFallbackContext = FragmentGetContextFix.isContextFixEnabled(super.getContext());
+            hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +49,7 @@ public abstract class HiltGlobalSearchFragment extends BaseFragment implements G
         ContextWrapper wrapper = baseContext;
         // The cached wrapper belongs to the first activity. Reattaching to a different activity
         // would keep a stale context, so this check fails instead.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -92,7 +89,7 @@ public abstract class HiltGlobalSearchFragment extends BaseFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager componentManager() {
@@ -115,7 +112,7 @@ public abstract class HiltGlobalSearchFragment extends BaseFragment implements G
         if (!injected) {
             injected = true;
             GlobalSearchFragmentInjector injector = (GlobalSearchFragmentInjector) generatedComponent();
-            injector.inject((GlobalSearchFragment) ComponentProvider.cast(this));
+            injector.inject((GlobalSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.ui.binding.GlobalSearchItemBinding;
 
 import events.grip.ngashow.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import image.ImageLoader;
 import app.image.ImageScale;
@@ -25,7 +25,7 @@ import app.image.ImageScale;
 import java.util.ArrayList;
 import java.util.List;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.tint.ViewUtils;
 

@@ -2,11 +2,12 @@ package sortfilter;
 
 import androidx.lifecycle.Observer;
 
-import ji.Function;
+import kotlin.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 into a LiveData Observer. Each emitted value is passed straight to the
@@ -16,7 +17,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     FunctionObserver(Function1 function2) {
-        xi.Intrinsics.checkNotNullParameter(function2, "function");
+        Intrinsics.checkNotNullParameter(function2, "function");
         this.function = function2;
     }
 
@@ -37,7 +38,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
         if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
-        return xi.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
+        return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

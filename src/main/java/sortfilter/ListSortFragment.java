@@ -24,11 +24,11 @@ import com.zenredor.ui.main.profile.listExpanded.sort.SortViewModel;
 
 import java.util.ArrayList;
 
-import ji.Lazy;
-import ji.LazyKt;
-import ji.LazyThreadSafetyMode;
-import ji.TuplesKt;
-import ji.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import theme.ContainerModel;
 import theme.ThemeColors;
@@ -37,12 +37,13 @@ import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
-import wi.Function0;
-import wi.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import xi.DefaultConstructorMarker;
-import xi.Lambda;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Sort screen for a list. Tapping a filter applies it at once. Back and "show results" both close
@@ -109,23 +110,23 @@ public final class ListSortFragment extends SortFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        xi.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         SortListBinding inflate = SortListBinding.inflate(inflater, container, false);
-        xi.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Replaced on every onCreateView. Anything that reads binding must run after this.
         this.binding = inflate;
         if (inflate == null) {
-            xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        xi.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        xi.Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Each step reads binding, so all four depend on onCreateView having run first.
         applyThemeColors();
@@ -149,7 +150,7 @@ public final class ListSortFragment extends SortFragmentBase {
     private final SortListBinding applyThemeColors() {
         SortListBinding sortListBinding = this.binding;
         if (sortListBinding == null) {
-            xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             sortListBinding = null;
         }
         TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), sortListBinding.toolbarTitle);
@@ -197,14 +198,14 @@ public final class ListSortFragment extends SortFragmentBase {
                 SortListBinding sortListBinding = getBindingOf(ListSortFragment.this);
                 SortListBinding sortListBinding2 = null;
                 if (sortListBinding == null) {
-                    xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sortListBinding = null;
                 }
                 // translation is dereferenced without a check, so a null emission throws here.
                 sortListBinding.toolbarTitle.setText(translation.getManageSort());
                 sortListBinding = getBindingOf(ListSortFragment.this);
                 if (sortListBinding == null) {
-                    xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     sortListBinding2 = sortListBinding;
                 }
@@ -230,7 +231,7 @@ public final class ListSortFragment extends SortFragmentBase {
                 ListProfileAdapter adapterOf = getAdapterOf(ListSortFragment.this);
                 AvailableFilter currentFilter = getViewModelOf(ListSortFragment.this).getCurrentFilter();
                 // A null filter list throws here instead of reaching the adapter.
-                xi.Intrinsics.checkNotNull(filters);
+                Intrinsics.checkNotNull(filters);
                 // The selected filter is read from the view model at emission time, so the adapter
                 // always pairs the list with the current selection.
                 adapterOf.setFilters(currentFilter, filters);
@@ -264,7 +265,7 @@ public final class ListSortFragment extends SortFragmentBase {
     private final SortListBinding applyColors(ThemeColors themeColors) {
         SortListBinding sortListBinding = this.binding;
         if (sortListBinding == null) {
-            xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             sortListBinding = null;
         }
         // A null themeColors is allowed. Each getter is guarded, so every color falls back to
@@ -282,7 +283,7 @@ public final class ListSortFragment extends SortFragmentBase {
     private final SortListBinding setupRecycler() {
         SortListBinding sortListBinding = this.binding;
         if (sortListBinding == null) {
-            xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             sortListBinding = null;
         }
         sortListBinding.sortItemsRecyclerView.setAdapter(getAdapter());
@@ -294,7 +295,7 @@ public final class ListSortFragment extends SortFragmentBase {
     private final SortListBinding bindClickListeners() {
         SortListBinding sortListBinding = this.binding;
         if (sortListBinding == null) {
-            xi.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             sortListBinding = null;
         }
         // Back and "show results" behave the same way: both post the sort request and then close.
@@ -305,12 +306,12 @@ public final class ListSortFragment extends SortFragmentBase {
     }
 
     private static final void onHeaderClick(ListSortFragment this_$0, View view) {
-        xi.Intrinsics.checkNotNullParameter(this_$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_$0, "this$0");
         this_$0.closeWithSortResult();
     }
 
     private static final void onApplyClick(ListSortFragment this_$0, View view) {
-        xi.Intrinsics.checkNotNullParameter(this_$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_$0, "this$0");
         this_$0.closeWithSortResult();
     }
 

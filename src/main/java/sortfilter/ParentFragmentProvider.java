@@ -2,9 +2,9 @@ package sortfilter;
 
 import androidx.fragment.app.Fragment;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given, not that fragment's parent.

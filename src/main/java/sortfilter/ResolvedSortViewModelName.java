@@ -1,10 +1,10 @@
 package sortfilter;
 
-import vg.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ResolvedSortViewModelName implements ii.a_2 {
+public abstract class ResolvedSortViewModelName {
     public static String getResolvedName() {
         // The cast throws if the Preconditions call does not return a String.
-        return (String) Preconditions.d(SortViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(SortViewModelName.getClassName());
     }
 }

@@ -2,11 +2,12 @@ package sortfilter;
 
 import at.intros.api.models.AvailableFilter;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to one ListSortFragment. Each tap calls that fragment's sortFilterClicked with the tapped
@@ -19,7 +20,7 @@ final class SortFilterClickListener extends FunctionReferenceImpl implements Fun
 
     public final void onFilterSelected(AvailableFilter p0) {
         // A null filter is rejected here, before it reaches the fragment.
-        xi.Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         ListSortFragment.onSortFilterClicked((ListSortFragment) this.receiver, p0);
     }
 

@@ -2,9 +2,9 @@ package sortfilter;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class StoreOwnerProvider extends Lambda implements Function0 {
     final Function0 $ownerProducer;

@@ -11,10 +11,10 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ji.Lazy;
-import ji.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import xi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps track of all <code>BannerAdView</code>s and refreshes them on regular intervals.

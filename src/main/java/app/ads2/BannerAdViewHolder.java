@@ -6,7 +6,7 @@ import at.intros.api.models.AdLocation;
 
 import com.zenredor.ui.main.other.bannerAd.BannerAdView;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for a banner ad.

@@ -1,8 +1,8 @@
 package app.ads2;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the BannerAdRegistry for instanceLazy; each invoke() builds a new registry.

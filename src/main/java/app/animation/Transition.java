@@ -1,12 +1,12 @@
 package app.animation;
 
-import xi.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Transition {
     /**
      * The marker is never read; every path ends in the private no-argument constructor.
      */
-    public Transition(h_2 marker) {
+    public Transition(DefaultConstructorMarker marker) {
         this();
     }
 

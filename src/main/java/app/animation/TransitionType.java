@@ -1,7 +1,7 @@
 package app.animation;
 
-import qi.a_2;
-import qi.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TransitionType {
     NONE,
@@ -10,9 +10,9 @@ public enum TransitionType {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<TransitionType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<TransitionType> getEntries() {
         return $ENTRIES;
     }
 }

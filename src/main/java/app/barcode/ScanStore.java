@@ -1,8 +1,8 @@
 package app.barcode;
 
-import oi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * submitScan and fetchScan take a Continuation and return Object. deleteScan and clearScans return

@@ -2,11 +2,11 @@ package app.base;
 
 import app.activity.ActivityInjector;
 import app.callback.FragmentCallback;
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.injection.ContextInjector;
 import app.launcher.LauncherInjector;
 import app.onboarding.OnboardingFlowInjector;
-import app.viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Groups the activity-level injector interfaces so one generated component type can serve them
@@ -18,7 +18,7 @@ public abstract class BaseActivityComponent implements
     ActivityInjector,
     OnboardingFlowInjector,
     ContextInjector,
-    ViewModelFactoryWrapper.ViewModelKeyProvider,
-    dagger.hilt.android.internal.managers.f_2.a_2,
-    ComponentMarker {
+    DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

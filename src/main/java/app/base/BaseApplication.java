@@ -2,16 +2,15 @@ package app.base;
 
 import android.app.Application;
 
-import app.component.ComponentProvider;
-import app.component.GeneratedComponent;
-import app.module.ApplicationContextModule;
-
 import com.zenredor.App;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseApplication extends Application implements GeneratedComponent {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * The component is built only when the manager first asks the supplier, bound to this
      * application as its context.
@@ -40,7 +39,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             // instance.
             AppInjector componentBase = (AppInjector) generatedComponent();
             componentBase.injectApp(
-                (App) ComponentProvider.unsafeCast(this));
+                (App) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.injection.FragmentSupportInjector;
 
 /**
@@ -8,7 +8,7 @@ import app.injection.FragmentSupportInjector;
  */
 public abstract class BaseFragmentComponent implements
     FragmentSupportInjector,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.d_2,
-    ComponentMarker {
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.fragment.FragmentContextFix;
 
 /**
@@ -10,6 +10,6 @@ import app.fragment.FragmentContextFix;
 public abstract class BaseServiceComponent implements
     AppInjector,
     FragmentContextFix.FragmentContextFlagEntryPoint,
-    dagger.hilt.android.internal.managers.b_2.b_3,
-    ComponentMarker {
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,11 +1,11 @@
 package app.base;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.injection.ViewModelInjector;
 import app.viewmodel.ViewModelComponent;
 
 /**
  * Groups view-level injectors with the builder used to create the view model component.
  */
-public abstract class BaseViewComponent implements ViewModelInjector, ViewModelComponent.ViewComponentBuilder, ComponentMarker {
+public abstract class BaseViewComponent implements ViewModelInjector, ViewModelComponent.ViewComponentBuilder, GeneratedComponent {
 }

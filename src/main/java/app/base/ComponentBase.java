@@ -2,7 +2,7 @@ package app.base;
 
 import app.chat.list.ChatInjector;
 import app.chat.list.ChatItemCallback;
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.injection.ScreenInjector;
 import app.listfilter.FilterFragmentInjector;
 import app.login.LoginEmailFragmentInjector;
@@ -28,7 +28,7 @@ import app.ui.about.AboutFragmentVisitor;
 import app.ui.base.NotificationsListener;
 import app.ui.extras.ExtrasFragmentInjector;
 import app.ui.switchevent.FragmentComponentInjector;
-import app.viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import auth.sso.SsoLoginListener;
 import eventfilter.EventFilterInjector;
 import eventfilter.EventFilterListener;
@@ -100,6 +100,6 @@ public abstract class ComponentBase implements
     TicketFragmentInjector,
     ReservationFragmentInjector,
     ScreenInjector,
-    ViewModelFactoryWrapper.ViewModelFactory,
-    ComponentMarker {
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

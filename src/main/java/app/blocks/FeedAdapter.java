@@ -50,7 +50,7 @@ import app.ui.tint.StringUtils;
 import app.ui.tint.TypefaceExtensions;
 import app.ui.tint.ViewExtensionsKt;
 
-import wi.v_2;
+import kotlin.jvm.functions.Function8;
 
 /**
  * Home feed adapter that mixes plain banner images with BlockWithItems blocks. Each block is drawn
@@ -60,7 +60,7 @@ import wi.v_2;
 public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder> {
    public static final Companion Companion = new Companion();
    private Translation translation;
-   private final v_2 onBlockClicked;
+   private final Function8 onBlockClicked;
    private final Function1 onBlockItemClicked;
    private final Function1 formattedTime;
    /**
@@ -74,7 +74,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
     * onBlockItemClicked receives a single BlockItem, and formattedTime turns a BlockItem into the
     * subtitle text of session and meeting sections.
     */
-   public FeedAdapter(v_2 onBlockClicked, Function1 onBlockItemClicked, Function1 formattedTime) {
+   public FeedAdapter(Function8 onBlockClicked, Function1 onBlockItemClicked, Function1 formattedTime) {
       this.onBlockClicked = onBlockClicked;
       this.onBlockItemClicked = onBlockItemClicked;
       this.formattedTime = formattedTime;
@@ -82,7 +82,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
       // shared by every holder that reports block taps.
       this.blockClickRelay = it -> {
          BlockData block = ((BlockWithItems) it).getBlock();
-         this.onBlockClicked.n(block.getShowType(), block.getTitle(), block.getStyle(), block.getSubtitle(), block.getImageUrl(), block.getViewAllText(), block.getLink(), block.getId());
+         this.onBlockClicked.invoke(block.getShowType(), block.getTitle(), block.getStyle(), block.getSubtitle(), block.getImageUrl(), block.getViewAllText(), block.getLink(), block.getId());
          return Unit.INSTANCE;
       };
    }
@@ -363,7 +363,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             // subtitle and its icon URL as the image.
             binding.recyclerView.setAdapter(new BlockAdapter(block.getItems(), tintColor, linkColor, textColor, (Function1) blockItem -> {
                BlockItem clicked = (BlockItem) blockItem;
-               this.onBlockClicked.n(clicked.getShowType(), clicked.getDisplayTitle(), clicked.getStyle(), clicked.getDescription(), clicked.getIconUrl(), clicked.getViewAllText(), clicked.getLink(), clicked.getId());
+               this.onBlockClicked.invoke(clicked.getShowType(), clicked.getDisplayTitle(), clicked.getStyle(), clicked.getDescription(), clicked.getIconUrl(), clicked.getViewAllText(), clicked.getLink(), clicked.getId());
                return Unit.INSTANCE;
             }));
          }

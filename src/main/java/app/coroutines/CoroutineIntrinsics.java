@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A static entry point that only delegates to CoroutineIntrinsicsJvm and CoroutineIntrinsicsBase

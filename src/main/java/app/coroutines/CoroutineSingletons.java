@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoroutineSingletons {
     COROUTINE_SUSPENDED,

@@ -9,7 +9,7 @@ import at.intros.api.models.ConfigCallResultApplication;
 import at.intros.api.models.cpf.CpfData;
 
 import com.zenredor.App;
-import com.onesignal.c3_2;
+import com.onesignal.OneSignal;
 
 import app.model.ContainerModel;
 
@@ -24,12 +24,12 @@ import app.language.LanguageRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import oi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppDataProvider implements DataProvider {
 	public static final Companion Companion = new Companion(null);
@@ -39,9 +39,9 @@ public final class AppDataProvider implements DataProvider {
 	private final OnboardingRepository onboardingRepository;
 
 	public AppDataProvider(Context context, LanguageRepository languageRepository, OnboardingRepository onboardingRepository) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(languageRepository, "languageRepository");
-		Intrinsics.f(onboardingRepository, "onboardingRepository");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(languageRepository, "languageRepository");
+		Intrinsics.checkNotNullParameter(onboardingRepository, "onboardingRepository");
 		this.languageRepository = languageRepository;
 		this.onboardingRepository = onboardingRepository;
 		AppConfig.getInstance().setAppName(context);
@@ -60,13 +60,13 @@ public final class AppDataProvider implements DataProvider {
 
 	@Override
 	public void clearNotifications() {
-		c3_2.q1();
+		OneSignal.clearOneSignalNotifications();
 	}
 
 	@Override
 	public void clearAccessToken() {
 		SharedPreferences.Editor editor = App.Companion.getInstance().getEncryptedPrefs().edit();
-		Intrinsics.e(editor, "edit(...)");
+		Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
 		editor.remove(ACCESS_TOKEN_KEY);
 		editor.apply();
 	}
@@ -83,7 +83,7 @@ public final class AppDataProvider implements DataProvider {
 
 	@Override
 	public boolean saveConfig(ConfigCallResultApplication appConfig) {
-		Intrinsics.f(appConfig, "appConfig");
+		Intrinsics.checkNotNullParameter(appConfig, "appConfig");
 		boolean success;
 		try {
 			languageRepository.setLocaleSettings(appConfig.getLocaleSettings());
@@ -101,14 +101,14 @@ public final class AppDataProvider implements DataProvider {
 
 	@Override
 	public void saveOnboardingMetadata(List<CpfData> cpfExtraData) {
-		Intrinsics.f(cpfExtraData, "metadata");
+		Intrinsics.checkNotNullParameter(cpfExtraData, "metadata");
 		App.Companion.getInstance().getData().setCachedOnboardingMetadata(cpfExtraData);
 	}
 
 	@Override
 	public List<CpfData> getOnboardingMetadata() {
 		List<CpfData> cachedOnboardingMetadata = App.Companion.getInstance().getData().getCachedOnboardingMetadata();
-		return cachedOnboardingMetadata != null ? CollectionsKt.u0(cachedOnboardingMetadata) : new ArrayList<>();
+		return cachedOnboardingMetadata != null ? CollectionsKt.toMutableList(cachedOnboardingMetadata) : new ArrayList<>();
 	}
 
 	public static final class Companion {

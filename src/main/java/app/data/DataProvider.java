@@ -7,7 +7,7 @@ import at.intros.api.models.cpf.CpfData;
 
 import java.util.List;
 
-import oi.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DataProvider {
 	void clearNotifications();

@@ -1,10 +1,10 @@
 package app.data;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class NoOpAction extends Lambda implements Function0 {
 	public static final NoOpAction INSTANCE;

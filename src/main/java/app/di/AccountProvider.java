@@ -3,9 +3,9 @@ package app.di;
 import app.connections.ThingRepository;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class AccountProvider implements inject.ClassLookup {
+public abstract class AccountProvider {
   /**
    * Returns the ThingRepository type that CartProvider, OrderProvider and CheckoutProvider take as
    * an argument.

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.callbacks.IdNameHandler;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class AddressProvider implements inject.ClassLookup {
+public abstract class AddressProvider {
   /**
    * Takes no inputs but the module. Returns an IdNameHandler from provideSettingsRepository.
    */

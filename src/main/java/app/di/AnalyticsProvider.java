@@ -2,9 +2,9 @@ package app.di;
 
 import app.download.FileDownloader;
 import downloads.DownloadRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class AnalyticsProvider implements inject.ClassLookup {
+public abstract class AnalyticsProvider {
   /**
    * The parameter named fileDownloaderProvider is a FileDownloader and is passed straight through.
    */

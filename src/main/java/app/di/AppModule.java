@@ -626,10 +626,10 @@ public final class AppModule {
 	 * the result is cast to GripDatabase.
 	 */
 	public GripDatabase provideGripDatabase(final Context app) {
-		return (GripDatabase) o1.r_2.a(app, GripDatabase.class, "grip_db")
-				.c(new DatabaseCallback())
-				.f()
-				.e();
+		return (GripDatabase) androidx.room.Room.databaseBuilder(app, GripDatabase.class, "grip_db")
+				.addCallback(new DatabaseCallback())
+				.fallbackToDestructiveMigration()
+				.build();
 	}
 
     public LeadsUseCase provideLeadsUseCase(

@@ -6,13 +6,12 @@ import app.config.ApplicationRepository;
 
 import com.zenredor.database.GripDatabase;
 
-import app.inject.ClassLookup;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Arguments pass through unchanged, and each call yields a new ConfigRepository.
  */
-public abstract class ApplicationRepositoryFactory implements ClassLookup {
+public abstract class ApplicationRepositoryFactory {
 	public static ApplicationRepository get(final AppModule module, final RestApi restApi, final GripDatabase db) {
 		return Preconditions.checkNotNull(module.provideApplicationRepository(restApi, db));
 	}

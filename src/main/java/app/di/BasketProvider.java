@@ -8,9 +8,9 @@ import com.zenredor.database.GripDatabase;
 import homefeed.HomeFeedRepository;
 import language.LanguageRepository;
 import permissions.UserPermissionsRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class BasketProvider implements inject.ClassLookup {
+public abstract class BasketProvider {
   /**
    * The widest provider here: seven arguments are forwarded in declaration order. Their types are
    * all distinct, so a reorder would not compile, but adding one means changing both signatures.

@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository;
 import app.analytics.CalendarAlarmRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class BookmarkProvider implements inject.ClassLookup {
+public abstract class BookmarkProvider {
   /**
    * A calendar provider variant. It forwards the same four inputs in order and returns a
    * CalendarAlarmRepository.

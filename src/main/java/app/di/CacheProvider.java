@@ -5,9 +5,9 @@ import android.content.Context;
 import app.data.DataProvider;
 import app.user.OnboardingRepository;
 import language.LanguageRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class CacheProvider implements inject.ClassLookup {
+public abstract class CacheProvider {
   /**
    * Builds a DataProvider from the Context, the LanguageRepository and the OnboardingRepository
    * type that CouponProvider returns.

@@ -2,9 +2,9 @@ package app.di;
 
 import app.connections.ThingRepository;
 import things.ThingListRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class CartProvider implements inject.ClassLookup {
+public abstract class CartProvider {
   /**
    * The gameUseCase argument is a ThingRepository, the type AccountProvider.provideAccount
    * returns.

@@ -2,9 +2,9 @@ package app.di;
 
 import app.agenda.filter.ScheduleRepository;
 import at.intros.api.RestApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class CatalogProvider implements inject.ClassLookup {
+public abstract class CatalogProvider {
   /**
    * The RestApi parameter, named eventProgramFilterWebService, is the only input. It goes straight
    * to the module.

@@ -4,9 +4,9 @@ import app.agenda.filter.MeetingFilter;
 import app.login2.UserRepository;
 import app.meeting.MeetingApi;
 import app.meeting.MeetingSyncHelper;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ChatProvider implements inject.ClassLookup {
+public abstract class ChatProvider {
   /**
    * Combines the MeetingFilter type from NotificationProvider and the MeetingApi type from
    * MediaProvider with the UserRepository.

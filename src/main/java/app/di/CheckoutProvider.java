@@ -4,9 +4,9 @@ import app.connections.ThingRepository;
 import app.login2.UserRepository;
 import app.meeting.MeetingApi;
 import app.meeting.MeetingStatusActions;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class CheckoutProvider implements inject.ClassLookup {
+public abstract class CheckoutProvider {
   /**
    * The gameUseCase parameter is a ThingRepository. It is forwarded last, after the MeetingApi.
    */

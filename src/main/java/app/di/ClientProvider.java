@@ -2,9 +2,9 @@ package app.di;
 
 import app.analytics.AnalyticsRepository;
 import at.intros.api.RestApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ClientProvider implements inject.ClassLookup {
+public abstract class ClientProvider {
   /**
    * Returns an AnalyticsRepository from provideCalendarRemoteSource. The calendar providers take
    * this type as categoryRepository.

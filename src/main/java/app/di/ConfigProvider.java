@@ -1,9 +1,9 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class ConfigProvider implements inject.ClassLookup {
+public abstract class ConfigProvider {
   /**
    * Takes no inputs but the module. All six calendar providers take the CalendarUseCase type
    * returned here.

@@ -3,9 +3,9 @@ package app.di;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import ratings.RatingRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ContactProvider implements inject.ClassLookup {
+public abstract class ContactProvider {
   /**
    * Returns the RatingRepository type that ReturnsProvider takes. The two inputs are forwarded in
    * order.

@@ -4,9 +4,9 @@ import app.container.ContainerRepository;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import app.user.OnboardingRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class CouponProvider implements inject.ClassLookup {
+public abstract class CouponProvider {
   /**
    * Returns an OnboardingRepository, which CacheProvider takes as couponCodeUseCase. The three
    * inputs are forwarded in order.

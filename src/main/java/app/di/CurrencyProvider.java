@@ -1,9 +1,9 @@
 package app.di;
 
 import appconfig.AppConfig;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class CurrencyProvider implements inject.ClassLookup {
+public abstract class CurrencyProvider {
   /**
    * Returns the AppConfig type that LauncherProvider, PaymentProvider and MessagingProvider take.
    */

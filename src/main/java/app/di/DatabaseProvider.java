@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import com.zenredor.database.GripDatabase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class DatabaseProvider implements inject.ClassLookup {
+public abstract class DatabaseProvider {
   /**
    * Several repository providers take the GripDatabase type built here, including the one that
    * returns UserRepository.

@@ -3,9 +3,9 @@ package app.di;
 import app.chat.ChatRepository;
 import at.intros.api.RestApi;
 import com.zenredor.database.GripDatabase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class DatabaseSyncProvider implements inject.ClassLookup {
+public abstract class DatabaseSyncProvider {
   /**
    * SubscriptionProvider takes the ChatRepository type returned here as messageUseCase.
    */

@@ -4,9 +4,9 @@ import app.agenda.filter.FilterState;
 import app.agenda.filter.ScheduleRepository;
 import app.login2.UserRepository;
 import language.LanguageRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class DeliveryProvider implements inject.ClassLookup {
+public abstract class DeliveryProvider {
   /**
    * Returns the FilterState type that PricingProvider takes. ScheduleRepository is the type
    * CatalogProvider returns.

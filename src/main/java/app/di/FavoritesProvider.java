@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository;
 import app.analytics.CalendarEventRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class FavoritesProvider implements inject.ClassLookup {
+public abstract class FavoritesProvider {
   /**
    * Takes the same four argument types as the other calendar providers. Here the module builds a
    * CalendarEventRepository from them.

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import app.download.FileDownloader;
 
-import app.inject.ClassLookup;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each call yields a new FileRepositoryImpl rooted in the context's cache directory.
  */
-public abstract class FileRepositoryFactory implements ClassLookup {
+public abstract class FileRepositoryFactory {
 	public static FileDownloader get(final AppModule module, final Context context) {
 		return Preconditions.checkNotNull(module.provideCacheFileRepository(context));
 	}

@@ -7,13 +7,12 @@ import app.login2.UserRepository;
 
 import com.zenredor.database.GripDatabase;
 
-import app.inject.ClassLookup;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Passes the arguments straight to the module, so each call yields a new HomeFeedRepositoryImpl.
  */
-public abstract class HomeFeedRepositoryFactory implements ClassLookup {
+public abstract class HomeFeedRepositoryFactory {
 	public static HomeFeedRepository get(final AppModule module, final UserRepository userRepository, final RestApi restApi, final GripDatabase db) {
 		return Preconditions.checkNotNull(module.provideHomeFeedRepository(userRepository, restApi, db));
 	}

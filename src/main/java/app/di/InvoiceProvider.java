@@ -2,9 +2,9 @@ package app.di;
 
 import app.meeting.MeetingApi;
 import app.meeting.MeetingRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class InvoiceProvider implements inject.ClassLookup {
+public abstract class InvoiceProvider {
   /**
    * Takes the MeetingApi type that MediaProvider returns and returns the module's
    * MeetingRepository.

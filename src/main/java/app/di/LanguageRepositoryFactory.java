@@ -2,13 +2,12 @@ package app.di;
 
 import app.language.LanguageRepository;
 
-import app.inject.ClassLookup;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each call builds a new LanguageRepositoryImpl from LocaleProvider's current values.
  */
-public abstract class LanguageRepositoryFactory implements ClassLookup {
+public abstract class LanguageRepositoryFactory {
 	public static LanguageRepository get(final AppModule module) {
 		return Preconditions.checkNotNull(module.provideLanguageRepository());
 	}

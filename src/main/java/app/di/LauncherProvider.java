@@ -2,9 +2,9 @@ package app.di;
 
 import appconfig.AppConfig;
 import com.zenredor.ui.launcher.LoginModeResolver;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class LauncherProvider implements inject.ClassLookup {
+public abstract class LauncherProvider {
   /**
    * Returns the LoginModeResolver that provideLauncherPresenter builds from the AppConfig alone.
    */

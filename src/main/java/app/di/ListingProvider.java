@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository;
 import app.analytics.CalendarRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class ListingProvider implements inject.ClassLookup {
+public abstract class ListingProvider {
   /**
    * One of six calendar providers that take the same four argument types. Only the module method
    * and the return type differ.

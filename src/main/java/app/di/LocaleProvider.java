@@ -1,9 +1,9 @@
 package app.di;
 
 import appconfig.TranslationHolder;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class LocaleProvider implements inject.ClassLookup {
+public abstract class LocaleProvider {
   /**
    * Takes no inputs but the module. Returns a TranslationHolder from provideAnalyticsTracker.
    */

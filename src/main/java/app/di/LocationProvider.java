@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.login2.UserRepository;
 import app.login2.UserSessionStore;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class LocationProvider implements inject.ClassLookup {
+public abstract class LocationProvider {
   /**
    * Forwards the Context and the UserRepository, in that order, to provideUserSessionStore.
    * Nothing is cached here.

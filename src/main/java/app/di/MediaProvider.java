@@ -4,9 +4,9 @@ import app.login2.UserRepository;
 import app.meeting.MeetingApi;
 import at.intros.api.RestApi;
 import com.zenredor.database.GripDatabase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class MediaProvider implements inject.ClassLookup {
+public abstract class MediaProvider {
   /**
    * Returns the MeetingApi type that ChatProvider, CheckoutProvider, SubscriptionProvider and
    * InvoiceProvider all take.

@@ -4,9 +4,9 @@ import app.launcher.TranslationLoader;
 import at.intros.api.RestApi;
 import appconfig.AppConfig;
 import language.LanguageRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class MessagingProvider implements inject.ClassLookup {
+public abstract class MessagingProvider {
   /**
    * Returns a TranslationLoader from provideConfigRepository. RestApi, LanguageRepository and
    * AppConfig pass through in that order.

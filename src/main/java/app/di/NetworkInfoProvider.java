@@ -3,10 +3,10 @@ package app.di;
 import android.content.Context;
 
 import at.intros.api.NetworkInfo;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import errors.AppErrors;
 
-public abstract class NetworkInfoProvider implements inject.ClassLookup {
+public abstract class NetworkInfoProvider {
   /**
    * RestApiProvider takes NetworkInfo as an input, and both providers take the same AppErrors
    * type.

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.agenda.filter.MeetingFilter;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class NotificationProvider implements inject.ClassLookup {
+public abstract class NotificationProvider {
   /**
    * Takes no inputs but the module. ChatProvider takes the MeetingFilter type returned here.
    */

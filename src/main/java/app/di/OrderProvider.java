@@ -4,9 +4,9 @@ import app.connections.ConnectionDataSource;
 import app.connections.ThingRepository;
 import app.container.ContainerRepository;
 import app.team.LeadsRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class OrderProvider implements inject.ClassLookup {
+public abstract class OrderProvider {
   /**
    * Returns a ConnectionDataSource from provideThingDetailUseCase. All three repository arguments
    * are forwarded unchanged and in order.

@@ -6,9 +6,9 @@ import app.data.DataProvider;
 import app.login2.UserRepository;
 import appconfig.AppConfig;
 import auth.AuthProvider;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class PaymentProvider implements inject.ClassLookup {
+public abstract class PaymentProvider {
   /**
    * Five arguments are forwarded in order to provideProfileRepository. DataProvider is the type
    * CacheProvider returns, and AppConfig the type CurrencyProvider returns.

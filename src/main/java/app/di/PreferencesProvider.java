@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import app.callbacks.UriResolver;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class PreferencesProvider implements inject.ClassLookup {
+public abstract class PreferencesProvider {
   /**
    * provideDeviceCapabilityRepository receives the Context unchanged. Nothing is cached at this
    * level.

@@ -5,10 +5,10 @@ import app.container.ContainerRepository;
 import app.eventprogram.EventProgramRepository;
 import app.eventprogram.EventProgramUseCase;
 import language.LanguageRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.TimeZoneUseCase;
 
-public abstract class PricingProvider implements inject.ClassLookup {
+public abstract class PricingProvider {
   /**
    * Five arguments are forwarded in order. FilterState is the type DeliveryProvider returns,
    * EventProgramRepository the type TrackingProvider returns, and TimeZoneUseCase the type

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.image.MeetingTimeFormatter;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.TimeZoneUseCase;
 
-public abstract class ProfileProvider implements inject.ClassLookup {
+public abstract class ProfileProvider {
   /**
    * Needs a TimeZoneUseCase, the type UserIdentityProvider.provideUserIdentity returns.
    */

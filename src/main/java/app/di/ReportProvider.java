@@ -4,9 +4,9 @@ import app.login2.UserRepository;
 import app.dorviro.DorviRoSource;
 import at.intros.api.RestApi;
 import com.zenredor.database.GripDatabase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ReportProvider implements inject.ClassLookup {
+public abstract class ReportProvider {
   /**
    * Forwards UserRepository, RestApi and GripDatabase in order to provideSchedulerRepository, and
    * returns a DorviRoSource.

@@ -4,9 +4,9 @@ import at.intros.api.RestApi;
 
 import app.login2.UserRepository;
 import com.zenredor.database.GripDatabase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class RepositoryProvider implements inject.ClassLookup {
+public abstract class RepositoryProvider {
   /**
    * Most other providers in this package take the UserRepository type returned here as an
    * argument.

@@ -4,9 +4,9 @@ import app.agenda.filter.FilterController;
 import app.ads.AdsContainerRepository;
 import app.connections.ThingRepository;
 import app.listexpanded2.SearchRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ReservationProvider implements inject.ClassLookup {
+public abstract class ReservationProvider {
   /**
    * The three arguments are forwarded in declaration order. Their types all differ, so a
    * misordered forward would not compile.

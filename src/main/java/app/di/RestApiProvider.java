@@ -3,10 +3,10 @@ package app.di;
 import at.intros.api.NetworkInfo;
 import at.intros.api.RestApi;
 import at.intros.api.RestDataProvider;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import errors.AppErrors;
 
-public abstract class RestApiProvider implements inject.ClassLookup {
+public abstract class RestApiProvider {
   /**
    * Many providers here take a RestApi. Its own inputs are AppErrors, RestDataProvider and the
    * NetworkInfo type that NetworkInfoProvider returns.

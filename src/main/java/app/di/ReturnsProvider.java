@@ -3,9 +3,9 @@ package app.di;
 import app.login2.UserRepository;
 import ratings.RatingRepository;
 import ratings.RatingUseCase;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ReturnsProvider implements inject.ClassLookup {
+public abstract class ReturnsProvider {
   /**
    * Takes the RatingRepository type that ContactProvider returns, along with the UserRepository.
    */

@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository;
 import app.analytics.CalendarReminderRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class ReviewProvider implements inject.ClassLookup {
+public abstract class ReviewProvider {
   /**
    * Follows the calendar provider pattern: the same four inputs are forwarded in order, and the
    * result is a CalendarReminderRepository.

@@ -3,10 +3,10 @@ package app.di;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import permissions.UserPermissionsRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import language.LanguageRepository;
 
-public abstract class SearchHistoryProvider implements inject.ClassLookup {
+public abstract class SearchHistoryProvider {
   /**
    * Returns the UserPermissionsRepository type that BasketProvider takes as subscriptionUseCase.
    * The three inputs go through unchanged.

@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository;
 import app.analytics.CalendarSyncRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class SearchProvider implements inject.ClassLookup {
+public abstract class SearchProvider {
   /**
    * Same shape as ListingProvider. The CalendarUseCase, named searchUseCase here, is the type
    * ConfigProvider.provideConfig returns.

@@ -3,9 +3,9 @@ package app.di;
 import app.barcode.ScanApi;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class SessionProvider implements inject.ClassLookup {
+public abstract class SessionProvider {
   /**
    * Holds no state; each call asks provideBarcodeRepository again, so any sharing of the ScanApi
    * is up to AppModule.

@@ -2,9 +2,9 @@ package app.di;
 
 import app.login2.UserRemoteSource;
 import at.intros.api.RestApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class SettingsProvider implements inject.ClassLookup {
+public abstract class SettingsProvider {
   /**
    * Returns the UserRemoteSource that provideUserRemoteSource builds from the RestApi alone.
    */

@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository;
 import app.analytics.CalendarExportRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.CalendarUseCase;
 
-public abstract class ShippingProvider implements inject.ClassLookup {
+public abstract class ShippingProvider {
   /**
    * Another calendar provider. It forwards the four inputs in the same order as the others, and
    * the result is a CalendarExportRepository.

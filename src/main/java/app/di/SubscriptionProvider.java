@@ -3,9 +3,9 @@ package app.di;
 import app.chat.ChatMeetingUseCase;
 import app.chat.ChatRepository;
 import app.meeting.MeetingApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class SubscriptionProvider implements inject.ClassLookup {
+public abstract class SubscriptionProvider {
   /**
    * Pairs the ChatRepository type that DatabaseSyncProvider returns with the MeetingApi type that
    * MediaProvider returns.

@@ -3,13 +3,12 @@ package app.di;
 import app.swipe.SwipeRepository;
 import app.swipe.SwipeUseCase;
 
-import app.inject.ClassLookup;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each call wraps the given SwipeRepository in a new SwipeUseCaseImpl.
  */
-public abstract class SwipeUseCaseFactory implements ClassLookup {
+public abstract class SwipeUseCaseFactory {
 	public static SwipeUseCase get(final AppModule module, final SwipeRepository swipeRepository) {
 		return Preconditions.checkNotNull(module.provideSwipeUseCase(swipeRepository));
 	}

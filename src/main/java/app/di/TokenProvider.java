@@ -2,9 +2,9 @@ package app.di;
 
 import app.barcode.ScanApi;
 import app.barcode.ScanStore;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class TokenProvider implements inject.ClassLookup {
+public abstract class TokenProvider {
   /**
    * Takes a ScanApi, the type that SessionProvider.provideSession returns.
    */

@@ -3,9 +3,9 @@ package app.di;
 import app.eventprogram.EventProgramRepository;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class TrackingProvider implements inject.ClassLookup {
+public abstract class TrackingProvider {
   /**
    * The RestApi arrives as eventProgramWebService. PricingProvider takes the
    * EventProgramRepository type returned here.

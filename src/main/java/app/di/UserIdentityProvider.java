@@ -1,9 +1,9 @@
 package app.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import calendar.TimeZoneUseCase;
 
-public abstract class UserIdentityProvider implements inject.ClassLookup {
+public abstract class UserIdentityProvider {
   /**
    * Takes nothing but the module. TimeZoneUseCase is an input to ProfileProvider and
    * PricingProvider.

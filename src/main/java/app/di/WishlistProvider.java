@@ -4,9 +4,9 @@ import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import com.zenredor.database.GripDatabase;
 import notifications.NotificationRepository;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class WishlistProvider implements inject.ClassLookup {
+public abstract class WishlistProvider {
   /**
    * Forwards UserRepository, RestApi and GripDatabase in that order to
    * provideNotificationRepository. The result is a NotificationRepository.

@@ -2,7 +2,7 @@ package app.download;
 
 import java.io.File;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.files.FileDownloadKt;
 

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function4;
 
 public final class RatingFeedbackView {
 
@@ -96,7 +97,7 @@ public final class RatingFeedbackView {
         private FeedbackDialog activeDialog;
         private Meeting meeting;
         private boolean isMeeting;
-        private final wi.r_2 sendRating;
+        private final Function4 sendRating;
         private int marginLeft;
         private int marginTop;
         private int marginRight;
@@ -446,7 +447,7 @@ public final class RatingFeedbackView {
             // The factory reads margins, translation and isMeeting when it is invoked, not when
             // the lambda is made. Any null text becomes an empty string, and a null user id
             // becomes "".
-            Function2<Meeting, wi.r_2, FeedbackDialog> dialogFactory = (meeting, sendRating) -> {
+            Function2<Meeting, Function4, FeedbackDialog> dialogFactory = (meeting, sendRating) -> {
                 Context context = binding.getRootView().getContext();
                 String userId = this.currentUserId == null ? "" : this.currentUserId;
                 Translation translation = this.translation;
@@ -473,7 +474,7 @@ public final class RatingFeedbackView {
             return binding;
         }
 
-    public RatingFeedbackView(Context context, FeedbackBinding binding, String currentUserId, Translation translation, Function0 isFirstTimeRating, Function1 loadFeedbackItems, Function0 setNotFirstTimeRating, Function1 onRated, wi.r_2 sendRating) {
+    public RatingFeedbackView(Context context, FeedbackBinding binding, String currentUserId, Translation translation, Function0 isFirstTimeRating, Function1 loadFeedbackItems, Function0 setNotFirstTimeRating, Function1 onRated, Function4 sendRating) {
         this.context = context;
         this.binding = binding;
         this.currentUserId = currentUserId;
@@ -492,7 +493,7 @@ public final class RatingFeedbackView {
     }
 
     // Bits 0x80 and 0x100 of the mask leave onRated and sendRating unset
-    public RatingFeedbackView(Context context, FeedbackBinding binding, String currentUserId, Translation translation, Function0 isFirstTimeRating, Function1 loadFeedbackItems, Function0 setNotFirstTimeRating, Function1 onRated, wi.r_2 sendRating, int mask, DefaultConstructorMarker marker) {
+    public RatingFeedbackView(Context context, FeedbackBinding binding, String currentUserId, Translation translation, Function0 isFirstTimeRating, Function1 loadFeedbackItems, Function0 setNotFirstTimeRating, Function1 onRated, Function4 sendRating, int mask, DefaultConstructorMarker marker) {
         this(context, binding, currentUserId, translation, isFirstTimeRating, loadFeedbackItems, setNotFirstTimeRating, (mask & 128) != 0 ? null : onRated, (mask & 256) != 0 ? null : sendRating);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FileDownloadKt")
+
 package app.files
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient

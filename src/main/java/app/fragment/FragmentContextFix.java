@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.Set;
 
-import hilt.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-import internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Reads the flag that decides whether the fragment context fix is enabled.

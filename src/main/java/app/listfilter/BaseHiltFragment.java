@@ -12,15 +12,17 @@ import app.ui.base2.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ug.b_2;
-import ug.c_2;
-import ug.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the filter fragment. It injects once on attach and serves a context and inflater
  * wrapped by FragmentComponentManager.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
    private ContextWrapper baseContext;
    private final Object componentLock = new Object();
    private volatile FragmentComponentManager componentManager;
@@ -33,7 +35,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
    private void ensureBaseContext() {
       if (this.baseContext == null) {
          this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.usesHiltContext = pg.a_2.a(super.getContext());
+         this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -50,7 +52,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
          sameActivity = true;
       }
 
-      c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureBaseContext();
       this.injectOnce();
    }
@@ -91,7 +93,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return sg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -120,7 +122,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements b_2 {
    protected void injectOnce() {
       if (!this.injected) {
          this.injected = true;
-         ((FilterFragmentInjector)this.generatedComponent()).injectFilterFragment((FilterFragment)d_2.a(this));
+         ((FilterFragmentInjector)this.generatedComponent()).injectFilterFragment((FilterFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import wi.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter with one FilterBlockView row per filter. Each row reads the current counts and the
@@ -27,9 +27,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     private final Function1 selectedFilterValue;
     private final Function1 selectedFacet;
 
-    private final p_2 filterValueSelected;
+    private final Function2 filterValueSelected;
 
-    private final p_2 facetValueSelected;
+    private final Function2 facetValueSelected;
 
     private final Function1 clearSelectedFilterValues;
     private final ArrayList filters;
@@ -44,7 +44,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     private int maxCount;
     private int minCount;
 
-    public FilterAdapter(FilterBlockView.SearchListener searchListener, Function0 hideKeyboard, Function1 scrollToTop, Function1 selectedFilterValue, Function1 selectedFacet, p_2 filterValueSelected, p_2 facetValueSelected, Function1 clearSelectedFilterValues) {
+    public FilterAdapter(FilterBlockView.SearchListener searchListener, Function0 hideKeyboard, Function1 scrollToTop, Function1 selectedFilterValue, Function1 selectedFacet, Function2 filterValueSelected, Function2 facetValueSelected, Function1 clearSelectedFilterValues) {
         super();
         this.searchListener = searchListener;
         this.hideKeyboard = hideKeyboard;

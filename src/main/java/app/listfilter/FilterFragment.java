@@ -504,8 +504,8 @@ public final class FilterFragment extends BaseHiltFragment {
     * value.
     */
    @Override
-   public void I0(Bundle savedInstanceState) {
-      super.I0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       Bundle args = this.getArguments();
       listTypeIds = args != null ? args.getString("ARG_LIST_TYPE_IDS") : null;
    }

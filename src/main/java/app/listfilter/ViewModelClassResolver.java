@@ -1,12 +1,13 @@
 package app.listfilter;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Returns the FilterViewModelNames class name after passing it through d_2.d.
+ * Returns the FilterViewModelNames class name after passing it through Preconditions.checkNotNullFromProvides.
  */
-public abstract class ViewModelClassResolver implements ii.a_2 {
+public abstract class ViewModelClassResolver implements Factory<String> {
    public static String getViewModelClassName() {
-      return (String)d_2.d(FilterViewModelNames.getClassName());
+      return (String)Preconditions.checkNotNullFromProvides(FilterViewModelNames.getClassName());
    }
 }

@@ -2,14 +2,14 @@ package app.login;
 
 import androidx.fragment.app.Fragment;
 
-import i1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
 	final Fragment fragment;
 	final Function0 extrasProducer;
@@ -31,8 +31,8 @@ public final class CreationExtrasProvider extends Lambda implements Function0<Cr
 			}
 		}
 
-		extras = this.fragment.K1().n();
-		Intrinsics.e(extras, "requireActivity().defaultViewModelCreationExtras");
+		extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+		Intrinsics.checkNotNullExpressionValue(extras, "requireActivity().defaultViewModelCreationExtras");
 		return extras;
 	}
 }

@@ -36,24 +36,24 @@ import app.ui.tint.ViewExtensionsKt;
 
 import appconfig.AppConfig;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import ji.Lazy;
-import ji.LazyKt;
-import ji.Result;
-import ji.ResultKt;
-import ji.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.Lambda;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class LoginFragment extends DialogFragment implements SsoWebViewClient.WebClientCallback {
 
@@ -72,26 +72,26 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 	private LoginCallbacks callbacks;
 
 	public LoginFragment() {
-		final class IsSamlProvider extends Lambda implements Function0<Boolean> {
+		final class IsSamlProvider extends Lambda<Boolean> implements Function0<Boolean> {
 			IsSamlProvider() {
 				super(0);
 			}
 
 			@Override
 			public final Boolean invoke() {
-				BaseBundle bundle = LoginFragment.this.D();
+				BaseBundle bundle = LoginFragment.this.getArguments();
 				return bundle != null ? bundle.getBoolean(ARG_IS_SAML) : false;
 			}
 		}
-		this.isSaml = LazyKt.b(new IsSamlProvider());
-		final class UrlProvider extends Lambda implements Function0<String> {
+		this.isSaml = LazyKt.lazy(new IsSamlProvider());
+		final class UrlProvider extends Lambda<String> implements Function0<String> {
 			UrlProvider() {
 				super(0);
 			}
 
 			@Override
 			public final String invoke() {
-				BaseBundle bundle = LoginFragment.this.D();
+				BaseBundle bundle = LoginFragment.this.getArguments();
 				String string;
 				if (bundle != null) {
 					string = bundle.getString(ARG_URL);
@@ -103,15 +103,15 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			}
 		}
 
-		this.url = LazyKt.b(new UrlProvider());
-		final class LogoUrlProvider extends Lambda implements Function0<String> {
+		this.url = LazyKt.lazy(new UrlProvider());
+		final class LogoUrlProvider extends Lambda<String> implements Function0<String> {
 			LogoUrlProvider() {
 				super(0);
 			}
 
 			@Override
 			public final String invoke() {
-				BaseBundle bundle = LoginFragment.this.D();
+				BaseBundle bundle = LoginFragment.this.getArguments();
 				String string;
 				if (bundle != null) {
 					string = bundle.getString(ARG_LOGO_URL);
@@ -123,15 +123,15 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			}
 		}
 
-		this.logoUrl = LazyKt.b(new LogoUrlProvider());
-		final class HeadersProvider extends Lambda implements Function0<HashMap<String, String>> {
+		this.logoUrl = LazyKt.lazy(new LogoUrlProvider());
+		final class HeadersProvider extends Lambda<HashMap<String, String>> implements Function0<HashMap<String, String>> {
 			HeadersProvider() {
 				super(0);
 			}
 
 			@Override
 			public final HashMap<String, String> invoke() {
-				Bundle bundle = LoginFragment.this.D();
+				Bundle bundle = LoginFragment.this.getArguments();
 				Serializable serializable;
 				if (bundle != null) {
 					serializable = bundle.getSerializable(ARG_HEADERS);
@@ -142,8 +142,8 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 				return hashMap == null ? new HashMap<String, String>() : hashMap;
 			}
 		}
-		this.headers = LazyKt.b(new HeadersProvider());
-		this.viewModel = FragmentViewModelLazyKt.b(this, Reflection.b(LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+		this.headers = LazyKt.lazy(new HeadersProvider());
+		this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 	}
 
 	private final String getUrl() {
@@ -193,22 +193,22 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 	}
 
 	@Override
-	public void I0(Bundle bundle) {
-		super.I0(bundle);
-		s2(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		Activity activity = this.y();
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setStyle(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		Activity activity = this.getActivity();
 		if (activity != null) {
 			Window window =  activity.getWindow();
-			Intrinsics.e(window, "getWindow(...)");
+			Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			ViewExtensionsKt.setStatusBarTint(window, AppConfig.getInstance().getPrimaryColor());
 		}
 
 		// The host context wins over the parent fragment as callback receiver.
-		Context context = this.F();
+		Context context = this.getContext();
 		LoginCallbacks contextCallbacks = context instanceof LoginCallbacks ? (LoginCallbacks) context : null;
 		if (contextCallbacks == null) {
-			Fragment fragment = this.V();
+			Fragment fragment = this.getParentFragment();
 			contextCallbacks = fragment instanceof LoginCallbacks ? (LoginCallbacks) fragment : null;
 		}
 		this.callbacks = contextCallbacks;
@@ -216,28 +216,28 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-		Intrinsics.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		LoginSsoDialogBinding loginSsoDialogViewBinding = LoginSsoDialogBinding.inflate(inflater, container, false);
-		Intrinsics.e(loginSsoDialogViewBinding, "inflate(...)");
+		Intrinsics.checkNotNullExpressionValue(loginSsoDialogViewBinding, "inflate(...)");
 		this.binding = loginSsoDialogViewBinding;
 		if (loginSsoDialogViewBinding == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			loginSsoDialogViewBinding = null;
 		}
 		ConstraintLayout root = loginSsoDialogViewBinding.getRoot();
-		Intrinsics.e(root, "getRoot(...)");
+		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
 
 	@Override
-	public void N0() {
-		super.N0();
+	public void onDestroy() {
+		super.onDestroy();
 		this.callbacks = null;
 	}
 
 	@Override
 	public void onTokenReceived(String authorizationToken) {
-		Intrinsics.f(authorizationToken, "authorizationToken");
+		Intrinsics.checkNotNullParameter(authorizationToken, "authorizationToken");
 		this.getViewModel().setLoadingState();
 		LoginCallbacks localCallbacks = this.callbacks;
 		if (localCallbacks != null) {
@@ -245,48 +245,47 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 		}
 
 		// Dismiss only while the host activity is alive; a failing dismiss is swallowed.
-		Activity activity = this.y();
+		Activity activity = this.getActivity();
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 			Object result;
 			try {
-				Result.Companion companion = Result.n;
-				this.i2();
-				result = Result.b(Unit.INSTANCE);
+				Result.Companion companion = Result.Companion;
+				this.dismiss();
+				result = Unit.INSTANCE;
 			} catch (Throwable throwable) {
-				Result.Companion companion = Result.n;
-				result = Result.b(ResultKt.a(throwable));
+				Result.Companion companion = Result.Companion;
+				result = ResultKt.createFailure(throwable);
 			}
-			Result.a(result);
 		}
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		LoginSsoDialogBinding loginSsoDialogViewBinding = this.binding;
 		if (loginSsoDialogViewBinding == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			loginSsoDialogViewBinding = null;
 		}
 
 		TextView textView = loginSsoDialogViewBinding.loadingTitle;
-		Translation translation =  (Translation)this.getViewModel().getTranslationLiveData().e();
+		Translation translation =  (Translation)this.getViewModel().getTranslationLiveData().getValue();
 		textView.setText(translation != null ? translation.getUtilLoading() : null);
 		loginSsoDialogViewBinding = this.binding;
 		if (loginSsoDialogViewBinding == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			loginSsoDialogViewBinding = null;
 		}
 
 		textView = loginSsoDialogViewBinding.loadingTitleLine1;
-		translation = (Translation)this.getViewModel().getTranslationLiveData().e();
+		translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
 		textView.setText(translation != null ? translation.getLoginLoadingText() : null);
-		Activity activity = this.y();
+		Activity activity = this.getActivity();
 		Animation pulse = AnimationUtils.loadAnimation(activity, events.grip.ngashow.R.anim.pulse);
 		loginSsoDialogViewBinding = this.binding;
 		if (loginSsoDialogViewBinding == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			loginSsoDialogViewBinding = null;
 		}
 
@@ -294,33 +293,33 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 		Typeface typeface = App.Companion.getInstance().getLatoRegular();
 		LoginSsoDialogBinding binding_1 = this.binding;
 		if (binding_1 == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			binding_1 = null;
 		}
 
 		TypefaceExtensions.applyTypeface(typeface, new TextView[]{binding_1.loadingTitle});
 		binding_1 = this.binding;
 		if (binding_1 == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			binding_1 = null;
 		}
 
 		WebView webView = binding_1.loginWebView;
-		Intrinsics.e(webView, "fragmentLoginWv");
+		Intrinsics.checkNotNullExpressionValue(webView, "fragmentLoginWv");
 		this.configureWebView(webView);
 		binding_1 = this.binding;
 		if (binding_1 == null) {
-			Intrinsics.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			binding_1 = null;
 		}
 
 		binding_1.loginWebView.loadUrl(this.getUrl(), this.getHeaders());
 		String logoUrl = this.getLogoUrl();
 		if (logoUrl != null) {
-			if (!StringsKt.t(logoUrl)) {
+			if (!StringsKt.isBlank(logoUrl)) {
 				binding_1 = this.binding;
 				if (binding_1 == null) {
-					Intrinsics.s("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					binding_1 = null;
 				}
 				ImageLoader.loadUrl(binding_1.logo, logoUrl, ImageScale.NONE, false);
@@ -335,53 +334,51 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			localCallbacks.onLoginCancelled();
 		}
 
-		Activity activity = this.y();
+		Activity activity = this.getActivity();
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 			Object result;
 			try {
-				Result.Companion companion = Result.n;
-				this.i2();
-				result = Result.b(Unit.INSTANCE);
+				Result.Companion companion = Result.Companion;
+				this.dismiss();
+				result = Unit.INSTANCE;
 			} catch (Throwable throwable) {
-				Result.Companion companion = Result.n;
-				result = Result.b(ResultKt.a(throwable));
+				Result.Companion companion = Result.Companion;
+				result = ResultKt.createFailure(throwable);
 			}
-			Result.a(result);
 		}
 	}
 
 	@Override
 	public void onSamlTokenReceived(String authorizationToken) {
-		Intrinsics.f(authorizationToken, "authorizationToken");
+		Intrinsics.checkNotNullParameter(authorizationToken, "authorizationToken");
 		LoginCallbacks localCallbacks = this.callbacks;
 		if (localCallbacks != null) {
 			localCallbacks.onLoginSuccess(authorizationToken);
 		}
 
-		Activity activity = this.y();
+		Activity activity = this.getActivity();
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 			Object result;
 			try {
-				Result.Companion companion = Result.n;
-				this.i2();
-				result = Result.b(Unit.INSTANCE);
+				Result.Companion companion = Result.Companion;
+				this.dismiss();
+				result = Unit.INSTANCE;
 			} catch (Throwable throwable) {
-				Result.Companion companion = Result.n;
-				result = Result.b(ResultKt.a(throwable));
+				Result.Companion companion = Result.Companion;
+				result = ResultKt.createFailure(throwable);
 			}
-			Result.a(result);
 		}
 	}
 
 	public final class LoginChromeClient extends WebChromeClient {
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
-			Intrinsics.f(view, "view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			super.onProgressChanged(view, newProgress);
 			if (newProgress == 100) {
 				LoginSsoDialogBinding loginSsoDialogViewBinding = LoginFragment.this.binding;
 				if (loginSsoDialogViewBinding == null) {
-					Intrinsics.s("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					loginSsoDialogViewBinding = null;
 				}
 				loginSsoDialogViewBinding.loadingFrame.setVisibility(View.GONE);
@@ -402,15 +399,15 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 		}
 
 		public DialogFragment newInstance(boolean isSaml, String url, String logoUrl, Map<String, String> headers) {
-			Intrinsics.f(url, "url");
-			Intrinsics.f(headers, "headers");
+			Intrinsics.checkNotNullParameter(url, "url");
+			Intrinsics.checkNotNullParameter(headers, "headers");
 			Bundle bundle = new Bundle();
 			bundle.putBoolean(ARG_IS_SAML, isSaml);
 			bundle.putString(ARG_URL, url);
 			bundle.putString(ARG_LOGO_URL, logoUrl);
 			bundle.putSerializable(LoginFragment.ARG_HEADERS, new HashMap(headers));
 			LoginFragment loginDialog = new LoginFragment();
-			loginDialog.S1(bundle);
+			loginDialog.setArguments(bundle);
 			return loginDialog;
 		}
 

@@ -12,14 +12,14 @@ import android.webkit.WebViewClient;
 
 import appconfig.AppConfig;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SsoWebViewClient extends WebViewClient {
 
@@ -32,8 +32,8 @@ public final class SsoWebViewClient extends WebViewClient {
 
 	public SsoWebViewClient(boolean isSaml, WebClientCallback webClientCallback, AppConfig properties) {
 		super();
-		Intrinsics.f(webClientCallback, "webClientCallback");
-		Intrinsics.f(properties, "properties");
+		Intrinsics.checkNotNullParameter(webClientCallback, "webClientCallback");
+		Intrinsics.checkNotNullParameter(properties, "properties");
 		this.isSaml = isSaml;
 		this.callback = webClientCallback;
 		this.config = properties;
@@ -76,15 +76,15 @@ public final class SsoWebViewClient extends WebViewClient {
 	}
 
 	private static final void stopWebView(WebView view) {
-		Intrinsics.f(view, "$view");
+		Intrinsics.checkNotNullParameter(view, "$view");
 		view.stopLoading();
 		view.setVisibility(View.GONE);
 	}
 
 	@Override
 	public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-		Intrinsics.f(view, "view");
-		Intrinsics.f(request, "request");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(request, "request");
 		if (!this.isSaml) {
 			String referer = (String)request.getRequestHeaders().get("Referer");
 			if (referer != null) {
@@ -92,9 +92,9 @@ public final class SsoWebViewClient extends WebViewClient {
 			}
 
 			String urlString = request.getUrl().toString();
-			Intrinsics.e(urlString, "toString(...)");
+			Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
 			// The login code is taken from the last page that referred to the SSO login endpoint.
-			if (StringsKt.I(urlString, "user/ssologin", false, 2, (Object)null)) {
+			if (StringsKt.contains(urlString, "user/ssologin", false)) {
 				String code = (new UrlQuerySanitizer(this.referer)).getValue("code");
 				Handler handler = view.getHandler();
 				if (handler != null) {
@@ -112,9 +112,9 @@ public final class SsoWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
-		Intrinsics.f(webResourceRequest, "webResourceRequest");
+		Intrinsics.checkNotNullParameter(webResourceRequest, "webResourceRequest");
 		String urlString = webResourceRequest.getUrl().toString();
-		Intrinsics.e(urlString, "toString(...)");
+		Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
 		String url = urlString;
 		if (TextUtils.isEmpty(this.config.ssoCallbackUrl)) {
 			this.notifyCancelled();
@@ -123,16 +123,16 @@ public final class SsoWebViewClient extends WebViewClient {
 		else {
 			Locale locale = Locale.ROOT;
 			String lowerUrl = url.toLowerCase(locale);
-			Intrinsics.e(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+			Intrinsics.checkNotNullExpressionValue(lowerUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 			String callbackUrl = this.config.ssoCallbackUrl;
-			Intrinsics.e(callbackUrl, "ssoCallbackUrl");
+			Intrinsics.checkNotNullExpressionValue(callbackUrl, "ssoCallbackUrl");
 			String lowerCallbackUrl = callbackUrl.toLowerCase(locale);
-			Intrinsics.e(lowerCallbackUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+			Intrinsics.checkNotNullExpressionValue(lowerCallbackUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 			String token = null;
-			if (StringsKt.D(lowerUrl, lowerCallbackUrl, false, 2, (Object)null)) {
+			if (StringsKt.startsWith(lowerUrl, lowerCallbackUrl, false)) {
 				Uri uri = Uri.parse(url);
 				if ((uri != null ? uri.getQueryParameter("error") : null) != null
-						&& StringsKt.r(uri.getQueryParameter("error"), "access_denied", true)) {
+						&& StringsKt.equals(uri.getQueryParameter("error"), "access_denied", true)) {
 					this.notifyCancelled();
 					return false;
 				}

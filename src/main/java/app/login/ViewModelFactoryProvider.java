@@ -3,12 +3,12 @@ package app.login;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
 	final Fragment fragment;
 
@@ -19,8 +19,8 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0<
 
 	@Override
 	public final ViewModelProvider.Factory invoke() {
-		ViewModelProvider.Factory factory = fragment.K1().m();
-		Intrinsics.e(factory, "requireActivity().defaultViewModelProviderFactory");
+		ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+		Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
 		return factory;
 	}
 }

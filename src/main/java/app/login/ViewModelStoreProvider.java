@@ -3,12 +3,12 @@ package app.login;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore>  {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore>  {
 
 	final Fragment fragment;
 
@@ -19,8 +19,8 @@ public final class ViewModelStoreProvider extends Lambda implements Function0<Vi
 
 	@Override
 	public final ViewModelStore invoke() {
-		ViewModelStore store = fragment.K1().w();
-		Intrinsics.e(store, "requireActivity().viewModelStore");
+		ViewModelStore store = fragment.requireActivity().getViewModelStore();
+		Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
 		return store;
 	}
 }

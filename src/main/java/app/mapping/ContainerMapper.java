@@ -10,9 +10,9 @@ import ld.AgendaFilterData;
 import java.util.ArrayList;
 import java.util.List;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mapper for Container entities.

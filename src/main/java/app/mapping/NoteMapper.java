@@ -12,9 +12,9 @@ import at.intros.api.models.teams.NoteTagged;
 import at.intros.api.models.teams.NoteUser;
 import at.intros.api.models.teams.TeamMember;
 
-import gj.MatchResult;
-import gj.Regex;
-import gj.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import hd.Lead;
 import md.NoteSource;
@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Functions for mapping notes.

@@ -7,7 +7,7 @@ import id.Notification2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mapper for Notification entities.

@@ -1,10 +1,10 @@
 package app.mapping;
 
-import qi.EnumEntries;
-import qi.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tile types, each identified by its type string.

@@ -4,7 +4,7 @@ import at.intros.api.models.meeting.Meeting;
 
 import java.util.Comparator;
 
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders by status priority, then by start time with later starts first. Priorities depend on the
@@ -34,8 +34,8 @@ public final class MeetingDateComparator implements Comparator {
 
     // Lower priority first; within the same priority the later start comes first.
     public int compareMeetings(Meeting m1, Meeting m2) {
-        n_2.f(m1, "m1");
-        n_2.f(m2, "m2");
+        Intrinsics.checkNotNullParameter(m1, "m1");
+        Intrinsics.checkNotNullParameter(m2, "m2");
 
         int status1 = getStatusPriority(m1);
         int status2 = getStatusPriority(m2);

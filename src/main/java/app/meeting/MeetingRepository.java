@@ -8,9 +8,9 @@ import at.intros.api.models.meeting.MeetingDate;
 
 import java.util.ArrayList;
 
-import wi.l_2;
-import wi.a_2;
-import oi.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 
 public interface MeetingRepository {
 
@@ -34,12 +34,12 @@ public interface MeetingRepository {
      * Unlike createMeeting, this takes an existing meeting id and has no token-error callback.
      */
     Object updateMeeting(Integer meetingId, Long startMillis, Long endMillis, String message,
-                         l_2 onSuccess, a_2 onServerError, a_2 onNetworkError, d_2 continuation);
+                         Function1 onSuccess, Function0 onServerError, Function0 onNetworkError, Continuation continuation);
     Object createMeeting(Long startMillis, Long endMillis, String message,
-                         l_2 onSuccess,a_2 onServerError,
-                         a_2 onNetworkError, a_2 onTokenError, d_2 continuation);
+                         Function1 onSuccess,Function0 onServerError,
+                         Function0 onNetworkError, Function0 onTokenError, Continuation continuation);
 
-    Object loadMeeting(Long startMillis, Integer containerId, String locale, d_2 continuation);
+    Object loadMeeting(Long startMillis, Integer containerId, String locale, Continuation continuation);
     void setMeetingTime(Integer startMinutes);
     void setMeetingLocation(Location location);
 

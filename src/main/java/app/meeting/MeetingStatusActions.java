@@ -3,24 +3,24 @@ package app.meeting;
 import at.intros.api.models.meeting.Meeting;
 import at.intros.api.models.meeting.MeetingStatus;
 
-import ji.w_2;
+import kotlin.Unit;
 
-import wi.l_2;
-import wi.a_2;
-import wi.p_2;
-import oi.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public interface MeetingStatusActions {
-    Object loadStatus(Integer meetingId, a_2 onSuccess, a_2 onError, d_2 continuation);
+    Object loadStatus(Integer meetingId, Function0 onSuccess, Function0 onError, Continuation continuation);
     /**
      * Ordinary failures and network failures arrive through separate callbacks.
      */
-    Object applyStatus(Meeting meeting, p_2 onSuccess, a_2 onFailure, a_2 onNetworkFailure, d_2 continuation);
+    Object applyStatus(Meeting meeting, Function2 onSuccess, Function0 onFailure, Function0 onNetworkFailure, Continuation continuation);
     /**
      * Server, network, client and token errors each have their own callback.
      */
-    Object saveMeetingChange(String message, l_2 onSuccess, a_2 onServerError, p_2 onNetworkError, a_2 onClientError, a_2 onTokenError, l_2 function, d_2 continuation);
-    w_2 getStatusLive(Meeting meeting);
+    Object saveMeetingChange(String message, Function1 onSuccess, Function0 onServerError, Function2 onNetworkError, Function0 onClientError, Function0 onTokenError, Function1 function, Continuation continuation);
+    Unit getStatusLive(Meeting meeting);
     Meeting updateStatus(long userId, Meeting meeting, MeetingStatus status);
-    Object refreshMeeting(long userId, l_2 onSuccess, l_2 onError, d_2 continuation);
+    Object refreshMeeting(long userId, Function1 onSuccess, Function1 onError, Continuation continuation);
 }

@@ -1,10 +1,10 @@
 package app.meeting;
 
-import ji.w_2;
+import kotlin.Unit;
 
-import wi.l_2;
-import wi.a_2;
-import oi.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 
 public interface MeetingSyncHelper {
 
@@ -12,12 +12,12 @@ public interface MeetingSyncHelper {
     /**
      * Only task creation takes the user's token. syncMeetings receives none.
      */
-    w_2 createSyncTask(String userJwtToken, l_2 onMeetingSyncSuccess );
+    Unit createSyncTask(String userJwtToken, Function1 onMeetingSyncSuccess );
 
     void resetSync();
 
     Object syncMeetings(
-            l_2 onMeetingSyncSuccess,
-            a_2 onNetworkError,
-            d_2 continuation);
+            Function1 onMeetingSyncSuccess,
+            Function0 onNetworkError,
+            Continuation continuation);
 }

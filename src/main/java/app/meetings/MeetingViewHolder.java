@@ -278,7 +278,7 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
             }
             if (item != null) {
                 meetingItemViewHolder.onMeetingClicked.invoke(item);
-                Analytics.Companion.trackMeetingClick(meetingItemViewHolder.l());
+                Analytics.Companion.trackMeetingClick(meetingItemViewHolder.getBindingAdapterPosition());
             }
         }
 

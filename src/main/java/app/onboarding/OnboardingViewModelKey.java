@@ -1,14 +1,14 @@
 package app.onboarding;
 
-import ii.a_2;
+import dagger.internal.Factory;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class OnboardingViewModelKey implements a_2 {
+public abstract class OnboardingViewModelKey implements Factory<String> {
   /**
-   * Returns OnboardingViewModelName's string passed through d_2.d, cast to String.
+   * Returns OnboardingViewModelName's string passed through Preconditions.checkNotNullFromProvides, cast to String.
    */
   public static  String viewModelKey() {
-        return (String) d_2.d(OnboardingViewModelName.viewModelName());
+        return (String) Preconditions.checkNotNullFromProvides(OnboardingViewModelName.viewModelName());
     }
 }

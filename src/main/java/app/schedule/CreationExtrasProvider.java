@@ -1,6 +1,5 @@
 package app.schedule;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Prefers extras from the given producer. HomeFeedFragment passes null for it, so there the extras
  * always come from the owner.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 extrasProducer;
     final Lazy ownerLazy;
 
@@ -30,7 +29,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0<Cr
         // Falls back to the owner's default extras when it offers them, and to the empty extras
         // otherwise.
         if (creationExtras == null) {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             if (hasDefaultViewModelProviderFactory != null) {
                 creationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();

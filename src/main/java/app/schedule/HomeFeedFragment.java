@@ -532,8 +532,8 @@ public final class HomeFeedFragment extends BaseFragment implements Refreshable 
 
     @Override
     public void refresh() {
-        // Tracks only when neither s0() nor x0() holds and the fragment still has a context.
-        if (!s0() && !x0() && getContext() != null) {
+        // Tracks only when the fragment is neither detached nor being removed and still has a context.
+        if (!isDetached() && !isRemoving() && getContext() != null) {
             getViewModel().trackScreenView();
         }
     }

@@ -1,14 +1,14 @@
 package app.schedule;
 
-import ii.a_2;
+import dagger.internal.Factory;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class ViewModelKeyProvider implements a_2 {
+public abstract class ViewModelKeyProvider implements Factory<String> {
     /**
      * The key is derived from the view model class name string, so renaming it changes the key.
      */
     public static String getViewModelKey() {
-        return (String) d_2.d(ViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
     }
 }

@@ -1,10 +1,10 @@
 package app.session;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Bound to the fragment instance. Each clicked contributor id goes to openContributor, which

@@ -2,9 +2,9 @@ package app.session;
 
 import androidx.fragment.app.Fragment;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, which makes it the ViewModelStoreOwner for the session ViewModel.

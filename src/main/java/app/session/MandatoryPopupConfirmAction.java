@@ -1,12 +1,12 @@
 package app.session;
 
-import ji.Unit;
+import kotlin.Unit;
 
 import app.ui2.ConfirmationDialog;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm button of the mandatory popup. sessionIsSaved is fixed when the popup is built, not read

@@ -1,10 +1,10 @@
 package app.session;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless callback, passed where showCalendarSyncPopup needs an action on the add path.

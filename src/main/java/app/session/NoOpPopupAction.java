@@ -1,10 +1,10 @@
 package app.session;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless callback used as the third action of ConfirmationDialog.configure.

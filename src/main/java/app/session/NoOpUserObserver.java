@@ -2,11 +2,11 @@ package app.session;
 
 import app.thing.CurrentUser;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer for the user LiveData that ignores every value, null included.

@@ -1,12 +1,12 @@
 package app.session;
 
-import ji.Unit;
+import kotlin.Unit;
 
 import app.ui2.ConfirmationDialog;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancel callback of the mandatory popup. It closes the popup without any ViewModel call.

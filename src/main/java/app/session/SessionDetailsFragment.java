@@ -58,24 +58,24 @@ import com.zenredor.ui.main.menu.schedule.eventProgram.session.SessionDetailsVie
 import gd.ContainerModel;
 import gd.ThemeColors;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import ji.Lazy;
-import ji.LazyKt;
-import ji.LazyThreadSafetyMode;
-import ji.TuplesKt;
-import ji.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import wi.Function0;
-import wi.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import xi.Lambda;
-import xi.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Detail screen for one session. It renders the selected EventProgramItem, or a ScheduleItem when

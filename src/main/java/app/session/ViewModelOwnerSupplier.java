@@ -2,9 +2,9 @@ package app.session;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever the producer returns. A value that is not a ViewModelStoreOwner throws

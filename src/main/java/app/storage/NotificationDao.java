@@ -12,12 +12,18 @@ import java.util.concurrent.Callable;
 
 import converter.DatabaseCallback;
 import notification.Notification2;
-import ji.w_2;
-import oi.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import o1.b0_2;
-import o1.f_2;
-import o1.s_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Storage for the Notifications table. Writes go through the shared statements built in the
@@ -25,28 +31,28 @@ import o1.s_2;
  */
 public final class NotificationDao extends ItemSyncSource {
 
-    private final s_2 database;
-    private final o1.k_2 insertAdapter;
-    private final b0_2 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     // The type converter is looked up from the database on first use
     private synchronized DatabaseCallback loadUserDao() {
         // Checked and set under the method lock, so concurrent first binds and reads share one
         // converter instance rather than each looking one up.
         if (userDao == null) {
-            userDao = (DatabaseCallback) database.t(DatabaseCallback.class);
+            userDao = (DatabaseCallback) database.getTypeConverter(DatabaseCallback.class);
         }
         return userDao;
     }
     private DatabaseCallback userDao;
 
-    public NotificationDao( s_2 db) {
+    public NotificationDao( RoomDatabase db) {
         database = db;
 
-        this.insertAdapter = new o1.k_2(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Sixteen columns and sixteen placeholders; the bind indexes below follow this
                 // column order, so adding a column shifts every later index. nullif sends an id of
                 // 0 as NULL, so 0 is never written as a key. OR REPLACE overwrites an existing row
@@ -55,19 +61,19 @@ public final class NotificationDao extends ItemSyncSource {
             }
 
             @Override
-            protected void i( u1.k_2 statement, Object notification2) {
+            protected void bind( SupportSQLiteStatement statement, Object notification2) {
                 bind(statement, (Notification2) notification2);
             }
 
             // Positions 1 to 16 are all bound on every call. Each nullable field becomes SQL NULL
             // rather than being skipped.
-            protected void bind( u1.k_2 statement,  Notification2 notification2) {
-                statement.W(1, (long) notification2.getId());
+            protected void bind( SupportSQLiteStatement statement,  Notification2 notification2) {
+                statement.bindLong(1, (long) notification2.getId());
 
                 if (notification2.getAction() == null) {
-                    statement.D0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, notification2.getAction());
+                    statement.bindString(2, notification2.getAction());
                 }
 
 
@@ -75,87 +81,87 @@ public final class NotificationDao extends ItemSyncSource {
                 // converter is written as NULL.
                 String json = loadUserDao().fromMap(notification2.getActionParameters());
                 if (json == null) {
-                    statement.D0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, json);
+                    statement.bindString(3, json);
                 }
 
                 // Booleans are stored as 1 or 0. The read side treats any nonzero value as true,
                 // so a stored 2 also reads back as true.
-                statement.W(4, (long) (notification2.getActionFlag() ? 1 : 0));
+                statement.bindLong(4, (long) (notification2.getActionFlag() ? 1 : 0));
 
                 if (notification2.getApplicationId() == null) {
-                    statement.D0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.W(5, (long) notification2.getApplicationId().intValue());
+                    statement.bindLong(5, (long) notification2.getApplicationId().intValue());
                 }
 
                 if (notification2.getMessage() == null) {
-                    statement.D0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, notification2.getMessage());
+                    statement.bindString(6, notification2.getMessage());
                 }
 
                 if (notification2.getBroadcastId() == null) {
-                    statement.D0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, notification2.getBroadcastId());
+                    statement.bindString(7, notification2.getBroadcastId());
                 }
 
                 if (notification2.getUrl() == null) {
-                    statement.D0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.A(8, notification2.getUrl());
+                    statement.bindString(8, notification2.getUrl());
                 }
                 // date_created is a primitive long, so it is always written and never NULL.
-                statement.W(9, (long) notification2.getDateCreated());
+                statement.bindLong(9, (long) notification2.getDateCreated());
 
                 if (notification2.getThingId() == null) {
-                    statement.D0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.A(10, notification2.getThingId());
+                    statement.bindString(10, notification2.getThingId());
                 }
 
                 if (notification2.getReason() == null) {
-                    statement.D0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.A(11, notification2.getReason());
+                    statement.bindString(11, notification2.getReason());
                 }
 
                 if (notification2.getContainerId() == null) {
-                    statement.D0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.A(12, notification2.getContainerId());
+                    statement.bindString(12, notification2.getContainerId());
                 }
 
-                statement.W(13, (long) (notification2.getReadFlag() ? 1 : 0));
+                statement.bindLong(13, (long) (notification2.getReadFlag() ? 1 : 0));
 
                 // pushed keeps three states: null is stored as NULL, true as 1 and false as 0.
                 // observeItems maps them back the same way, so null survives a round trip.
                 final Integer pushed = notification2.getPushed() == null ? null : (notification2.getPushed().booleanValue() ? 1 : 0);
                 if (pushed == null) {
-                    statement.D0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.W(14, (long) pushed.intValue());
+                    statement.bindLong(14, (long) pushed.intValue());
                 }
 
                 if (notification2.getUuid() == null) {
-                    statement.D0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.A(15, notification2.getUuid());
+                    statement.bindString(15, notification2.getUuid());
                 }
 
                 if (notification2.getPictureUrl() == null) {
-                    statement.D0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.A(16, notification2.getPictureUrl());
+                    statement.bindString(16, notification2.getPictureUrl());
                 }
             }
         };
 
-        deleteAllStatement = new b0_2(db) {
+        deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM Notifications";
             }
         };
@@ -170,28 +176,28 @@ public final class NotificationDao extends ItemSyncSource {
 
 
     @Override
-    public Object fetchItems(final d_2 $completion) {
-        return f_2.b(database, true, new Callable<w_2>() {
+    public Object fetchItems(final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public w_2 call() {
+            public Unit call() {
                 // Removes every notification row. The statement is taken before the block starts
                 // and handed back in the outer finally, so it is returned even if an inner step
                 // throws.
-                final u1.k_2 acquire = deleteAllStatement.b();
-                w_2 unit;
+                final SupportSQLiteStatement acquire = deleteAllStatement.acquire();
+                Unit unit;
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
                         // If the delete throws, the call after it is skipped and control goes
                         // straight to the closing call in the inner finally.
-                        acquire.E();
-                        database.F();
-                        unit = w_2.a;
+                        acquire.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteAllStatement.h(acquire);
+                    deleteAllStatement.release(acquire);
                 }
                 return unit;
             }
@@ -201,30 +207,30 @@ public final class NotificationDao extends ItemSyncSource {
     @Override
     public LiveData observeItems() {
         // No bind arguments. The same statement object serves every re-run of this query.
-        final o1.w_2 _statement = o1.w_2.j("SELECT * FROM Notifications", 0);
-        return database.m().e(new String[]{"Notifications"}, false, new Callable<List<Notification2>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notifications", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"Notifications"}, false, new Callable<List<Notification2>>() {
             @Override
             public List<Notification2> call() {
-                final Cursor _cursor = s1.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not have to
                     // match the insert order.
-                    final int _cursorIndexOfId = s1.a_2.d(_cursor, "id");
-                    final int _cursorIndexOfAction = s1.a_2.d(_cursor, "action");
-                    final int _cursorIndexOfActionParameters = s1.a_2.d(_cursor, "action_parameters");
-                    final int _cursorIndexOfActionFlag = s1.a_2.d(_cursor, "action_flag");
-                    final int _cursorIndexOfApplicationId = s1.a_2.d(_cursor, "application_id");
-                    final int _cursorIndexOfMessage = s1.a_2.d(_cursor, "message");
-                    final int _cursorIndexOfBroadcastId = s1.a_2.d(_cursor, "broadcast_id");
-                    final int _cursorIndexOfUrl = s1.a_2.d(_cursor, "url");
-                    final int _cursorIndexOfDateCreated = s1.a_2.d(_cursor, "date_created");
-                    final int _cursorIndexOfThingId = s1.a_2.d(_cursor, "thing_id");
-                    final int _cursorIndexOfReason = s1.a_2.d(_cursor, "reason");
-                    final int _cursorIndexOfContainerId = s1.a_2.d(_cursor, "container_id");
-                    final int _cursorIndexOfReadFlag = s1.a_2.d(_cursor, "read_flag");
-                    final int _cursorIndexOfPushed = s1.a_2.d(_cursor, "pushed");
-                    final int _cursorIndexOfUuid = s1.a_2.d(_cursor, "uuid");
-                    final int _cursorIndexOfPictureUrl = s1.a_2.d(_cursor, "picture_url");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfActionParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "action_parameters");
+                    final int _cursorIndexOfActionFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "action_flag");
+                    final int _cursorIndexOfApplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "application_id");
+                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                    final int _cursorIndexOfBroadcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_id");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+                    final int _cursorIndexOfThingId = CursorUtil.getColumnIndexOrThrow(_cursor, "thing_id");
+                    final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+                    final int _cursorIndexOfContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "container_id");
+                    final int _cursorIndexOfReadFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "read_flag");
+                    final int _cursorIndexOfPushed = CursorUtil.getColumnIndexOrThrow(_cursor, "pushed");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
                     // Presized to the row count. An empty table yields an empty list, never null.
                     final List<Notification2> _result = new ArrayList<Notification2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -334,29 +340,29 @@ public final class NotificationDao extends ItemSyncSource {
             // The query is reused on every refresh, so it is only released with the callable
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
 
 
     @Override
-    public Object saveItems(final List items, final d_2 $completion) {
+    public Object saveItems(final List items, final Continuation $completion) {
         // All items pass through one insert call inside a single block. The call that follows the
         // insert is reached only if every item was bound and written without throwing.
-        return f_2.b(database, true, new Callable<w_2>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public w_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
                     // The adapter casts each element to Notification2, so any other element type
                     // throws ClassCastException before the call after it runs. An empty list
                     // writes nothing.
-                    insertAdapter.j(items);
-                    database.F();
-                    return w_2.a;
+                    insertAdapter.insert(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -364,8 +370,8 @@ public final class NotificationDao extends ItemSyncSource {
 
     // Runs the inherited implementation inside a database transaction
     @Override
-    public Object syncItems(final List list, final d_2 $completion) {
-        return o1.t_2.d(database, continuation -> NotificationDao.super.syncItems(list, (d_2) continuation), $completion);
+    public Object syncItems(final List list, final Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(database, continuation -> NotificationDao.super.syncItems(list, (Continuation) continuation), $completion);
     }
 
 

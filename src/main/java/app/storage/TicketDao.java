@@ -10,12 +10,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import ticket.TicketModel;
-import ji.w_2;
-import oi.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import o1.b0_2;
-import o1.f_2;
-import o1.s_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Storage for the Tickets table. Deletes and observations are scoped to one fair and username
@@ -23,19 +29,19 @@ import o1.s_2;
  */
 public final class TicketDao extends ProgramSyncSource {
 
-    private final s_2 database;
-    private final o1.k_2 insertAdapter;
-    private final b0_2 deleteStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement deleteStatement;
 
-    public TicketDao( s_2 db) {
+    public TicketDao( RoomDatabase db) {
         database = db;
 
 
 
-        insertAdapter = new o1.k_2(db) {
+        insertAdapter = new EntityInsertionAdapter(db) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Eleven columns and eleven placeholders; the bind indexes below follow this
                 // order. nullif sends an id of 0 as NULL, so 0 is never written as a key. OR
                 // REPLACE overwrites a row that clashes with the new one.
@@ -43,82 +49,82 @@ public final class TicketDao extends ProgramSyncSource {
             }
 
             @Override
-            protected void i( u1.k_2 statement,  Object ticketModel) {
+            protected void bind( SupportSQLiteStatement statement,  Object ticketModel) {
                 bind(statement, (TicketModel) ticketModel);
             }
 
-            protected void bind( u1.k_2 statement,  TicketModel ticketModel) {
+            protected void bind( SupportSQLiteStatement statement,  TicketModel ticketModel) {
                 // id is bound as a number and is never NULL. Every other column here is nullable
                 // text.
-                statement.W(1, ticketModel.getId());
+                statement.bindLong(1, ticketModel.getId());
 
                 if (ticketModel.getFair() == null) {
-                    statement.D0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, ticketModel.getFair());
+                    statement.bindString(2, ticketModel.getFair());
                 }
 
 
                 if (ticketModel.getUsername() == null) {
-                    statement.D0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, ticketModel.getUsername());
+                    statement.bindString(3, ticketModel.getUsername());
                 }
 
 
                 if (ticketModel.getName() == null) {
-                    statement.D0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, ticketModel.getName());
+                    statement.bindString(4, ticketModel.getName());
                 }
 
 
                 if (ticketModel.getFirstName() == null) {
-                    statement.D0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, ticketModel.getFirstName());
+                    statement.bindString(5, ticketModel.getFirstName());
                 }
 
 
                 if (ticketModel.getLastName() == null) {
-                    statement.D0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, ticketModel.getLastName());
+                    statement.bindString(6, ticketModel.getLastName());
                 }
 
 
                 if (ticketModel.getCompany() == null) {
-                    statement.D0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, ticketModel.getCompany());
+                    statement.bindString(7, ticketModel.getCompany());
                 }
 
 
                 if (ticketModel.getStatus() == null) {
-                    statement.D0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.A(8, ticketModel.getStatus());
+                    statement.bindString(8, ticketModel.getStatus());
                 }
 
 
                 if (ticketModel.getBarcode() == null) {
-                    statement.D0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.A(9, ticketModel.getBarcode());
+                    statement.bindString(9, ticketModel.getBarcode());
                 }
 
 
                 if (ticketModel.getTransportPdfUrl() == null) {
-                    statement.D0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.A(10, ticketModel.getTransportPdfUrl());
+                    statement.bindString(10, ticketModel.getTransportPdfUrl());
                 }
 
 
                 if (ticketModel.getOrderDate() == null) {
-                    statement.D0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.A(11, ticketModel.getOrderDate());
+                    statement.bindString(11, ticketModel.getOrderDate());
                 }
 
 
@@ -130,9 +136,9 @@ public final class TicketDao extends ProgramSyncSource {
 
         };
 
-        deleteStatement = new b0_2(db) {
+        deleteStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Limited to one fair and username pair. Under SQL equality, a NULL argument
                 // matches no row, so a null key or group deletes nothing.
                 return "DELETE FROM Tickets WHERE fair = ? AND username = ?";
@@ -142,40 +148,40 @@ public final class TicketDao extends ProgramSyncSource {
 
 
     @Override
-    public Object fetchProgram(final String key, final String group,  final d_2 $completion) {
-        return f_2.b(database, true, new Callable<w_2>() {
+    public Object fetchProgram(final String key, final String group,  final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
             @Override
-            public w_2 call() {
+            public Unit call() {
                 // Both arguments are bound before the block starts. The statement is handed back
                 // in the outer finally.
-                final u1.k_2 acquire = deleteStatement.b();
+                final SupportSQLiteStatement acquire = deleteStatement.acquire();
                 int bindPosition = 1;
                 if (key == null) {
-                    acquire.D0(bindPosition);
+                    acquire.bindNull(bindPosition);
                 } else {
-                    acquire.A(bindPosition, key);
+                    acquire.bindString(bindPosition, key);
                 }
                 bindPosition = 2;
                 if (group == null) {
-                    acquire.D0(bindPosition);
+                    acquire.bindNull(bindPosition);
                 } else {
-                    acquire.A(bindPosition, group);
+                    acquire.bindString(bindPosition, group);
                 }
-                w_2 unit;
+                Unit unit;
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
                         // If the delete throws, the call after it is skipped and control goes
                         // straight to the closing call in the inner finally.
-                        acquire.E();
-                        database.F();
-                        unit = w_2.a;
+                        acquire.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteStatement.h(acquire);
+                    deleteStatement.release(acquire);
                 }
                 return unit;
 
@@ -184,20 +190,20 @@ public final class TicketDao extends ProgramSyncSource {
     }
 
     @Override
-    public Object saveProgram(final List items, final d_2 $completion) {
-        return f_2.b(database, true, new Callable<w_2>() {
+    public Object saveProgram(final List items, final Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
             @Override
-            public w_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
                     // The adapter casts each element to TicketModel, so any other element type
                     // throws before the call after it runs. An empty list writes nothing.
-                    insertAdapter.j(items);
-                    database.F();
-                    return w_2.a;
+                    insertAdapter.insert(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -208,41 +214,41 @@ public final class TicketDao extends ProgramSyncSource {
         // The join keeps only tickets whose username equals some Thing email. A ticket with no
         // matching row is left out, and a ticket matching several Thing rows appears once per
         // match. A null key or group matches nothing and gives an empty list.
-        final o1.w_2 _statement = o1.w_2.j("SELECT T.* FROM Tickets T JOIN Thing U ON (T.username == U.email) WHERE fair = ? AND T.username = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT T.* FROM Tickets T JOIN Thing U ON (T.username == U.email) WHERE fair = ? AND T.username = ?", 2);
         // Arguments are bound once, here. Every re-run of the LiveData uses the key and group
         // given when it was created.
         int _argIndex = 1;
         if (key == null) {
-            _statement.D0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         _argIndex = 2;
         if (group == null) {
-            _statement.D0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, group);
+            _statement.bindString(_argIndex, group);
         }
         // Both joined tables are watched, so a change to Thing alone also re-runs the query.
-        return database.m().e(new String[]{"Tickets", "Thing"}, false, new Callable<List<TicketModel>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"Tickets", "Thing"}, false, new Callable<List<TicketModel>>() {
 
             @Override
             public List<TicketModel> call() {
-                final Cursor _cursor = s1.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // SELECT T.* returns only Tickets columns, so these names always refer to the
                     // ticket row, never to Thing.
-                    final int _cursorIndexOfId = s1.a_2.d(_cursor, "id");
-                    final int _cursorIndexOfFair = s1.a_2.d(_cursor, "fair");
-                    final int _cursorIndexOfUsername = s1.a_2.d(_cursor, "username");
-                    final int _cursorIndexOfName = s1.a_2.d(_cursor, "name");
-                    final int _cursorIndexOfFirstName = s1.a_2.d(_cursor, "first_name");
-                    final int _cursorIndexOfLastName = s1.a_2.d(_cursor, "last_name");
-                    final int _cursorIndexOfCompany = s1.a_2.d(_cursor, "company");
-                    final int _cursorIndexOfStatus = s1.a_2.d(_cursor, "status");
-                    final int _cursorIndexOfBarcode = s1.a_2.d(_cursor, "barcode");
-                    final int _cursorIndexOfTransportPdfUrl = s1.a_2.d(_cursor, "transport_pdf_url");
-                    final int _cursorIndexOfOrderDate = s1.a_2.d(_cursor, "order_date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFair = CursorUtil.getColumnIndexOrThrow(_cursor, "fair");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    final int _cursorIndexOfTransportPdfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "transport_pdf_url");
+                    final int _cursorIndexOfOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "order_date");
                     final List<TicketModel> _result = new ArrayList<TicketModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpId;
@@ -324,15 +330,15 @@ public final class TicketDao extends ProgramSyncSource {
             // The query is reused on every refresh, so it is only released with the callable
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
 
     // Runs the inherited implementation inside a database transaction
     @Override
-    public Object syncProgram(final String key, final String group, final List list, final d_2 $completion) {
-        return o1.t_2.d(database, continuation -> TicketDao.super.syncProgram(key, group, list, (d_2) continuation), $completion);
+    public Object syncProgram(final String key, final String group, final List list, final Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(database, continuation -> TicketDao.super.syncProgram(key, group, list, (Continuation) continuation), $completion);
     }
 
 

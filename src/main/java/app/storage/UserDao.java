@@ -2,7 +2,7 @@ package app.storage;
 
 import androidx.lifecycle.LiveData;
 
-import oi.d_2;
+import kotlin.coroutines.Continuation;
 import app.thing.CurrentUser;
 
 public interface UserDao {
@@ -15,16 +15,16 @@ public interface UserDao {
     LiveData observeCurrentUser();
 
 
-    Object loadCurrentUser(d_2 $completion);
+    Object loadCurrentUser(Continuation $completion);
 
     void setToken(String remoteId);
 
     void setStatus(int status);
 
-    Object updateUser(CurrentUser user, d_2 $completion);
+    Object updateUser(CurrentUser user, Continuation $completion);
 
 
-    Object getUser(d_2 $completion);
+    Object getUser(Continuation $completion);
 
 
 
@@ -38,7 +38,7 @@ public interface UserDao {
     LiveData observeAll();
 
 
-    Object fetchAll(d_2 $completion);
+    Object fetchAll(Continuation $completion);
 
-    Object deleteAll(d_2 $completion);
+    Object deleteAll(Continuation $completion);
 }

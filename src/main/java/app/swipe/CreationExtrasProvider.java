@@ -1,6 +1,5 @@
 package app.swipe;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Empty.
  */
 public final class CreationExtrasProvider
-extends Lambda
+extends Lambda<CreationExtras>
 implements Function0<CreationExtras> {
     final Function0<? extends CreationExtras> extrasProducer;
     final Lazy lazy;
@@ -36,10 +35,10 @@ implements Function0<CreationExtras> {
                 return extras;
             }
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (factoryOwner != null) {
-            extras = factoryOwner.n();
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
         } else {
             // Empty is used when the owner offers no default extras.
             extras = CreationExtras.Empty.INSTANCE;

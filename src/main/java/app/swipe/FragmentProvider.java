@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * store owner.
  */
 public final class FragmentProvider
-extends Lambda
+extends Lambda<Fragment>
 implements Function0<Fragment> {
     final Fragment fragment;
 

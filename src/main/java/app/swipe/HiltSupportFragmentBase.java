@@ -6,14 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ug.d_2;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Base of the swipe match dialog that connects it to its dependency component. */
-public abstract class HiltSupportFragmentBase extends androidx.fragment.app.m_2 implements ug.b_2 {
+public abstract class HiltSupportFragmentBase extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper baseContext;
 
   private boolean isGlobalContext;
@@ -21,7 +26,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.m_2 
   /**
    * Volatile so the unlocked read in getComponentManager never sees a partly built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -30,7 +35,7 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.m_2 
   }
 
   /** Creates the component manager on first use; override {@link #createComponentManager()} instead. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked: the outer test avoids locking once set, the inner one prevents two threads
     // each creating a manager.
     if (componentManager == null) {
@@ -46,18 +51,18 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.m_2 
   /**
    * Creates a new component manager for this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Injects this fragment at most once.
    */
   protected void injectOnce() {
-    // The flag is set before injecting and never reset, so only the first of E0 or F0 injects.
+    // The flag is set before injecting and never reset, so only the first onAttach overload injects.
     if (!injected) {
       injected = true;
-      ((DialogInjector) e()).inject((SwipeMatchDialog) d_2.a(this));
+      ((DialogInjector) generatedComponent()).inject((SwipeMatchDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -66,28 +71,28 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.m_2 
    */
   private void ensureContext() {
     if (baseContext == null) {
-      // isGlobalContext remains false until this first wrap, so F() returns null while super.F()
+      // isGlobalContext remains false until this first wrap, so getContext() returns null while super.getContext()
       // is null and nothing was wrapped.
-      baseContext = f_2.b(super.F(), this);
-      isGlobalContext = pg.a_2.a(super.F());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isGlobalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void E0(Activity activity) {
-    super.E0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
     final  ContextWrapper wrapper = baseContext;
     // baseContext is null on the first call, so the check passes; any later call must bring the
     // same activity.
-    ug.c_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();
   }
 
   @Override
-  public Context F() {
-    if (super.F() == null  &&  !isGlobalContext) {
+  public Context getContext() {
+    if (super.getContext() == null  &&  !isGlobalContext) {
       return null;
     }
 
@@ -96,27 +101,27 @@ public abstract class HiltSupportFragmentBase extends androidx.fragment.app.m_2 
   }
 
   @Override
-  public void F0(Context context) {
-    super.F0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater R0(Bundle savedInstanceState) {
-    LayoutInflater superLayoutInflater = super.R0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the parent's inflater untouched and returns a new one.
-    return superLayoutInflater.cloneInContext(f_2.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public d1_2.b_2 m() {
-    return sg.a_2.b(this, super.m());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -25,9 +25,7 @@ import at.intros.api.models.User
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.zenredor.App
 import com.zenredor.data.model.Translation
-import dj.h_2
 import events.grip.ngashow.R
-import wi.q_2
 
 class SwipeCardsAdapter(
     private val context: Context,
@@ -39,7 +37,7 @@ class SwipeCardsAdapter(
     private val meetingMode: String?,
     private val showConnectionButtons: Boolean,
     private val translation: Translation?,
-    private val onRtmClicked: q_2<*, *, *, *>,
+    private val onRtmClicked: Function3<*, *, *, *>,
     private val getMainGroup: (User) -> String,
     private val requestMeeting: (User) -> Unit,
     private val sendIntroMessage: (userId: Long?) -> Unit
@@ -71,7 +69,7 @@ class SwipeCardsAdapter(
     }
 
     private fun applyCardLayout(holder: SwipeCardViewHolder, position: Int) {
-        val maxVisible = h_2.d(count, context.resources.getInteger(R.integer.max_visible_cards))
+        val maxVisible = count.coerceAtMost(context.resources.getInteger(R.integer.max_visible_cards))
         val index = position
 
         // A lower position gets a higher elevation, so position 0 stays on top. With maxVisible 3,
@@ -188,8 +186,8 @@ class SwipeCardsAdapter(
         private fun bindClickListeners(user: User?) {
             binding.run {
                 // Both buttons act on the current top card, whatever position this card holds.
-                buttonInterested.setOnClickListener { swipeView?.topCardListener?.q() }
-                buttonSkip.setOnClickListener { swipeView?.topCardListener?.p() }
+                buttonInterested.setOnClickListener { swipeView?.topCardListener?.selectRight() }
+                buttonSkip.setOnClickListener { swipeView?.topCardListener?.selectLeft() }
 
                 hybridTagVirtual.setOnClickListener {
                     // If there is no translation, an empty string is copied.

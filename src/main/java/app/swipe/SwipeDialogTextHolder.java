@@ -1,6 +1,6 @@
 package app.swipe;
 
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for the swipe dialog's text; equals and hashCode both cover all five fields.
@@ -13,10 +13,10 @@ public final class SwipeDialogTextHolder {
    private final boolean selectLeftCard;
 
    public SwipeDialogTextHolder(String title, String message, String leftButtonText, String rightButtonText, boolean selectLeftCard) {
-      n_2.f(title, "title");
-      n_2.f(message, "message");
-      n_2.f(leftButtonText, "leftButtonText");
-      n_2.f(rightButtonText, "rightButtonText");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(leftButtonText, "leftButtonText");
+      Intrinsics.checkNotNullParameter(rightButtonText, "rightButtonText");
       this.title = title;
       this.message = message;
       this.leftButtonText = leftButtonText;
@@ -71,13 +71,13 @@ public final class SwipeDialogTextHolder {
       } else {
          SwipeDialogTextHolder holder = (SwipeDialogTextHolder)other;
          // Field order matches hashCode; keep both in step when adding fields.
-         if (!n_2.a(this.title, holder.title)) {
+         if (!Intrinsics.areEqual(this.title, holder.title)) {
             return false;
-         } else if (!n_2.a(this.message, holder.message)) {
+         } else if (!Intrinsics.areEqual(this.message, holder.message)) {
             return false;
-         } else if (!n_2.a(this.leftButtonText, holder.leftButtonText)) {
+         } else if (!Intrinsics.areEqual(this.leftButtonText, holder.leftButtonText)) {
             return false;
-         } else if (!n_2.a(this.rightButtonText, holder.rightButtonText)) {
+         } else if (!Intrinsics.areEqual(this.rightButtonText, holder.rightButtonText)) {
             return false;
          } else {
             return this.selectLeftCard == holder.selectLeftCard;

@@ -4,24 +4,26 @@ import at.intros.api.models.User;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Forwards card swipes, scrolling and the nearly empty adapter to the given callbacks. */
-public final class SwipeFlingCallbacks implements SwipeFlingAdapterView.d_2 {
-   private final wi.a_2 adapterAboutToEmpty;
-   private final wi.l_2 onLeftCardExitAnswered;
-   private final wi.l_2 onRightCardExitAnswered;
-   private final wi.l_2 onScroll;
+public final class SwipeFlingCallbacks implements SwipeFlingAdapterView.onFlingListener {
+   private final Function0 adapterAboutToEmpty;
+   private final Function1 onLeftCardExitAnswered;
+   private final Function1 onRightCardExitAnswered;
+   private final Function1 onScroll;
 
    /**
     * Argument order differs from field order: left, right, the empty-adapter callback, then
     * scroll.
     */
-   public SwipeFlingCallbacks(wi.l_2 onLeftCardExitAnswered, wi.l_2 onRightCardExitAnswered, wi.a_2 adapterAboutToEmpty, wi.l_2 scroll) {
-      n_2.f(onLeftCardExitAnswered, "onLeftCardExitAnswered");
-      n_2.f(onRightCardExitAnswered, "onRightCardExitAnswered");
-      n_2.f(adapterAboutToEmpty, "adapterAboutToEmpty");
-      n_2.f(scroll, "scroll");
+   public SwipeFlingCallbacks(Function1 onLeftCardExitAnswered, Function1 onRightCardExitAnswered, Function0 adapterAboutToEmpty, Function1 scroll) {
+      Intrinsics.checkNotNullParameter(onLeftCardExitAnswered, "onLeftCardExitAnswered");
+      Intrinsics.checkNotNullParameter(onRightCardExitAnswered, "onRightCardExitAnswered");
+      Intrinsics.checkNotNullParameter(adapterAboutToEmpty, "adapterAboutToEmpty");
+      Intrinsics.checkNotNullParameter(scroll, "scroll");
       this.onLeftCardExitAnswered = onLeftCardExitAnswered;
       this.onRightCardExitAnswered = onRightCardExitAnswered;
       this.adapterAboutToEmpty = adapterAboutToEmpty;
@@ -29,12 +31,12 @@ public final class SwipeFlingCallbacks implements SwipeFlingAdapterView.d_2 {
    }
 
    @Override
-   public void a(float scrollProgressPercent) {
+   public void onScroll(float scrollProgressPercent) {
       this.onScroll.invoke(scrollProgressPercent);
    }
 
    @Override
-   public void e(Object dataObject) {
+   public void onLeftCardExit(Object dataObject) {
       // A non-User item, including null, is dropped without calling the callback.
       User user = dataObject instanceof User ? (User)dataObject : null;
       if (user != null) {
@@ -47,11 +49,11 @@ public final class SwipeFlingCallbacks implements SwipeFlingAdapterView.d_2 {
     * Left empty: this event triggers no callback.
     */
    @Override
-   public void c() {
+   public void removeFirstObjectInAdapter() {
    }
 
    @Override
-   public void b(Object dataObject) {
+   public void onRightCardExit(Object dataObject) {
       // A non-User item, including null, is dropped without calling the callback.
       User user = dataObject instanceof User ? (User)dataObject : null;
       if (user != null) {
@@ -61,7 +63,7 @@ public final class SwipeFlingCallbacks implements SwipeFlingAdapterView.d_2 {
    }
 
    @Override
-   public void d(int itemsInAdapter) {
+   public void onAdapterAboutToEmpty(int itemsInAdapter) {
       // itemsInAdapter is ignored; the callback fires on every call whatever the count.
       this.adapterAboutToEmpty.invoke();
    }

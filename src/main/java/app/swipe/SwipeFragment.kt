@@ -157,7 +157,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
 
     private fun showLoadingSpinner() {
         spinnerDrawable?.stop()
-        spinnerDrawable?.f()
+        spinnerDrawable?.recycle()
 
         // With no context the old spinner stays stopped and no new one is made. runCatching
         // swallows a GIF load failure, in which case spinnerDrawable keeps its previous value and
@@ -165,7 +165,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         val assets = context?.assets ?: return
         runCatching {
             val drawable = GifDrawable(assets, "new_spinner_animation.gif")
-            drawable.j(7.0f)
+            drawable.setSpeed(7.0f)
             drawable.start()
             binding.spinnerAnimationView.setImageDrawable(drawable)
             spinnerDrawable = drawable
@@ -188,7 +188,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
             binding.handshakeLayout.visibility = View.VISIBLE
             binding.swipeFilingView.visibility = View.VISIBLE
 
-            spinnerDrawable?.g()
+            spinnerDrawable?.reset()
         }
     }
 
@@ -426,7 +426,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
             // typed message is in the view model before the top card listener is called.
             if (userId != null) {
                 viewModel.setSource(messageField.text.toString())
-                binding.swipeFilingView.topCardListener.q()
+                binding.swipeFilingView.topCardListener.selectRight()
             }
             bottomSheetDialog.dismiss()
         }
@@ -538,9 +538,9 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
                         // selectLeftCard chooses which of the two top card calls the right button
                         // makes. Nothing happens when there is no top card listener.
                         if (b.selectLeftCard) {
-                            p()
+                            selectLeft()
                         } else {
-                            q()
+                            selectRight()
                         }
                     }
                 }

@@ -70,21 +70,21 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
         // CreationExtrasProvider fall back to the owner's defaults.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            Reflection.b(SwipeMatchDialogViewModel.class),
+            Reflection.getOrCreateKotlinClass(SwipeMatchDialogViewModel.class),
                 new ViewModelStoreProvider(lazy),
                 new CreationExtrasProvider(null, lazy),
                 new ViewModelFactoryProvider(this, lazy)
         );
 
         // Reads the matched user from the fragment arguments.
-        final class UserLookup extends Lambda implements Function0<User> {
+        final class UserLookup extends Lambda<User> implements Function0<User> {
             UserLookup() {
                 super(0);
             }
 
             @Override
             public final User invoke() {
-                Bundle bundle = SwipeMatchDialog.this.D();
+                Bundle bundle = SwipeMatchDialog.this.getArguments();
                 Serializable serializable = bundle != null ? bundle.getSerializable("BUNDLE_USER") : null;
                 // Missing arguments or a value that is not a User both give null, and every caller
                 // treats null as no user.
@@ -117,14 +117,14 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
     }
 
     /**
-     * This holds only the binding stored by M0, and nothing is set before that.
+     * This holds only the binding stored by onCreateView, and nothing is set before that.
      */
     public final Analytics getBinding() {
         Analytics current = this.binding;
         if (current != null) {
             return current;
         }
-        Intrinsics.s("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -137,36 +137,36 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
-        this.s2(
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(
                 2,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
         );
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The inflater does not attach the root itself; the returned view is attached by the
         // caller.
         Analytics inflated = Analytics.inflate(inflater, container, false);
-        Intrinsics.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.setBinding(inflated);
         LinearLayout root = this.getBinding().getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     public final void setBinding(Analytics binding) {
-        Intrinsics.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
     @Override
-    public void h1(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        super.h1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Observers are registered before loadMatch so they receive its results. A missing user
         // still calls loadMatch, with a null id.
         this.applyStyles();
@@ -178,19 +178,19 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
     }
 
     @Override
-    public void u2(FragmentManager manager, String tag) {
-        Intrinsics.f(manager, "manager");
+    public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         // Failures while adding the dialog are swallowed.
         try {
             Result.Companion companion = Result.Companion;
             // The add carries a tag but no container, so this transaction places the dialog in no
             // view.
-            FragmentTransaction t = manager.p();
+            FragmentTransaction t = manager.beginTransaction();
             t.add(this, tag);
-            Result.b(t.i());
+            t.commitAllowingStateLoss();
         } catch (Throwable throwable) {
             Result.Companion companion = Result.Companion;
-            Result.b(ResultKt.createFailure(throwable));
+            ResultKt.createFailure(throwable);
         }
     }
 
@@ -215,17 +215,17 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
     private final void showPendingLimit(int limit) {
         // The request button is hidden (GONE) even when no message can be built.
         this.getBinding().requestMeetingButton.setVisibility(8);
-        Translation t = (Translation) this.getViewModel().getTranslation().e();
+        Translation t = (Translation) this.getViewModel().getTranslation().getValue();
         if (t != null) {
             String string = t.getPendingMeetingLimitReached();
             // The message is null when the translation has no text for this, and then no toast is
             // shown.
-            String message = string == null ? null : StringsKt.z(string, "[limit]", String.valueOf(limit), false, 4, null);
+            String message = string == null ? null : StringsKt.replace(string, "[limit]", String.valueOf(limit), false);
             if (message == null) {
                 return;
             }
-            // A toast is shown only when y() returns an activity.
-            FragmentActivity activity = this.y();
+            // A toast is shown only when getActivity() returns an activity.
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 ToastUtils.show(activity, message);
             }
@@ -250,8 +250,8 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
             Bundle bundle = new Bundle();
             bundle.putSerializable("user", u);
             bundle.putBoolean("reschedule", false);
-            fragment.S1(bundle);
-            MainFragmentActivity.getInstance().addFragment(fragment, fragment.D(), CreateMeetingFragment.class.getName(), "Right", "Right");
+            fragment.setArguments(bundle);
+            MainFragmentActivity.getInstance().addFragment(fragment, fragment.getArguments(), CreateMeetingFragment.class.getName(), "Right", "Right");
             result = Unit.INSTANCE;
         } else {
             result = null;
@@ -282,8 +282,8 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
             String string = u.getName();
             Unit u3;
             if (string != null) {
-                binding.mutualInterestText.setText(StringsKt.z(t.getMatchMutualInterestText(), "<NAME>", string, false, 4, null));
-                binding.messageInput.setText(StringsKt.z(t.getMatchHandshakeMsgFallback(), "<NAME>", string, false, 4, null));
+                binding.mutualInterestText.setText(StringsKt.replace(t.getMatchMutualInterestText(), "<NAME>", string, false));
+                binding.messageInput.setText(StringsKt.replace(t.getMatchHandshakeMsgFallback(), "<NAME>", string, false));
                 u3 = Unit.INSTANCE;
             } else {
                 u3 = null;
@@ -292,7 +292,7 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
                 return binding;
             }
         }
-        FragmentActivity activity = this.y();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             ToastUtils.show(activity, t.getErrorUnknownError());
         }
@@ -309,25 +309,25 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
     }
 
     private static final void onMutualRequestClick(SwipeMatchDialog dialog, View v) {
-        Intrinsics.f(dialog, "this$0");
-        // The create-meeting screen opens before i2 runs. With no user, only i2 runs.
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        // The create-meeting screen opens before dismiss runs. With no user, only dismiss runs.
         dialog.openCreateMeeting();
-        dialog.i2();
+        dialog.dismiss();
     }
 
     private static final void onKeepSwipingClick(SwipeMatchDialog dialog, View v) {
-        Intrinsics.f(dialog, "this$0");
-        dialog.i2();
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        dialog.dismiss();
     }
 
     private static final void onSendMessageClick(SwipeMatchDialog dialog, Analytics binding, View v) {
-        Intrinsics.f(dialog, "this$0");
-        Intrinsics.f(binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$this_apply");
         SwipeMatchDialogViewModel vm = dialog.getViewModel();
         User u = dialog.getUser();
         // This sends the current input text, with a null id when there is no user.
         vm.sendMessage(u != null ? u.getId() : null, binding.messageInput.getText().toString());
-        dialog.i2();
+        dialog.dismiss();
     }
 
     private final SwipeMatchDialogViewModel observeViewModel() {
@@ -414,11 +414,11 @@ public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
             }
         }
 
-        // All four observers share the m0() owner, and each is wrapped in a FunctionObserver.
-        vm.getContainerModel().observe(this.m0(), new FunctionObserver(new OnStateChanged()));
-        vm.getTranslation().observe(this.m0(), new FunctionObserver(new OnTranslationChanged()));
-        vm.getPendingMeetingLimit().observe(this.m0(), new FunctionObserver(new OnLimitChanged()));
-        vm.getMeetingRequestAvailable().observe(this.m0(), new FunctionObserver(new OnMatchChanged()));
+        // All four observers share the view lifecycle owner, and each is wrapped in a FunctionObserver.
+        vm.getContainerModel().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnStateChanged()));
+        vm.getTranslation().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnTranslationChanged()));
+        vm.getPendingMeetingLimit().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnLimitChanged()));
+        vm.getMeetingRequestAvailable().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnMatchChanged()));
         return vm;
     }
 

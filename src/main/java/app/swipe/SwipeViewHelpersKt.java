@@ -6,6 +6,7 @@ import android.widget.TextView;
 import at.intros.api.models.User;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 public abstract class SwipeViewHelpersKt {
    /**
@@ -25,7 +26,7 @@ public abstract class SwipeViewHelpersKt {
    // Hides the view when the text is null or blank, otherwise shows it with the text.
    public static final void setSpannedOrHide(TextView view, Spanned value) {
       boolean shouldHide;
-      if (value != null && !gj.l_2.t(value)) {
+      if (value != null && !StringsKt.isBlank(value)) {
          shouldHide = false;
       } else {
          shouldHide = true;
@@ -45,7 +46,7 @@ public abstract class SwipeViewHelpersKt {
    // Hides the view when the text is null or blank, otherwise shows it with the text.
    public static final void setTextOrHide(TextView view, String value) {
       boolean shouldHide;
-      if (value != null && !gj.l_2.t(value)) {
+      if (value != null && !StringsKt.isBlank(value)) {
          shouldHide = false;
       } else {
          shouldHide = true;

@@ -1,13 +1,14 @@
 package app.swipe;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** Provides the swipe view model's class name as a non-null key. */
-public abstract class SwipeViewModelLookup implements ii.a_2 {
+public abstract class SwipeViewModelLookup implements Factory<String> {
 
   public static String resolveViewModelName() {
     // Passes the fixed swipe name through and casts the result back to String.
-    return (String) d_2.d(SwipeViewModelName.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(SwipeViewModelName.getClassName());
 }
 
 }

@@ -1,10 +1,11 @@
 package app.swipe;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ViewModelClassNameHolder implements ii.a_2 {
+public abstract class ViewModelClassNameHolder implements Factory<String> {
     public static String getCheckedClassName() {
-        // The result of d_2.d must be a String, or the cast throws.
-        return (String) d_2.d(ViewModelClassName.getClassName());
+        // The result of Preconditions.checkNotNullFromProvides must be a String, or the cast throws.
+        return (String) Preconditions.checkNotNullFromProvides(ViewModelClassName.getClassName());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * wraps this.
  */
 public final class ViewModelStoreOwnerProvider
-extends Lambda
+extends Lambda<ViewModelStoreOwner>
 implements Function0<ViewModelStoreOwner> {
     final Function0<? extends ViewModelStoreOwner> producer;
 

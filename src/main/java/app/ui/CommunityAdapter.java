@@ -15,8 +15,6 @@ import events.grip.ngashow.R;
 
 import data.ExtensionEntity;
 
-import gj.l_2;
-
 import java.util.ArrayList;
 
 import image.AvatarPlaceholders;
@@ -33,6 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists extensions as tiles whose colors can change later through setColors; tapping a tile passes
@@ -118,7 +117,7 @@ public final class CommunityAdapter extends RecyclerView.Adapter /* <CommunityAd
             binding.title.setText(extension.getTitle());
             // When this check is true, the icon's size and image are not set here, so a recycled
             // view keeps those from its previous item.
-            if (!l_2.s(extension.getType(), "ticket_wallet", false, 2, null)) {
+            if (!StringsKt.equals(extension.getType(), "ticket_wallet", false)) {
                 if (TextUtils.isEmpty((CharSequence)extension.getImageUrl())) {
                     // Placeholder icons are 16 dp square; images loaded from a URL are 23 dp
                     // square.

@@ -8,14 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.base2.BaseFragment;
 
 /**
  * Base class that connects {@link MoreFragment} to its Hilt component.
  */
-public abstract class HiltFragment extends BaseFragment implements ug.b_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -29,7 +34,7 @@ public abstract class HiltFragment extends BaseFragment implements ug.b_2 {
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltParentFlag = pg.a_2.a(super.getContext());
+      hiltParentFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,7 +44,7 @@ public abstract class HiltFragment extends BaseFragment implements ug.b_2 {
     // A fragment attached again must stay with the same activity.
     ContextWrapper wrapper = contextWrapper;
     // A null wrapper means this is the first attach, so the check passes.
-    ug.c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
@@ -78,13 +83,13 @@ public abstract class HiltFragment extends BaseFragment implements ug.b_2 {
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 
@@ -123,7 +128,7 @@ public abstract class HiltFragment extends BaseFragment implements ug.b_2 {
     // The flag is set before injecting, so an injection that throws is not tried again.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) e()).injectMoreFragment((MoreFragment) ug.d_2.a(this));
+      ((FragmentInjector) generatedComponent()).injectMoreFragment((MoreFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

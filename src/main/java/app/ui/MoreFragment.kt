@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -879,7 +880,7 @@ class MoreFragment : HiltFragment() {
         spannableStringBuilder.append(" ")
         val safeContext = context
         if (safeContext != null) {
-            val drawable = h.a_2.b(safeContext, R.drawable.ic_search_icon)
+            val drawable = AppCompatResources.getDrawable(safeContext, R.drawable.ic_search_icon)
             if (drawable != null) {
                 // Without bounds an ImageSpan drawable has zero size and draws nothing.
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -985,8 +986,8 @@ class MoreFragment : HiltFragment() {
         return root
     }
 
-    override fun V1(visible: Boolean) {
-        super.V1(visible)
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
         // Reports the banner only when visible is true, the activity agrees the fragment is
         // visible, and the ad view itself is VISIBLE. When the community image replaced the ad,
         // nothing is reported.

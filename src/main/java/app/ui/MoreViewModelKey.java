@@ -1,18 +1,17 @@
 package app.ui;
 
-import ii.a_2;
-
-import vg.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the class name of MoreViewModel.
  */
-public abstract class MoreViewModelKey implements a_2 {
+public abstract class MoreViewModelKey {
 
   /**
-   * Returns MoreViewModelName's string passed through d_2.d, cast to String.
+   * Returns MoreViewModelName's string passed through Preconditions.checkNotNullFromProvides,
+   * cast to String.
    */
   public static  String viewModelKey() {
-    return (String) d_2.d(MoreViewModelName.viewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(MoreViewModelName.viewModelName());
   }
 }

@@ -16,7 +16,7 @@ import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A customizable BottomSheetDialog used for confirmation actions.

@@ -4,20 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
 
-import b8.AppUpdateInfo;
-import b8.AppUpdateManager;
-import b8.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.zenredor.App;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function0;
-import wi.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import xi.DefaultConstructorMarker;
-import xi.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the update manager from AppUpdateManagerFactory. It picks an immediate or flexible update
@@ -26,7 +27,7 @@ import xi.Lambda;
 public final class AppUpdateHelper {
 
     private final AppUpdateManager appUpdateManager;
-    private final e8.b_2 installStateListener;
+    private final InstallStateUpdatedListener installStateListener;
 
     public AppUpdateHelper(
             final Context context,

@@ -1,10 +1,10 @@
 package app.update;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared do-nothing callback, used when onUpdateDownloaded is omitted.

@@ -64,9 +64,9 @@ public class App extends BaseApplication {
 
     private void initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.N0(this);
-        OneSignal.G1("YOUR_ONESIGNAL_APP_ID");
-        OneSignal.M1(new PushNotificationsHandler(new AppPreferences()));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setNotificationOpenedHandler(new PushNotificationsHandler(new AppPreferences()));
     }
 
     private void initData() {

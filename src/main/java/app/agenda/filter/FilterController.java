@@ -10,8 +10,8 @@ import at.intros.api.models.IFilter;
 import java.util.List;
 import java.util.Set;
 
-import ji.w_2;
-import oi.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface FilterController {
     List getFilters();
@@ -32,9 +32,9 @@ public interface FilterController {
 
     Set getValuesFor(String key);
 
-    Object loadOptions(String key, d_2 continuation);
+    Object loadOptions(String key, Continuation continuation);
 
-    w_2 toggleValue(AvailableFilterFacet facet, FilterValue value);
+    Unit toggleValue(AvailableFilterFacet facet, FilterValue value);
 
     int getSelectionCount();
 
@@ -52,5 +52,5 @@ public interface FilterController {
 
     AvailableFilter getDefaultFilter();
 
-    w_2 applyFilter(IFilter filter);
+    Unit applyFilter(IFilter filter);
 }

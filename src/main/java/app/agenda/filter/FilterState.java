@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import ji.w_2;
-import oi.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface FilterState {
     Set getMeetingDates();
@@ -25,7 +25,7 @@ public interface FilterState {
 
     boolean hasActiveFilters();
 
-    w_2 setFilterOptions();
+    Unit setFilterOptions();
 
     Object setFilter(String key, String value);
 
@@ -39,7 +39,7 @@ public interface FilterState {
 
     void clearSelections();
 
-    Object loadFilters(d_2 continuation);
+    Object loadFilters(Continuation continuation);
 
     LiveData getFilterLiveData();
 

@@ -1,11 +1,11 @@
 package app.agenda.filter;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import at.intros.api.models.ScheduleItem;
 import at.intros.api.models.meeting.MeetingStatus;
 
-import gj.l_2;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
-import ji.w_2;
+import kotlin.Unit;
 
-import ki.o_2;
+import kotlin.collections.CollectionsKt;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeetingFilterImpl
 implements MeetingFilter {
@@ -36,8 +36,8 @@ implements MeetingFilter {
      */
     private final LinkedHashSet dateLabels = new LinkedHashSet();
     private final TreeSet selectedDates = new TreeSet();
-    private final i0_2 statusLiveData = new i0_2();
-    private final i0_2 dateLiveData = new i0_2();
+    private final MutableLiveData statusLiveData = new MutableLiveData();
+    private final MutableLiveData dateLiveData = new MutableLiveData();
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -50,7 +50,7 @@ implements MeetingFilter {
 
     @Override
     public void setMeetings(List meetingList) {
-        n_2.f(meetingList, "meetingList");
+        Intrinsics.checkNotNullParameter(meetingList, "meetingList");
         this.clearCaches();
         ArrayList statusList = new ArrayList();
         for (ScheduleItem meeting : (Iterable<ScheduleItem>) meetingList) {
@@ -60,9 +60,9 @@ implements MeetingFilter {
             }
         }
         for (String status : (ArrayList<String>) statusList) {
-            // Statuses go through the same E0 call as in setFilter and matchesStatus, so stored
+            // Statuses go through the same trim call as in setFilter and matchesStatus, so stored
             // and selected values compare equal.
-            this.meetingStatuses.add(l_2.E0(status).toString());
+            this.meetingStatuses.add(StringsKt.trim(status).toString());
         }
         // Must keep the same pattern and locale as matchesDateFilter, because selected dates are
         // compared as these formatted strings, e.g. "Monday 05, Mar" in an English locale.
@@ -82,7 +82,7 @@ implements MeetingFilter {
     // A pending meeting requested by the user is shown as awaiting a response.
     private final String resolveStatus(ScheduleItem meeting) {
         String string;
-        if (n_2.a(meeting.getStatus(), MeetingStatus.MEETING_PENDING.getValue())) {
+        if (Intrinsics.areEqual(meeting.getStatus(), MeetingStatus.MEETING_PENDING.getValue())) {
             string = meeting.isRequestor() ? MeetingStatus.AWAITING_RESPONSE.getValue() : MeetingStatus.MEETING_PENDING.getValue();
         } else {
             // May be null; setMeetings leaves null results out of the available statuses.
@@ -126,14 +126,14 @@ implements MeetingFilter {
     public void clearSelections() {
         this.selectedStatuses.clear();
         // Each cleared set is passed to its own live data holder, so both selections report empty.
-        this.statusLiveData.m(this.selectedStatuses);
+        this.statusLiveData.postValue(this.selectedStatuses);
         this.selectedDates.clear();
-        this.dateLiveData.m(this.selectedDates);
+        this.dateLiveData.postValue(this.selectedDates);
     }
 
     @Override
     public List filterMeetings(List meetingList) {
-        n_2.f(meetingList, "meetingList");
+        Intrinsics.checkNotNullParameter(meetingList, "meetingList");
         // Returns the caller's own list, not a copy, when nothing is selected.
         if (!this.hasActiveFilters()) {
             return meetingList;
@@ -153,54 +153,54 @@ implements MeetingFilter {
 
     @Override
     public Object setFilter(String key, String value) {
-        n_2.f(key, "key");
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         Object result;
-        if (n_2.a(key, "status")) {
+        if (Intrinsics.areEqual(key, "status")) {
             // Holds add()'s boolean, which is false for a duplicate; the live data is updated
             // either way.
-            result = this.selectedStatuses.add(l_2.E0(value).toString());
-            this.statusLiveData.m(this.selectedStatuses);
-        } else if (n_2.a(key, "date")) {
+            result = this.selectedStatuses.add(StringsKt.trim(value).toString());
+            this.statusLiveData.postValue(this.selectedStatuses);
+        } else if (Intrinsics.areEqual(key, "date")) {
             result = this.selectedDates.add(value);
-            this.dateLiveData.m(this.selectedDates);
+            this.dateLiveData.postValue(this.selectedDates);
         } else {
-            result = w_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }
 
     @Override
     public Object removeFilter(String key, String value) {
-        n_2.f(key, "key");
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         boolean removed = false;
         Object result;
-        if (n_2.a(key, "status")) {
+        if (Intrinsics.areEqual(key, "status")) {
             // Live data is updated only when the value was present; otherwise false is returned.
-            if (this.selectedStatuses.contains(l_2.E0(value).toString())) {
-                removed = this.selectedStatuses.remove(l_2.E0(value).toString());
-                this.statusLiveData.m(this.selectedStatuses);
+            if (this.selectedStatuses.contains(StringsKt.trim(value).toString())) {
+                removed = this.selectedStatuses.remove(StringsKt.trim(value).toString());
+                this.statusLiveData.postValue(this.selectedStatuses);
             }
             result = removed;
-        } else if (n_2.a(key, "date")) {
+        } else if (Intrinsics.areEqual(key, "date")) {
             if (this.selectedDates.contains(value)) {
                 removed = this.selectedDates.remove(value);
-                this.dateLiveData.m(this.selectedDates);
+                this.dateLiveData.postValue(this.selectedDates);
             }
             result = removed;
         } else {
-            result = w_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }
 
     @Override
     public boolean hasFilter(String key, String value) {
-        n_2.f(key, "key");
-        n_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Keys other than "status" and "date" always report false.
-        boolean found = n_2.a(key, "status") ? this.selectedStatuses.contains(value) : (n_2.a(key, "date") ? this.selectedDates.contains(value) : false);
+        boolean found = Intrinsics.areEqual(key, "status") ? this.selectedStatuses.contains(value) : (Intrinsics.areEqual(key, "date") ? this.selectedDates.contains(value) : false);
         return found;
     }
 
@@ -218,7 +218,7 @@ implements MeetingFilter {
         if (!this.selectedDates.isEmpty()) {
             Date date = meeting.getDateStart();
             String label = date != null ? dateFormat.format(date) : null;
-            return label != null && o_2.O(this.selectedDates, label);
+            return label != null && CollectionsKt.contains(this.selectedDates, label);
         }
         // With both sets empty this would give false, but filterMeetings returns early in that
         // case.
@@ -229,7 +229,7 @@ implements MeetingFilter {
         boolean matchesStatus;
         // Pending meetings are mapped the same way as in resolveStatus, so selecting the
         // awaiting-response status catches pending meetings the user requested.
-        if (l_2.r(meeting.getStatus(), MeetingStatus.MEETING_PENDING.getValue(), true)) {
+        if (StringsKt.equals(meeting.getStatus(), MeetingStatus.MEETING_PENDING.getValue(), true)) {
             TreeSet selection = this.selectedStatuses;
             String status = meeting.isRequestor() ? MeetingStatus.AWAITING_RESPONSE.getValue() : MeetingStatus.MEETING_PENDING.getValue();
             matchesStatus = selection.contains(status);
@@ -237,23 +237,23 @@ implements MeetingFilter {
             TreeSet selection = this.selectedStatuses;
             String status = meeting.getStatus();
             // A null status never matches.
-            matchesStatus = status != null && o_2.O(selection, l_2.E0(status).toString());
+            matchesStatus = status != null && CollectionsKt.contains(selection, StringsKt.trim(status).toString());
         }
         return matchesStatus;
     }
 
     @Override
-    public i0_2 getStatusLiveData() {
+    public MutableLiveData getStatusLiveData() {
         return this.statusLiveData;
     }
 
     @Override
-    public i0_2 getDateLiveData() {
+    public MutableLiveData getDateLiveData() {
         return this.dateLiveData;
     }
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenredor.App;
 
-import dj.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import app.ui.binding.ItemEventProgramCalendarBinding;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per date; only the row at selectedPosition uses selectedColor, all others use
@@ -151,8 +151,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(calendarViewHolder, "this$1");
             // The selection is stored before the callback runs, so the adapter already reflects it
             // when the callback reads it.
-            CalendarAdapter.setSelectedPosition(calendarAdapter, calendarViewHolder.l());
-            calendarViewHolder.onCalendarItemClicked.invoke(calendarViewHolder.l());
+            CalendarAdapter.setSelectedPosition(calendarAdapter, calendarViewHolder.getBindingAdapterPosition());
+            calendarViewHolder.onCalendarItemClicked.invoke(calendarViewHolder.getBindingAdapterPosition());
         }
 
         public final ItemEventProgramCalendarBinding bind(Date date, boolean isSelected) {

@@ -12,7 +12,7 @@ import com.zenredor.App;
 
 import events.grip.ngashow.R;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ import app.ui.binding.SessionContributorBinding;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists users with colors fixed at construction; a row click passes the user's id, not the User,

@@ -19,7 +19,7 @@ import com.zenredor.data.model.Translation;
 
 import events.grip.ngashow.R;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import ki.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.binding.ItemEventSearchBinding;
 
@@ -39,15 +39,15 @@ import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
 
-import wi.Function1;
-import wi.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;
 import app.image.MeetingTimeFormatter;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds EventProgramItem rows. Row clicks read the item back from the root view's tag, and the
@@ -230,9 +230,9 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
                 binding.itemEventSearchProgress.setVisibility(0);
                 binding.itemEventSearchCalendarIcon.setVisibility(8);
                 if (item.isAttending()) {
-                    this.onRemoveFromSchedule.invoke(item, this.l());
+                    this.onRemoveFromSchedule.invoke(item, this.getBindingAdapterPosition());
                 } else {
-                    this.onAddToSchedule.invoke(item, this.l());
+                    this.onAddToSchedule.invoke(item, this.getBindingAdapterPosition());
                 }
                 return Unit.INSTANCE;
             } else {

@@ -46,11 +46,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import wi.q_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 public final class EventProgramAdapter2 extends RecyclerView.Adapter implements EventProgramUpdater {
     private final Function1 onSessionClicked;
-    private final q_2 onCalendarIconClicked;
+    private final Function3 onCalendarIconClicked;
     private final Function1       getNextAd;
     private final Function1        logAdClicked;
     private final boolean         showTrailingSpacer;
@@ -148,7 +149,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                 int sessionViewHolderBackgroundColor = this.sessionBackgroundColor;
                 int sessionViewHolderTextColor = this.sessionTextColor;
                 Function1 sessionViewHolderOnSessionClicked = this.onSessionClicked;
-                q_2 sessionOnCalendarIconClicked = this.onCalendarIconClicked;
+                Function3 sessionOnCalendarIconClicked = this.onCalendarIconClicked;
                 Long sessionViewHolderUserId = this.userId;
                 Translation sessionViewHolderTranslation = this.translation;
                 viewHolder = new EventProgramViewHolder.SessionViewHolder(sessionBinding, sessionViewHolderBackgroundColor, sessionViewHolderTextColor, sessionViewHolderOnSessionClicked, sessionOnCalendarIconClicked, sessionViewHolderUserId, sessionViewHolderTranslation);
@@ -244,7 +245,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             // updated item whose id is null too.
             if (Intrinsics.areEqual(updatedId, currentItem != null ? eventProgramItem.getId() : null)) {
                 this.items.set(position, updatedItem);
-                this.q(position);
+                this.notifyItemChanged(position);
                 break;
             }
         }
@@ -283,7 +284,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
      * The four color fields stay 0 until setColors is called, so holders created before that call
      * use 0 for every color.
      */
-    public EventProgramAdapter2(Function1 onSessionClicked, q_2 onCalendarIconClicked, Function1 getNextAd, Function1 logAdClicked, boolean showTrailingSpacer, Long userId, Translation translation, MeetingTimeFormatter timeHelper, boolean isCompact) {
+    public EventProgramAdapter2(Function1 onSessionClicked, Function3 onCalendarIconClicked, Function1 getNextAd, Function1 logAdClicked, boolean showTrailingSpacer, Long userId, Translation translation, MeetingTimeFormatter timeHelper, boolean isCompact) {
         super();
         this.onSessionClicked = onSessionClicked;
         this.onCalendarIconClicked = onCalendarIconClicked;
@@ -413,7 +414,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             private final int backgroundColor;
             private final int textIconColor;
             private final Function1 onSessionClicked;
-            private final q_2 onCalendarIconClicked;
+            private final Function3 onCalendarIconClicked;
             private final Long userId;
             private final Translation translation;
 
@@ -421,7 +422,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                 return this.binding;
             }
 
-            public SessionViewHolder(EventProgramItemBinding binding, int backgroundColor, int textIconColor, Function1 onSessionClicked, q_2 onCalendarIconClicked, Long userId, Translation translation) {
+            public SessionViewHolder(EventProgramItemBinding binding, int backgroundColor, int textIconColor, Function1 onSessionClicked, Function3 onCalendarIconClicked, Long userId, Translation translation) {
                 super(binding.getRoot(), (DefaultConstructorMarker)null);
                 this.binding = binding;
                 this.backgroundColor = backgroundColor;
@@ -503,7 +504,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                         if (name != null) {
                             builder.append(name);
                             String companyName = user.getCompanyName();
-                            if (companyName != null && !gj.l_2.t(companyName)) {
+                            if (companyName != null && !StringsKt.isBlank(companyName)) {
                                 int start = builder.length();
                                 builder.append(" (").append(companyName).append(")");
                                 builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), 33);
@@ -600,7 +601,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                 // back, because updateVisibility hides the spinner and shows the icon again.
                 binding.progress.setVisibility(View.VISIBLE);
                 binding.calendarIcon.setVisibility(View.GONE);
-                holder.onCalendarIconClicked.d(item.isAttending(), item, holder.l());
+                holder.onCalendarIconClicked.invoke(item.isAttending(), item, holder.getBindingAdapterPosition());
             }
 
             private final TextView bindMandatoryLabel(EventProgramItem item, int color) {
@@ -641,7 +642,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
 
             private final EventProgramItemBinding bindLocation(String location) {
                 EventProgramItemBinding binding = this.binding;
-                if (location != null && !gj.l_2.t(location)) {
+                if (location != null && !StringsKt.isBlank(location)) {
                     binding.locationText.setText(location);
                     binding.locationText.setVisibility(View.VISIBLE);
                     binding.locationIcon.setVisibility(View.VISIBLE);
@@ -673,7 +674,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
 
             private final EventProgramItemBinding bindTrackName(String trackName) {
                 EventProgramItemBinding binding = this.binding;
-                if (trackName != null && !gj.l_2.t(trackName)) {
+                if (trackName != null && !StringsKt.isBlank(trackName)) {
                     binding.trackName.setText(trackName);
                     binding.trackName.setVisibility(View.VISIBLE);
                     binding.trackIcon.setVisibility(View.VISIBLE);

@@ -12,17 +12,18 @@ import app.ui.base2.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ug.b_2;
-import ug.c_2;
-import ug.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ChatFragment. It supplies a component-backed context and inflater, and injects the
  * fragment at most once.
  */
-public abstract class ChatHiltFragment extends BaseFragment implements b_2 {
+public abstract class ChatHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Volatile so a thread that skips the lock in getComponentManager never sees a partly built
@@ -43,18 +44,18 @@ public abstract class ChatHiltFragment extends BaseFragment implements b_2 {
      * is this same activity.
      */
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
 
     @Override
-    public Context F() {
+    public Context getContext() {
         // With no base context and the flag unset, no context is reported and no wrapper is built.
-        if (super.F() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
 
@@ -65,30 +66,30 @@ public abstract class ChatHiltFragment extends BaseFragment implements b_2 {
     private void ensureContext() {
         if (componentContext == null) {
             // Built once from the first base context. Later attaches keep reusing this wrapper.
-            componentContext = FragmentComponentManager.createContextWrapper(super.F(), this);
-            hasParentContext = a_2.a(super.F());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void F0(Context context) {
-        // ensureContext and inject each act at most once, so running them here and in E0 does no
+    public void onAttach(Context context) {
+        // ensureContext and inject each act at most once, so running them here and in onAttach(Activity) does no
         // harm.
-        super.F0(context);
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater local = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater get this fragment's wrapped context, not
         // the bare base context.
         return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -108,14 +109,14 @@ public abstract class ChatHiltFragment extends BaseFragment implements b_2 {
             // Set before injecting, so a re-entrant call during injection cannot inject a second
             // time.
             injected = true;
-            ChatInjector hiltEntryPoint = (ChatInjector) e();
-            // The cast fails unless d_2.a(this) yields a ChatFragment.
-            hiltEntryPoint.inject((ChatFragment) d_2.a(this));
+            ChatInjector hiltEntryPoint = (ChatInjector) generatedComponent();
+            // The cast fails unless UnsafeCasts.unsafeCast(this) yields a ChatFragment.
+            hiltEntryPoint.inject((ChatFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory m() {
-        return sg.a_2.b(this, super.m());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

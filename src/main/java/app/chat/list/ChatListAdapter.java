@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import m1.s0_2;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * ChatListAdapter - paged adapter for the chat list.
@@ -38,7 +38,7 @@ import m1.s0_2;
  * Colors are fixed at construction and applied to every ViewHolder.
  * The bound ChatItem is kept in the root view tag for click handling.
  */
-public final class ChatListAdapter extends s0_2<ChatItem, ChatListAdapter.ChatItemViewHolder> {
+public final class ChatListAdapter extends PagingDataAdapter<ChatItem, ChatListAdapter.ChatItemViewHolder> {
     
     private final int backgroundColor;
     private final int textColor;
@@ -56,7 +56,7 @@ public final class ChatListAdapter extends s0_2<ChatItem, ChatListAdapter.ChatIt
         @NonNull Function1 formatChatTime
     ) {
         // ChatItemDiffCallback holds no state, so one shared instance serves every adapter.
-        super(ChatItemDiffCallback.INSTANCE, null, null, 6, null);
+        super(ChatItemDiffCallback.INSTANCE);
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
         this.badgeColor = badgeColor;
@@ -73,21 +73,21 @@ public final class ChatListAdapter extends s0_2<ChatItem, ChatListAdapter.ChatIt
         // Positions outside the current range are ignored. With 5 items, only 0 to 4 pass.
         boolean isValidPosition = (position >= 0 && position < getItemCount());
         if (isValidPosition) {
-            ChatItem item = N(position);
-            // A null item at a valid position is left unchanged, but q(position) still runs.
+            ChatItem item = getItem(position);
+            // A null item at a valid position is left unchanged, but notifyItemChanged(position) still runs.
             if (item != null) {
                 // Both the read flag and the count are reset. bind() hides the badge whenever the
                 // count is not above 0.
                 item.setLastMessageIsRead(0);
                 item.setNewMessagesCount(0);
             }
-            q(position);
+            notifyItemChanged(position);
         }
     }
     
     @Override
     public void onBindViewHolder(@NonNull ChatItemViewHolder holder, int position) {
-        ChatItem item = N(position);
+        ChatItem item = getItem(position);
         // For a null item, nothing is rebound, so the holder keeps the views and the tag of
         // whatever it showed before.
         if (item == null) return;
@@ -128,14 +128,14 @@ public final class ChatListAdapter extends s0_2<ChatItem, ChatListAdapter.ChatIt
         
         // Compares the whole items for equality
         @Override
-        public boolean a(@NonNull ChatItem oldItem, @NonNull ChatItem newItem) {
+        public boolean areContentsTheSame(@NonNull ChatItem oldItem, @NonNull ChatItem newItem) {
             // Equality rests entirely on ChatItem's own equals.
             return Objects.equals(oldItem, newItem);
         }
         
         // Compares the thing id and the name only
         @Override
-        public boolean b(@NonNull ChatItem oldItem, @NonNull ChatItem newItem) {
+        public boolean areItemsTheSame(@NonNull ChatItem oldItem, @NonNull ChatItem newItem) {
             // Both the thing id and the name must match, and two nulls count as equal. A renamed
             // chat is therefore treated as a different item.
             return Objects.equals(oldItem.getThingId(), newItem.getThingId())
@@ -195,7 +195,7 @@ public final class ChatListAdapter extends s0_2<ChatItem, ChatListAdapter.ChatIt
             // A missing tag, or a tag of another type, drops the click.
             ChatItem item = (tag instanceof ChatItem) ? (ChatItem) tag : null;
             if (item != null) {
-                holder.onChatItemClicked.invoke(item, holder.l());
+                holder.onChatItemClicked.invoke(item, holder.getBindingAdapterPosition());
             }
         }
         

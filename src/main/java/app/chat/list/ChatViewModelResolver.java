@@ -1,12 +1,12 @@
 package app.chat.list;
 
-import ii.a_2;
+import dagger.internal.Factory;
 
-import vg.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class ChatViewModelResolver implements a_2 {
+public abstract class ChatViewModelResolver implements Factory<String> {
     public static String resolveChatViewModelName() {
         // The cast fails at run time unless the returned object is a String.
-        return (String) Preconditions.d(ChatViewModelClassName.getChatViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ChatViewModelClassName.getChatViewModelClassName());
     }
 }

@@ -12,17 +12,18 @@ import app.ui.base2.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ug.b_2;
-import ug.c_2;
-import ug.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for ChatListFragment. It wraps the context and inflater for the fragment's component
  * and runs the entry point once.
  */
-public abstract class HiltFragment extends BaseFragment implements b_2 {
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Volatile together with the lock below gives safe double-checked creation. Readers outside
@@ -39,21 +40,21 @@ public abstract class HiltFragment extends BaseFragment implements b_2 {
     private boolean injected = false;
 
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Accepts a repeat attach only if no wrapper exists yet or the existing wrapper belongs to
         // this activity.
-        c_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
 
     @Override
-    public Context F() {
+    public Context getContext() {
         // After the base context is gone, null is returned unless the flag was set when the
         // wrapper was made.
-        if (super.F() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
 
@@ -65,30 +66,30 @@ public abstract class HiltFragment extends BaseFragment implements b_2 {
         if (componentContext == null) {
             // Created only on the first call. The base context present then is the one the wrapper
             // keeps.
-            componentContext = FragmentComponentManager.createContextWrapper(super.F(), this);
-            hasParentContext = a_2.a(super.F());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void F0(Context context) {
-        // Safe to reach alongside E0, because the wrapper check and the injected flag make repeats
+    public void onAttach(Context context) {
+        // Safe to reach alongside onAttach(Activity), because the wrapper check and the injected flag make repeats
         // do nothing.
-        super.F0(context);
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater local = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a fragment-bound wrapper, so inflated views resolve that
         // context.
         return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -120,15 +121,15 @@ public abstract class HiltFragment extends BaseFragment implements b_2 {
             // Flag first, so a call that comes back in while the entry point runs is ignored.
             injected = true;
 
-            // The component must implement ChatItemCallback, and d_2.a(this) must yield a
+            // The component must implement ChatItemCallback, and UnsafeCasts.unsafeCast(this) must yield a
             // ChatListFragment, or the casts fail.
-            ChatItemCallback hiltEntryPoint = (ChatItemCallback) e();
-            hiltEntryPoint.onChange((ChatListFragment) d_2.a(this));
+            ChatItemCallback hiltEntryPoint = (ChatItemCallback) generatedComponent();
+            hiltEntryPoint.onChange((ChatListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory m() {
-        return sg.a_2.b(this, super.m());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,12 +2,12 @@ package app.chat.list;
 
 import androidx.lifecycle.Observer;
 
-import ji.Function;
+import kotlin.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.FunctionAdapter;
-import xi.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each LiveData value straight to the wrapped function.
@@ -16,7 +16,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     private final Function1 function;
 
     LiveDataObserverAdapter(Function1 function1) {
-        Intrinsics.f(function1, "function");
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 
@@ -26,7 +26,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final Function b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -36,12 +36,12 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
      */
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(b(), ((FunctionAdapter) obj).b());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     public final int hashCode() {
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -20,12 +20,12 @@ import app.ui.tint.ViewUtils;
 import com.zenredor.App;
 import com.zenredor.data.model.Translation;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills one meeting card with colors, fonts, click actions, progress toggling and status text.
@@ -52,15 +52,15 @@ public final class MeetingCardBinder {
     private final Function1 isUserRequestor;
 
     public MeetingCardBinder(Meeting meeting, int backgroundColor, int primaryColor, int secondaryColor, int accentColor, MeetingCardBinding binding, Translation translation, Function1 onAcceptMeetingClicked, Function1 onDeclineMeetingClicked, Function1 onRescheduleMeetingClicked, Function1 onMeetingInfoClicked, Function1 formatDateForChat, LiveData showProgressBar, Function1 isUserRequestor) {
-        Intrinsics.f(meeting, "meeting");
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(onAcceptMeetingClicked, "onAcceptMeetingClicked");
-        Intrinsics.f(onDeclineMeetingClicked, "onDeclineMeetingClicked");
-        Intrinsics.f(onRescheduleMeetingClicked, "onRescheduleMeetingClicked");
-        Intrinsics.f(onMeetingInfoClicked, "onMeetingInfoClicked");
-        Intrinsics.f(formatDateForChat, "formatDateForChat");
-        Intrinsics.f(showProgressBar, "showProgressBar");
-        Intrinsics.f(isUserRequestor, "isUserRequestor");
+        Intrinsics.checkNotNullParameter(meeting, "meeting");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onAcceptMeetingClicked, "onAcceptMeetingClicked");
+        Intrinsics.checkNotNullParameter(onDeclineMeetingClicked, "onDeclineMeetingClicked");
+        Intrinsics.checkNotNullParameter(onRescheduleMeetingClicked, "onRescheduleMeetingClicked");
+        Intrinsics.checkNotNullParameter(onMeetingInfoClicked, "onMeetingInfoClicked");
+        Intrinsics.checkNotNullParameter(formatDateForChat, "formatDateForChat");
+        Intrinsics.checkNotNullParameter(showProgressBar, "showProgressBar");
+        Intrinsics.checkNotNullParameter(isUserRequestor, "isUserRequestor");
         this.meeting = meeting;
         this.backgroundColor = backgroundColor;
         this.primaryColor = primaryColor;
@@ -141,17 +141,17 @@ public final class MeetingCardBinder {
      * Meeting itself.
      */
     private static final void onDeclineClicked(MeetingCardBinder binder, View view) {
-        Intrinsics.f(binder, "this$0");
+        Intrinsics.checkNotNullParameter(binder, "this$0");
         binder.onDeclineMeetingClicked.invoke(String.valueOf(binder.meeting.getMeetingId()));
     }
 
     private static final void onRescheduleClicked(MeetingCardBinder binder, View view) {
-        Intrinsics.f(binder, "this$0");
+        Intrinsics.checkNotNullParameter(binder, "this$0");
         binder.onRescheduleMeetingClicked.invoke(binder.meeting);
     }
 
     private static final void onCardClicked(MeetingCardBinder binder, View view) {
-        Intrinsics.f(binder, "this$0");
+        Intrinsics.checkNotNullParameter(binder, "this$0");
         binder.onMeetingInfoClicked.invoke(binder.meeting);
     }
 
@@ -161,8 +161,8 @@ public final class MeetingCardBinder {
      * callback runs last, after the card already looks accepted.
      */
     private static final void onAcceptClicked(MeetingCardBinder binder, MeetingCardBinding cardBinding, View view) {
-        Intrinsics.f(binder, "this$0");
-        Intrinsics.f(cardBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(binder, "this$0");
+        Intrinsics.checkNotNullParameter(cardBinding, "$this_apply");
         binder.meeting.setStatus(MeetingStatus.MEETING_ACCEPTED.getValue());
         binder.bindMeetingInfo();
         cardBinding.pendingLayout.setVisibility(8);
@@ -176,7 +176,7 @@ public final class MeetingCardBinder {
     private final Unit bindProgressVisibility() {
         MeetingCardBinding meetingCardBinding = this.binding;
         LinearLayout root = meetingCardBinding.getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(root);
         Unit result;
         if (lifecycleOwner != null) {
@@ -196,12 +196,12 @@ public final class MeetingCardBinder {
                 @Override
                 public Object invoke(Object obj) {
                     update((Boolean) obj);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             final Function1 function1 = new ProgressVisibilityUpdater();
             liveData.observe(lifecycleOwner, new LiveDataObserverAdapter(function1));
-            result = Unit.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -250,9 +250,9 @@ public final class MeetingCardBinder {
         MeetingCardBinding meetingCardBinding = this.binding;
         meetingCardBinding.locationText.setText(this.meeting.getLocation());
         meetingCardBinding.dateText.setText((CharSequence) this.formatDateForChat.invoke(this.meeting));
-        if (Intrinsics.a(this.meeting.getStatus(), MeetingStatus.MEETING_PENDING.getValue())) {
+        if (Intrinsics.areEqual(this.meeting.getStatus(), MeetingStatus.MEETING_PENDING.getValue())) {
             bindPendingState();
-        } else if (Intrinsics.a(this.meeting.getStatus(), MeetingStatus.MEETING_ACCEPTED.getValue())) {
+        } else if (Intrinsics.areEqual(this.meeting.getStatus(), MeetingStatus.MEETING_ACCEPTED.getValue())) {
             TextView textView = meetingCardBinding.statusText;
             Translation translation = this.translation;
             textView.setText(translation != null ? translation.getMeetingsScheduled() : null);
@@ -324,7 +324,7 @@ public final class MeetingCardBinder {
         meetingCardBinding.getRoot().setTranslationY(-DimenUtils.dpToPx(88));
         meetingCardBinding.getRoot().animate().translationY(0.0f).setDuration(500L).start();
         LinearLayout root = meetingCardBinding.getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

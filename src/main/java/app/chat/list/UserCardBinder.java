@@ -12,9 +12,9 @@ import app.ui.tint.DimenUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the request-meeting card for one user and slides it into place.
@@ -30,9 +30,9 @@ public final class UserCardBinder {
      * Either color may be null. That color is then skipped and the layout's own value stays.
      */
     public UserCardBinder(Integer backgroundColor, Integer textColor, ChatRequestMeetingBinding binding, String text, Function1 onRequestMeetingClicked) {
-        Intrinsics.f(binding, "binding");
-        Intrinsics.f(text, "text");
-        Intrinsics.f(onRequestMeetingClicked, "onRequestMeetingClicked");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onRequestMeetingClicked, "onRequestMeetingClicked");
         this.backgroundColor = backgroundColor;
         this.textColor = textColor;
         this.binding = binding;
@@ -43,8 +43,8 @@ public final class UserCardBinder {
     }
 
     private static final void onCardClicked(UserCardBinder binder, User user, View view) {
-        Intrinsics.f(binder, "this$0");
-        Intrinsics.f(user, "$user");
+        Intrinsics.checkNotNullParameter(binder, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
         binder.onRequestMeetingClicked.invoke(user);
     }
 
@@ -73,7 +73,7 @@ public final class UserCardBinder {
      * user.
      */
     public final View bindUser(User user) {
-        Intrinsics.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         applyStyles();
         View rootView = this.binding.getRoot();
         rootView.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public final class UserCardBinder {
         // than the meeting card's 88.
         rootView.setTranslationY(-DimenUtils.dpToPx(48));
         rootView.animate().translationY(0.0f).setDuration(500L).start();
-        Intrinsics.e(rootView, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "apply(...)");
         return rootView;
     }
 }

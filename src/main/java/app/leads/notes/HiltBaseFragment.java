@@ -11,49 +11,53 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ui.base2.BaseFragment;
-import ug.c_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LeadNotesFragment that supplies a component-wrapped context and layout inflater and
  * injects the fragment on attach.
  */
 public abstract class HiltBaseFragment extends BaseFragment
-implements ug.b_2 {
+implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean contextChecked;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // componentContext is built only once, so attaching again to a different activity would
         // leave it wrapping the first one; this check rejects that case.
-        c_2.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
     @Override
-    public Context F() {
+    public Context getContext() {
         // Until the base class has a context, null is returned unless contextChecked was set by an
         // earlier initialization.
-        if (super.F() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         this.initializeComponentContext();
         return this.componentContext;
     }
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initializeComponentContext();
         this.inject();
     }
     @Override
-    public LayoutInflater R0(Bundle bundle) {
-        LayoutInflater inflater = super.R0(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     /**
      * Only the first call builds the wrapper; later calls keep it, which is what the attach check
@@ -61,17 +65,17 @@ implements ug.b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.F(), this);
-            this.contextChecked = pg.a_2.a(super.F());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
-    public final Object e() {
-        return this.getComponentManager().e();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
     @Override
-    public ViewModelProvider.Factory m() {
-        return sg.a_2.b(this, super.m());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * Double-checked locking: componentManager is volatile, so a thread that skips the lock still
@@ -98,7 +102,7 @@ implements ug.b_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) e()).inject((LeadNotesFragment) ug.d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((LeadNotesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

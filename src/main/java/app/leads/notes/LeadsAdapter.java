@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenredor.App;
 
-import m1.s0_2;
+import androidx.paging.PagingDataAdapter;
 
 import model.Lead;
 
@@ -23,33 +23,41 @@ import app.ui.binding.LeadItemBinding;
 import app.ui.tint.TypefaceExtensions;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Adapter for lead rows. Items come from N(position) and may be null, and rows count as the same
+ * Adapter for lead rows. Items come from getItem(position) and may be null, and rows count as the same
  * lead when their ids match.
  */
-public final class LeadsAdapter extends s0_2 {
+public final class LeadsAdapter extends PagingDataAdapter {
     public static final Companion Companion = new Companion(null);
     /**
      * One diff callback instance is shared by all adapters; it keeps no state.
      */
     private static final LeadsDiffCallback diffCallback = new LeadsDiffCallback();
-    private final wi.l_2 onUserNameClicked;
-    private final wi.p_2 onMenuOpened;
-    private final wi.l_2 onTextLongPressed;
-    private final ji.h_2 imageSize$delegate;
+    private final Function1 onUserNameClicked;
+    private final Function2 onMenuOpened;
+    private final Function1 onTextLongPressed;
+    private final Lazy imageSize$delegate;
     private int textColor;
     private int backgroundColor;
     private int cornerRadius;
 
-    public LeadsAdapter(Context context, wi.l_2 onUserNameClicked, wi.p_2 onMenuOpened, wi.l_2 onTextLongPressed) {
-        super(diffCallback, null, null, 6, null);
+    public LeadsAdapter(Context context, Function1 onUserNameClicked, Function2 onMenuOpened, Function1 onTextLongPressed) {
+        super(diffCallback);
         this.onUserNameClicked = onUserNameClicked;
         this.onMenuOpened = onMenuOpened;
         this.onTextLongPressed = onTextLongPressed;
         // The size comes from ImageSizeProvider, which keeps this context and reads the
         // leads_image_size dimension from it.
-        this.imageSize$delegate = ji.i_2.b(new ImageSizeProvider(context));
+        this.imageSize$delegate = LazyKt.lazy(new ImageSizeProvider(context));
     }
 
     private final int getImageSize() {
@@ -57,7 +65,7 @@ public final class LeadsAdapter extends s0_2 {
     }
 
     public void bindLead(LeadViewHolder holder, int position) {
-        Lead lead = (Lead)this.N(position);
+        Lead lead = (Lead)this.getItem(position);
         // A null item leaves the holder with its previous content and tag, so its clicks still
         // report the lead last bound to it.
         if (lead == null) {
@@ -91,7 +99,7 @@ public final class LeadsAdapter extends s0_2 {
         this.textColor = textColor;
         this.backgroundColor = backgroundColor;
         this.cornerRadius = cornerRadius;
-        this.p();
+        this.notifyDataSetChanged();
     }
 
     private final void loadUserImage(ImageView imageView, String imageUrl, String name) {
@@ -109,7 +117,7 @@ public final class LeadsAdapter extends s0_2 {
         private Companion() {
         }
 
-        public Companion(xi.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -117,7 +125,7 @@ public final class LeadsAdapter extends s0_2 {
     private static final class LeadsDiffCallback
             extends DiffUtil.ItemCallback {
         public boolean contentsMatch(Lead oldItem, Lead newItem) {
-            return xi.n_2.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         public boolean itemsMatch(Lead oldItem, Lead newItem) {
@@ -126,15 +134,15 @@ public final class LeadsAdapter extends s0_2 {
         }
 
         /**
-         * a must stay the contents check and b the identity check.
+         * areContentsTheSame must stay the contents check and areItemsTheSame the identity check.
          */
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return this.contentsMatch((Lead) oldItem, (Lead) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return this.itemsMatch((Lead) oldItem, (Lead) newItem);
         }
     }
@@ -163,12 +171,12 @@ public final class LeadsAdapter extends s0_2 {
             return this.binding;
         }
 
-        public LeadViewHolder(LeadItemBinding binding, int backgroundColor, int textColor, wi.l_2 onUserNameClicked,
-                              wi.p_2 onMenuOpened, wi.l_2 onTextLongPressed) {
+        public LeadViewHolder(LeadItemBinding binding, int backgroundColor, int textColor, Function1 onUserNameClicked,
+                              Function2 onMenuOpened, Function1 onTextLongPressed) {
             // Name and avatar clicks share this handler. It reports the lead from the root tag and
             // does nothing before the first bind.
             super(binding.getRoot());
-            final class LeadClickHandler extends xi.o_2 implements wi.l_2 {
+            final class LeadClickHandler extends Lambda implements Function1 {
                 LeadClickHandler() {
                     super(1);
                 }
@@ -184,7 +192,7 @@ public final class LeadsAdapter extends s0_2 {
                 @Override
                 public Object invoke(Object object) {
                     this.handleClick((View) object);
-                    return ji.w_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             this.binding = binding;
@@ -212,23 +220,23 @@ public final class LeadsAdapter extends s0_2 {
             this.applyStyle();
         }
 
-        private static final void onUserClick(wi.l_2 handler, View view) {
+        private static final void onUserClick(Function1 handler, View view) {
             handler.invoke(view);
         }
 
-        private static final void onImageClick(wi.l_2 handler, View view) {
+        private static final void onImageClick(Function1 handler, View view) {
             handler.invoke(view);
         }
 
-        private static final void onMenuClick(LeadViewHolder holder, wi.p_2 onMenuOpened, View view) {
+        private static final void onMenuClick(LeadViewHolder holder, Function2 onMenuOpened, View view) {
             Object tag = holder.binding.getRoot().getTag();
             Lead lead = tag instanceof Lead ? (Lead) tag : null;
             if (lead != null) {
-                onMenuOpened.o(view, lead);
+                onMenuOpened.invoke(view, lead);
             }
         }
 
-        private static final boolean onMessageLongClick(LeadViewHolder holder, wi.l_2 onTextLongPressed, View view) {
+        private static final boolean onMessageLongClick(LeadViewHolder holder, Function1 onTextLongPressed, View view) {
             Object tag = holder.binding.getRoot().getTag();
             Lead lead = tag instanceof Lead ? (Lead) tag : null;
             if (lead != null) {

@@ -1,11 +1,14 @@
 package app.leads.notes;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public abstract class LeadsViewModelKey
-implements ii.a_2 {
+implements Factory<String> {
     /**
      * Built only from the name returned by LeadsViewModelName, so renaming it changes the key.
      */
     public static String getViewModelKey() {
-        return (String) vg.d_2.d(LeadsViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(LeadsViewModelName.getViewModelClassName());
     }
 }

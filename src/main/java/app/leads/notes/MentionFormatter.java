@@ -2,7 +2,7 @@ package app.leads.notes;
 
 import at.intros.api.models.teams.TeamMember;
 
-import gj.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,9 +21,9 @@ public final class MentionFormatter {
             String mention = "@" + teamMember.getName();
             // Members whose mention is absent are skipped. Members are handled in list order, so
             // replacing "@Ann" first also rewrites the start of "@Anna".
-            if (!l_2.I(lead, mention, false, 2, null)) continue;
+            if (!StringsKt.contains(lead, mention, false)) continue;
             // For example, with a member Ann whose id is 7, "hi @Ann" becomes "hi @[user:id:7]".
-            lead = l_2.x(lead, mention, "@[user:id:" + teamMember.getUserID() + "]", true);
+            lead = StringsKt.replace(lead, mention, "@[user:id:" + teamMember.getUserID() + "]", true);
         }
         return lead;
     }

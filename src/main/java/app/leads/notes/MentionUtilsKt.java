@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import gj.l_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class MentionUtilsKt {
     // Replaces the text after the last '@' with the given tag followed by a space
@@ -13,7 +14,7 @@ public abstract class MentionUtilsKt {
         String text = editText.getText().toString();
         // Everything up to and including the last '@' is kept. For example, "hi @jo" with the tag
         // "Joe" becomes "hi @Joe ".
-        String prefix = text.substring(0, l_2.X(text, '@', 0, false, 6, null) + 1);
+        String prefix = text.substring(0, StringsKt.lastIndexOf(text, '@', StringsKt.getLastIndex(text), false) + 1);
         text = prefix + tag + " ";
         editText.setText(text);
         // The cursor moves past the trailing space, so typing continues after the mention.
@@ -21,7 +22,7 @@ public abstract class MentionUtilsKt {
     }
 
     // Reports the text after the last '@', "" when it is blank, or null when there is no '@'
-    public static final void addMentionWatcher(TextView textView, final wi.l_2 callback) {
+    public static final void addMentionWatcher(TextView textView, final Function1 callback) {
         textView.addTextChangedListener(new TextWatcher(){
 
             @Override
@@ -36,9 +37,9 @@ public abstract class MentionUtilsKt {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString();
                 CharSequence query = null;
-                if (l_2.H(text, '@', false, 2, null)) {
-                    text = text.substring(l_2.X(text, '@', 0, false, 6, null) + 1);
-                    if (!l_2.t(s = text)) {
+                if (StringsKt.contains(text, '@', false)) {
+                    text = text.substring(StringsKt.lastIndexOf(text, '@', StringsKt.getLastIndex(text), false) + 1);
+                    if (!StringsKt.isBlank(s = text)) {
                         query = s;
                     }
                     if (query == null) {

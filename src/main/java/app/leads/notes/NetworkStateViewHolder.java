@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import events.grip.ngashow.R;
 
-import gj.l_2;
+import kotlin.text.StringsKt;
 
-import m1.w_2;
+import androidx.paging.LoadState;
 
 import app.ui.binding.ErrorStateBinding;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row that shows a progress bar, an error message and a retry button, depending on the state
@@ -27,8 +28,8 @@ extends RecyclerView.ViewHolder {
     private final ProgressBar progressBar;
     private final TextView errorText;
     private final Button retryButton;
-    private final wi.a_2 onRetry;
-    public NetworkStateViewHolder(ViewGroup parent, wi.a_2 retryCallback) {
+    private final Function0 onRetry;
+    public NetworkStateViewHolder(ViewGroup parent, Function0 retryCallback) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_network_state, parent, false));
         this.onRetry = retryCallback;
         ErrorStateBinding errorStateBinding = ErrorStateBinding.bind(this.itemView);
@@ -47,26 +48,26 @@ extends RecyclerView.ViewHolder {
         holder.onRetry.invoke();
     }
 
-    public final void bind(w_2 loadState) {
-        // 0 and 8 are View.VISIBLE and View.GONE. The progress bar shows only for w_2.b_2, and the
-        // retry button only for w_2.a_2.
-        this.progressBar.setVisibility(loadState instanceof w_2.b_2 ? 0 : 8);
-        this.retryButton.setVisibility(loadState instanceof w_2.a_2 ? 0 : 8);
+    public final void bind(LoadState loadState) {
+        // 0 and 8 are View.VISIBLE and View.GONE. The progress bar shows only for LoadState.Loading, and the
+        // retry button only for LoadState.Error.
+        this.progressBar.setVisibility(loadState instanceof LoadState.Loading ? 0 : 8);
+        this.retryButton.setVisibility(loadState instanceof LoadState.Error ? 0 : 8);
         TextView textView = this.errorText;
-        w_2.a_2 error = null;
-        w_2.a_2 errorState = loadState instanceof w_2.a_2 ? (w_2.a_2) loadState : null;
-        // For any state other than w_2.a_2 the message is null, so the text is hidden.
-        Throwable throwable = errorState != null ? errorState.b() : null;
+        LoadState.Error error = null;
+        LoadState.Error errorState = loadState instanceof LoadState.Error ? (LoadState.Error) loadState : null;
+        // For any state other than LoadState.Error the message is null, so the text is hidden.
+        Throwable throwable = errorState != null ? errorState.getError() : null;
         String message = throwable != null ? throwable.getMessage() : null;
         // The error text is shown only for a non-blank message
-        textView.setVisibility(message != null && !l_2.t(message) ? 0 : 8);
+        textView.setVisibility(message != null && !StringsKt.isBlank(message) ? 0 : 8);
         TextView textView2 = this.errorText;
-        // The message is read a second time for setText; a state other than w_2.a_2 sets the text
+        // The message is read a second time for setText; a state other than LoadState.Error sets the text
         // to null.
-        if (loadState instanceof w_2.a_2) {
-            error = (w_2.a_2) loadState;
+        if (loadState instanceof LoadState.Error) {
+            error = (LoadState.Error) loadState;
         }
-        Throwable errorThrowable = error != null ? error.b() : null;
+        Throwable errorThrowable = error != null ? error.getError() : null;
         textView2.setText(errorThrowable != null ? errorThrowable.getMessage() : null);
     }
 }

@@ -4,14 +4,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.w_2;
-import m1.x_2;
+import androidx.paging.LoadState;
+import androidx.paging.LoadStateAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Load-state row adapter whose retry button calls R() on the LeadsAdapter passed in.
+ * Load-state row adapter whose retry button calls retry() on the LeadsAdapter passed in.
  */
 public final class RetryLoadStateAdapter
-extends x_2 {
+extends LoadStateAdapter {
     private final LeadsAdapter adapter;
 
     public RetryLoadStateAdapter(LeadsAdapter adapter) {
@@ -19,33 +22,33 @@ extends x_2 {
     }
 
     @Override
-    public void M(RecyclerView.ViewHolder viewHolder, w_2 loadState) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, LoadState loadState) {
         this.bindLoadState((NetworkStateViewHolder) viewHolder, loadState);
     }
 
-    public void bindLoadState(NetworkStateViewHolder holder, w_2 loadState) {
+    public void bindLoadState(NetworkStateViewHolder holder, LoadState loadState) {
         holder.bind(loadState);
     }
 
     @Override
-    public NetworkStateViewHolder N(ViewGroup parent, w_2 loadState) {
+    public NetworkStateViewHolder onCreateViewHolder(ViewGroup parent, LoadState loadState) {
         // Each created holder gets its own callback, and every one forwards to the same adapter.
-        final class RetryAction extends xi.o_2 implements wi.a_2 {
+        final class RetryAction extends Lambda implements Function0 {
             RetryAction() {
                 super(0);
             }
 
             public final void retry() {
-                RetryLoadStateAdapter.getAdapter(RetryLoadStateAdapter.this).R();
+                RetryLoadStateAdapter.getAdapter(RetryLoadStateAdapter.this).retry();
             }
 
             @Override
             public Object invoke() {
                 this.retry();
-                return ji.w_2.a;
+                return Unit.INSTANCE;
             }
         }
-        wi.a_2 retryCallback = new RetryAction();
+        Function0 retryCallback = new RetryAction();
         return new NetworkStateViewHolder(parent, retryCallback);
     }
 

@@ -2,12 +2,12 @@ package app.location.optin;
 
 import androidx.fragment.app.Fragment;
 
-import i1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras for the lazy view model in EnableLocationOptInFragment.
@@ -26,7 +26,7 @@ public final class ActivityCreationExtrasProvider extends Lambda implements Func
     @Override
     public final CreationExtras invoke() {
         // A non-null producer result wins. A null producer or a null result falls back to
-        // K1().n(). The fragment passes a null producer, so it always gets the fallback.
+        // requireActivity().getDefaultViewModelCreationExtras(). The fragment passes a null producer, so it always gets the fallback.
         Function0 producer = this.extrasProducer;
         CreationExtras defaultViewModelCreationExtras;
         if (producer != null) {
@@ -35,8 +35,8 @@ public final class ActivityCreationExtrasProvider extends Lambda implements Func
                 return defaultViewModelCreationExtras;
             }
         }
-        defaultViewModelCreationExtras = this.fragment.K1().n();
-        Intrinsics.e(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+        defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 

@@ -3,13 +3,13 @@ package app.location.optin;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the factory that builds the view model, taken from fragment.K1().m(). It runs only on
+ * Supplies the factory that builds the view model, taken from fragment.requireActivity().getDefaultViewModelProviderFactory(). It runs only on
  * the first read.
  */
 public final class ActivityViewModelFactoryProvider extends Lambda implements Function0 {
@@ -23,8 +23,8 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.K1().m();
-        Intrinsics.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 

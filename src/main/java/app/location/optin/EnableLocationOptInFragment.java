@@ -17,15 +17,15 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.external.lannelio.location.EnableLocationOptInViewModel;
 import com.zenredor.ui.main.MainFragmentActivity;
 
-import ji.Lazy;
-import ji.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.Lambda;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen with a continue button that records the floor plan opt-in as shown and then opens a web
@@ -53,7 +53,7 @@ public final class EnableLocationOptInFragment extends Fragment {
         // factory come from the three provider objects.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                Reflection.b(EnableLocationOptInViewModel.class),
+                Reflection.getOrCreateKotlinClass(EnableLocationOptInViewModel.class),
                 new ActivityViewModelStoreProvider(this),
                 new ActivityCreationExtrasProvider(null, this),
                 new ActivityViewModelFactoryProvider(this)
@@ -70,21 +70,21 @@ public final class EnableLocationOptInFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // attachToParent is false because the fragment manager attaches the returned root itself.
         EnableLocationOptInBinding binding = EnableLocationOptInBinding.inflate(inflater, container, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // Stored before any other step. onViewCreated, the click listener and the translation
         // observer all read this field.
         this.binding = binding;
         if (binding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         ConstraintLayout root = binding.getRoot();
-        Intrinsics.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return root;
     }
@@ -94,7 +94,7 @@ public final class EnableLocationOptInFragment extends Fragment {
             View view,
             Bundle savedInstanceState
     ) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Arguments are read before the click listener is set, so a tap always sees them.
@@ -104,30 +104,30 @@ public final class EnableLocationOptInFragment extends Fragment {
     }
 
     private final void readArguments() {
-        Bundle bundle = this.D();
+        Bundle bundle = this.getArguments();
         // Without a bundle the three fields stay null, and markShownAndProceed reaches its null
         // branches.
         if (bundle == null) return;
 
         // A missing key yields an empty string, not null.
         String urlArg = bundle.getString("ENABLE_LOCATION_OPT_IN_FRAGMENT_ARGS_URL", "");
-        Intrinsics.e(urlArg, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(urlArg, "getString(...)");
         this.url = urlArg;
 
         String titleArg = bundle.getString("ENABLE_LOCATION_OPT_IN_FRAGMENT_ARGS_TITLE", "");
-        Intrinsics.e(titleArg, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(titleArg, "getString(...)");
         this.title = titleArg;
 
         // The key is spelled "TAGG" and must match the key written in newInstance.
         String tagArg = bundle.getString("ENABLE_LOCATION_OPT_IN_FRAGMENT_ARGS_TAGG", "");
-        Intrinsics.e(tagArg, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(tagArg, "getString(...)");
         this.tag = tagArg;
     }
 
     private final void setupContinueClick() {
         EnableLocationOptInBinding localBinding = this.binding;
         if (localBinding == null) {
-            Intrinsics.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             localBinding = null;
         }
         localBinding.continueButton.setOnClickListener(view ->
@@ -139,7 +139,7 @@ public final class EnableLocationOptInFragment extends Fragment {
      * when the host is not a MainFragmentActivity.
      */
     private final void markShownAndProceed() {
-        FragmentActivity activity = y();
+        FragmentActivity activity = getActivity();
 
         MainFragmentActivity mainFragmentActivity = (activity instanceof MainFragmentActivity) ? (MainFragmentActivity) activity : null;
         if (mainFragmentActivity != null)
@@ -152,23 +152,23 @@ public final class EnableLocationOptInFragment extends Fragment {
                 .apply();
 
         // The activity is looked up again after the pop instead of reusing the earlier reference.
-        activity = y();
+        activity = getActivity();
         mainFragmentActivity = (activity instanceof MainFragmentActivity) ? (MainFragmentActivity) activity : null;
 
         if (mainFragmentActivity != null) {
             String url = this.url;
             if (url == null) {
-                Intrinsics.s("url");
+                Intrinsics.throwUninitializedPropertyAccessException("url");
                 url = null;
             }
             String title = this.title;
             if (title == null) {
-                Intrinsics.s("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 title = null;
             }
             String tag = this.tag;
             if (tag == null) {
-                Intrinsics.s("tagg");
+                Intrinsics.throwUninitializedPropertyAccessException("tagg");
                 tag = null;
             }
             // These are the values read in readArguments, or empty strings where the bundle lacked
@@ -197,15 +197,15 @@ public final class EnableLocationOptInFragment extends Fragment {
          * reads back.
          */
         public final EnableLocationOptInFragment newInstance(String url, String title, String tag) {
-            Intrinsics.f(url, "url");
-            Intrinsics.f(title, "title");
-            Intrinsics.f(tag, "tag");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             EnableLocationOptInFragment fragment = new EnableLocationOptInFragment();
             Bundle args = new Bundle();
             args.putString("ENABLE_LOCATION_OPT_IN_FRAGMENT_ARGS_URL", url);
             args.putString("ENABLE_LOCATION_OPT_IN_FRAGMENT_ARGS_TITLE", title);
             args.putString("ENABLE_LOCATION_OPT_IN_FRAGMENT_ARGS_TAGG", tag);
-            fragment.S1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -215,7 +215,7 @@ public final class EnableLocationOptInFragment extends Fragment {
      */
     private final void observeTranslations() {
         getViewModel().getTranslations().observe(
-                this.m0(),
+                this.getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new TranslationObserver())
         );
     }
@@ -231,7 +231,7 @@ public final class EnableLocationOptInFragment extends Fragment {
         public final void bindTranslations(Translation translation) {
             EnableLocationOptInBinding localBinding = binding;
             if (localBinding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 localBinding = null;
             }
             String textContent = translation.getMobileCrowdConnectOptHeader();
@@ -239,7 +239,7 @@ public final class EnableLocationOptInFragment extends Fragment {
 
             localBinding = EnableLocationOptInFragment.getBinding(EnableLocationOptInFragment.this);
             if (localBinding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 localBinding = null;
             }
             textContent = translation.getMobileCrowdConnectOptBody();
@@ -247,7 +247,7 @@ public final class EnableLocationOptInFragment extends Fragment {
 
             localBinding = EnableLocationOptInFragment.getBinding(EnableLocationOptInFragment.this);
             if (localBinding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 localBinding = null;
             }
             textContent = translation.getMobileCrowdConnectOptButton();
@@ -255,7 +255,7 @@ public final class EnableLocationOptInFragment extends Fragment {
 
             localBinding = EnableLocationOptInFragment.getBinding(EnableLocationOptInFragment.this);
             if (localBinding == null) {
-                Intrinsics.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 localBinding = null;
             }
             textContent = translation.getMobileCrowdConnectOptInfo();
@@ -276,7 +276,7 @@ public final class EnableLocationOptInFragment extends Fragment {
      * Target of the continue button's click listener.
      */
     private static final void onContinueClicked(EnableLocationOptInFragment fragment, View view) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.markShownAndProceed();
     }
 }

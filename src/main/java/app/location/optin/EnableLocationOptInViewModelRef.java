@@ -1,15 +1,15 @@
 package app.location.optin;
 
-import ii.a_2;
+import dagger.internal.Factory;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class EnableLocationOptInViewModelRef implements a_2 {
+public abstract class EnableLocationOptInViewModelRef implements Factory<String> {
 
     /**
-     * Class name passed through d_2.d. The result must be a String.
+     * Class name passed through Preconditions.checkNotNullFromProvides. The result must be a String.
      */
     public static String getViewModelClassRef() {
-        return (String)d_2.d(EnableLocationOptInViewModelName.getViewModelClassName());
+        return (String)Preconditions.checkNotNullFromProvides(EnableLocationOptInViewModelName.getViewModelClassName());
     }
 }

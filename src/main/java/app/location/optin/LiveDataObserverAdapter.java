@@ -2,12 +2,12 @@ package app.location.optin;
 
 import androidx.lifecycle.Observer;
 
-import ji.Function;
+import kotlin.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.FunctionAdapter;
-import xi.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a one-argument function as a LiveData observer, so every value change calls that function.
@@ -17,7 +17,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
     private final Function1 function;
 
     LiveDataObserverAdapter(Function1 function) {
-        Intrinsics.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -36,7 +36,7 @@ final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
      */
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof Observer && other instanceof FunctionAdapter) ? Intrinsics.a(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return (other instanceof Observer && other instanceof FunctionAdapter) ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.meeting.picker;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -27,7 +26,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         // returning null also falls through. PersonalMessageFragment passes a null producer, so
         // there the first step is always skipped.
         if (producer == null || (result = (CreationExtras) producer.invoke()) == null) {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory withExtras = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             result =
                     withExtras != null ?

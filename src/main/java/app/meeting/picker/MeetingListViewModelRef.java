@@ -1,15 +1,15 @@
 package app.meeting.picker;
 
-import ii.a_2;
+import dagger.internal.Factory;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class MeetingListViewModelRef implements a_2 {
+public abstract class MeetingListViewModelRef implements Factory<String> {
 
     /**
-     * Class name passed through d_2.d. The result must be a String.
+     * Class name passed through Preconditions.checkNotNullFromProvides. The result must be a String.
      */
     public static String getViewModelClassRef() {
-        return (String)d_2.d(MeetingListViewModelName.getViewModelClassName());
+        return (String)Preconditions.checkNotNullFromProvides(MeetingListViewModelName.getViewModelClassName());
     }
 }

@@ -20,13 +20,13 @@ import events.grip.ngashow.R;
 
 import java.util.List;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function0;
-import wi.Function1;
-import wi.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List dialog of location, date or time options. Picking an item reports it, calls delay, then
@@ -64,17 +64,17 @@ public final class MeetingOptionDialog extends Dialog {
         // before it is checked.
         super(context, R.style.DialogPopupStyle);
 
-        Intrinsics.f(context, "context");
-        Intrinsics.f(optionType, "optionType");
-        Intrinsics.f(dialogTitle, "dialogTitle");
-        Intrinsics.f(isLastSelected, "isLastSelected");
-        Intrinsics.f(onLocationClicked, "onLocationClicked");
-        Intrinsics.f(onDateClicked, "onDateClicked");
-        Intrinsics.f(onTimeClicked, "onTimeClicked");
-        Intrinsics.f(getFormattedTime, "getFormattedTime");
-        Intrinsics.f(getFormattedMeetingDate, "getFormattedMeetingDate");
-        Intrinsics.f(delay, "delay");
-        Intrinsics.f(options, "options");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(optionType, "optionType");
+        Intrinsics.checkNotNullParameter(dialogTitle, "dialogTitle");
+        Intrinsics.checkNotNullParameter(isLastSelected, "isLastSelected");
+        Intrinsics.checkNotNullParameter(onLocationClicked, "onLocationClicked");
+        Intrinsics.checkNotNullParameter(onDateClicked, "onDateClicked");
+        Intrinsics.checkNotNullParameter(onTimeClicked, "onTimeClicked");
+        Intrinsics.checkNotNullParameter(getFormattedTime, "getFormattedTime");
+        Intrinsics.checkNotNullParameter(getFormattedMeetingDate, "getFormattedMeetingDate");
+        Intrinsics.checkNotNullParameter(delay, "delay");
+        Intrinsics.checkNotNullParameter(options, "options");
 
         this.optionType = optionType;
         this.containerColor = containerColor;
@@ -90,7 +90,7 @@ public final class MeetingOptionDialog extends Dialog {
 
         final CreateMeetingDateOptionsBinding layoutBinding =
                 CreateMeetingDateOptionsBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.e(layoutBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutBinding, "inflate(...)");
 
 // RecyclerView setup
         final RecyclerView recyclerViewLoc =

@@ -1,16 +1,16 @@
 package app.meeting.picker;
 
-import ii.a_2;
+import dagger.internal.Factory;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class PersonalMessageViewModelKeys implements a_2 {
+public abstract class PersonalMessageViewModelKeys implements Factory<String> {
     /**
      * Returns the checked view model class name used as its binding key.
      */
     public static String getViewModelKey() {
         // The key derives from PersonalMessageViewModelClass.getName, so the two must change
         // together.
-        return (String) d_2.d(PersonalMessageViewModelClass.getName());
+        return (String) Preconditions.checkNotNullFromProvides(PersonalMessageViewModelClass.getName());
     }
 } // End PersonalMessageViewModelKeys

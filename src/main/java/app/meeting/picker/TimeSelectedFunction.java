@@ -2,26 +2,26 @@ package app.meeting.picker;
 
 import at.intros.api.models.Timeslot;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xi.Intrinsics;
-import xi.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Two-argument function that forwards a picked Timeslot and its position to onTimeSelected on a
  * MeetingOptionDialog.
  */
-final class TimeSelectedFunction extends l_2 implements Function2 {
+final class TimeSelectedFunction extends FunctionReferenceImpl implements Function2 {
     TimeSelectedFunction(Object receiver) {
         super(2, receiver, MeetingOptionDialog.class, "onTimeSelected", "onTimeSelected(Lat/intros/api/models/Timeslot;I)V", 0);
     }
 
     public final void select(Timeslot timeslot, int position) {
-        Intrinsics.f(timeslot, "p0");
-        // this.n must hold a MeetingOptionDialog or the cast throws.
-        MeetingOptionDialog.selectTimeslot((MeetingOptionDialog)this.n, timeslot, position);
+        Intrinsics.checkNotNullParameter(timeslot, "p0");
+        // this.receiver must hold a MeetingOptionDialog or the cast throws.
+        MeetingOptionDialog.selectTimeslot((MeetingOptionDialog)this.receiver, timeslot, position);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.meeting.picker;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -19,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ViewModelStore invoke() {
         // Evaluated on every call. PersonalMessageFragment hands this the same lazy it gives the
         // extras and factory providers.
-        return FragmentViewModelLazyKt.a(lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 } // End ViewModelStoreProvider

@@ -6,8 +6,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.leads.notes.LeadNotesFragment;
 import app.obnorel.ObnoRelFragment;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager with two fixed pages for one meeting: details at position 0, lead notes at position 1.
@@ -21,7 +21,7 @@ public final class DetailPagerAdapter extends FragmentStateAdapter {
 
     public DetailPagerAdapter(Fragment fragment, long meetingId) {
         super(fragment);
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.meetingId = meetingId;
         this.pageCount = 2;
     }

@@ -21,15 +21,15 @@ import app.ui.tint.StringUtils;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
 
-import ji.Unit;
+import kotlin.Unit;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.image.DateFormatter;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Binds meetings to rows. The list reference is kept as passed in, so changes to it appear only
@@ -56,9 +56,9 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
      * declined, str5 pending, str6 ended-declined. z makes every row use the device time zone.
      */
     public MeetingListAdapter(List<Meeting> list, Function1<? super Meeting, Unit> function1, Function1 function12, String str, String str2, String str3, String str4, String str5, String str6, boolean z) {
-        Intrinsics.f(list, "meetings");
-        Intrinsics.f(function1, "onItemClicked");
-        Intrinsics.f(function12, "isRequestor");
+        Intrinsics.checkNotNullParameter(list, "meetings");
+        Intrinsics.checkNotNullParameter(function1, "onItemClicked");
+        Intrinsics.checkNotNullParameter(function12, "isRequestor");
         this.meetings = list;
         this.onItemClicked = function1;
         this.isRequestor = function12;
@@ -76,7 +76,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
      * whatever it showed before.
      */
     public void bindMeeting(MeetingViewHolder meetingViewHolder, int i) {
-        Intrinsics.f(meetingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(meetingViewHolder, "holder");
         Object obj2 = this.meetings.get(i);
         if (!(obj2 instanceof Meeting)) {
             obj2 = null;
@@ -102,9 +102,9 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
 
     @Override
     public MeetingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         MeetingItemBinding inflate = MeetingItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new MeetingViewHolder(inflate, this.onItemClicked);
     }
 
@@ -124,8 +124,8 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
 
         public MeetingViewHolder(MeetingItemBinding meetingItemBinding, Function1<? super Meeting, Unit> function1) {
             super(meetingItemBinding.getRoot());
-            Intrinsics.f(meetingItemBinding, "binding");
-            Intrinsics.f(function1, "onItemClicked");
+            Intrinsics.checkNotNullParameter(meetingItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(function1, "onItemClicked");
             this.binding = meetingItemBinding;
             this.onItemClicked = function1;
             meetingItemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
          * A row whose tag is missing or not a Meeting ignores the click.
          */
         private static final void onRootClicked(MeetingViewHolder meetingViewHolder, View view) {
-            Intrinsics.f(meetingViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(meetingViewHolder, "this$0");
             Object tag = view.getTag(R.id.meeting_tag_id);
             Meeting meeting = (Meeting) (!(tag instanceof Meeting) ? null : tag);
             if (meeting != null) {
@@ -179,11 +179,11 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
             Object[] objArr = new Object[2];
             long startDate = meeting.getDateStartMillis();
             // timezone cannot be null here because of the device-zone fallback above.
-            Intrinsics.c(timezone);
+            Intrinsics.checkNotNull(timezone);
             objArr[0] = formatDate(startDate, timezone);
             objArr[1] = formatDate(meeting.getDateEndMillis(), timezone);
             String format = String.format("%s - %s", Arrays.copyOf(objArr, 2));
-            Intrinsics.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             String formatTime = formatTime(meeting.getDateStartMillis(), timezone);
             meetingItemBinding.time.setText(format);
             meetingItemBinding.title.setText(formatTime);
@@ -200,7 +200,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
             ViewUtils.setTextColor(accentColor, meetingItemBinding.title, meetingItemBinding.time, meetingItemBinding.location);
             ViewUtils.setImageTint(accentColor, meetingItemBinding.meetingArrowIcon);
             TextView textView = meetingItemBinding.location;
-            Intrinsics.e(textView, "location");
+            Intrinsics.checkNotNullExpressionValue(textView, "location");
             ViewExtensionsKt.tintRelativeCompoundDrawables(textView, accentColor);
             return meetingItemBinding;
         }
@@ -214,7 +214,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
             textView.setText(str);
             ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(str2), textView);
             textView.setTextColor(StringUtils.parseColorOrDefault(str3));
-            Intrinsics.e(textView, "apply(...)");
+            Intrinsics.checkNotNullExpressionValue(textView, "apply(...)");
             return textView;
         }
 
@@ -243,7 +243,7 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
          * stays in these views.
          */
         public final MeetingItemBinding bind(Meeting meeting) {
-            Intrinsics.f(meeting, "meeting");
+            Intrinsics.checkNotNullParameter(meeting, "meeting");
             MeetingItemBinding binding = this.binding;
             bindDates(meeting);
             bindStyles();

@@ -3,7 +3,7 @@ package app.meetings.ui;
 import at.intros.api.models.meeting.Meeting;
 import at.intros.api.models.meeting.MeetingStatus;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class MeetingStatusHelper {
     public static final boolean isAcceptedOrConfirmed(Meeting meeting) {
@@ -15,10 +15,10 @@ public abstract class MeetingStatusHelper {
      * Accepted is tried first.
      */
     private static final boolean hasAcceptedStatus(Meeting meeting) {
-        if (!StringsKt.r(meeting.getStatus(), MeetingStatus.MEETING_ACCEPTED.getValue(), true)) {
+        if (!StringsKt.equals(meeting.getStatus(), MeetingStatus.MEETING_ACCEPTED.getValue(), true)) {
             String status = meeting.getStatus();
             MeetingStatus meetingStatus = MeetingStatus.MEETING_CONFIRMED;
-            return StringsKt.r(status, meetingStatus.getValue(), true);
+            return StringsKt.equals(status, meetingStatus.getValue(), true);
         }
         return true;
     }

@@ -14,22 +14,22 @@ import events.grip.ngashow.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ji.Unit;
+import kotlin.Unit;
 
 import app.ui.binding.ThingRelationshipItemBinding;
 import app.ui.binding.ItemThingRelationshipHeaderBinding;
 
 import app.ui.tint.ViewUtils;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat list mixing String headers (view type 0) and Relation items (view type 1).
@@ -48,8 +48,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
     private final ArrayList<Object> items = new ArrayList<>();
 
     public RelationListAdapter(List<Relationship> list, Function1<? super Relation, Unit> function1) {
-        Intrinsics.f(list, "relationshipsInitial");
-        Intrinsics.f(function1, "onItemClicked");
+        Intrinsics.checkNotNullParameter(list, "relationshipsInitial");
+        Intrinsics.checkNotNullParameter(function1, "onItemClicked");
         this.onItemClicked = function1;
         for (Relationship relationship : list) {
             String name = relationship.getName();
@@ -71,9 +71,9 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
      * String given to an item holder, binds nothing.
      */
     public void bindItem(RelationViewHolder relationViewHolder, int i2) {
-        Intrinsics.f(relationViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(relationViewHolder, "holder");
         Object obj = this.items.get(i2);
-        Intrinsics.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 
         Object obj2 = obj instanceof Relation ? obj : null;
         Relation relation = (Relation) obj2;
@@ -117,16 +117,16 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
 
     @Override
     public RelationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i2 == 0) {
             ItemThingRelationshipHeaderBinding inflate = ItemThingRelationshipHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            Intrinsics.e(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             // Holders copy the colors that are current when they are created. Rebinding reuses the
             // copied values.
             return new RelationViewHolder.HeaderViewHolder(inflate, this.textColor, this.backgroundColor);
         } else {
             ThingRelationshipItemBinding inflate2 = ThingRelationshipItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            Intrinsics.e(inflate2, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
             return new RelationViewHolder.ItemViewHolder(inflate2, this.textColor, this.onItemClicked);
         }
     }
@@ -153,14 +153,14 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
              */
             public HeaderViewHolder(ItemThingRelationshipHeaderBinding itemThingRelationshipHeaderBinding, int i2, int i3) {
                 super(itemThingRelationshipHeaderBinding.getRoot(), null);
-                Intrinsics.f(itemThingRelationshipHeaderBinding, "binding");
+                Intrinsics.checkNotNullParameter(itemThingRelationshipHeaderBinding, "binding");
                 binding = itemThingRelationshipHeaderBinding;
                 this.textColor = i2;
                 this.backgroundColor = i3;
             }
 
             public final void bindHeader(String str) {
-                Intrinsics.f(str, "header");
+                Intrinsics.checkNotNullParameter(str, "header");
                 binding.itemHeaderTextTv.setText(str);
                 binding.itemHeaderTextTv.setBackgroundColor(this.backgroundColor);
                 ViewUtils.setTextColor(this.textColor, binding.itemHeaderTextTv);
@@ -177,7 +177,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     return false;
                 }
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) obj;
-                return Intrinsics.a(binding, headerViewHolder.binding) && this.textColor == headerViewHolder.textColor && this.backgroundColor == headerViewHolder.backgroundColor;
+                return Intrinsics.areEqual(binding, headerViewHolder.binding) && this.textColor == headerViewHolder.textColor && this.backgroundColor == headerViewHolder.backgroundColor;
             }
 
             public int hashCode() {
@@ -199,8 +199,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
 
             public ItemViewHolder(ThingRelationshipItemBinding thingRelationshipItemBinding, int i2, Function1<? super Relation, Unit> function1) {
                 super(thingRelationshipItemBinding.getRoot(), null);
-                Intrinsics.f(thingRelationshipItemBinding, "binding");
-                Intrinsics.f(function1, "onItemClicked");
+                Intrinsics.checkNotNullParameter(thingRelationshipItemBinding, "binding");
+                Intrinsics.checkNotNullParameter(function1, "onItemClicked");
                 binding = thingRelationshipItemBinding;
                 this.textColor = i2;
                 this.onItemClicked = function1;
@@ -216,7 +216,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
              * A row without a Relation tag ignores the click.
              */
             private static final void onRootClicked(ItemViewHolder itemViewHolder, View view) {
-                Intrinsics.f(itemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 Object tag = view.getTag(R.id.relation_tag_id);
                 Relation relation = (Relation) (!(tag instanceof Relation) ? null : tag);
                 if (relation != null) {
@@ -251,7 +251,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                         ImageLoader.loadUrl(binding.representIcon, pictureUrl, ImageScale.ROUND_CORNERS_BIG, true);
                         RecyclerView.Adapter bindingAdapter = getBindingAdapter();
                         // The last item of the list has no separator
-                        if (bindingAdapter != null && l() + 1 == bindingAdapter.getItemCount()) {
+                        if (bindingAdapter != null && getBindingAdapterPosition() + 1 == bindingAdapter.getItemCount()) {
                             binding.separatorLine.setVisibility(8);
                         }
                     }
@@ -259,7 +259,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     String headline = relation.getHeadline();
                     // relation is reused as a flag. Setting it to null makes the code below hide
                     // the headline.
-                    if (headline == null || StringsKt.t(headline)) {
+                    if (headline == null || StringsKt.isBlank(headline)) {
                         relation = null;
                     }
                     if (relation != null) {
@@ -285,7 +285,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     return false;
                 }
                 ItemViewHolder itemViewHolder = (ItemViewHolder) obj;
-                return Intrinsics.a(binding, itemViewHolder.binding) && this.textColor == itemViewHolder.textColor && Intrinsics.a(this.onItemClicked, itemViewHolder.onItemClicked);
+                return Intrinsics.areEqual(binding, itemViewHolder.binding) && this.textColor == itemViewHolder.textColor && Intrinsics.areEqual(this.onItemClicked, itemViewHolder.onItemClicked);
             }
 
             public int hashCode() {

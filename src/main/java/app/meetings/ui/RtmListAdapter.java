@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.intros.api.models.Rtm;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import app.ui.binding.ItemThingRtmBinding;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
 
-import wi.q_2;
+import kotlin.jvm.functions.Function3;
 
-import xi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows label/value rows. A non-blank website value becomes a clickable link that reports the Rtm
@@ -33,18 +33,18 @@ import xi.Intrinsics;
  */
 public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.RtmViewHolder> {
     private int linkColor;
-    private final q_2 onItemClicked;
+    private final Function3 onItemClicked;
     private final List<Rtm> rtmList;
 
-    public RtmListAdapter(List<Rtm> list, q_2 onRtmClickListener) {
-        Intrinsics.f(list, "rtmList");
-        Intrinsics.f(onRtmClickListener, "onItemClicked");
+    public RtmListAdapter(List<Rtm> list, Function3 onRtmClickListener) {
+        Intrinsics.checkNotNullParameter(list, "rtmList");
+        Intrinsics.checkNotNullParameter(onRtmClickListener, "onItemClicked");
         this.rtmList = list;
         this.onItemClicked = onRtmClickListener;
     }
 
     public void bindRtm(RtmViewHolder rtmViewHolder, int i2) {
-        Intrinsics.f(rtmViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(rtmViewHolder, "holder");
         Object obj = this.rtmList.get(i2);
         if (!(obj instanceof Rtm)) {
             obj = null;
@@ -68,9 +68,9 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
 
     @Override
     public RtmViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemThingRtmBinding inflate = ItemThingRtmBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new RtmViewHolder(inflate, this.onItemClicked);
     }
 
@@ -85,12 +85,12 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
 
     public final class RtmViewHolder extends RecyclerView.ViewHolder {
         private final ItemThingRtmBinding binding;
-        private final q_2 onItemClicked;
+        private final Function3 onItemClicked;
 
-        public RtmViewHolder(ItemThingRtmBinding itemThingRtmBinding, q_2 onRtmClickListener) {
+        public RtmViewHolder(ItemThingRtmBinding itemThingRtmBinding, Function3 onRtmClickListener) {
             super(itemThingRtmBinding.getRoot());
-            Intrinsics.f(itemThingRtmBinding, "binding");
-            Intrinsics.f(onRtmClickListener, "onItemClicked");
+            Intrinsics.checkNotNullParameter(itemThingRtmBinding, "binding");
+            Intrinsics.checkNotNullParameter(onRtmClickListener, "onItemClicked");
             this.binding = itemThingRtmBinding;
             this.onItemClicked = onRtmClickListener;
             // Uses the linkColor current at creation time. Later setLinkColor calls do not reach
@@ -104,7 +104,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
             textView.setAutoLinkMask(7);
             textView.setLinkTextColor(linkColor);
             textView.setText(rtm.getValue());
-            Intrinsics.e(textView, "apply(...)");
+            Intrinsics.checkNotNullExpressionValue(textView, "apply(...)");
             return textView;
         }
 
@@ -116,20 +116,20 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    Intrinsics.f(view, "widget");
+                    Intrinsics.checkNotNullParameter(view, "widget");
                     // Passes the rtm with the other two arguments null.
-                    RtmViewHolder.this.onItemClicked.d(rtm, null, null);
+                    RtmViewHolder.this.onItemClicked.invoke(rtm, null, null);
                 }
 
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
-                    Intrinsics.f(textPaint, "ds");
+                    Intrinsics.checkNotNullParameter(textPaint, "ds");
                 }
             }, 0, str.length(), 33);
 
             itemThingRtmBinding.itemRtmValueTv.setText(spannableStringBuilder);
             TextView textView = itemThingRtmBinding.itemRtmValueTv;
-            Intrinsics.e(textView, "itemRtmValueTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemRtmValueTv");
             ViewExtensionsKt.setStrikeThrough(textView);
             // Without LinkMovementMethod the ClickableSpan never receives taps.
             itemThingRtmBinding.itemRtmValueTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -137,12 +137,12 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
         }
 
         public final ItemThingRtmBinding bind(Rtm rtm) {
-            Intrinsics.f(rtm, "rtm");
+            Intrinsics.checkNotNullParameter(rtm, "rtm");
             ItemThingRtmBinding binding = this.binding;
             binding.itemRtmLabelTv.setText(rtm.getLabel());
             String value = rtm.getValue();
             // Only non-blank website values become clickable links
-            if (value == null || StringsKt.t(value) || !rtm.isWebsite()) {
+            if (value == null || StringsKt.isBlank(value) || !rtm.isWebsite()) {
                 value = null;
             }
             // bindLink never returns null, so bindValue runs only when value was cleared above.

@@ -315,7 +315,7 @@ public final class AboutFragment
 
         @Override
         public final ViewModelStore invoke() {
-            return FragmentViewModelLazyKt.a(this.lazy).getViewModelStore();
+            return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
         }
     }
 
@@ -337,7 +337,7 @@ public final class AboutFragment
             // AboutFragment passes null for function, so the extras come from the owner's
             // defaults, or Empty when the owner provides none.
             if (function0 == null || (defaultViewModelCreationExtras = (CreationExtras) function0.invoke()) == null) {
-                ViewModelStoreOwner stackOwner = FragmentViewModelLazyKt.a(this.lazy);
+                ViewModelStoreOwner stackOwner = (ViewModelStoreOwner) this.lazy.getValue();
                 HasDefaultViewModelProviderFactory owner = stackOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) stackOwner : null;
                 if (owner != null) {
                     defaultViewModelCreationExtras = owner.getDefaultViewModelCreationExtras();
@@ -363,7 +363,7 @@ public final class AboutFragment
         @Override
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory;
-            ViewModelStoreOwner stackOwner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner stackOwner = (ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory owner = stackOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) stackOwner : null;
             // Falls back to the fragment's own factory; here the owner and the fragment are both
             // this fragment, so HiltBaseFragment's factory is used.

@@ -1,12 +1,13 @@
 package app.ui.base;
 
-import vg.d_2;
+import dagger.internal.Preconditions;
 
-public abstract class ClassNameResolver implements ii.a_2 {
+public abstract class ClassNameResolver {
 	/**
-	 * Passes the fixed view model class name through d_2.d and casts the result to String.
+	 * Passes the fixed view model class name through Preconditions.checkNotNullFromProvides and
+	 * casts the result to String.
 	 */
 	public static String getResolvedClassName() {
-		return (String) d_2.d(NotificationsViewModelNames.getClassName());
+		return (String) Preconditions.checkNotNullFromProvides(NotificationsViewModelNames.getClassName());
 	}
 }

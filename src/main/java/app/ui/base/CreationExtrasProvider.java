@@ -1,48 +1,51 @@
 package app.ui.base;
 
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import xi.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Prefers the extras from extrasProducer. If it is absent or yields null, it uses the owner's n()
- * when the owner is a p_2, and otherwise i1.a_2.a_3.b.
+ * Prefers the extras from extrasProducer. If it is absent or yields null, it uses the owner's
+ * getDefaultViewModelCreationExtras() when the owner is a HasDefaultViewModelProviderFactory, and
+ * otherwise CreationExtras.Empty.INSTANCE.
  */
-public final class CreationExtrasProvider extends o_2 implements wi.a_2 {
-	final wi.a_2 extrasProducer;
-	final ji.h_2 owner;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+	final Function0 extrasProducer;
+	final Lazy owner;
 
-	public CreationExtrasProvider(wi.a_2 extrasProducer, ji.h_2 owner) {
+	public CreationExtrasProvider(Function0 extrasProducer, Lazy owner) {
 		super(0);
 		this.extrasProducer = extrasProducer;
 		this.owner = owner;
 	}
 
 	@Override
-	public final i1.a_2 invoke() {
-		wi.a_2 producer = this.extrasProducer;
-		i1.a_2 extras;
+	public final CreationExtras invoke() {
+		Function0 producer = this.extrasProducer;
+		CreationExtras extras;
 		if (producer != null) {
-			extras = (i1.a_2) producer.invoke();
+			extras = (CreationExtras) producer.invoke();
 			if (extras != null) {
 				return extras;
 			}
 		}
 
-		g1_2 storeOwner = u0_2.a(this.owner);
-		p_2 factoryOwner;
-		if (storeOwner instanceof p_2) {
-			factoryOwner = (p_2) storeOwner;
+		ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+		HasDefaultViewModelProviderFactory factoryOwner;
+		if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+			factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
 		} else {
 			factoryOwner = null;
 		}
 
 		if (factoryOwner != null) {
-			extras = factoryOwner.n();
+			extras = factoryOwner.getDefaultViewModelCreationExtras();
 		} else {
-			extras = i1.a_2.a_3.b;
+			extras = CreationExtras.Empty.INSTANCE;
 		}
 
 		return extras;

@@ -1,48 +1,50 @@
 package app.ui.base;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import xi.n_2;
-import xi.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Uses the owner's m() factory when the owner is a p_2 and that factory is non-null. Otherwise it
- * falls back to the fragment's own m() factory.
+ * Uses the owner's getDefaultViewModelProviderFactory() when the owner is a
+ * HasDefaultViewModelProviderFactory and that factory is non-null. Otherwise it falls back to the
+ * fragment's own getDefaultViewModelProviderFactory().
  */
-public final class FactoryProvider extends o_2 implements wi.a_2 {
+public final class FactoryProvider extends Lambda implements Function0 {
 	final Fragment fragment;
-	final ji.h_2 owner;
+	final Lazy owner;
 
-	public FactoryProvider(Fragment fragment, ji.h_2 owner) {
+	public FactoryProvider(Fragment fragment, Lazy owner) {
 		super(0);
 		this.fragment = fragment;
 		this.owner = owner;
 	}
 
 	@Override
-	public final d1_2.b_2 invoke() {
-		g1_2 storeOwner = u0_2.a(this.owner);
-		p_2 factoryOwner;
-		if (storeOwner instanceof p_2) {
-			factoryOwner = (p_2) storeOwner;
+	public final ViewModelProvider.Factory invoke() {
+		ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+		HasDefaultViewModelProviderFactory factoryOwner;
+		if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+			factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
 		} else {
 			factoryOwner = null;
 		}
 
-		d1_2.b_2 factory;
+		ViewModelProvider.Factory factory;
 		if (factoryOwner != null) {
-			factory = factoryOwner.m();
+			factory = factoryOwner.getDefaultViewModelProviderFactory();
 			if (factory != null) {
 				return factory;
 			}
 		}
 
-		factory = this.fragment.m();
-		n_2.e(factory, "defaultViewModelProviderFactory");
+		factory = this.fragment.getDefaultViewModelProviderFactory();
+		Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
 		return factory;
 	}
 }

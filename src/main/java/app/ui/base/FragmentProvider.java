@@ -2,12 +2,13 @@ package app.ui.base;
 
 import androidx.fragment.app.Fragment;
 
-import xi.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the same fragment, which serves as the view model owner.
  */
-public final class FragmentProvider extends o_2 implements wi.a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
 	final Fragment fragment;
 
 	public FragmentProvider(Fragment fragment) {

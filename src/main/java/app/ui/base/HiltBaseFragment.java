@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base2.BaseFragment;
-import component.Checks;
-import component.ComponentProvider;
-import component.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.fragment.FragmentContextFix;
-import viewmodel.ViewModelFactoryWrapper;
 
 /**
  * Hilt-enabled base fragment: wraps the fragment context, provides the
  * generated component and injects the fragment once it is attached.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponent {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
-     * Read once, together with the wrapper. When true, F keeps returning the wrapper even after
-     * super.F() turns null.
+     * Read once, together with the wrapper. When true, getContext keeps returning the wrapper even
+     * after super.getContext() turns null.
      */
     private boolean disableGetContext;
     private volatile FragmentComponentManager componentManager;
@@ -32,33 +32,33 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     private ContextWrapper contextWrapper;
 
     /**
-     * Builds the wrapper only on the first call, from whatever super.F() returns then. Later calls
-     * reuse that same wrapper.
+     * Builds the wrapper only on the first call, from whatever super.getContext() returns then.
+     * Later calls reuse that same wrapper.
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.F(), this);
-            disableGetContext = FragmentContextFix.isContextFixEnabled(super.F());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentContextFix.isContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public void E0(Activity activity) {
-        super.E0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The first call always passes because no wrapper exists yet. A later call with a
         // different activity fails, since the wrapper stays bound to the first one.
         ContextWrapper wrapper = contextWrapper;
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNecessary();
     }
 
     @Override
-    public Context F() {
-        // Returns null while super.F() is null, unless the flag captured in ensureContext says
-        // otherwise.
-        if (super.F() == null && !disableGetContext) {
+    public Context getContext() {
+        // Returns null while super.getContext() is null, unless the flag captured in ensureContext
+        // says otherwise.
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         ensureContext();
@@ -66,15 +66,15 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     @Override
-    public void F0(Context context) {
-        super.F0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNecessary();
     }
 
     @Override
-    public LayoutInflater R0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.R0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapping context rather than the plain one the superclass
         // returned.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -86,8 +86,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     @Override
-    public d1_2.b_2 m() {
-        return ViewModelFactoryWrapper.wrap(this, super.m());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -110,13 +110,13 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
     }
 
     /**
-     * Both E0 and F0 call this. The flag limits injection to the first call per instance.
+     * Both onAttach overloads call this. The flag limits injection to the first call per instance.
      */
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
             ((NotificationsListener) generatedComponent())
-                    .onAttached((NotificationsFragment) ComponentProvider.find(this));
+                    .onAttached((NotificationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

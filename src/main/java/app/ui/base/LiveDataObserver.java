@@ -1,41 +1,43 @@
 package app.ui.base;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Observer;
 
-import wi.l_2;
-
-import xi.i_2;
-import xi.n_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a LiveData observer. Equality and hash follow the wrapped
  * function, so two wrappers of one function compare equal.
  */
-final class LiveDataObserver implements j0_2, i_2 {
-	private final l_2 function;
+final class LiveDataObserver implements Observer, FunctionAdapter {
+	private final Function1 function;
 
-	LiveDataObserver(l_2 function) {
-		n_2.f(function, "function");
+	LiveDataObserver(Function1 function) {
+		Intrinsics.checkNotNullParameter(function, "function");
 		this.function = function;
 	}
 
 	@Override
-	public final void a(Object value) {
+	public final void onChanged(Object value) {
 		this.function.invoke(value);
 	}
 
 	@Override
-	public final ji.c_2 b() {
+	public final Function getFunctionDelegate() {
 		return this.function;
 	}
 
 	@Override
 	public final boolean equals(Object other) {
-		return other instanceof j0_2 && other instanceof i_2 ? n_2.a(this.b(), ((i_2) other).b()) : false;
+		return other instanceof Observer && other instanceof FunctionAdapter
+				? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
+				: false;
 	}
 
 	@Override
 	public final int hashCode() {
-		return this.b().hashCode();
+		return this.getFunctionDelegate().hashCode();
 	}
 }

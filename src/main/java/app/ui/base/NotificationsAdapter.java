@@ -39,7 +39,7 @@ import app.ui.tint.ViewUtils;
 /**
  * Keeps its own copy of the notifications. Callers change it only through setNotifications.
  */
-public final class NotificationsAdapter extends RecyclerView.h_2 {
+public final class NotificationsAdapter extends RecyclerView.Adapter {
 
     private ArrayList notifications;
     private final Function2 onNotificationClicked;
@@ -52,8 +52,8 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
     }
 
     public void bindNotification(NotificationViewHolder viewHolder, int position) {
-        // position must lie within 0 to size-1, the range j reports. ArrayList.get throws
-        // otherwise.
+        // position must lie within 0 to size-1, the range getItemCount reports. ArrayList.get
+        // throws otherwise.
         Notification notification = (Notification) this.notifications.get(position);
         viewHolder.bind(notification);
         // The click listener reads the notification back from this tag. Re-tagging on every bind
@@ -62,7 +62,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public NotificationsAdapter.NotificationViewHolder A(ViewGroup parent, int viewType) {
+    public NotificationsAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NotificationItemBinding binding = NotificationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // Each holder copies the colours here. setColors affects holders created afterwards, while
         // existing holders keep the values they were built with.
@@ -72,7 +72,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
     public final void setColors(int primaryColor, int secondaryColor) {
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;
-        this.p();
+        this.notifyDataSetChanged();
     }
 
     public final void setNotifications(List notifications) {
@@ -80,16 +80,16 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
         // makes addAll throw.
         this.notifications.clear();
         this.notifications.addAll((Collection) notifications);
-        this.p();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return this.notifications.size();
     }
 
     @Override
-    public void y(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindNotification((NotificationsAdapter.NotificationViewHolder) holder, position);
     }
 
@@ -99,11 +99,11 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
         Notification notification = tag instanceof Notification ? (Notification) tag : null;
         // Clicks on a row without a Notification tag are ignored.
         if (notification != null) {
-            holder.onNotificationClicked.invoke(notification, holder.o());
+            holder.onNotificationClicked.invoke(notification, holder.getBindingAdapterPosition());
         }
     }
 
-    public final class NotificationViewHolder extends RecyclerView.f0_2 {
+    public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         private final NotificationItemBinding binding;
         private final int primaryColor;
         private final int secondaryColor;
@@ -224,7 +224,7 @@ public final class NotificationsAdapter extends RecyclerView.h_2 {
 
         private NotificationItemBinding applyStyle(Notification notification) {
             NotificationItemBinding itemBinding = this.binding;
-            View itemView = a;
+            View itemView = this.itemView;
             // Only highlighted notifications pass the primary colour as the second value. Others
             // pass null.
             ViewExtensionsKt.applyBackground$default(itemView, this.primaryColor, notification.isHighlighted() ? Integer.valueOf(this.primaryColor) : null, 0.0F, 4, null);

@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,15 @@ import entity.NotificationEntity;
 
 import java.util.List;
 
-import ji.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.meeting.picker.MeetingDetailFragment;
 
@@ -51,9 +60,6 @@ import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
 
-import xi.n_2;
-import xi.z_2;
-
 /**
  * Shows notifications in a swipe-to-refresh list, themes itself from the view model's container
  * data and routes each click by its action string.
@@ -61,12 +67,12 @@ import xi.z_2;
 public final class NotificationsFragment extends HiltBaseFragment {
 	public static final Companion companion = new Companion(null);
 	private FragmentNotificationsListBinding binding;
-	private final ji.h_2 viewModel;
+	private final Lazy viewModel;
 	/**
 	 * The adapter is built once, on first use, and gets a NotificationClickRef so that row clicks
 	 * reach handleNotificationClick on this fragment.
 	 */
-	private final ji.h_2 adapter = ji.i_2.b(new wi.a_2() {
+	private final Lazy adapter = LazyKt.lazy(new Function0() {
 		@Override
 		public final NotificationsAdapter invoke() {
 			return new NotificationsAdapter(new NotificationClickRef(NotificationsFragment.this));
@@ -76,8 +82,8 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	public NotificationsFragment() {
 		// A single lazily resolved owner backs the store, the extras and the factory of the view model.
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		ji.h_2 owner = ji.i_2.a(ji.l_2.NONE, new ViewModelOwnerProvider(fragmentProvider));
-		this.viewModel = u0_2.b(this, z_2.b(NotificationsViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), new FactoryProvider(this, owner));
+		Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
+		this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), new FactoryProvider(this, owner));
 	}
 
 	/**
@@ -122,7 +128,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	 * read time is below 100000.
 	 */
 	private final boolean hasUnreadNotifications() {
-		List<NotificationEntity> list = (List) getViewModel().getNotifications().e();
+		List<NotificationEntity> list = (List) getViewModel().getNotifications().getValue();
 		if (list != null) {
 			for (NotificationEntity notification : list) {
 				// Notification times are in seconds, the last read time in milliseconds.
@@ -141,7 +147,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	 */
 	private final void handleNotificationClick(NotificationEntity notification, int position) {
 		notification.setRead(true);
-		this.getAdapter().q(position);
+		this.getAdapter().notifyItemChanged(position);
 		this.getViewModel().markAsRead(notification);
 		String action = notification.getAction();
 		if (action != null) {
@@ -180,10 +186,10 @@ public final class NotificationsFragment extends HiltBaseFragment {
 					activity.addFragment(fragment, bundle, MeetingDetailFragment.class.getName(), "Right", "Right");
 					break;
 				}
-				// The tab switches only when V() returns a MenuFragment. Otherwise the click just
-				// marks the item read.
+				// The tab switches only when getParentFragment() returns a MenuFragment. Otherwise the
+				// click just marks the item read.
 				case "view_schedule": {
-					Fragment fragment = this.V();
+					Fragment fragment = this.getParentFragment();
 					MenuFragment menuFragment = fragment instanceof MenuFragment ? (MenuFragment) fragment : null;
 					if (menuFragment != null) {
 						menuFragment.selectTab(BottomNavStyler.BottomNavTab.SCHEDULE);
@@ -213,7 +219,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	private final FragmentNotificationsListBinding applyTheme(ThemeColors theme) {
 		FragmentNotificationsListBinding viewBinding = this.binding;
 		if (viewBinding == null) {
-			n_2.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			viewBinding = null;
 		}
 
@@ -223,10 +229,10 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		viewBinding.swipeToRefreshContainer.setColorSchemeColors(StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null));
 		ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), viewBinding.toolbarTitle, viewBinding.emptyNotificationScreenText);
 		TextView emptyText = viewBinding.emptyNotificationScreenText;
-		n_2.e(emptyText, "emptyNotificationScreenText");
+		Intrinsics.checkNotNullExpressionValue(emptyText, "emptyNotificationScreenText");
 		ViewExtensionsKt.tintCompoundDrawables(emptyText, StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null));
 		// Item colours are set only when the recycler currently holds a NotificationsAdapter.
-		RecyclerView.h_2 currentAdapter = viewBinding.recycler.getAdapter();
+		RecyclerView.Adapter currentAdapter = viewBinding.recycler.getAdapter();
 		NotificationsAdapter notificationsAdapter = null;
 		if (currentAdapter instanceof NotificationsAdapter) {
 			notificationsAdapter = (NotificationsAdapter) currentAdapter;
@@ -242,7 +248,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	private final FragmentNotificationsListBinding applyAppConfig() {
 		FragmentNotificationsListBinding viewBinding = this.binding;
 		if (viewBinding == null) {
-			n_2.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			viewBinding = null;
 		}
 
@@ -258,7 +264,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	private final FragmentNotificationsListBinding showEmptyDescription(Translation translation) {
 		FragmentNotificationsListBinding viewBinding = this.binding;
 		if (viewBinding == null) {
-			n_2.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			viewBinding = null;
 		}
 
@@ -267,36 +273,37 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	}
 
 	/**
-	 * All five observers are bound to the owner from m0(). This runs last in h1, so the recycler
-	 * already has its layout manager and adapter when the first list arrives.
+	 * All five observers are bound to the owner from getViewLifecycleOwner(). This runs last in
+	 * onViewCreated, so the recycler already has its layout manager and adapter when the first list
+	 * arrives.
 	 */
 	private final NotificationsViewModel observeViewModel() {
 		NotificationsViewModel vm = this.getViewModel();
 		LiveData translationData = vm.getDictionaryData();
-		androidx.lifecycle.z_2 translationOwner = this.m0();
-		wi.l_2 observer = new wi.l_2() {
+		LifecycleOwner translationOwner = this.getViewLifecycleOwner();
+		Function1 observer = new Function1() {
 			@Override
 			public Object invoke(Object value) {
 				this.handle((Translation) value);
-				return w_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handle(Translation it) {
 				NotificationsFragment fragment = NotificationsFragment.this;
 				// The translation is expected to be non-null here, because showEmptyDescription
 				// dereferences it.
-				n_2.c(it);
+				Intrinsics.checkNotNull(it);
 				NotificationsFragment.onTranslationChanged(fragment, it);
 			}
 		};
-		translationData.i(translationOwner, new LiveDataObserver(observer));
+		translationData.observe(translationOwner, new LiveDataObserver(observer));
 		LiveData containerData = vm.getContainerData();
-		androidx.lifecycle.z_2 containerOwner = this.m0();
-		observer = new wi.l_2() {
+		LifecycleOwner containerOwner = this.getViewLifecycleOwner();
+		observer = new Function1() {
 			@Override
 			public Object invoke(Object value) {
 				this.handle((ContainerModel) value);
-				return w_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handle(ContainerModel it) {
@@ -305,54 +312,54 @@ public final class NotificationsFragment extends HiltBaseFragment {
 				NotificationsFragment.onThemeChanged(NotificationsFragment.this, it != null ? it.getThemeColors() : null);
 			}
 		};
-		containerData.i(containerOwner, new LiveDataObserver(observer));
+		containerData.observe(containerOwner, new LiveDataObserver(observer));
 		LiveData notificationsData = vm.getNotifications();
-		androidx.lifecycle.z_2 notificationsOwner = this.m0();
-		observer = new wi.l_2() {
+		LifecycleOwner notificationsOwner = this.getViewLifecycleOwner();
+		observer = new Function1() {
 			@Override
 			public Object invoke(Object value) {
 				this.handle((List) value);
-				return w_2.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void handle(List it) {
 				NotificationsFragment fragment = NotificationsFragment.this;
 				// The list must be non-null, because updateList calls isEmpty on it.
-				n_2.c(it);
+				Intrinsics.checkNotNull(it);
 				NotificationsFragment.onNotificationsChanged(fragment, it);
 			}
 		};
-		notificationsData.i(notificationsOwner, new LiveDataObserver(observer));
+		notificationsData.observe(notificationsOwner, new LiveDataObserver(observer));
 		LiveData refreshingData = vm.isRefreshing();
-		androidx.lifecycle.z_2 refreshingOwner = this.m0();
-		observer = new wi.l_2() {
+		LifecycleOwner refreshingOwner = this.getViewLifecycleOwner();
+		observer = new Function1() {
 			@Override
 			public Object invoke(Object value) {
 				this.handle((Boolean) value);
-				return w_2.a;
+				return Unit.INSTANCE;
 			}
 
 			// A null value cannot be handled, because booleanValue is called on it.
 			public final void handle(Boolean isRefreshing) {
 				FragmentNotificationsListBinding viewBinding = NotificationsFragment.getBinding(NotificationsFragment.this);
 				if (viewBinding == null) {
-					n_2.s("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					viewBinding = null;
 				}
 
 				SwipeRefreshLayout refreshLayout = viewBinding.swipeToRefreshContainer;
-				n_2.c(isRefreshing);
+				Intrinsics.checkNotNull(isRefreshing);
 				refreshLayout.setRefreshing(isRefreshing.booleanValue());
 			}
 		};
-		refreshingData.i(refreshingOwner, new LiveDataObserver(observer));
+		refreshingData.observe(refreshingOwner, new LiveDataObserver(observer));
 		LiveData errorData = vm.getErrorMessage();
-		androidx.lifecycle.z_2 errorOwner = this.m0();
-		observer = new wi.l_2() {
+		LifecycleOwner errorOwner = this.getViewLifecycleOwner();
+		observer = new Function1() {
 			@Override
 			public Object invoke(Object value) {
 				this.handle((String) value);
-				return w_2.a;
+				return Unit.INSTANCE;
 			}
 
 			// A null message is allowed; showToast substitutes a default.
@@ -360,18 +367,18 @@ public final class NotificationsFragment extends HiltBaseFragment {
 				NotificationsFragment.onError(NotificationsFragment.this, message);
 			}
 		};
-		errorData.i(errorOwner, new LiveDataObserver(observer));
+		errorData.observe(errorOwner, new LiveDataObserver(observer));
 		return vm;
 	}
 
 	private final FragmentNotificationsListBinding setupViews() {
 		FragmentNotificationsListBinding viewBinding = this.binding;
 		if (viewBinding == null) {
-			n_2.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			viewBinding = null;
 		}
 
-		viewBinding.recycler.setLayoutManager(new LinearLayoutManager(this.F()));
+		viewBinding.recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
 		viewBinding.recycler.setAdapter(this.getAdapter());
 		// Pulling asks the view model to refresh. The spinner is then driven only by the
 		// isRefreshing observer.
@@ -380,14 +387,14 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	}
 
 	private static final void refreshNotifications(NotificationsFragment fragment) {
-		n_2.f(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		fragment.getViewModel().refresh();
 	}
 
 	private final FragmentNotificationsListBinding updateList(List notifications) {
 		FragmentNotificationsListBinding viewBinding = this.binding;
 		if (viewBinding == null) {
-			n_2.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			viewBinding = null;
 		}
 
@@ -395,7 +402,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		viewBinding.emptyNotificationScreen.setVisibility(notifications.isEmpty() ? 0 : 8);
 		this.getAdapter().setNotifications(notifications);
 		MenuFragment menuFragment = null;
-		Fragment parent = this.V();
+		Fragment parent = this.getParentFragment();
 		if (parent instanceof MenuFragment) {
 			menuFragment = (MenuFragment) parent;
 		}
@@ -414,9 +421,9 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	 * either is missing. Duration 1 is Toast.LENGTH_LONG.
 	 */
 	private final void showToast(String message) {
-		Context context = this.M1();
+		Context context = this.requireContext();
 		if (message == null) {
-			Translation translation = (Translation) this.getViewModel().getDictionaryData().e();
+			Translation translation = (Translation) this.getViewModel().getDictionaryData().getValue();
 			if (translation != null) {
 				message = translation.getErrorDefault();
 				if (message == null) {
@@ -439,7 +446,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		Integer id;
 		if (notification.getParam("thing_id") != null) {
 			String thingId = notification.getParam("thing_id");
-			n_2.c(thingId);
+			Intrinsics.checkNotNull(thingId);
 			id = Integer.parseInt(thingId);
 		} else {
 			id = null;
@@ -452,8 +459,8 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	}
 
 	/**
-	 * Missing params are stored as null strings. The bundle is set with S1 and read back through
-	 * D() for addFragment.
+	 * Missing params are stored as null strings. The bundle is set with setArguments and read back
+	 * through getArguments() for addFragment.
 	 */
 	private final void openMeeting(NotificationEntity notification) {
 		MeetingDetailFragment fragment = new MeetingDetailFragment();
@@ -461,33 +468,33 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		arguments.putString("ARGS_MEETING_ID", notification.getParam("meeting_id"));
 		arguments.putString("ARGS_MEETING_URL", notification.getUrl());
 		arguments.putString("ARGS_MEETING_THING_ID", notification.getParam("meeting_thing_id"));
-		fragment.S1(arguments);
-		MainFragmentActivity.getInstance().addFragment((Fragment) fragment, fragment.D(), MeetingDetailFragment.class.getName(), "Right", "Right");
+		fragment.setArguments(arguments);
+		MainFragmentActivity.getInstance().addFragment((Fragment) fragment, fragment.getArguments(), MeetingDetailFragment.class.getName(), "Right", "Right");
 	}
 
 	@Override
-	public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		n_2.f(inflater, "inflater");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// false leaves attaching the root to the container to the fragment machinery.
 		FragmentNotificationsListBinding viewBinding = FragmentNotificationsListBinding.inflate(inflater, container, false);
-		n_2.e(viewBinding, "inflate(...)");
+		Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(...)");
 		this.binding = viewBinding;
 		if (viewBinding == null) {
-			n_2.s("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			viewBinding = null;
 		}
 
 		ConstraintLayout root = viewBinding.getRoot();
-		n_2.e(root, "getRoot(...)");
+		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return (View) root;
 	}
 
 	@Override
-	public void h1(View view, Bundle savedInstanceState) {
-		n_2.f(view, "view");
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(view, "view");
 		// Views are configured first, then wired, then observed, because each step relies on the
 		// previous one's state.
-		super.h1(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		this.applyAppConfig();
 		this.setupViews();
 		this.observeViewModel();
@@ -497,7 +504,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	 * Holds no members.
 	 */
 	public static final class Companion {
-		public Companion(xi.h_2 constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 

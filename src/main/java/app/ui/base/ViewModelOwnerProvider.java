@@ -1,22 +1,24 @@
 package app.ui.base;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import xi.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts whatever the producer returns to g1_2. Any other type throws ClassCastException.
+ * Casts whatever the producer returns to ViewModelStoreOwner. Any other type throws
+ * ClassCastException.
  */
-public final class ViewModelOwnerProvider extends o_2 implements wi.a_2 {
-	final wi.a_2 producer;
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
+	final Function0 producer;
 
-	public ViewModelOwnerProvider(wi.a_2 producer) {
+	public ViewModelOwnerProvider(Function0 producer) {
 		super(0);
 		this.producer = producer;
 	}
 
 	@Override
-	public final g1_2 invoke() {
-		return (g1_2) this.producer.invoke();
+	public final ViewModelStoreOwner invoke() {
+		return (ViewModelStoreOwner) this.producer.invoke();
 	}
 }

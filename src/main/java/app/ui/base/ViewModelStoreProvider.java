@@ -1,23 +1,25 @@
 package app.ui.base;
 
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import xi.o_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves the owner on each call and returns its w() result as the store.
+ * Resolves the owner on each call and returns its getViewModelStore() result as the store.
  */
-public final class ViewModelStoreProvider extends o_2 implements wi.a_2 {
-	final ji.h_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+	final Lazy owner;
 
-	public ViewModelStoreProvider(ji.h_2 owner) {
+	public ViewModelStoreProvider(Lazy owner) {
 		super(0);
 		this.owner = owner;
 	}
 
 	@Override
-	public final f1_2 invoke() {
-		return u0_2.a(this.owner).w();
+	public final ViewModelStore invoke() {
+		return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
 	}
 }

@@ -14,10 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.tint.ViewUtils;
 
-import b8.b_2;
-
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.zenredor.App;
 import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.main.other.NoConnectionActivity;
@@ -32,24 +34,24 @@ public abstract class BaseActivity extends AppCompatActivity {
     private FrameLayout contentContainer;
     protected boolean isInForeground = true;
     private ImageView progressEdge;
-    protected b_2 appUpdateManager;
+    protected AppUpdateManager appUpdateManager;
 
     /**
      * Kept in a field so the same instance is registered in onStart and unregistered in onStop.
      */
-    private final e8.b_2 installStateListener = state -> handleInstallState(state);
+    private final InstallStateUpdatedListener installStateListener = state -> handleInstallState(state);
 
     private void handleInstallState(InstallState state) {
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             showUpdateDownloadedSnackbar();
         }
     }
 
-    private void handleAppUpdateInfo(b8.a_2 appUpdateInfo) {
+    private void handleAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
         // The launcher redirect is skipped once FLEXIBLE_UPDATE_CANCELED is set in the encrypted
         // preferences.
-        if (appUpdateInfo.d() == 2
-                && appUpdateInfo.e() >= 2
+        if (appUpdateInfo.updateAvailability() == 2
+                && appUpdateInfo.updatePriority() >= 2
                 && !App.getInstance().getEncryptedPrefs().getBoolean("FLEXIBLE_UPDATE_CANCELED", false)) {
             // Otherwise the user is sent to LauncherActivity and this screen is closed.
             Intent intent = new Intent(this, LauncherActivity.class);
@@ -59,16 +61,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        if (appUpdateInfo.d() == 3) {
-            if (appUpdateInfo.e() >= 4 && appUpdateInfo.b(1)) {
+        if (appUpdateInfo.updateAvailability() == 3) {
+            if (appUpdateInfo.updatePriority() >= 4 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                 try {
                     // If the update flow fails to launch, the error is only logged and the screen
                     // stays as it is.
-                    appUpdateManager.d(appUpdateInfo, 1, this, 9119);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 9119);
                 } catch (IntentSender.SendIntentException exception) {
                     exception.printStackTrace();
                 }
-            } else if (appUpdateInfo.a() == 11) {
+            } else if (appUpdateInfo.installStatus() == 11) {
                 showUpdateDownloadedSnackbar();
             }
         }
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Runs from the snackbar's RESTART action.
      */
     private void onRestartClicked(View view) {
-        appUpdateManager.a();
+        appUpdateManager.completeUpdate();
     }
 
     public void hideKeyboard() {
@@ -106,14 +108,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.root),
                 "An update has just been downloaded.", -2);
         snackbar.setAction("RESTART", view -> onRestartClicked(view));
-        snackbar.o0(getResources().getColor(R.color.colorAccent));
-        snackbar.W();
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     public void showMessage(String message) {
         // Requires setContentView(int) first, because contentContainer is null before it.
         Snackbar snackbar = Snackbar.make(contentContainer, message, 0);
-        snackbar.W();
+        snackbar.show();
     }
 
     public void showNoConnection() {
@@ -125,20 +127,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Created here; onResume, onStart and onStop all assume it exists.
-        appUpdateManager = b8.c_2.a(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Queried again on every resume, so state that changed while paused is seen.
-        appUpdateManager.b().f(info -> handleAppUpdateInfo(info));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> handleAppUpdateInfo(info));
     }
 
     @Override
     protected void onStart() {
         // Registered before super.onStart; onStop removes the same listener.
-        appUpdateManager.c(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
         super.onStart();
         isInForeground = false;
     }
@@ -147,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         isInForeground = true;
-        appUpdateManager.e(installStateListener);
+        appUpdateManager.unregisterListener(installStateListener);
     }
 
     @Override

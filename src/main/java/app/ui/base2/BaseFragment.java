@@ -58,13 +58,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             readArguments(savedInstanceState);
         } else {
-            if (D() != null) {
-                readArguments(D());
+            if (getArguments() != null) {
+                readArguments(getArguments());
             }
         }
     }
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
 
         rootView.findViewById(R.id.toolbar_back_arrow_ll).setOnClickListener(this::onBackClicked);
 
-        // Uses the values from readArguments, which runs earlier in I0.
+        // Uses the values from readArguments, which runs earlier in onCreate.
         toolbarView.setVisibility(showTopToolbar ? View.VISIBLE : View.GONE);
         toolbarTitle.setText(toolbarText);
         TextViewTypefaceHelper.applyTypeface(App.instance.latoBold, toolbarTitle);
@@ -98,32 +98,32 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void S1(Bundle arguments) {
+    public void setArguments(Bundle arguments) {
         try {
-            super.S1(arguments);
+            super.setArguments(arguments);
         } catch (Exception e) {
-            if (D() != null) {
-                D().clear();
-                D().putAll(arguments);
+            if (getArguments() != null) {
+                getArguments().clear();
+                getArguments().putAll(arguments);
             }
         }
     }
 
     @Override
-    public void d1() {
-        // The onViewReady hook runs right after the base d1().
-        super.d1();
+    public void onResume() {
+        // The onViewReady hook runs right after the base onResume().
+        super.onResume();
         onViewReady();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Observes with m0() as the owner, and checks the network only after the observer is
-        // attached.
+        // Observes with getViewLifecycleOwner() as the owner, and checks the network only after the
+        // observer is attached.
         viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
         viewModel.getCallbackState()
-                .i(m0(), state -> onConnectionChanged((Boolean) state));
+                .observe(getViewLifecycleOwner(), state -> onConnectionChanged((Boolean) state));
         viewModel.checkNetwork();
     }
 
@@ -140,12 +140,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected MainFragmentActivity getMainActivity() {
         // The cast fails when the fragment is hosted by any other activity.
-        return (MainFragmentActivity) y();
+        return (MainFragmentActivity) getActivity();
     }
 
     public void hideNoConnection() {
         // Nothing to hide when the fragment has no view.
-        View fragmentView = l0();
+        View fragmentView = getView();
         if (fragmentView == null) {
             return;
         }
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
             // Only a visible banner fades: 1500 ms delay plus a 300 ms fade, so it is gone about
             // 1.8 s after reconnecting.
             if (container != null && container.getVisibility() == View.VISIBLE) {
-                Animation animation = AnimationUtils.loadAnimation(F(), android.R.anim.fade_out);
+                Animation animation = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
                 animation.setDuration(300L);
                 animation.setStartOffset(1500L);
                 animation.setAnimationListener(new Animation.AnimationListener() {
@@ -181,9 +181,9 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideKeyboard() {
         // Needs both a root view and a context; otherwise it does nothing.
-        if (rootView != null && F() != null) {
+        if (rootView != null && getContext() != null) {
             InputMethodManager inputMethodManager =
-                    (InputMethodManager) F().getSystemService("input_method");
+                    (InputMethodManager) getContext().getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(
                     rootView.getWindowToken(),
                     0
@@ -193,8 +193,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected void goBack() {
         // The keyboard is hidden even when there is no host activity.
-        if (y() != null) {
-            y().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
         hideKeyboard();
     }
@@ -228,19 +228,19 @@ public abstract class BaseFragment extends Fragment {
         // A null view is ignored, because Snackbar.make needs a view.
         if (view != null) {
             Snackbar snackbar = Snackbar.make(view, message, 0);
-            snackbar.W();
+            snackbar.show();
         }
     }
 
     public void showErrorSnackbar(String message) {
         if (rootView != null) {
             Snackbar snackbar = Snackbar.make(rootView, message, 0);
-            snackbar.W();
+            snackbar.show();
         }
     }
 
     public void showNoConnectionMessage() {
-        View fragmentView = l0();
+        View fragmentView = getView();
         if (fragmentView == null) {
             return;
         }

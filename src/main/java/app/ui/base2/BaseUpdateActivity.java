@@ -15,12 +15,10 @@ import app.update.UpdateMessages;
 
 import events.grip.ngashow.R;
 
-import ji.h_2;
-import ji.i_2;
-
-import wi.a_2;
-
-import xi.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the subclass content in a shared layout with a progress overlay, and starts an in-app
@@ -33,7 +31,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
      * Built by UpdateManagerInitializer, which passes this activity and a download-finished
      * callback to the helper.
      */
-    private final h_2 updateManager = i_2.b(new UpdateManagerInitializer());
+    private final Lazy updateManager = LazyKt.lazy(new UpdateManagerInitializer());
 
     /**
      * These static entry points let the separate callback classes reach this activity's private
@@ -176,7 +174,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
     /**
      * Supplies the InAppUpdateHelper for the updateManager holder.
      */
-    private final class UpdateManagerInitializer extends o_2 implements a_2 {
+    private final class UpdateManagerInitializer extends Lambda implements Function0 {
         UpdateManagerInitializer() {
             super(0);
         }

@@ -1,28 +1,26 @@
 package app.ui.base2;
 
-import ji.w_2;
-
-import wi.a_2;
-
-import xi.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Passed to handleActivityResult. It calls onUpdateCheckCanceled, and that finishes the receiving
  * activity.
  */
-final class CanceledCallback extends l_2 implements a_2 {
+final class CanceledCallback extends FunctionReferenceImpl implements Function0 {
 
     CanceledCallback(Object receiver) {
         super(0, receiver, BaseUpdateActivity.class, "onUpdateCheckCanceled", "onUpdateCheckCanceled()V", 0);
     }
 
     public final void onCanceled() {
-        BaseUpdateActivity.onUpdateCheckCanceled((BaseUpdateActivity) this.n);
+        BaseUpdateActivity.onUpdateCheckCanceled((BaseUpdateActivity) this.receiver);
     }
 
     @Override
     public Object invoke() {
         onCanceled();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

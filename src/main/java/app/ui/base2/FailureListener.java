@@ -1,27 +1,25 @@
 package app.ui.base2;
 
-import ji.w_2;
-
-import wi.a_2;
-
-import xi.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Passed to checkForUpdate. It has the same target as FailureCallback: the update-failed message.
  */
-final class FailureListener extends l_2 implements a_2 {
+final class FailureListener extends FunctionReferenceImpl implements Function0 {
 
     FailureListener(Object receiver) {
         super(0, receiver, BaseUpdateActivity.class, "onUpdateCheckFailed", "onUpdateCheckFailed()V", 0);
     }
 
     public final void onFailure() {
-        BaseUpdateActivity.onUpdateCheckFailed((BaseUpdateActivity) this.n);
+        BaseUpdateActivity.onUpdateCheckFailed((BaseUpdateActivity) this.receiver);
     }
 
     @Override
     public Object invoke() {
         onFailure();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

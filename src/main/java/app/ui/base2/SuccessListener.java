@@ -1,28 +1,26 @@
 package app.ui.base2;
 
-import ji.w_2;
-
-import wi.a_2;
-
-import xi.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Passed to checkForUpdate. It has the same target as SuccessCallback: onUpdateCheckSuccessful on
  * the receiver.
  */
-final class SuccessListener extends l_2 implements a_2 {
+final class SuccessListener extends FunctionReferenceImpl implements Function0 {
 
     SuccessListener(Object receiver) {
         super(0, receiver, BaseUpdateActivity.class, "onUpdateCheckSuccessful", "onUpdateCheckSuccessful()V", 0);
     }
 
     public final void onSuccess() {
-        BaseUpdateActivity.onUpdateCheckSuccessful((BaseUpdateActivity) this.n);
+        BaseUpdateActivity.onUpdateCheckSuccessful((BaseUpdateActivity) this.receiver);
     }
 
     @Override
     public Object invoke() {
         onSuccess();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,14 @@
 package app.ui.base2;
 
-import ji.w_2;
-
-import wi.a_2;
-
-import xi.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the helper's download-finished signal to onUpdateDownloaded, which shows a message and
  * completes the update.
  */
-final class UpdateDownloadedCallback extends o_2 implements a_2 {
+final class UpdateDownloadedCallback extends Lambda implements Function0 {
 
     final BaseUpdateActivity activity;
 
@@ -26,6 +24,6 @@ final class UpdateDownloadedCallback extends o_2 implements a_2 {
     @Override
     public Object invoke() {
         notifyUpdateDownloaded();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -66,20 +67,20 @@ public final class ActivityBaseBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.Id.progress_container;
-      FrameLayout progressContainer = (FrameLayout) b2.a_2.a(rootView, id);
+      id = R.id.progress_container;
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.Id.progress_dot;
-      ImageView progressDot = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.progress_dot;
+      ImageView progressDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressDot == null) {
         break missingId;
       }
 
-      id = R.Id.progress_edge;
-      ImageView progressEdge = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.progress_edge;
+      ImageView progressEdge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressEdge == null) {
         break missingId;
       }
@@ -88,8 +89,8 @@ public final class ActivityBaseBinding {
       // or this cast throws ClassCastException.
       FrameLayout baseContainer = (FrameLayout) rootView;
 
-      id = R.Id.topContentContainer;
-      FrameLayout topContentContainer = (FrameLayout) b2.a_2.a(rootView, id);
+      id = R.id.topContentContainer;
+      FrameLayout topContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContentContainer == null) {
         break missingId;
       }

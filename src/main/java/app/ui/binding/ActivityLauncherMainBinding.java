@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
 import pl.droidsonroids.gif.GifImageView;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to the views of activity_launcher_main, whose root is a RelativeLayout.
@@ -93,25 +92,25 @@ public final class ActivityLauncherMainBinding {
       // fails with ClassCastException instead of the missing-view message.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
       id = R.id.animationLayout;
-      FrameLayout animationLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout animationLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (animationLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      TextView loadingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.spinnerAnimationView;
-      GifImageView spinnerAnimationView = (GifImageView) ViewFinder.findChildViewById(rootView, id);
+      GifImageView spinnerAnimationView = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerAnimationView == null) {
         break missingId;
       }
 
       id = R.id.sponsorImageIv;
-      ImageView sponsorImageIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sponsorImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorImageIv == null) {
         break missingId;
       }
@@ -119,7 +118,7 @@ public final class ActivityLauncherMainBinding {
       // This is the androidx.appcompat Toolbar; a platform android.widget.Toolbar in the layout
       // would fail this cast.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.BarcodeBoxView;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Views of the barcode screen, with a ConstraintLayout root. sessionTitleContainer is also a
@@ -111,13 +110,13 @@ public final class BarcodeBinding {
     missingId: {
       // The layout must contain a BarcodeBoxView at this id, or bind throws.
       id = R.id.barcodeBoxView;
-      BarcodeBoxView barcodeBoxView = ViewFinder.findView(rootView, id);
+      BarcodeBoxView barcodeBoxView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeBoxView == null) {
         break missingId;
       }
 
       id = R.id.barcodeNotificationLayout;
-      LinearLayout barcodeNotificationLayout = ViewFinder.findView(rootView, id);
+      LinearLayout barcodeNotificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (barcodeNotificationLayout == null) {
         break missingId;
       }
@@ -125,31 +124,31 @@ public final class BarcodeBinding {
       // PreviewView comes from the AndroidX camera view library. The layout must provide it at
       // this id.
       id = R.id.previewView;
-      PreviewView previewView = ViewFinder.findView(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.questionIcon;
-      ImageView questionIcon = ViewFinder.findView(rootView, id);
+      ImageView questionIcon = ViewBindings.findChildViewById(rootView, id);
       if (questionIcon == null) {
         break missingId;
       }
 
       id = R.id.sessionTitle;
-      TextView sessionTitle = ViewFinder.findView(rootView, id);
+      TextView sessionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitle == null) {
         break missingId;
       }
 
       id = R.id.sessionTitleContainer;
-      ConstraintLayout sessionTitleContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout sessionTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.sessionTitleIcon;
-      ImageView sessionTitleIcon = ViewFinder.findView(rootView, id);
+      ImageView sessionTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitleIcon == null) {
         break missingId;
       }
@@ -157,25 +156,25 @@ public final class BarcodeBinding {
       // R.id.toolbar, toolbarBackArrow, toolbarBackArrowContainer and toolbarTitle are also bound
       // by other layouts. They resolve against this rootView.
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackArrow;
-      ImageView toolbarBackArrow = ViewFinder.findView(rootView, id);
+      ImageView toolbarBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrow == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackArrowContainer;
-      LinearLayout toolbarBackArrowContainer = ViewFinder.findView(rootView, id);
+      LinearLayout toolbarBackArrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrowContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = ViewFinder.findView(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

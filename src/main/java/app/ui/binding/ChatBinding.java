@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -112,31 +113,31 @@ public final class ChatBinding {
       // Some field names differ from their ids: fragmentChatSendPb fills sendProgressBar, and
       // inputMessageEt fills inputMessageEditText. Search by id when renaming either side.
       id = R.id.fragmentChatSendPb;
-      ProgressBar sendProgressBar = (ProgressBar) b2.a_2.a(rootView, R.id.fragmentChatSendPb);
+      ProgressBar sendProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.fragmentChatSendPb);
       if (sendProgressBar == null) {
         break missingId;
       }
 
       id = R.id.inputMessageContainer;
-      LinearLayout inputMessageContainer = (LinearLayout) b2.a_2.a(rootView, R.id.inputMessageContainer);
+      LinearLayout inputMessageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.inputMessageContainer);
       if (inputMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.inputMessageEt;
-      EditText inputMessageEditText = (EditText) b2.a_2.a(rootView, R.id.inputMessageEt);
+      EditText inputMessageEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.inputMessageEt);
       if (inputMessageEditText == null) {
         break missingId;
       }
 
       id = R.id.inputMessageSeparator;
-      FrameLayout inputMessageSeparator = (FrameLayout) b2.a_2.a(rootView, R.id.inputMessageSeparator);
+      FrameLayout inputMessageSeparator = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.inputMessageSeparator);
       if (inputMessageSeparator == null) {
         break missingId;
       }
 
       id = R.id.meetingOverlay;
-      FrameLayout meetingOverlay = (FrameLayout) b2.a_2.a(rootView, R.id.meetingOverlay);
+      FrameLayout meetingOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.meetingOverlay);
       if (meetingOverlay == null) {
         break missingId;
       }
@@ -144,7 +145,7 @@ public final class ChatBinding {
       id = R.id.noConnectionContainer;
       // Only null-checked here. Its type and contents are checked by NoConnectionBinding.bind
       // below.
-      View noConnectionContainer = b2.a_2.a(rootView, R.id.noConnectionContainer);
+      View noConnectionContainer = ViewBindings.findChildViewById(rootView, R.id.noConnectionContainer);
       if (noConnectionContainer == null) {
         break missingId;
       }
@@ -154,43 +155,43 @@ public final class ChatBinding {
       NoConnectionBinding binding_noConnectionContainer = NoConnectionBinding.bind(noConnectionContainer);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b2.a_2.a(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      ImageButton sendButton = (ImageButton) b2.a_2.a(rootView, R.id.sendButton);
+      ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.sendButton);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b2.a_2.a(rootView, R.id.swipeRefreshLayout);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b2.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackArrow;
-      ImageView toolbarBackArrow = (ImageView) b2.a_2.a(rootView, R.id.toolbarBackArrow);
+      ImageView toolbarBackArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toolbarBackArrow);
       if (toolbarBackArrow == null) {
         break missingId;
       }
 
       id = R.id.toolbarPicture;
-      ImageView toolbarPicture = (ImageView) b2.a_2.a(rootView, R.id.toolbarPicture);
+      ImageView toolbarPicture = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toolbarPicture);
       if (toolbarPicture == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b2.a_2.a(rootView, R.id.toolbarTitle);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Views of the request-meeting layout. All three must be present or bind throws.
@@ -63,19 +62,19 @@ public final class ChatRequestMeetingBinding {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = ViewFinder.findView(rootView, id);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.calendarIcon;
-      ImageView calendarIcon = ViewFinder.findView(rootView, id);
+      ImageView calendarIcon = ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
       id = R.id.requestMeetingText;
-      TextView requestMeetingText = ViewFinder.findView(rootView, id);
+      TextView requestMeetingText = ViewBindings.findChildViewById(rootView, id);
       if (requestMeetingText == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for dialog_create_meeting_date_options. The root must be a CardView.
@@ -73,13 +73,13 @@ public final class CreateMeetingDateOptionsBinding {
       CardView meetingOptionsCard = (CardView) rootView;
 
       id = R.id.meetingOptionsTitle;
-      TextView meetingOptionsTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView meetingOptionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingOptionsTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

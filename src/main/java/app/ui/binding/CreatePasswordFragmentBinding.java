@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenredor.ui.uicomponents.GripTintedImageView;
@@ -117,38 +118,38 @@ public final class CreatePasswordFragmentBinding {
     // field order, so with several views absent the message names the earliest one.
     missingId: {
       id = R.id.backButton;
-      GripTintedImageView backButton = (GripTintedImageView) b2.a_2.a(rootView, id);
+      GripTintedImageView backButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.createAccountButton;
-      Button createAccountButton = (Button) b2.a_2.a(rootView, id);
+      Button createAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createAccountButton == null) {
         break missingId;
       }
 
       id = R.id.createPasswordContainer;
       // The container and its field have separate ids and types, and both must be present.
-      TextInputLayout createPasswordContainer = (TextInputLayout) b2.a_2.a(rootView, id);
+      TextInputLayout createPasswordContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (createPasswordContainer == null) {
         break missingId;
       }
 
       id = R.id.createPasswordField;
-      EditText createPasswordField = (EditText) b2.a_2.a(rootView, id);
+      EditText createPasswordField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (createPasswordField == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b2.a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) b2.a_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
@@ -156,49 +157,49 @@ public final class CreatePasswordFragmentBinding {
       // Guidelines are looked up like any other view, so removing one from the layout makes bind
       // throw even though it draws nothing.
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.loginGuideline;
-      Guideline loginGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline loginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (loginGuideline == null) {
         break missingId;
       }
 
       id = R.id.logoGuideline;
-      Guideline logoGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline logoGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (logoGuideline == null) {
         break missingId;
       }
 
       id = R.id.needHelpButton;
-      GripTintedImageView needHelpButton = (GripTintedImageView) b2.a_2.a(rootView, id);
+      GripTintedImageView needHelpButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (needHelpButton == null) {
         break missingId;
       }
 
       id = R.id.passwordLengthText;
-      TextView passwordLengthText = (TextView) b2.a_2.a(rootView, id);
+      TextView passwordLengthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordLengthText == null) {
         break missingId;
       }
 
       id = R.id.repeatPasswordContainer;
-      TextInputLayout repeatPasswordContainer = (TextInputLayout) b2.a_2.a(rootView, id);
+      TextInputLayout repeatPasswordContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (repeatPasswordContainer == null) {
         break missingId;
       }
 
       id = R.id.repeatPasswordField;
-      EditText repeatPasswordField = (EditText) b2.a_2.a(rootView, id);
+      EditText repeatPasswordField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (repeatPasswordField == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      Guideline rightGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
@@ -206,13 +207,13 @@ public final class CreatePasswordFragmentBinding {
       // This id comes from at.intros.api.R, not the app's R. The layout's title view must carry
       // that id.
       id = at.intros.api.R.id.title;
-      TextView title = (TextView) b2.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topLogo;
-      ImageView topLogo = (ImageView) b2.a_2.a(rootView, id);
+      ImageView topLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

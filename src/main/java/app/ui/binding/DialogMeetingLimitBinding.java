@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ViewFinder;
 import events.grip.ngashow.R;
 
 /**
@@ -80,14 +80,14 @@ public final class DialogMeetingLimitBinding {
 
         int id;
         id = R.id.close_button;
-        TextView closeButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
             // text and title take their ids from at.intros.api.R, not this app's R.
             id = at.intros.api.R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 id = at.intros.api.R.id.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new DialogMeetingLimitBinding(root, root, closeButton, text, title);
                 }

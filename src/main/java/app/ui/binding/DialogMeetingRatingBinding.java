@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ViewFinder;
 import events.grip.ngashow.R;
 
 /**
@@ -78,29 +78,29 @@ public final class DialogMeetingRatingBinding {
     public static DialogMeetingRatingBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.buttonCancel;
-        Button buttonCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+        Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonCancel != null) {
             // The cast follows the buttonCancel lookup. A missing buttonCancel is reported before
             // a wrong root type, and a wrong root type before any later missing view.
             CardView root = (CardView) rootView;
             id = R.id.description;
-            TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                 id = R.id.ratingButtonsContainer;
                 // The included rating container is found as a plain View.
                 // RatingButtonsBinding2.bind then runs on it before the separator and title are
                 // checked.
-                View ratingButtonsContainerView = ViewFinder.findChildViewById(rootView, id);
+                View ratingButtonsContainerView = ViewBindings.findChildViewById(rootView, id);
                 if (ratingButtonsContainerView != null) {
                     RatingButtonsBinding2 ratingButtonsContainer = RatingButtonsBinding2.bind(ratingButtonsContainerView);
 
                     id = R.id.ratingButtonsContainerSeparator;
-                    View ratingButtonsContainerSeparator = ViewFinder.findChildViewById(rootView, id);
+                    View ratingButtonsContainerSeparator = ViewBindings.findChildViewById(rootView, id);
                     if (ratingButtonsContainerSeparator != null) {
                         // title uses the id from at.intros.api.R, while the other lookups use this
                         // app's R.
                         id = at.intros.api.R.id.title;
-                        TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
                             return new DialogMeetingRatingBinding(root, buttonCancel, root, description,
                                     ratingButtonsContainer, ratingButtonsContainerSeparator, title);

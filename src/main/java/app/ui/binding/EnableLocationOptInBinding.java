@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Views of the location opt-in layout, with a ConstraintLayout root. Ids use underscores, while
@@ -76,31 +75,31 @@ public final class EnableLocationOptInBinding {
     int id;
     missingId: {
       id = R.id.change_later_label;
-      TextView changeLaterLabel = ViewFinder.findView(rootView, id);
+      TextView changeLaterLabel = ViewBindings.findChildViewById(rootView, id);
       if (changeLaterLabel == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      Button continueButton = ViewFinder.findView(rootView, id);
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.enable_location_description;
-      TextView enableLocationDescription = ViewFinder.findView(rootView, id);
+      TextView enableLocationDescription = ViewBindings.findChildViewById(rootView, id);
       if (enableLocationDescription == null) {
         break missingId;
       }
 
       id = R.id.enable_location_title;
-      TextView enableLocationTitle = ViewFinder.findView(rootView, id);
+      TextView enableLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (enableLocationTitle == null) {
         break missingId;
       }
 
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = ViewFinder.findView(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }

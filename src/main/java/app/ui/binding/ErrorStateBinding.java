@@ -7,10 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Binds error-state views inside a tree the caller has already inflated. This class only binds and
@@ -44,19 +43,19 @@ public final class ErrorStateBinding {
     int id;
     missingId: {
       id = R.id.error_msg;
-      TextView errorMsg = ViewFinder.findView(rootView, id);
+      TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
       if (errorMsg == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      Button retryButton = ViewFinder.findView(rootView, id);
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.WrapWidthTextView;
 
@@ -90,13 +91,13 @@ public final class EventItemBinding {
     // failing id, so only the first missing view in this order is reported.
     missingId: {
       id = R.id.color_bar;
-      View colorBar = b2.a_2.a(rootView, id);
+      View colorBar = ViewBindings.findChildViewById(rootView, id);
       if (colorBar == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -104,55 +105,55 @@ public final class EventItemBinding {
       id = R.id.image_avatar;
       // A view with this id but of another type fails the cast with ClassCastException, not with
       // the missing-view message.
-      ImageView imageAvatar = (ImageView) b2.a_2.a(rootView, id);
+      ImageView imageAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.image_forward;
-      ImageView imageForward = (ImageView) b2.a_2.a(rootView, id);
+      ImageView imageForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageForward == null) {
         break missingId;
       }
 
       id = R.id.image_item;
-      ImageView imageItem = (ImageView) b2.a_2.a(rootView, id);
+      ImageView imageItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageItem == null) {
         break missingId;
       }
 
       id = R.id.image_wrapper;
-      FrameLayout imageWrapper = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout imageWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageWrapper == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView textDescription = (TextView) b2.a_2.a(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_location;
-      TextView textLocation = (TextView) b2.a_2.a(rootView, id);
+      TextView textLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLocation == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView textSubtitle = (TextView) b2.a_2.a(rootView, id);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      WrapWidthTextView textTitle = (WrapWidthTextView) b2.a_2.a(rootView, id);
+      WrapWidthTextView textTitle = (WrapWidthTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_wrapper;
-      LinearLayout textWrapper = (LinearLayout) b2.a_2.a(rootView, id);
+      LinearLayout textWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textWrapper == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -150,61 +151,61 @@ public final class EventProgramItemBinding {
     // alphabetically by field name, and the earliest missing one is reported.
     missingId: {
       id = R.id.calendarIcon;
-      ImageView calendarIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
       id = R.id.colorDivider;
-      View colorDivider = b2.a_2.a(rootView, id);
+      View colorDivider = ViewBindings.findChildViewById(rootView, id);
       if (colorDivider == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b2.a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b2.a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) b2.a_2.a(rootView, id);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.locationContainer;
-      LinearLayout locationContainer = (LinearLayout) b2.a_2.a(rootView, id);
+      LinearLayout locationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
 
       id = R.id.locationIcon;
-      ImageView locationIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.mandatoryAttendance;
-      TextView mandatoryAttendance = (TextView) b2.a_2.a(rootView, id);
+      TextView mandatoryAttendance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mandatoryAttendance == null) {
         break missingId;
       }
 
       id = R.id.meetingInfoContainer;
-      ConstraintLayout meetingInfoContainer = (ConstraintLayout) b2.a_2.a(rootView, id);
+      ConstraintLayout meetingInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingInfoContainer == null) {
         break missingId;
       }
@@ -212,7 +213,7 @@ public final class EventProgramItemBinding {
       // Cast to ConstraintLayout, so the layout must declare this view with that type. Another
       // type throws ClassCastException instead of the missing-view message.
       id = R.id.meetingInformationLl;
-      ConstraintLayout meetingInformationLl = (ConstraintLayout) b2.a_2.a(rootView, id);
+      ConstraintLayout meetingInformationLl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingInformationLl == null) {
         break missingId;
       }
@@ -220,55 +221,55 @@ public final class EventProgramItemBinding {
       // This label, the sponsor views and the wave disclaimer are all required, even in rows that
       // never show them.
       id = R.id.noPlacesDisclaimerLabel;
-      TextView noPlacesDisclaimerLabel = (TextView) b2.a_2.a(rootView, id);
+      TextView noPlacesDisclaimerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noPlacesDisclaimerLabel == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) b2.a_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.recommendedBadge;
-      TextView recommendedBadge = (TextView) b2.a_2.a(rootView, id);
+      TextView recommendedBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendedBadge == null) {
         break missingId;
       }
 
       id = R.id.sessionSponsorContainer;
-      LinearLayout sessionSponsorContainer = (LinearLayout) b2.a_2.a(rootView, id);
+      LinearLayout sessionSponsorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorContainer == null) {
         break missingId;
       }
 
       id = R.id.sessionSponsorLabel;
-      TextView sessionSponsorLabel = (TextView) b2.a_2.a(rootView, id);
+      TextView sessionSponsorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorLabel == null) {
         break missingId;
       }
 
       id = R.id.sessionSponsorLogo;
-      ImageView sessionSponsorLogo = (ImageView) b2.a_2.a(rootView, id);
+      ImageView sessionSponsorLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorLogo == null) {
         break missingId;
       }
 
       id = R.id.sessionSponsorName;
-      TextView sessionSponsorName = (TextView) b2.a_2.a(rootView, id);
+      TextView sessionSponsorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorName == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      ConstraintLayout textContainer = (ConstraintLayout) b2.a_2.a(rootView, id);
+      ConstraintLayout textContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) b2.a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
@@ -276,25 +277,25 @@ public final class EventProgramItemBinding {
       // This id comes from at.intros.api.R rather than the app's R. The row's title view must use
       // that id.
       id = at.intros.api.R.id.title;
-      TextView title = (TextView) b2.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.trackName;
-      TextView trackName = (TextView) b2.a_2.a(rootView, id);
+      TextView trackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }
 
       id = R.id.trackNameDivider;
-      View trackNameDivider = b2.a_2.a(rootView, id);
+      View trackNameDivider = ViewBindings.findChildViewById(rootView, id);
       if (trackNameDivider == null) {
         break missingId;
       }
 
       id = R.id.waveSessionDisclaimerLabel;
-      TextView waveSessionDisclaimerLabel = (TextView) b2.a_2.a(rootView, id);
+      TextView waveSessionDisclaimerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waveSessionDisclaimerLabel == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -81,19 +82,19 @@ public final class ExpandedProfileItemBinding {
     // each call reports only one missing view.
     missingId: {
       id = R.id.arrowIcon;
-      ImageView arrowIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.featuredBadge;
-      TextView featuredBadge = (TextView) b2.a_2.a(rootView, id);
+      TextView featuredBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featuredBadge == null) {
         break missingId;
       }
 
       id = R.id.profileIcon;
-      ImageView profileIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView profileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
@@ -101,25 +102,25 @@ public final class ExpandedProfileItemBinding {
       id = R.id.separator;
       // This lookup has no cast, so a view of any type with this ID is accepted. The casts on the
       // other lookups throw ClassCastException on a type mismatch.
-      View separator = b2.a_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.userHeadline;
-      TextView userHeadline = (TextView) b2.a_2.a(rootView, id);
+      TextView userHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadline == null) {
         break missingId;
       }
 
       id = R.id.userMeetingLocation;
-      TextView userMeetingLocation = (TextView) b2.a_2.a(rootView, id);
+      TextView userMeetingLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userMeetingLocation == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) b2.a_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

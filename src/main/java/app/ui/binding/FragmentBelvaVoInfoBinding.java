@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds typed view references for fragment_hosted_buyer_info.
@@ -68,19 +67,19 @@ public final class FragmentBelvaVoInfoBinding {
       // Field names differ from the layout ids, so a missing calendarImage is reported as
       // belvaVoCalendarImageView.
       id = R.id.belvaVoCalendarImageView;
-      ImageView calendarImage = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView calendarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
       id = R.id.belvaVoDescription;
-      TextView description = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.belvaVoTitle;
-      TextView title = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -88,7 +87,7 @@ public final class FragmentBelvaVoInfoBinding {
       // textsContainer is the last lookup. Reaching the constructor means all four views were
       // found.
       id = R.id.textsContainer;
-      LinearLayout textsContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout textsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textsContainer == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -204,38 +205,38 @@ public final class FragmentMenuBinding {
     // order is named in the exception.
     missingId: {
       id = R.id.clearSearch;
-      ImageButton clearSearch = (ImageButton) b2.a_2.a(rootView, id);
+      ImageButton clearSearch = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearSearch == null) {
         break missingId;
       }
 
       id = R.id.eventIcon;
-      ImageView eventIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.eventIconContainer;
-      FrameLayout eventIconContainer = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout eventIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventIconContainer == null) {
         break missingId;
       }
 
       id = R.id.globalSearch;
-      EditText globalSearch = (EditText) b2.a_2.a(rootView, id);
+      EditText globalSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (globalSearch == null) {
         break missingId;
       }
 
       id = R.id.globalSearchFragment;
-      FragmentContainerView globalSearchFragment = (FragmentContainerView) b2.a_2.a(rootView, id);
+      FragmentContainerView globalSearchFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (globalSearchFragment == null) {
         break missingId;
       }
 
       id = R.id.overlayLayout;
       // This is kept as a plain View, because only the nested binding below needs its type.
-      View overlayLayout = b2.a_2.a(rootView, id);
+      View overlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
@@ -244,25 +245,25 @@ public final class FragmentMenuBinding {
       ScheduleOverlayBinding binding_overlayLayout = ScheduleOverlayBinding.bind(overlayLayout);
 
       id = R.id.profileIcon;
-      ImageView profileIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView profileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
       id = R.id.profileIconContainer;
-      FrameLayout profileIconContainer = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout profileIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileIconContainer == null) {
         break missingId;
       }
 
       id = R.id.searchCancelButton;
-      TextView searchCancelButton = (TextView) b2.a_2.a(rootView, id);
+      TextView searchCancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchCancelButton == null) {
         break missingId;
       }
 
       id = R.id.searchTopContainer;
-      FrameLayout searchTopContainer = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout searchTopContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTopContainer == null) {
         break missingId;
       }
@@ -270,127 +271,127 @@ public final class FragmentMenuBinding {
       id = R.id.toolbar;
       // In this layout the view with this id must be an androidx Toolbar, or the cast throws a
       // ClassCastException.
-      Toolbar toolbar = (Toolbar) b2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarChatsBtn;
-      ImageView toolbarChatsBtn = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarChatsBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarChatsBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbarChatsFl;
-      FrameLayout toolbarChatsFl = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout toolbarChatsFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarChatsFl == null) {
         break missingId;
       }
 
       id = R.id.toolbarChatsTv;
-      TextView toolbarChatsTv = (TextView) b2.a_2.a(rootView, id);
+      TextView toolbarChatsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarChatsTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarHomeBtn;
-      ImageView toolbarHomeBtn = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarHomeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHomeBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbarHomeFl;
-      FrameLayout toolbarHomeFl = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout toolbarHomeFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHomeFl == null) {
         break missingId;
       }
 
       id = R.id.toolbarHomeTv;
-      TextView toolbarHomeTv = (TextView) b2.a_2.a(rootView, id);
+      TextView toolbarHomeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarHomeTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarMeetingsBtn;
-      ImageView toolbarMeetingsBtn = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarMeetingsBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMeetingsBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbarMeetingsFl;
-      FrameLayout toolbarMeetingsFl = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout toolbarMeetingsFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMeetingsFl == null) {
         break missingId;
       }
 
       id = R.id.toolbarMeetingsTv;
-      TextView toolbarMeetingsTv = (TextView) b2.a_2.a(rootView, id);
+      TextView toolbarMeetingsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMeetingsTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarMoreFl;
-      FrameLayout toolbarMoreFl = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout toolbarMoreFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreFl == null) {
         break missingId;
       }
 
       id = R.id.toolbarMoreIv;
-      ImageView toolbarMoreIv = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarMoreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreIv == null) {
         break missingId;
       }
 
       id = R.id.toolbarMoreTv;
-      TextView toolbarMoreTv = (TextView) b2.a_2.a(rootView, id);
+      TextView toolbarMoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarMoreTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarNotificationsBtn;
-      ImageView toolbarNotificationsBtn = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarNotificationsBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarNotificationsBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbarNotificationsFl;
-      FrameLayout toolbarNotificationsFl = (FrameLayout) b2.a_2.a(rootView, id);
+      FrameLayout toolbarNotificationsFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarNotificationsFl == null) {
         break missingId;
       }
 
       id = R.id.toolbarNotificationsTv;
-      TextView toolbarNotificationsTv = (TextView) b2.a_2.a(rootView, id);
+      TextView toolbarNotificationsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarNotificationsTv == null) {
         break missingId;
       }
 
       id = R.id.toolbarUnreadChatsIndicator;
-      ImageView toolbarUnreadChatsIndicator = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarUnreadChatsIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarUnreadChatsIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbarUnreadMeetingsIndicator;
-      ImageView toolbarUnreadMeetingsIndicator = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarUnreadMeetingsIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarUnreadMeetingsIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbarUnreadNotificationsIndicator;
-      ImageView toolbarUnreadNotificationsIndicator = (ImageView) b2.a_2.a(rootView, id);
+      ImageView toolbarUnreadNotificationsIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarUnreadNotificationsIndicator == null) {
         break missingId;
       }
 
       id = R.id.topToolbar;
-      RelativeLayout topToolbar = (RelativeLayout) b2.a_2.a(rootView, id);
+      RelativeLayout topToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) b2.a_2.a(rootView, id);
+      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

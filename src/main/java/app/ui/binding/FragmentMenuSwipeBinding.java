@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
@@ -125,102 +126,102 @@ public final class FragmentMenuSwipeBinding {
     // Lookups run in field order, and every break keeps the ID just tried in id for the error
     // message.
     missingId: {
-      id = R.Id.animationLayout;
-      FrameLayout animationLayout = (FrameLayout) b2.a_2.a(rootView, id);
+      id = R.id.animationLayout;
+      FrameLayout animationLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (animationLayout == null) {
         break missingId;
       }
 
-      id = R.Id.handshakeDescription;
-      TextView handshakeDescription = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.handshakeDescription;
+      TextView handshakeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (handshakeDescription == null) {
         break missingId;
       }
 
-      id = R.Id.handshakeImage;
-      ImageView handshakeImage = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.handshakeImage;
+      ImageView handshakeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (handshakeImage == null) {
         break missingId;
       }
 
-      id = R.Id.handshakeLayout;
-      LinearLayout handshakeLayout = (LinearLayout) b2.a_2.a(rootView, id);
+      id = R.id.handshakeLayout;
+      LinearLayout handshakeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (handshakeLayout == null) {
         break missingId;
       }
 
-      id = R.Id.handshakeTitle;
-      TextView handshakeTitle = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.handshakeTitle;
+      TextView handshakeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (handshakeTitle == null) {
         break missingId;
       }
 
-      id = R.Id.loadingCardsSponsored;
-      TextView loadingCardsSponsored = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.loadingCardsSponsored;
+      TextView loadingCardsSponsored = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingCardsSponsored == null) {
         break missingId;
       }
 
-      id = R.Id.loadingCardsTitle;
-      TextView loadingCardsTitle = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.loadingCardsTitle;
+      TextView loadingCardsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingCardsTitle == null) {
         break missingId;
       }
 
-      id = R.Id.noMoreSwipeOverlay;
-      FrameLayout noMoreSwipeOverlay = (FrameLayout) b2.a_2.a(rootView, id);
+      id = R.id.noMoreSwipeOverlay;
+      FrameLayout noMoreSwipeOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noMoreSwipeOverlay == null) {
         break missingId;
       }
 
-      id = R.Id.parentView;
-      LinearLayout parentView = (LinearLayout) b2.a_2.a(rootView, id);
+      id = R.id.parentView;
+      LinearLayout parentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentView == null) {
         break missingId;
       }
 
-      id = R.Id.spinnerAnimationView;
-      GifImageView spinnerAnimationView = (GifImageView) b2.a_2.a(rootView, id);
+      id = R.id.spinnerAnimationView;
+      GifImageView spinnerAnimationView = (GifImageView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerAnimationView == null) {
         break missingId;
       }
 
-      id = R.Id.sponsorImage;
-      ImageView sponsorImage = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.sponsorImage;
+      ImageView sponsorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorImage == null) {
         break missingId;
       }
 
-      id = R.Id.swipeFilingView;
-      SwipeFlingAdapterView swipeFilingView = (SwipeFlingAdapterView) b2.a_2.a(rootView, id);
+      id = R.id.swipeFilingView;
+      SwipeFlingAdapterView swipeFilingView = (SwipeFlingAdapterView) ViewBindings.findChildViewById(rootView, id);
       if (swipeFilingView == null) {
         break missingId;
       }
 
-      id = R.Id.swipeToolbarTitle;
-      TextView swipeToolbarTitle = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.swipeToolbarTitle;
+      TextView swipeToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (swipeToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.Id.toolbarBackArrow;
-      ImageView toolbarBackArrow = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.toolbarBackArrow;
+      ImageView toolbarBackArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrow == null) {
         break missingId;
       }
 
       // toolbarBackArrow and toolbarBackArrowLl are separate IDs, and both must exist for binding
       // to succeed.
-      id = R.Id.toolbarBackArrowLl;
-      LinearLayout toolbarBackArrowLl = (LinearLayout) b2.a_2.a(rootView, id);
+      id = R.id.toolbarBackArrowLl;
+      LinearLayout toolbarBackArrowLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrowLl == null) {
         break missingId;
       }
 
       // Here the toolbar is a child found by ID, unlike ToolbarArrowBinding, where the root itself
       // is the Toolbar.
-      id = R.Id.topFragmentToolbar;
-      Toolbar topFragmentToolbar = (Toolbar) b2.a_2.a(rootView, id);
+      id = R.id.topFragmentToolbar;
+      Toolbar topFragmentToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (topFragmentToolbar == null) {
         break missingId;
       }

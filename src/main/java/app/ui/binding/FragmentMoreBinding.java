@@ -15,12 +15,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.main.other.bannerAd.BannerAdView;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to the views of fragment_more, including three included sub-layouts bound
@@ -182,25 +181,25 @@ public final class FragmentMoreBinding {
     // absent.
     missingId: {
       id = R.id.bannerAd;
-      BannerAdView bannerAd = (BannerAdView) ViewFinder.findChildViewById(rootView, id);
+      BannerAdView bannerAd = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.communityRecyclerView;
-      RecyclerView communityRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView communityRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (communityRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.containerSpecificItemsContainer;
-      LinearLayout containerSpecificItemsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerSpecificItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSpecificItemsContainer == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      Button deleteButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
@@ -208,7 +207,7 @@ public final class FragmentMoreBinding {
       id = R.id.feedbackContainer;
       // This is looked up as a plain View because it is the root of an include; its typed children
       // come from MoreSettingsBinding.bind.
-      View feedbackContainer = ViewFinder.findChildViewById(rootView, id);
+      View feedbackContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedbackContainer == null) {
         break missingId;
       }
@@ -217,49 +216,49 @@ public final class FragmentMoreBinding {
       MoreSettingsBinding binding_feedbackContainer = MoreSettingsBinding.bind(feedbackContainer);
 
       id = R.id.fragmentMoreCommunityHeaderContainer;
-      FrameLayout fragmentMoreCommunityHeaderContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentMoreCommunityHeaderContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreCommunityHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreCommunityHeaderSwitchTv;
-      TextView fragmentMoreCommunityHeaderSwitchTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMoreCommunityHeaderSwitchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreCommunityHeaderSwitchTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreCommunityHeaderTv;
-      TextView fragmentMoreCommunityHeaderTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMoreCommunityHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreCommunityHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreCommunityIv;
-      ImageView fragmentMoreCommunityIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fragmentMoreCommunityIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreCommunityIv == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreCommunityLabelTv;
-      TextView fragmentMoreCommunityLabelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMoreCommunityLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreCommunityLabelTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreCommunityNameTv;
-      TextView fragmentMoreCommunityNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMoreCommunityNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreCommunityNameTv == null) {
         break missingId;
       }
 
       id = R.id.fragmentMoreVersionNumber;
-      TextView fragmentMoreVersionNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fragmentMoreVersionNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentMoreVersionNumber == null) {
         break missingId;
       }
 
       id = R.id.interestedContainer;
-      View interestedContainer = ViewFinder.findChildViewById(rootView, id);
+      View interestedContainer = ViewBindings.findChildViewById(rootView, id);
       if (interestedContainer == null) {
         break missingId;
       }
@@ -268,19 +267,19 @@ public final class FragmentMoreBinding {
       RecommendationsBinding binding_interestedContainer = RecommendationsBinding.bind(interestedContainer);
 
       id = R.id.itemMoreCommunityFl;
-      ConstraintLayout itemMoreCommunityFl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout itemMoreCommunityFl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemMoreCommunityFl == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.scanContainer;
-      View scanContainer = ViewFinder.findChildViewById(rootView, id);
+      View scanContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanContainer == null) {
         break missingId;
       }
@@ -289,13 +288,13 @@ public final class FragmentMoreBinding {
       MoreSectionThreeBinding binding_scanContainer = MoreSectionThreeBinding.bind(scanContainer);
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.scrollViewElements;
-      ConstraintLayout scrollViewElements = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout scrollViewElements = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewElements == null) {
         break missingId;
       }
@@ -303,50 +302,50 @@ public final class FragmentMoreBinding {
       // switchEventContainer is bound as a TextView despite its name. The cast fails if the layout
       // turns it into a container.
       id = R.id.switchEventContainer;
-      TextView switchEventContainer = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView switchEventContainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchEventContainer == null) {
         break missingId;
       }
 
       id = R.id.switchEventContainerSeparator;
-      View switchEventContainerSeparator = ViewFinder.findChildViewById(rootView, id);
+      View switchEventContainerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (switchEventContainerSeparator == null) {
         break missingId;
       }
 
       // This is the androidx.appcompat Toolbar; a platform Toolbar in the layout fails this cast.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      ConstraintLayout topContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.yourProfileContainer;
-      ConstraintLayout yourProfileContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout yourProfileContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (yourProfileContainer == null) {
         break missingId;
       }
 
       id = R.id.yourProfileImage;
-      ImageView yourProfileImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView yourProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (yourProfileImage == null) {
         break missingId;
       }
 
       id = R.id.yourProfileName;
-      TextView yourProfileName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView yourProfileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourProfileName == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ViewFinder;
 import events.grip.ngashow.R;
 
 /**
@@ -87,31 +87,31 @@ public final class FragmentNotificationsListBinding {
         // reached, it names the first missing view in this lookup order.
         int id;
         id = R.id.emptyNotificationScreen;
-        ConstraintLayout emptyNotificationScreen = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout emptyNotificationScreen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (emptyNotificationScreen != null) {
             id = R.id.emptyNotificationScreenText;
-            TextView emptyNotificationScreenText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView emptyNotificationScreenText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyNotificationScreenText != null) {
                 id = R.id.noConnectionContainer;
                 // The included layout is found as a plain View and passed to
                 // NoConnectionBinding.bind. That call runs before the recycler, refresh container
                 // and toolbar are looked up.
-                View noConnectionView = ViewFinder.findChildViewById(rootView, id);
+                View noConnectionView = ViewBindings.findChildViewById(rootView, id);
                 if (noConnectionView != null) {
                     NoConnectionBinding noConnectionContainer = NoConnectionBinding.bind(noConnectionView);
 
                     id = R.id.recycler;
-                    RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recycler != null) {
                         id = R.id.swipe_to_refresh_container;
                         SwipeRefreshLayout swipeToRefreshContainer =
-                                (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+                                (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                         if (swipeToRefreshContainer != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 id = R.id.toolbar_title;
-                                TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbarTitle != null) {
                                     // The root is cast only after every child was found. A root
                                     // that is not a ConstraintLayout passes all lookups, then

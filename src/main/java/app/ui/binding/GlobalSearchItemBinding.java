@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for one global search row, item_global_search. The root must be a FrameLayout.
@@ -96,37 +96,37 @@ public final class GlobalSearchItemBinding {
     // the error.
     missingId: {
       id = R.id.connectionContainer;
-      FrameLayout connectionContainer = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout connectionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectionContainer == null) {
         break missingId;
       }
 
       id = R.id.connectionIcon;
-      ImageView connectionIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView connectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectionIcon == null) {
         break missingId;
       }
 
       id = R.id.defaultMeetingLocation;
-      TextView defaultMeetingLocation = (TextView) ViewFinder.find(rootView, id);
+      TextView defaultMeetingLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultMeetingLocation == null) {
         break missingId;
       }
 
       id = R.id.headline;
-      TextView headline = (TextView) ViewFinder.find(rootView, id);
+      TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) ViewFinder.find(rootView, id);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.locationContainer;
-      LinearLayout locationContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout locationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
@@ -134,25 +134,25 @@ public final class GlobalSearchItemBinding {
       id = R.id.locationDot;
       // locationDot and separator are not cast, so their layout type can change freely. The other
       // lookups throw ClassCastException if their view's type changes.
-      View locationDot = ViewFinder.find(rootView, id);
+      View locationDot = ViewBindings.findChildViewById(rootView, id);
       if (locationDot == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.find(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      ImageView photo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView photo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.find(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for item_header_text, which holds a single text view under a LinearLayout root.
@@ -54,7 +54,7 @@ public final class HeaderTextItemBinding {
       // The field headerText is bound to itemHeaderTextTv, and a missing view is reported under
       // that id name.
       id = R.id.itemHeaderTextTv;
-      TextView headerText = (TextView) ViewFinder.find(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

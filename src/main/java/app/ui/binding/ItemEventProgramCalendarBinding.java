@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import at.intros.api.R;
 
@@ -52,7 +53,7 @@ public final class ItemEventProgramCalendarBinding {
     missingId: {
       // This id resolves through the imported at.intros.api R.
       id = R.id.text;
-      TextView text = (TextView) b2.a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

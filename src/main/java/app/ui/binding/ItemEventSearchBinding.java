@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.WrapWidthTextView;
 
@@ -128,114 +129,114 @@ public final class ItemEventSearchBinding {
     int id;
     // Every break leaves id holding the ID just tried, and the error path below reports that ID.
     missingId: {
-      id = R.Id.colorDivider;
-      View colorDivider = b2.a_2.a(rootView, id);
+      id = R.id.colorDivider;
+      View colorDivider = ViewBindings.findChildViewById(rootView, id);
       if (colorDivider == null) {
         break missingId;
       }
 
-      id = R.Id.dateText;
-      TextView dateText = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.dateText;
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.Id.description;
-      TextView description = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.Id.divider;
-      View divider = b2.a_2.a(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Id.itemEventSearchCalendarIcon;
-      ImageView itemEventSearchCalendarIcon = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.itemEventSearchCalendarIcon;
+      ImageView itemEventSearchCalendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventSearchCalendarIcon == null) {
         break missingId;
       }
 
-      id = R.Id.itemEventSearchProgress;
-      ProgressBar itemEventSearchProgress = (ProgressBar) b2.a_2.a(rootView, id);
+      id = R.id.itemEventSearchProgress;
+      ProgressBar itemEventSearchProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (itemEventSearchProgress == null) {
         break missingId;
       }
 
-      id = R.Id.location;
-      TextView location = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.location;
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.Id.locationIcon;
-      ImageView locationIcon = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.locationIcon;
+      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       // The field is meetingDateHeader but the layout ID has an Ll suffix. Renaming either side
       // means updating this lookup.
-      id = R.Id.meetingDateHeaderLl;
-      LinearLayout meetingDateHeader = (LinearLayout) b2.a_2.a(rootView, id);
+      id = R.id.meetingDateHeaderLl;
+      LinearLayout meetingDateHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingDateHeader == null) {
         break missingId;
       }
 
-      id = R.Id.meetingInformationLl;
-      LinearLayout meetingInformation = (LinearLayout) b2.a_2.a(rootView, id);
+      id = R.id.meetingInformationLl;
+      LinearLayout meetingInformation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingInformation == null) {
         break missingId;
       }
 
-      id = R.Id.sessionSponsorContainer;
-      ConstraintLayout sessionSponsorContainer = (ConstraintLayout) b2.a_2.a(rootView, id);
+      id = R.id.sessionSponsorContainer;
+      ConstraintLayout sessionSponsorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorContainer == null) {
         break missingId;
       }
 
-      id = R.Id.sessionSponsorLabel;
-      TextView sessionSponsorLabel = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.sessionSponsorLabel;
+      TextView sessionSponsorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorLabel == null) {
         break missingId;
       }
 
-      id = R.Id.sessionSponsorLogo;
-      ImageView sessionSponsorLogo = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.sessionSponsorLogo;
+      ImageView sessionSponsorLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorLogo == null) {
         break missingId;
       }
 
-      id = R.Id.sessionSponsorName;
-      TextView sessionSponsorName = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.sessionSponsorName;
+      TextView sessionSponsorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionSponsorName == null) {
         break missingId;
       }
 
-      id = R.Id.timeText;
-      TextView timeText = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.timeText;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       // This ID comes from at.intros.api.R rather than the app's R, so the layout's title view
       // must carry that shared ID.
-      id = at.intros.api.R.ViewIds.title;
-      WrapWidthTextView title = (WrapWidthTextView) b2.a_2.a(rootView, id);
+      id = at.intros.api.R.id.title;
+      WrapWidthTextView title = (WrapWidthTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.trackName;
-      TextView trackName = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.trackName;
+      TextView trackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }
 
-      id = R.Id.trackNameDivider;
-      View trackNameDivider = b2.a_2.a(rootView, id);
+      id = R.id.trackNameDivider;
+      View trackNameDivider = ViewBindings.findChildViewById(rootView, id);
       if (trackNameDivider == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import at.intros.api.R;
 
@@ -49,8 +50,8 @@ public final class ItemExtendedFeedbackBinding {
     int id;
     missingId: {
       // This ID comes from the imported R, so the layout's title view must carry that shared ID.
-      id = R.ViewIds.title;
-      TextView title = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to item_filter_value: a FrameLayout root holding a checkbox and a separator.
@@ -66,14 +65,14 @@ public final class ItemFilterValueBinding {
     int id;
     missingId: {
       id = R.id.filterValueCheckbox;
-      CheckBox filterValueCheckbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox filterValueCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (filterValueCheckbox == null) {
         break missingId;
       }
 
       id = R.id.separator;
       // The separator is bound as a plain View, so any view class in the layout is accepted.
-      View separator = ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ViewFinder;
 import events.grip.ngashow.R;
 
 /**
@@ -70,16 +70,16 @@ public final class ItemMeetingParticipantBinding {
         // Lookups run in field order. The first null leaves its id in id for the message below.
         int id;
         id = R.id.arrowForward;
-        ImageView arrowForward = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView arrowForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (arrowForward != null) {
             id = R.id.itemParticipantImage;
-            ImageView itemParticipantImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView itemParticipantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemParticipantImage != null) {
                 id = R.id.itemParticipantInfo;
-                TextView itemParticipantInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView itemParticipantInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (itemParticipantInfo != null) {
                     id = R.id.itemParticipantName;
-                    TextView itemParticipantName = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView itemParticipantName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (itemParticipantName != null) {
                         // The root is cast only after all four children are found. A wrong root
                         // type shows up as ClassCastException only when every child exists.

@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds typed view references for item_thing_session_speaker.
@@ -95,13 +94,13 @@ public final class ItemThingSessionSpeakerBinding {
     // view for the message below.
     missingId: {
       id = R.id.arrowIcon;
-      ImageView arrowIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.calendarIconContainer;
-      FrameLayout calendarIconContainer = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout calendarIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarIconContainer == null) {
         break missingId;
       }
@@ -109,31 +108,31 @@ public final class ItemThingSessionSpeakerBinding {
       id = R.id.colorDivider;
       // colorDivider and trackNameDivider are kept as plain View with no cast, so a view of any
       // type with the id is accepted.
-      View colorDivider = ViewFinder.findRequiredView(rootView, id);
+      View colorDivider = ViewBindings.findChildViewById(rootView, id);
       if (colorDivider == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findRequiredView(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.sessionTime;
-      TextView sessionTime = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView sessionTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionTime == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
@@ -141,19 +140,19 @@ public final class ItemThingSessionSpeakerBinding {
       // title is looked up by an id from at.intros.api.R, not this app's R. The layout must use
       // that id.
       id = at.intros.api.R.id.title;
-      TextView title = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.trackName;
-      TextView trackName = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView trackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }
 
       id = R.id.trackNameDivider;
-      View trackNameDivider = ViewFinder.findRequiredView(rootView, id);
+      View trackNameDivider = ViewBindings.findChildViewById(rootView, id);
       if (trackNameDivider == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -69,34 +70,34 @@ public final class ItemUserfeedLinkBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.Id.card_view;
-      CardView cardView = (CardView) b2.a_2.a(rootView, id);
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.Id.image_background;
-      ImageView imageBackground = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.image_background;
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       // The gradient is kept as a plain View, so its layout element may be any view type without a
       // cast failing.
-      id = R.Id.image_gradient;
-      View imageGradient = b2.a_2.a(rootView, id);
+      id = R.id.image_gradient;
+      View imageGradient = ViewBindings.findChildViewById(rootView, id);
       if (imageGradient == null) {
         break missingId;
       }
 
-      id = R.Id.image_icon;
-      ImageView imageIcon = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.image_icon;
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.Id.text_title;
-      TextView textTitle = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.text_title;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

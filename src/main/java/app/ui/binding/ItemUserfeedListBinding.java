@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -62,22 +63,22 @@ public final class ItemUserfeedListBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.Id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b2.a_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // text_title is also used by ItemUserfeedLinkBinding. IDs only need to be unique within each
       // layout.
-      id = R.Id.text_title;
-      TextView textTitle = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.text_title;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.Id.text_view_all;
-      TextView textViewAll = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.text_view_all;
+      TextView textViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAll == null) {
         break missingId;
       }

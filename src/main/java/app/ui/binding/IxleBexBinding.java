@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -155,9 +156,10 @@ public final class IxleBexBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first required id for which b2.a_2.a returns null. The
-   * lookups run in the order below, so that order decides which id is reported when several are
-   * missing. A view of the wrong type fails its cast with ClassCastException instead.
+   * Throws NullPointerException naming the first required id for which
+   * ViewBindings.findChildViewById returns null. The lookups run in the order below, so that order
+   * decides which id is reported when several are missing. A view of the wrong type fails its cast
+   * with ClassCastException instead.
    */
   @NonNull
   public static IxleBexBinding bind(@NonNull View rootView) {
@@ -168,146 +170,146 @@ public final class IxleBexBinding {
     // the constructor.
     missingId: {
       id = R.id.bottomText;
-      TextView bottomText = (TextView) b2.a_2.a(rootView, R.id.bottomText);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bottomText);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.bottomTextContainer;
-      ConstraintLayout bottomTextContainer = (ConstraintLayout) b2.a_2.a(rootView, R.id.bottomTextContainer);
+      ConstraintLayout bottomTextContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottomTextContainer);
       if (bottomTextContainer == null) {
         break missingId;
       }
 
       id = R.id.contactDetailsContainer;
-      ConstraintLayout contactDetailsContainer = (ConstraintLayout) b2.a_2.a(rootView, R.id.contactDetailsContainer);
+      ConstraintLayout contactDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contactDetailsContainer);
       if (contactDetailsContainer == null) {
         break missingId;
       }
 
       id = R.id.contactDetailsLabel;
-      TextView contactDetailsLabel = (TextView) b2.a_2.a(rootView, R.id.contactDetailsLabel);
+      TextView contactDetailsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.contactDetailsLabel);
       if (contactDetailsLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      ConstraintLayout detailsContainer = (ConstraintLayout) b2.a_2.a(rootView, R.id.detailsContainer);
+      ConstraintLayout detailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.detailsContainer);
       if (detailsContainer == null) {
         break missingId;
       }
 
       id = R.id.dividerConnectionsOnly;
       // Divider views are kept as plain View, so only the null check applies, no cast.
-      View dividerConnectionsOnly = b2.a_2.a(rootView, R.id.dividerConnectionsOnly);
+      View dividerConnectionsOnly = ViewBindings.findChildViewById(rootView, R.id.dividerConnectionsOnly);
       if (dividerConnectionsOnly == null) {
         break missingId;
       }
 
       id = R.id.dividerEmail;
-      View dividerEmail = b2.a_2.a(rootView, R.id.dividerEmail);
+      View dividerEmail = ViewBindings.findChildViewById(rootView, R.id.dividerEmail);
       if (dividerEmail == null) {
         break missingId;
       }
 
       id = R.id.dividerPhoneNumber;
-      View dividerPhoneNumber = b2.a_2.a(rootView, R.id.dividerPhoneNumber);
+      View dividerPhoneNumber = ViewBindings.findChildViewById(rootView, R.id.dividerPhoneNumber);
       if (dividerPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.dividerPrivate;
-      View dividerPrivate = b2.a_2.a(rootView, R.id.dividerPrivate);
+      View dividerPrivate = ViewBindings.findChildViewById(rootView, R.id.dividerPrivate);
       if (dividerPrivate == null) {
         break missingId;
       }
 
       id = R.id.email;
-      EditText email = (EditText) b2.a_2.a(rootView, R.id.email);
+      EditText email = (EditText) ViewBindings.findChildViewById(rootView, R.id.email);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.emailLabel;
-      TextView emailLabel = (TextView) b2.a_2.a(rootView, R.id.emailLabel);
+      TextView emailLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.emailLabel);
       if (emailLabel == null) {
         break missingId;
       }
 
       id = R.id.fieldsContainer;
-      ConstraintLayout fieldsContainer = (ConstraintLayout) b2.a_2.a(rootView, R.id.fieldsContainer);
+      ConstraintLayout fieldsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.fieldsContainer);
       if (fieldsContainer == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) b2.a_2.a(rootView, R.id.nextButton);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, R.id.nextButton);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      EditText phoneNumber = (EditText) b2.a_2.a(rootView, R.id.phoneNumber);
+      EditText phoneNumber = (EditText) ViewBindings.findChildViewById(rootView, R.id.phoneNumber);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberLabel;
-      TextView phoneNumberLabel = (TextView) b2.a_2.a(rootView, R.id.phoneNumberLabel);
+      TextView phoneNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.phoneNumberLabel);
       if (phoneNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) b2.a_2.a(rootView, R.id.progress);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.questionButton;
-      ImageView questionButton = (ImageView) b2.a_2.a(rootView, R.id.questionButton);
+      ImageView questionButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.questionButton);
       if (questionButton == null) {
         break missingId;
       }
 
       id = R.id.sharingSettingsConnectionsOnly;
-      TextView sharingSettingsConnectionsOnly = (TextView) b2.a_2.a(rootView, R.id.sharingSettingsConnectionsOnly);
+      TextView sharingSettingsConnectionsOnly = (TextView) ViewBindings.findChildViewById(rootView, R.id.sharingSettingsConnectionsOnly);
       if (sharingSettingsConnectionsOnly == null) {
         break missingId;
       }
 
       id = R.id.sharingSettingsLabel;
-      TextView sharingSettingsLabel = (TextView) b2.a_2.a(rootView, R.id.sharingSettingsLabel);
+      TextView sharingSettingsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.sharingSettingsLabel);
       if (sharingSettingsLabel == null) {
         break missingId;
       }
 
       id = R.id.sharingSettingsPrivate;
-      TextView sharingSettingsPrivate = (TextView) b2.a_2.a(rootView, R.id.sharingSettingsPrivate);
+      TextView sharingSettingsPrivate = (TextView) ViewBindings.findChildViewById(rootView, R.id.sharingSettingsPrivate);
       if (sharingSettingsPrivate == null) {
         break missingId;
       }
 
       id = R.id.sharingSettingsPublic;
-      TextView sharingSettingsPublic = (TextView) b2.a_2.a(rootView, R.id.sharingSettingsPublic);
+      TextView sharingSettingsPublic = (TextView) ViewBindings.findChildViewById(rootView, R.id.sharingSettingsPublic);
       if (sharingSettingsPublic == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b2.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBack;
-      ImageView toolbarBack = (ImageView) b2.a_2.a(rootView, R.id.toolbarBack);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.toolbarBack);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b2.a_2.a(rootView, R.id.toolbarTitle);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
       if (toolbarTitle == null) {
         break missingId;
       }

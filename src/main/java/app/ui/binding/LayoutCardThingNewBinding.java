@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ViewFinder;
 import events.grip.ngashow.R;
 
 /**
@@ -209,43 +209,43 @@ public final class LayoutCardThingNewBinding {
         // missing view in that order.
         int id;
         id = R.id.boothContainer;
-        LinearLayout boothContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        LinearLayout boothContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (boothContainer != null) {
             id = R.id.boothDivider;
-            View boothDivider = ViewFinder.findChildViewById(rootView, id);
+            View boothDivider = ViewBindings.findChildViewById(rootView, id);
             if (boothDivider != null) {
                 id = R.id.buttonInterested;
                 // buttonInterested and buttonSkip must be Button or a subclass in the layout, or
                 // the cast throws ClassCastException. The later ids ending in Button only need to
                 // be a TextView, which a Button also satisfies.
-                Button buttonInterested = (Button) ViewFinder.findChildViewById(rootView, id);
+                Button buttonInterested = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (buttonInterested != null) {
                     id = R.id.buttonSkip;
-                    Button buttonSkip = (Button) ViewFinder.findChildViewById(rootView, id);
+                    Button buttonSkip = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (buttonSkip != null) {
                         id = R.id.buttonsContainer;
-                        LinearLayout buttonsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (buttonsContainer != null) {
                             id = R.id.buttonsMiddleSeparator;
-                            View buttonsMiddleSeparator = ViewFinder.findChildViewById(rootView, id);
+                            View buttonsMiddleSeparator = ViewBindings.findChildViewById(rootView, id);
                             if (buttonsMiddleSeparator != null) {
                                 id = R.id.buttonsTopSeparator;
-                                View buttonsTopSeparator = ViewFinder.findChildViewById(rootView, id);
+                                View buttonsTopSeparator = ViewBindings.findChildViewById(rootView, id);
                                 if (buttonsTopSeparator != null) {
                                     id = R.id.cardOverlayInterestedButton;
-                                    TextView cardOverlayInterestedButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView cardOverlayInterestedButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (cardOverlayInterestedButton != null) {
                                         id = R.id.cardOverlayInterestedContainer;
                                         // Both overlay containers must be FrameLayout, while the
                                         // booth, buttons, hybrid tags and summary containers must
                                         // be LinearLayout.
-                                        FrameLayout cardOverlayInterestedContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                        FrameLayout cardOverlayInterestedContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (cardOverlayInterestedContainer != null) {
                                             id = R.id.cardOverlaySkipButton;
-                                            TextView cardOverlaySkipButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                            TextView cardOverlaySkipButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (cardOverlaySkipButton != null) {
                                                 id = R.id.cardOverlaySkipContainer;
-                                                FrameLayout cardOverlaySkipContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                                FrameLayout cardOverlaySkipContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (cardOverlaySkipContainer != null) {
                                                     // The root cast sits midway. A root that is not a
                                                     // CardView is caught only after the first eleven
@@ -256,67 +256,67 @@ public final class LayoutCardThingNewBinding {
                                                     id = R.id.connectionButtonsContainer;
                                                     // This container must be a ConstraintLayout, unlike
                                                     // the other containers on the card.
-                                                    ConstraintLayout connectionButtonsContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                    ConstraintLayout connectionButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (connectionButtonsContainer != null) {
                                                         id = R.id.featuredBadge;
-                                                        TextView featuredBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        TextView featuredBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (featuredBadge != null) {
                                                             id = R.id.hybridTagInPerson;
-                                                            TextView hybridTagInPerson = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                            TextView hybridTagInPerson = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (hybridTagInPerson != null) {
                                                                 id = R.id.hybridTagVirtual;
-                                                                TextView hybridTagVirtual = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                TextView hybridTagVirtual = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (hybridTagVirtual != null) {
                                                                     id = R.id.hybridTagsContainer;
-                                                                    LinearLayout hybridTagsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                    LinearLayout hybridTagsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (hybridTagsContainer != null) {
                                                                         id = R.id.meetingsTitle;
-                                                                        TextView meetingsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView meetingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (meetingsTitle != null) {
                                                                             id = R.id.requestMeetingButton;
-                                                                            TextView requestMeetingButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView requestMeetingButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (requestMeetingButton != null) {
                                                                                 id = R.id.rtmContainerSeparator;
-                                                                                View rtmContainerSeparator = ViewFinder.findChildViewById(rootView, id);
+                                                                                View rtmContainerSeparator = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (rtmContainerSeparator != null) {
                                                                                     id = R.id.rtmRecyclerView;
                                                                                     // Only the view is bound; no adapter or layout
                                                                                     // manager is set on it here.
-                                                                                    RecyclerView rtmRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                                                                                    RecyclerView rtmRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (rtmRecyclerView != null) {
                                                                                         id = R.id.sendMessageButton;
-                                                                                        TextView sendMessageButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView sendMessageButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (sendMessageButton != null) {
                                                                                             id = R.id.thingBooth;
-                                                                                            TextView thingBooth = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView thingBooth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (thingBooth != null) {
                                                                                                 id = R.id.thingHeadline;
-                                                                                                TextView thingHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                TextView thingHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (thingHeadline != null) {
                                                                                                     id = R.id.thingImage;
                                                                                                     // thingImage is the only ImageView on the card.
-                                                                                                    ImageView thingImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                    ImageView thingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (thingImage != null) {
                                                                                                         id = R.id.thingLocation;
-                                                                                                        TextView thingLocation = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                        TextView thingLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (thingLocation != null) {
                                                                                                             id = R.id.thingName;
-                                                                                                            TextView thingName = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                            TextView thingName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (thingName != null) {
                                                                                                                 id = R.id.thingSummary;
-                                                                                                                TextView thingSummary = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                TextView thingSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (thingSummary != null) {
                                                                                                                     id = R.id.thingSummaryContainer;
-                                                                                                                    LinearLayout thingSummaryContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    LinearLayout thingSummaryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (thingSummaryContainer != null) {
                                                                                                                         id = R.id.thingSummarySeparator;
-                                                                                                                        View thingSummarySeparator = ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        View thingSummarySeparator = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (thingSummarySeparator != null) {
                                                                                                                             id = R.id.thingSummaryTitle;
-                                                                                                                            TextView thingSummaryTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            TextView thingSummaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (thingSummaryTitle != null) {
                                                                                                                                 id = R.id.thingType;
-                                                                                                                                TextView thingType = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                TextView thingType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (thingType != null) {
                                                                                                                                     // root is passed twice, filling both rootView and
                                                                                                                                     // the public root field.

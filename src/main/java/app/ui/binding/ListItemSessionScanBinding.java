@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds typed view references for list_item_session_scan. content and the root are the same
@@ -74,19 +73,19 @@ public final class ListItemSessionScanBinding {
     int id;
     missingId: {
       id = R.id.arrowIcon;
-      ImageView arrowIcon = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -96,7 +95,7 @@ public final class ListItemSessionScanBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.separator;
-      View separator = ViewFinder.findRequiredView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -104,7 +103,7 @@ public final class ListItemSessionScanBinding {
       // time uses an id from at.intros.api.R, not this app's R, so the layout's view must carry
       // that id.
       id = at.intros.api.R.id.time;
-      TextView time = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

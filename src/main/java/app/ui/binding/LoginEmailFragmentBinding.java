@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.GripTintedImageView;
 
@@ -114,74 +115,74 @@ public final class LoginEmailFragmentBinding {
     // the first missing view is reported, and only a full pass reaches the return.
     missingId: {
       id = R.id.backButton;
-      GripTintedImageView backButton = (GripTintedImageView) b2.a_2.a(rootView, id);
+      GripTintedImageView backButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b2.a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.emailField;
-      EditText emailField = (EditText) b2.a_2.a(rootView, id);
+      EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) b2.a_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      Button loginButton = (Button) b2.a_2.a(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.loginGuideline;
-      Guideline loginGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline loginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (loginGuideline == null) {
         break missingId;
       }
 
       id = R.id.logoGuideline;
-      Guideline logoGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline logoGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (logoGuideline == null) {
         break missingId;
       }
 
       id = R.id.needHelpButton;
-      GripTintedImageView needHelpButton = (GripTintedImageView) b2.a_2.a(rootView, id);
+      GripTintedImageView needHelpButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (needHelpButton == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      Guideline rightGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
 
       // This id comes from the at.intros.api resource class, not from the app's own R.
       id = at.intros.api.R.id.title;
-      TextView title = (TextView) b2.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topLogo;
-      ImageView topLogo = (ImageView) b2.a_2.a(rootView, id);
+      ImageView topLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.GripTextView;
 
@@ -73,28 +74,28 @@ public final class LoginFragmentBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.Id.continueAsGuestButton;
-      Button continueAsGuestButton = (Button) b2.a_2.a(rootView, id);
+      id = R.id.continueAsGuestButton;
+      Button continueAsGuestButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueAsGuestButton == null) {
         break missingId;
       }
 
-      id = R.Id.loginButton;
-      Button loginButton = (Button) b2.a_2.a(rootView, id);
+      id = R.id.loginButton;
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.Id.logoImage;
-      ImageView logoImage = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.logoImage;
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.Id.userAgreementsLayout;
+      id = R.id.userAgreementsLayout;
       // The include's root is fetched as a plain View, checked for null here, and only then handed
       // to TermsFooterBinding.bind.
-      View userAgreementsLayout = b2.a_2.a(rootView, id);
+      View userAgreementsLayout = ViewBindings.findChildViewById(rootView, id);
       if (userAgreementsLayout == null) {
         break missingId;
       }
@@ -102,16 +103,16 @@ public final class LoginFragmentBinding {
       // welcomeLabelGuideline are checked, and without this method's missing-ID message.
       TermsFooterBinding binding_userAgreementsLayout = TermsFooterBinding.bind(userAgreementsLayout);
 
-      id = R.Id.welcomeLabel;
-      GripTextView welcomeLabel = (GripTextView) b2.a_2.a(rootView, id);
+      id = R.id.welcomeLabel;
+      GripTextView welcomeLabel = (GripTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeLabel == null) {
         break missingId;
       }
 
-      id = R.Id.welcomeLabelGuideline;
+      id = R.id.welcomeLabelGuideline;
       // A Guideline only positions other views, yet it must still be present in the layout or
       // binding fails.
-      Guideline welcomeLabelGuideline = (Guideline) b2.a_2.a(rootView, id);
+      Guideline welcomeLabelGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (welcomeLabelGuideline == null) {
         break missingId;
       }

@@ -12,12 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.GripTintedImageView;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to every view of login_guest_email_fragment, looked up once so callers need no
@@ -132,73 +131,73 @@ public final class LoginGuestEmailFragmentBinding {
     // Reordering the lookups changes which id is reported when several are absent.
     missingId: {
       id = R.id.backButton;
-      GripTintedImageView backButton = (GripTintedImageView) ViewFinder.findChildViewById(rootView, id);
+      GripTintedImageView backButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.emailField;
-      EditText emailField = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.loginAnonymouslyButton;
-      Button loginAnonymouslyButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button loginAnonymouslyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginAnonymouslyButton == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      Button loginButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.loginGuideline;
-      Guideline loginGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline loginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (loginGuideline == null) {
         break missingId;
       }
 
       id = R.id.logoGuideline;
-      Guideline logoGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline logoGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (logoGuideline == null) {
         break missingId;
       }
 
       id = R.id.needHelpButton;
-      GripTintedImageView needHelpButton = (GripTintedImageView) ViewFinder.findChildViewById(rootView, id);
+      GripTintedImageView needHelpButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (needHelpButton == null) {
         break missingId;
       }
 
       id = R.id.orLabel;
-      TextView orLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orLabel == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      Guideline rightGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
@@ -206,19 +205,19 @@ public final class LoginGuestEmailFragmentBinding {
       // The title id comes from at.intros.api.R, not the app's R. The layout's title view must
       // carry that id, or bind fails here.
       id = at.intros.api.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topLogo;
-      ImageView topLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView topLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }
 
       id = R.id.userAgreementsLayout;
-      View userAgreementsLayout = ViewFinder.findChildViewById(rootView, id);
+      View userAgreementsLayout = ViewBindings.findChildViewById(rootView, id);
       if (userAgreementsLayout == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenredor.ui.uicomponents.GripTextView;
 import com.zenredor.ui.uicomponents.GripTintedImageView;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds direct references to every view in login_password_fragment, so callers need no lookups
@@ -128,73 +128,73 @@ public final class LoginPasswordFragmentBinding {
       id = R.id.backButton;
       // A view of the wrong type throws ClassCastException here, not the missing-view error. A
       // null result passes the cast and is handled by the check below.
-      GripTintedImageView backButton = (GripTintedImageView) ViewFinder.find(rootView, id);
+      GripTintedImageView backButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.dontKnowPasswordLabel;
-      TextView dontKnowPasswordLabel = (TextView) ViewFinder.find(rootView, id);
+      TextView dontKnowPasswordLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dontKnowPasswordLabel == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) ViewFinder.find(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      Button loginButton = (Button) ViewFinder.find(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.loginGuideline;
-      Guideline loginGuideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline loginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (loginGuideline == null) {
         break missingId;
       }
 
       id = R.id.logoGuideline;
-      Guideline logoGuideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline logoGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (logoGuideline == null) {
         break missingId;
       }
 
       id = R.id.needHelpButton;
-      GripTintedImageView needHelpButton = (GripTintedImageView) ViewFinder.find(rootView, id);
+      GripTintedImageView needHelpButton = (GripTintedImageView) ViewBindings.findChildViewById(rootView, id);
       if (needHelpButton == null) {
         break missingId;
       }
 
       id = R.id.passwordContainer;
-      TextInputLayout passwordContainer = (TextInputLayout) ViewFinder.find(rootView, id);
+      TextInputLayout passwordContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordField;
-      EditText passwordField = (EditText) ViewFinder.find(rootView, id);
+      EditText passwordField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.passwordResetLink;
-      GripTextView passwordResetLink = (GripTextView) ViewFinder.find(rootView, id);
+      GripTextView passwordResetLink = (GripTextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordResetLink == null) {
         break missingId;
       }
 
       id = R.id.rightGuideline;
-      Guideline rightGuideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;
       }
@@ -202,13 +202,13 @@ public final class LoginPasswordFragmentBinding {
       // This id comes from at.intros.api.R, not this app's R, so the title view in the layout has
       // to carry that id.
       id = at.intros.api.R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topLogo;
-      ImageView topLogo = (ImageView) ViewFinder.find(rootView, id);
+      ImageView topLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

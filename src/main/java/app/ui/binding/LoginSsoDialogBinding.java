@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for login_sso_dialog. The root must be a ConstraintLayout.
@@ -85,13 +85,13 @@ public final class LoginSsoDialogBinding {
     // none of the field names here.
     missingId: {
       id = R.id.activityMainLoadingEdgeIv;
-      ImageView activityMainLoadingEdgeIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView activityMainLoadingEdgeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityMainLoadingEdgeIv == null) {
         break missingId;
       }
 
       id = R.id.activityMainLoadingFl;
-      FrameLayout activityMainLoadingFl = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout activityMainLoadingFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityMainLoadingFl == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class LoginSsoDialogBinding {
       // The WebView is bound like any other view. If the layout swaps it for another type, the
       // cast fails here with ClassCastException instead of the missing-view error.
       id = R.id.fragmentLoginWv;
-      WebView fragmentLoginWv = (WebView) ViewFinder.find(rootView, id);
+      WebView fragmentLoginWv = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLoginWv == null) {
         break missingId;
       }
 
       id = R.id.loadingDotIv;
-      ImageView loadingDotIv = (ImageView) ViewFinder.find(rootView, id);
+      ImageView loadingDotIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingDotIv == null) {
         break missingId;
       }
 
       id = R.id.loadingTitleLine1Tv;
-      TextView loadingTitleLine1Tv = (TextView) ViewFinder.find(rootView, id);
+      TextView loadingTitleLine1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTitleLine1Tv == null) {
         break missingId;
       }
 
       id = R.id.loadingTitleTv;
-      TextView loadingTitleTv = (TextView) ViewFinder.find(rootView, id);
+      TextView loadingTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTitleTv == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.ViewFinder;
 import events.grip.ngashow.R;
 
 /**
@@ -65,20 +65,20 @@ public final class LoginSuccessFragmentBinding {
     public static LoginSuccessFragmentBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.description;
-        TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (description != null) {
             id = R.id.logoImage;
-            ImageView logoImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage != null) {
                 // title uses the id from at.intros.api.R, while the other three lookups use this
                 // app's R.
                 id = at.intros.api.R.id.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     id = R.id.titleGuideline;
                     // The Guideline must exist in the inflated tree with this id, even though it
                     // draws nothing. Without it, bind throws.
-                    Guideline titleGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+                    Guideline titleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (titleGuideline != null) {
                         // The root cast comes after all four lookups. A root that is not a
                         // ConstraintLayout throws ClassCastException only once every child is

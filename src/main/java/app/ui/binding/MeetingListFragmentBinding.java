@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.main.menu.filter.SearchAndFilterView;
 
@@ -82,38 +83,38 @@ public final class MeetingListFragmentBinding {
     // this order is named.
     missingId: {
       id = R.id.meetingsEmptyBtn;
-      Button meetingsEmptyBtn = (Button) b2.a_2.a(rootView, id);
+      Button meetingsEmptyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (meetingsEmptyBtn == null) {
         break missingId;
       }
 
       id = R.id.meetingsEmptyIcon;
-      ImageView meetingsEmptyIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView meetingsEmptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsEmptyIcon == null) {
         break missingId;
       }
 
       id = R.id.meetingsEmptyLl;
-      LinearLayout meetingsEmptyLl = (LinearLayout) b2.a_2.a(rootView, id);
+      LinearLayout meetingsEmptyLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingsEmptyLl == null) {
         break missingId;
       }
 
       id = R.id.meetingsEmptyTv;
-      TextView meetingsEmptyTv = (TextView) b2.a_2.a(rootView, id);
+      TextView meetingsEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b2.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scheduleSearchOverlay;
       // Typed as plain View, so any view type carrying this id will bind.
-      View scheduleSearchOverlay = b2.a_2.a(rootView, id);
+      View scheduleSearchOverlay = ViewBindings.findChildViewById(rootView, id);
       if (scheduleSearchOverlay == null) {
         break missingId;
       }
@@ -121,13 +122,13 @@ public final class MeetingListFragmentBinding {
       // The field and the id have different names. If this view is absent, the message names
       // searchAndFilterViewSwitcher.
       id = R.id.searchAndFilterViewSwitcher;
-      SearchAndFilterView searchAndFilterView = (SearchAndFilterView) b2.a_2.a(rootView, id);
+      SearchAndFilterView searchAndFilterView = (SearchAndFilterView) ViewBindings.findChildViewById(rootView, id);
       if (searchAndFilterView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b2.a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

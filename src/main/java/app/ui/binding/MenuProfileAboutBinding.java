@@ -9,10 +9,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import views.ViewLookup;
 
 /**
  * Typed holder for the views of R.layout.fragment_menu_profile_about. The root must be a
@@ -81,61 +80,61 @@ public final class MenuProfileAboutBinding {
     // only the first gap is reported.
     missingId: {
       id = R.id.aboutBodyTV;
-      TextView aboutBodyTV = (TextView) ViewLookup.findChild(rootView, id);
+      TextView aboutBodyTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutBodyTV == null) {
         break missingId;
       }
 
       id = R.id.aboutHeaderTV;
-      TextView aboutHeaderTV = (TextView) ViewLookup.findChild(rootView, id);
+      TextView aboutHeaderTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutHeaderTV == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewLookup.findChild(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewLookup.findChild(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.fragmentMenuProfileAboutScrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChild(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarCloseButtonImg;
-      ImageView closeButtonImage = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView closeButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButtonImage == null) {
         break missingId;
       }
 
       id = R.id.toolbarCloseButtonLayout;
-      LinearLayout closeButtonLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout closeButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Views of one selected-value item: an icon and a text. Both are required.
@@ -58,13 +57,13 @@ public final class MetadataSelectedItemBinding {
     int id;
     missingId: {
       id = R.id.crossIcon;
-      ImageView crossIcon = ViewFinder.findView(rootView, id);
+      ImageView crossIcon = ViewBindings.findChildViewById(rootView, id);
       if (crossIcon == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = ViewFinder.findView(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for the settings list. It has no inflate methods, so bind only accepts a view the caller
@@ -97,19 +97,19 @@ public final class MoreSettingsBinding {
     int id;
     missingId: {
       id = R.id.aboutUs;
-      TextView aboutUs = (TextView) ViewFinder.find(rootView, id);
+      TextView aboutUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutUs == null) {
         break missingId;
       }
 
       id = R.id.calendarSync;
-      TextView calendarSync = (TextView) ViewFinder.find(rootView, id);
+      TextView calendarSync = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarSync == null) {
         break missingId;
       }
 
       id = R.id.feedback;
-      TextView feedback = (TextView) ViewFinder.find(rootView, id);
+      TextView feedback = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
@@ -122,61 +122,61 @@ public final class MoreSettingsBinding {
       // The field is named moreGeneralText but is bound to fragmentMoreGeneralTv. A missing view
       // is reported under the id name.
       id = R.id.fragmentMoreGeneralTv;
-      TextView moreGeneralText = (TextView) ViewFinder.find(rootView, id);
+      TextView moreGeneralText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreGeneralText == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicy;
-      TextView privacyPolicy = (TextView) ViewFinder.find(rootView, id);
+      TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.separator1;
-      View separator1 = ViewFinder.find(rootView, id);
+      View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
       id = R.id.separator2;
-      View separator2 = ViewFinder.find(rootView, id);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }
 
       id = R.id.separator3;
-      View separator3 = ViewFinder.find(rootView, id);
+      View separator3 = ViewBindings.findChildViewById(rootView, id);
       if (separator3 == null) {
         break missingId;
       }
 
       id = R.id.separator4;
-      View separator4 = ViewFinder.find(rootView, id);
+      View separator4 = ViewBindings.findChildViewById(rootView, id);
       if (separator4 == null) {
         break missingId;
       }
 
       id = R.id.separator5;
-      View separator5 = ViewFinder.find(rootView, id);
+      View separator5 = ViewBindings.findChildViewById(rootView, id);
       if (separator5 == null) {
         break missingId;
       }
 
       id = R.id.separator6;
-      View separator6 = ViewFinder.find(rootView, id);
+      View separator6 = ViewBindings.findChildViewById(rootView, id);
       if (separator6 == null) {
         break missingId;
       }
 
       id = R.id.signOut;
-      TextView signOut = (TextView) ViewFinder.find(rootView, id);
+      TextView signOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signOut == null) {
         break missingId;
       }
 
       id = R.id.usagePolicy;
-      TextView usagePolicy = (TextView) ViewFinder.find(rootView, id);
+      TextView usagePolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usagePolicy == null) {
         break missingId;
       }

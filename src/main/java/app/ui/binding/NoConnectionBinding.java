@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -38,7 +39,7 @@ public final class NoConnectionBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.noConnectionText;
-      TextView noConnectionText = (TextView) b2.a_2.a(rootView, R.id.noConnectionText);
+      TextView noConnectionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.noConnectionText);
       if (noConnectionText == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds typed references to the views of thing_details_fragment, all looked up once in bind. The
@@ -145,55 +144,55 @@ public final class ObnoRelBinding {
       id = R.id.cardFullSummaryTv;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      TextView cardFullSummary = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cardFullSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardFullSummary == null) {
         break missingId;
       }
 
       id = R.id.cardSummaryHeaderTv;
-      TextView cardSummaryHeader = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView cardSummaryHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardSummaryHeader == null) {
         break missingId;
       }
 
       id = R.id.cardSummaryLl;
-      LinearLayout cardSummaryContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout cardSummaryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardSummaryContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsLoadingBar;
-      ProgressBar detailsLoadingBar = (ProgressBar) ViewFinder.findRequiredView(rootView, id);
+      ProgressBar detailsLoadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (detailsLoadingBar == null) {
         break missingId;
       }
 
       id = R.id.detailsMainContainer;
-      LinearLayout detailsMainContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailsMainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsMainContainer == null) {
         break missingId;
       }
 
       id = R.id.extraInfoContainerLayoutLl;
-      LinearLayout extraInfoContainer = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout extraInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.extraInfoLayoutTv;
-      TextView extraInfoLayout = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView extraInfoLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.meetingListRecyclerView;
-      RecyclerView meetingList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView meetingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (meetingList == null) {
         break missingId;
       }
 
       id = R.id.meetingsTitle;
-      TextView meetingsTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView meetingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meetingsTitle == null) {
         break missingId;
       }
@@ -203,55 +202,55 @@ public final class ObnoRelBinding {
       NestedScrollView contentScrollView = (NestedScrollView) rootView;
 
       id = R.id.relationshipListRecyclerView;
-      RecyclerView relationshipList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView relationshipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (relationshipList == null) {
         break missingId;
       }
 
       id = R.id.rtmListRecyclerView;
-      RecyclerView rtmList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView rtmList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rtmList == null) {
         break missingId;
       }
 
       id = R.id.separateLineMeetings;
-      View meetingsSeparator = ViewFinder.findRequiredView(rootView, id);
+      View meetingsSeparator = ViewBindings.findChildViewById(rootView, id);
       if (meetingsSeparator == null) {
         break missingId;
       }
 
       id = R.id.separateLineRelationships;
-      View relationshipsSeparator = ViewFinder.findRequiredView(rootView, id);
+      View relationshipsSeparator = ViewBindings.findChildViewById(rootView, id);
       if (relationshipsSeparator == null) {
         break missingId;
       }
 
       id = R.id.separateLineRtm;
-      View rtmSeparator = ViewFinder.findRequiredView(rootView, id);
+      View rtmSeparator = ViewBindings.findChildViewById(rootView, id);
       if (rtmSeparator == null) {
         break missingId;
       }
 
       id = R.id.separateLineSession;
-      View sessionSeparator = ViewFinder.findRequiredView(rootView, id);
+      View sessionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (sessionSeparator == null) {
         break missingId;
       }
 
       id = R.id.separateLineSummary;
-      View summarySeparator = ViewFinder.findRequiredView(rootView, id);
+      View summarySeparator = ViewBindings.findChildViewById(rootView, id);
       if (summarySeparator == null) {
         break missingId;
       }
 
       id = R.id.sessionsTitle;
-      TextView sessionsTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView sessionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sessionsTitle == null) {
         break missingId;
       }
 
       id = R.id.speakerSessionListRecyclerView;
-      RecyclerView speakerSessionList = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      RecyclerView speakerSessionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (speakerSessionList == null) {
         break missingId;
       }

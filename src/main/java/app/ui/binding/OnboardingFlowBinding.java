@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for activity_onboarding_flow. The root must be a LinearLayout, or the cast in bind
@@ -61,7 +61,7 @@ public final class OnboardingFlowBinding {
     // error.
     missingId: {
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) ViewFinder.find(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

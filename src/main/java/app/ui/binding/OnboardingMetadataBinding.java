@@ -14,12 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.nex3z.flowlayout.FlowLayout;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds the views of the onboarding metadata layout. Each one is looked up once in bind, so a view
@@ -150,110 +149,110 @@ public final class OnboardingMetadataBinding {
     int id;
     missingId: {
       id = R.id.addButton;
-      TextView addButton = ViewFinder.findView(rootView, id);
+      TextView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.availableValuesContainer;
-      FlowLayout availableValuesContainer = ViewFinder.findView(rootView, id);
+      FlowLayout availableValuesContainer = ViewBindings.findChildViewById(rootView, id);
       if (availableValuesContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonSkip;
-      TextView buttonSkip = ViewFinder.findView(rootView, id);
+      TextView buttonSkip = ViewBindings.findChildViewById(rootView, id);
       if (buttonSkip == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      TextView emptyText = ViewFinder.findView(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.freeformContainer;
-      RelativeLayout freeformContainer = ViewFinder.findView(rootView, id);
+      RelativeLayout freeformContainer = ViewBindings.findChildViewById(rootView, id);
       if (freeformContainer == null) {
         break missingId;
       }
 
       id = R.id.freeformEdit;
-      EditText freeformEdit = ViewFinder.findView(rootView, id);
+      EditText freeformEdit = ViewBindings.findChildViewById(rootView, id);
       if (freeformEdit == null) {
         break missingId;
       }
 
       id = R.id.metadataOptionsTitle;
-      TextView metadataOptionsTitle = ViewFinder.findView(rootView, id);
+      TextView metadataOptionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (metadataOptionsTitle == null) {
         break missingId;
       }
 
       id = R.id.metadataTitle;
-      TextView metadataTitle = ViewFinder.findView(rootView, id);
+      TextView metadataTitle = ViewBindings.findChildViewById(rootView, id);
       if (metadataTitle == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = ViewFinder.findView(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.nextButtonContainer;
-      FrameLayout nextButtonContainer = ViewFinder.findView(rootView, id);
+      FrameLayout nextButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewFinder.findView(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       // progress and progressBar are separate ids, and both must exist in the layout.
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scrollViewElementsContainer;
-      LinearLayout scrollViewElementsContainer = ViewFinder.findView(rootView, id);
+      LinearLayout scrollViewElementsContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewElementsContainer == null) {
         break missingId;
       }
 
       id = R.id.selectedValuesContainer;
-      FlowLayout selectedValuesContainer = ViewFinder.findView(rootView, id);
+      FlowLayout selectedValuesContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectedValuesContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarPaddingDummy;
-      View toolbarPaddingDummy = ViewFinder.findView(rootView, id);
+      View toolbarPaddingDummy = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPaddingDummy == null) {
         break missingId;
       }
 
       id = R.id.toolbarSubtitle;
-      TextView toolbarSubtitle = ViewFinder.findView(rootView, id);
+      TextView toolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = ViewFinder.findView(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Views of the personal-message layout. The root and contentContainer are both LinearLayouts, and
@@ -94,13 +93,13 @@ public final class PersonalMessageBinding {
     int id;
     missingId: {
       id = R.id.contentContainer;
-      LinearLayout contentContainer = ViewFinder.findView(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.personalMessageEdit;
-      EditText personalMessageEdit = ViewFinder.findView(rootView, id);
+      EditText personalMessageEdit = ViewBindings.findChildViewById(rootView, id);
       if (personalMessageEdit == null) {
         break missingId;
       }
@@ -108,37 +107,37 @@ public final class PersonalMessageBinding {
       // R.id.toolbar and R.id.toolbarTitle are also bound by other layouts here. Each binding
       // resolves them against its own rootView.
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackArrow;
-      ImageView toolbarBackArrow = ViewFinder.findView(rootView, id);
+      ImageView toolbarBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrow == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackArrowContainer;
-      LinearLayout toolbarBackArrowContainer = ViewFinder.findView(rootView, id);
+      LinearLayout toolbarBackArrowContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrowContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbarCloseButtonLl;
-      LinearLayout toolbarCloseButtonLl = ViewFinder.findView(rootView, id);
+      LinearLayout toolbarCloseButtonLl = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCloseButtonLl == null) {
         break missingId;
       }
 
       id = R.id.toolbarDoneButton;
-      TextView toolbarDoneButton = ViewFinder.findView(rootView, id);
+      TextView toolbarDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDoneButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = ViewFinder.findView(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -80,58 +81,59 @@ public final class ProfileQrCodeBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first id, in the order below, for which b2.a_2.a
-   * returns null. A view of the wrong type throws ClassCastException at its cast.
+   * Throws NullPointerException naming the first id, in the order below, for which
+   * ViewBindings.findChildViewById returns null. A view of the wrong type throws
+   * ClassCastException at its cast.
    */
   @NonNull
   public static ProfileQrCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) b2.a_2.a(rootView, R.id.backButton);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backButton);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b2.a_2.a(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progressContainer;
-      FrameLayout progressContainer = (FrameLayout) b2.a_2.a(rootView, R.id.progressContainer);
+      FrameLayout progressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.progressContainer);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.progressDot;
-      ImageView progressDot = (ImageView) b2.a_2.a(rootView, R.id.progressDot);
+      ImageView progressDot = (ImageView) ViewBindings.findChildViewById(rootView, R.id.progressDot);
       if (progressDot == null) {
         break missingId;
       }
 
       id = R.id.progressEdge;
-      ImageView progressEdge = (ImageView) b2.a_2.a(rootView, R.id.progressEdge);
+      ImageView progressEdge = (ImageView) ViewBindings.findChildViewById(rootView, R.id.progressEdge);
       if (progressEdge == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b2.a_2.a(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Separate from backButton and typed as LinearLayout; both ids must exist in the layout.
       id = R.id.toolbarBackButton;
-      LinearLayout toolbarBackButton = (LinearLayout) b2.a_2.a(rootView, R.id.toolbarBackButton);
+      LinearLayout toolbarBackButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbarBackButton);
       if (toolbarBackButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b2.a_2.a(rootView, R.id.toolbarTitle);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitle);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Binds the three rating images inside a tree the caller already inflated. bind is the only way to
@@ -48,19 +47,19 @@ public final class RatingButtonsBinding {
     int id;
     missingId: {
       id = R.id.ratingButtonBad;
-      ImageView ratingButtonBad = ViewFinder.findView(rootView, id);
+      ImageView ratingButtonBad = ViewBindings.findChildViewById(rootView, id);
       if (ratingButtonBad == null) {
         break missingId;
       }
 
       id = R.id.ratingButtonGood;
-      ImageView ratingButtonGood = ViewFinder.findView(rootView, id);
+      ImageView ratingButtonGood = ViewBindings.findChildViewById(rootView, id);
       if (ratingButtonGood == null) {
         break missingId;
       }
 
       id = R.id.ratingButtonNoMeeting;
-      ImageView ratingButtonNoMeeting = ViewFinder.findView(rootView, id);
+      ImageView ratingButtonNoMeeting = ViewBindings.findChildViewById(rootView, id);
       if (ratingButtonNoMeeting == null) {
         break missingId;
       }

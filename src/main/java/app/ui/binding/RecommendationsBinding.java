@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-import app.ui.binding.ViewFinder;
 
 /**
  * Binding for the recommendations list. There is no inflate method, so bind needs a view the
@@ -74,19 +74,19 @@ public final class RecommendationsBinding {
       // The field is named moreRecommendationsText but is bound to fragmentMoreRecommendationsTv,
       // and the error message uses the id name.
       id = R.id.fragmentMoreRecommendationsTv;
-      TextView moreRecommendationsText = (TextView) ViewFinder.find(rootView, id);
+      TextView moreRecommendationsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreRecommendationsText == null) {
         break missingId;
       }
 
       id = R.id.interested;
-      TextView interested = (TextView) ViewFinder.find(rootView, id);
+      TextView interested = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interested == null) {
         break missingId;
       }
 
       id = R.id.interestedInYou;
-      TextView interestedInYou = (TextView) ViewFinder.find(rootView, id);
+      TextView interestedInYou = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interestedInYou == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class RecommendationsBinding {
       id = R.id.separator1;
       // Separators stay plain View with no cast, so only a missing id, not a type change, stops
       // binding.
-      View separator1 = ViewFinder.find(rootView, id);
+      View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }
 
       id = R.id.separator2;
-      View separator2 = ViewFinder.find(rootView, id);
+      View separator2 = ViewBindings.findChildViewById(rootView, id);
       if (separator2 == null) {
         break missingId;
       }
 
       id = R.id.separator3;
-      View separator3 = ViewFinder.find(rootView, id);
+      View separator3 = ViewBindings.findChildViewById(rootView, id);
       if (separator3 == null) {
         break missingId;
       }
 
       id = R.id.separator4;
-      View separator4 = ViewFinder.find(rootView, id);
+      View separator4 = ViewBindings.findChildViewById(rootView, id);
       if (separator4 == null) {
         break missingId;
       }
 
       id = R.id.skipped;
-      TextView skipped = (TextView) ViewFinder.find(rootView, id);
+      TextView skipped = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipped == null) {
         break missingId;
       }

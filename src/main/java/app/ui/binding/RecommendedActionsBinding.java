@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Binds the two recommended-action buttons inside a tree the caller already inflated. There is
@@ -43,13 +42,13 @@ public final class RecommendedActionsBinding {
     int id;
     missingId: {
       id = R.id.recommendedAddToScheduleButton;
-      TextView recommendedAddToScheduleButton = ViewFinder.findView(rootView, id);
+      TextView recommendedAddToScheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (recommendedAddToScheduleButton == null) {
         break missingId;
       }
 
       id = R.id.recommendedSkipButton;
-      TextView recommendedSkipButton = ViewFinder.findView(rootView, id);
+      TextView recommendedSkipButton = ViewBindings.findChildViewById(rootView, id);
       if (recommendedSkipButton == null) {
         break missingId;
       }

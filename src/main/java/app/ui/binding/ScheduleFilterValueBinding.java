@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -63,13 +64,13 @@ public final class ScheduleFilterValueBinding {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.filterValueCheckbox;
-      CheckBox filterValueCheckbox = (CheckBox) b2.a_2.a(rootView, R.id.filterValueCheckbox);
+      CheckBox filterValueCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.filterValueCheckbox);
       if (filterValueCheckbox == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = b2.a_2.a(rootView, R.id.separator);
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -70,13 +71,13 @@ public final class SessionContributorBinding {
     int id;
     missingId: {
       id = R.id.arrowIcon;
-      ImageView arrowIcon = (ImageView) b2.a_2.a(rootView, R.id.arrowIcon);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrowIcon);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) b2.a_2.a(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -85,13 +86,13 @@ public final class SessionContributorBinding {
       id = at.intros.api.R.id.info;
       // The recorded id and the lookup must use the same R class. If they differ, a missing view
       // would be reported under the wrong name.
-      TextView info = (TextView) b2.a_2.a(rootView, at.intros.api.R.id.info);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, at.intros.api.R.id.info);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b2.a_2.a(rootView, R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
@@ -101,7 +102,7 @@ public final class SessionContributorBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.separator;
-      View separator = b2.a_2.a(rootView, R.id.separator);
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }

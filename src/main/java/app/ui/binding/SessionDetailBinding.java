@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.nex3z.flowlayout.FlowLayout;
 
 import events.grip.ngashow.R;
-import viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the session detail screen, looked up once so callers

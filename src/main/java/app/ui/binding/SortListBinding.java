@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -81,37 +82,37 @@ public final class SortListBinding {
     // ID the error names.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = (ImageView) b2.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.showResultsButton;
-      Button showResultsButton = (Button) b2.a_2.a(rootView, id);
+      Button showResultsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (showResultsButton == null) {
         break missingId;
       }
 
       id = R.id.sortItemsRecyclerView;
-      RecyclerView sortItemsRecyclerView = (RecyclerView) b2.a_2.a(rootView, id);
+      RecyclerView sortItemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sortItemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b2.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarBackButton;
-      LinearLayout toolbarBackButton = (LinearLayout) b2.a_2.a(rootView, id);
+      LinearLayout toolbarBackButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      TextView toolbarTitle = (TextView) b2.a_2.a(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

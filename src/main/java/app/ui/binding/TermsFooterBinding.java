@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenredor.ui.uicomponents.GripTextView;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Typed references to the views of the terms footer. This class has no inflate; it is only bound
@@ -60,37 +59,37 @@ public final class TermsFooterBinding {
       id = R.id.TermsAndCoImprintSeparator;
       // Both separators are bound as plain View, so any view class is accepted for them. The text
       // views are cast and throw ClassCastException if the layout uses another class.
-      View termsAndCoImprintSeparator = ViewFinder.findChildViewById(rootView, id);
+      View termsAndCoImprintSeparator = ViewBindings.findChildViewById(rootView, id);
       if (termsAndCoImprintSeparator == null) {
         break missingId;
       }
 
       id = R.id.imprint;
-      GripTextView imprint = (GripTextView) ViewFinder.findChildViewById(rootView, id);
+      GripTextView imprint = (GripTextView) ViewBindings.findChildViewById(rootView, id);
       if (imprint == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicy;
-      GripTextView privacyPolicy = (GripTextView) ViewFinder.findChildViewById(rootView, id);
+      GripTextView privacyPolicy = (GripTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.privacyPolicyTermsAndCoSeparator;
-      View privacyPolicyTermsAndCoSeparator = ViewFinder.findChildViewById(rootView, id);
+      View privacyPolicyTermsAndCoSeparator = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTermsAndCoSeparator == null) {
         break missingId;
       }
 
       id = R.id.termsAndCo;
-      GripTextView termsAndCo = (GripTextView) ViewFinder.findChildViewById(rootView, id);
+      GripTextView termsAndCo = (GripTextView) ViewBindings.findChildViewById(rootView, id);
       if (termsAndCo == null) {
         break missingId;
       }
 
       id = R.id.userAgreements;
-      TextView userAgreements = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userAgreements = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userAgreements == null) {
         break missingId;
       }

@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import events.grip.ngashow.R;
-
-import app.ui.binding.ViewFinder;
 
 /**
  * Holds typed views for thing_main_fragment. fullImageOverlay, thingMainViewContainer and
@@ -124,44 +123,44 @@ public final class ThingMainBinding {
     missingId: {
       id = R.id.actionButtonsContainer;
       ConstraintLayout actionButtonsContainer =
-          (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findRequiredView(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnConnectionStatus;
-      Button btnConnectionStatus = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button btnConnectionStatus = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConnectionStatus == null) {
         break missingId;
       }
 
       id = R.id.btnInterested;
-      Button btnInterested = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button btnInterested = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnInterested == null) {
         break missingId;
       }
 
       id = R.id.btnSkip;
-      Button btnSkip = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.buttonsTopSeparator;
-      View buttonsTopSeparator = ViewFinder.findRequiredView(rootView, id);
+      View buttonsTopSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonsTopSeparator == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findRequiredView(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -169,7 +168,7 @@ public final class ThingMainBinding {
       // The view under an include's id is the included layout's root. It is kept as a plain View
       // and is only handed to the nested bind.
       id = R.id.fullImageOverlay;
-      View fullImageOverlay = ViewFinder.findRequiredView(rootView, id);
+      View fullImageOverlay = ViewBindings.findChildViewById(rootView, id);
       if (fullImageOverlay == null) {
         break missingId;
       }
@@ -179,32 +178,32 @@ public final class ThingMainBinding {
 
       id = R.id.skipInterestedContainer;
       LinearLayout skipInterestedContainer =
-          (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (skipInterestedContainer == null) {
         break missingId;
       }
 
       id = R.id.skipInterestedProgress;
-      ProgressBar skipInterestedProgress = (ProgressBar) ViewFinder.findRequiredView(rootView, id);
+      ProgressBar skipInterestedProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (skipInterestedProgress == null) {
         break missingId;
       }
 
       id = R.id.skipInterestedSeparator;
-      View skipInterestedSeparator = ViewFinder.findRequiredView(rootView, id);
+      View skipInterestedSeparator = ViewBindings.findChildViewById(rootView, id);
       if (skipInterestedSeparator == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findRequiredView(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // This id is the root of the included layout, which is bound by ThingMainViewBinding.
       id = R.id.thingMainViewContainer;
-      View thingMainViewContainer = ViewFinder.findRequiredView(rootView, id);
+      View thingMainViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (thingMainViewContainer == null) {
         break missingId;
       }
@@ -212,7 +211,7 @@ public final class ThingMainBinding {
       ThingMainViewBinding thingMainViewContainerBinding = ThingMainViewBinding.bind(thingMainViewContainer);
 
       id = R.id.toolbarContainer;
-      View toolbarContainer = ViewFinder.findRequiredView(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -220,7 +219,7 @@ public final class ThingMainBinding {
       ToolbarBinding toolbarContainerBinding = ToolbarBinding.bind(toolbarContainer);
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findRequiredView(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

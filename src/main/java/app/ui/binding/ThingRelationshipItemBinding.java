@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import at.intros.api.R;
 
@@ -76,19 +77,19 @@ public final class ThingRelationshipItemBinding {
       // This ID comes from at.intros.api.R, while the layout and the other IDs come from
       // events.grip.ngashow.R.
       id = R.id.icon;
-      ImageView icon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = events.grip.ngashow.R.id.itemRelationHeadlineTv;
-      TextView headlineText = (TextView) b2.a_2.a(rootView, id);
+      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = events.grip.ngashow.R.id.itemRelationNameTv;
-      TextView nameText = (TextView) b2.a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
@@ -99,13 +100,13 @@ public final class ThingRelationshipItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = events.grip.ngashow.R.id.itemRepresentIv;
-      ImageView representIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView representIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (representIcon == null) {
         break missingId;
       }
 
       id = events.grip.ngashow.R.id.separateLineRelationInner;
-      View separatorLine = b2.a_2.a(rootView, id);
+      View separatorLine = ViewBindings.findChildViewById(rootView, id);
       if (separatorLine == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -48,20 +49,20 @@ public final class TicketPdfFragmentBinding {
     int id;
     missingId: {
       id = R.id.pdf_view;
-      PDFView pdfView = (PDFView) b2.a_2.a(rootView, id);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.ticketPdfProgress;
-      ProgressBar ticketPdfProgress = (ProgressBar) b2.a_2.a(rootView, id);
+      ProgressBar ticketPdfProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ticketPdfProgress == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // Kept as a plain View, since it is only handed to the nested binding below.
-      View toolbar = b2.a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -67,20 +68,20 @@ public final class TicketQrFragmentBinding {
     int id;
     missingId: {
       id = R.id.imageQr;
-      ImageView imageQr = (ImageView) b2.a_2.a(rootView, id);
+      ImageView imageQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageQr == null) {
         break missingId;
       }
 
       id = R.id.infoLabel;
-      TextView infoLabel = (TextView) b2.a_2.a(rootView, id);
+      TextView infoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
       id = R.id.ticketItem;
       // No cast is made here, because the view is only passed on to the nested binding.
-      View ticketItem = b2.a_2.a(rootView, id);
+      View ticketItem = ViewBindings.findChildViewById(rootView, id);
       if (ticketItem == null) {
         break missingId;
       }
@@ -89,13 +90,13 @@ public final class TicketQrFragmentBinding {
       TicketItemBinding binding_ticketItem = TicketItemBinding.bind(ticketItem);
 
       id = R.id.ticketQrContainer;
-      ConstraintLayout ticketQrContainer = (ConstraintLayout) b2.a_2.a(rootView, id);
+      ConstraintLayout ticketQrContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketQrContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = b2.a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -68,7 +69,7 @@ public final class ToastStyleBinding {
       // toastMessage is the only lookup that can fail, so it is the only id this method ever
       // reports.
       id = R.id.toastMessage;
-      TextView toastMessage = (TextView) b2.a_2.a(rootView, id);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }

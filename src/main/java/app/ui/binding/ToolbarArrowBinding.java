@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -44,20 +45,20 @@ public final class ToolbarArrowBinding {
       // that is not a Toolbar throws ClassCastException here, before any ID is tried.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = R.Id.toolbar_arrow_container;
-      LinearLayout toolbarArrowContainer = (LinearLayout) b2.a_2.a(rootView, id);
+      id = R.id.toolbar_arrow_container;
+      LinearLayout toolbarArrowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarArrowContainer == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_back_arrow;
-      ImageView toolbarBackArrow = (ImageView) b2.a_2.a(rootView, id);
+      id = R.id.toolbar_back_arrow;
+      ImageView toolbarBackArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackArrow == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar_title;
-      TextView toolbarTitle = (TextView) b2.a_2.a(rootView, id);
+      id = R.id.toolbar_title;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import events.grip.ngashow.R;
 
@@ -60,13 +61,13 @@ public final class UserfeedLargeBannerItemBinding {
     // missing view in this order is reported.
     missingId: {
       id = R.id.arrowIcon;
-      ImageView arrowIcon = (ImageView) b2.a_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.buttonText;
-      TextView buttonText = (TextView) b2.a_2.a(rootView, id);
+      TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
@@ -74,19 +75,19 @@ public final class UserfeedLargeBannerItemBinding {
       id = R.id.cardViewContainer;
       // The card must be declared as a CardView, or this cast throws ClassCastException instead of
       // the missing-view message.
-      CardView cardViewContainer = (CardView) b2.a_2.a(rootView, id);
+      CardView cardViewContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewContainer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b2.a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) b2.a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import app.ui.tint.ViewExtensionsKt;
 
 import image.ImageLoader;
 
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists containers with one toggle each. The row whose id equals selectedId is shown checked.
@@ -51,7 +51,7 @@ public final class ContainersAdapter
 
         public ContainerViewHolder(ListJoinedItemCommunityBinding binding) {
             super(binding.getRoot());
-            n_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // Toggle labels are read only when a holder is created, so setTextOn and setTextOff
             // must come before any rows exist. A null label becomes an empty one.
@@ -71,7 +71,7 @@ public final class ContainersAdapter
                 .applyTypeface(isSelected ? app.getLatoBold() : app.getLatoRegular(), binding.eventName);
 
             ProgressBar progressBar = binding.progressBar;
-            n_2.e(progressBar, "progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             ViewExtensionsKt.tintProgressBar(progressBar, colorHighlight);
 
             // These colours stay 0 until setColors runs, because the fields get no other initial
@@ -93,9 +93,9 @@ public final class ContainersAdapter
             ContainersAdapter adapter,
             ContainerModel container,
             View v) {
-            n_2.f(viewHolder, "viewHolder");
-            n_2.f(adapter, "adapter");
-            n_2.f(container, "container");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(container, "container");
             ContainerViewHolder holder = (ContainerViewHolder) viewHolder;
             // The toggle is hidden and the spinner shown before the listener runs, so the row
             // shows progress while the switch is pending. bind() sets neither visibility.
@@ -105,7 +105,7 @@ public final class ContainersAdapter
         }
 
         public final void bind(ContainerModel container) {
-            n_2.f(container, "container");
+            Intrinsics.checkNotNullParameter(container, "container");
             binding.eventName.setText(container.getName());
             String logoUrl = container.getLogoUrl();
             // The logo URL comes first, then the image URL, then an empty path.
@@ -113,7 +113,7 @@ public final class ContainersAdapter
                 container.getImageUrl() != null ? container.getImageUrl() : "");
 
             ImageView icon = binding.icon;
-            n_2.e(icon, "icon");
+            Intrinsics.checkNotNullExpressionValue(icon, "icon");
             ImageLoader.loadAvatar(icon, imagePath);
 
             updateSelectionState(container, selectedId);
@@ -123,7 +123,7 @@ public final class ContainersAdapter
 
     public ContainersAdapter(ContainerChangedListener containerChangedListener) {
         super();
-        n_2.f(containerChangedListener, "containerChangedListener");
+        Intrinsics.checkNotNullParameter(containerChangedListener, "containerChangedListener");
         listener = containerChangedListener;
         containers = new ArrayList();
     }
@@ -150,7 +150,7 @@ public final class ContainersAdapter
     }
 
     public final void setContainers(ArrayList containers) {
-        n_2.f(containers, "containers");
+        Intrinsics.checkNotNullParameter(containers, "containers");
         // Items are copied into the adapter's own list, so later changes to the caller's list are
         // not seen here.
         this.containers.clear();
@@ -184,20 +184,20 @@ public final class ContainersAdapter
     }
 
     public void bindViewHolder(ContainerViewHolder holder, int position) {
-        n_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.containers.get(position);
-        n_2.e(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         holder.bind((ContainerModel) item);
     }
 
     @Override
     public ContainerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView adds the row to its parent itself.
         ListJoinedItemCommunityBinding binding = ListJoinedItemCommunityBinding.inflate(
             inflater, parent, false);
-        n_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ContainerViewHolder(binding);
     }
 }

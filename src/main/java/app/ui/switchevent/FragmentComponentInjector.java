@@ -1,8 +1,8 @@
 package app.ui.switchevent;
 
 /**
- * Implemented by the generated component. HiltFragment.inject casts the result of e() to this
- * type.
+ * Implemented by the generated component. HiltFragment.inject casts the result of
+ * generatedComponent() to this type.
  */
 public interface FragmentComponentInjector {
 

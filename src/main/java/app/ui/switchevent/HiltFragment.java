@@ -12,13 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class of a Hilt fragment: wraps its context with the fragment component and injects the
  * fragment when it is attached.
  */
-public abstract class HiltFragment extends Fragment implements ug.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   /**
    * Created once, on the first attach or getContext call, and then reused. It is never rebuilt for
@@ -37,7 +42,7 @@ public abstract class HiltFragment extends Fragment implements ug.b_2 {
     if (baseContext == null) {
       this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // hasBaseContext is captured only at the first wrap, from the context present at that time.
-      this.hasBaseContext = pg.a_2.a(super.getContext());
+      this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +53,7 @@ public abstract class HiltFragment extends Fragment implements ug.b_2 {
     ContextWrapper contextWrapper = baseContext;
     // The cached wrapper belongs to the first activity, so a later attach must bring that same
     // activity, unless no wrapper exists yet.
-    ug.c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -89,7 +94,7 @@ public abstract class HiltFragment extends Fragment implements ug.b_2 {
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -123,14 +128,14 @@ public abstract class HiltFragment extends Fragment implements ug.b_2 {
     // Both onAttach overloads call this method, and the flag limits injection to the first call.
     if (!injected) {
       injected = true;
-      ((FragmentComponentInjector) e()).inject((SwitchEventFragment) ug.d_2.a(this));
+      ((FragmentComponentInjector) generatedComponent()).inject((SwitchEventFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sg.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* component= */ this,
         super.getDefaultViewModelProviderFactory());
   }

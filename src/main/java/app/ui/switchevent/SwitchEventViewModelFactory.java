@@ -1,13 +1,12 @@
 package app.ui.switchevent;
 
-import ii.a_2;
+import dagger.internal.Preconditions;
 
-import vg.d_2;
-
-public abstract class SwitchEventViewModelFactory implements a_2 {
+public abstract class SwitchEventViewModelFactory {
 
   public static String getViewModelClass() {
-    // The name from SwitchEventViewModelName goes through d_2.d and is cast back to String.
-    return (String) d_2.d(SwitchEventViewModelName.className());
+    // The name from SwitchEventViewModelName goes through
+    // Preconditions.checkNotNullFromProvides and is cast back to String.
+    return (String) Preconditions.checkNotNullFromProvides(SwitchEventViewModelName.className());
   }
 }

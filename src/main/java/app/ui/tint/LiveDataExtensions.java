@@ -2,7 +2,7 @@ package app.ui.tint;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
 
 public abstract class LiveDataExtensions {
     /**
-     * Acts only when the LiveData is an i0_2. Any other LiveData is left unchanged.
+     * Acts only when the LiveData is a MutableLiveData. Any other LiveData is left unchanged.
      */
     public static final void clearValue(LiveData liveData) {
         Intrinsics.checkNotNullParameter(liveData, "<this>");
-        i0_2 mutableData = null;
-        if (liveData instanceof i0_2) {
-            mutableData = (i0_2) liveData;
+        MutableLiveData mutableData = null;
+        if (liveData instanceof MutableLiveData) {
+            mutableData = (MutableLiveData) liveData;
         }
         if (mutableData != null) {
-            mutableData.o(null);
+            mutableData.setValue(null);
         }
     }
 

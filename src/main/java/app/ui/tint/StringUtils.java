@@ -25,7 +25,7 @@ public abstract class StringUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The split is on single spaces, so consecutive spaces give empty pieces. Each piece is
         // still followed by a space, so the spacing is kept, and a trailing space is always added.
-        for (String str2 : (String[]) StringsKt.split$default(str, new String[]{" "}, false, 0, 6, null).toArray(new String[0])) {
+        for (String str2 : (String[]) StringsKt.split(str, new String[]{" "}, false, 0).toArray(new String[0])) {
             if (StringsKt.equals(str2, "settings", true)) {
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the space appended next does not join
                 // the span.
@@ -44,7 +44,7 @@ public abstract class StringUtils {
         // Null or blank input yields an empty Spanned.
         String str4 = str != null && !StringsKt.isBlank(str) ? str : null;
         // Newlines become <br /> because HTML parsing would otherwise collapse them into spaces.
-        if (!(str4 == null || (str2 = StringsKt.replace$default(str4, "\n", "<br />", false, 4, null)) == null)) {
+        if (!(str4 == null || (str2 = StringsKt.replace(str4, "\n", "<br />", false)) == null)) {
             str3 = str2;
         }
         if (str3 == null) {
@@ -63,23 +63,23 @@ public abstract class StringUtils {
         // Locale.ROOT keeps the lower-casing independent of the device locale.
         String lowerCase = str.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return StringsKt.startsWith$default(lowerCase, "mailto:", false, 2, null);
+        return StringsKt.startsWith(lowerCase, "mailto:", false);
     }
 
     public static final boolean isHttpLink(String str) {
         // Any space means the string is not a link. Only the scheme prefix is checked, so "http:"
         // on its own counts.
-        if (str == null || StringsKt.isBlank(str) || StringsKt.contains$default(str, " ", false, 2, null)) {
+        if (str == null || StringsKt.isBlank(str) || StringsKt.contains(str, " ", false)) {
             return false;
         }
         String lowerCase = str.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        if (StringsKt.startsWith$default(lowerCase, "http:", false, 2, null)) {
+        if (StringsKt.startsWith(lowerCase, "http:", false)) {
             return true;
         }
         String lowerCase2 = str.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return StringsKt.startsWith$default(lowerCase2, "https:", false, 2, null);
+        return StringsKt.startsWith(lowerCase2, "https:", false);
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.ui.tint
 
 import android.annotation.SuppressLint
@@ -518,12 +520,12 @@ fun ViewPager2.scalePagerSwipeDistance(value: Int) {
     // runCatching swallows every reflection failure, so when these fields are absent the swipe
     // distance stays unchanged.
     runCatching {
-        val viewPager2Field = ViewPager2::class.java.getDeclaredField("v")
+        val viewPager2Field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             .apply {
                 isAccessible = true
             }
         val recyclerView = viewPager2Field[this] as RecyclerView
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("k0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             .apply {
                 isAccessible = true
             }

@@ -19,9 +19,9 @@ public final class ApiDeserializer<T> implements JsonDeserializer {
     // A new Gson is built on every call. It gets the GenericModel and ListExpandedUser
     // deserializers but not this class, so fromJson here does not come back into it.
     return (T) new GsonBuilder()
-      .e()
-      .c(GenericModel.class, new GenericModelDeserializer())
-      .c(ListExpandedModel.ListExpandedUser.class, new ListExpandedUserDeserializer())
+      .setLenient()
+      .registerTypeAdapter(GenericModel.class, new GenericModelDeserializer())
+      .registerTypeAdapter(ListExpandedModel.ListExpandedUser.class, new ListExpandedUserDeserializer())
       .create()
       .fromJson(jsonObject, type);
   }

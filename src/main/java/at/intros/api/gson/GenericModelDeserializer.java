@@ -22,9 +22,9 @@ public final class GenericModelDeserializer implements JsonDeserializer {
 
     // Only top-level keys are read. A value is kept, as a string, only if it passes all three
     // checks, so nested objects never appear.
-    for (String key : jsonObject.E()) {
-      if (!jsonObject.D(key).o() && !jsonObject.D(key).k() && !(jsonObject.D(key) instanceof JsonObject)) {
-        map.put(key, jsonObject.D(key).getAsString());
+    for (String key : jsonObject.keySet()) {
+      if (!jsonObject.get(key).isJsonNull() && !jsonObject.get(key).isJsonArray() && !(jsonObject.get(key) instanceof JsonObject)) {
+        map.put(key, jsonObject.get(key).getAsString());
       }
     }
 

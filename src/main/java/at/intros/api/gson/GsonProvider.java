@@ -18,10 +18,10 @@ public final class GsonProvider {
 		// Created once when the class loads and shared by every caller. Date strings must end in
 		// an offset such as +01:00 or Z.
 		gson =
-			new GsonBuilder().e()
+			new GsonBuilder().setLenient()
 				.setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
-				.c(BaseModel.class, new ApiDeserializer<BaseModel>())
-				.c(BaseArrayModel.class, new ApiDeserializer<BaseArrayModel>())
+				.registerTypeAdapter(BaseModel.class, new ApiDeserializer<BaseModel>())
+				.registerTypeAdapter(BaseArrayModel.class, new ApiDeserializer<BaseArrayModel>())
 				.create();
 	}
 

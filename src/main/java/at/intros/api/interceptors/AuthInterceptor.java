@@ -5,18 +5,19 @@ import at.intros.api.RestDataProvider;
 import at.intros.api.callbacks.APIErrorCallback;
 import at.intros.api.commons.NetworkUtils;
 
-import gj.l_2;
+import java.io.IOException;
 
-import xi.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import zj.b0_2;
-import zj.d0_2;
-import zj.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Add the http headers to each outgoing request.
  */
-public final class AuthInterceptor implements w_2 {
+public final class AuthInterceptor implements Interceptor {
 
 	private final RestDataProvider restDataProvider;
 	private final APIErrorCallback apiErrorCallback;
@@ -33,10 +34,10 @@ public final class AuthInterceptor implements w_2 {
 	 * @param builder       header builder
 	 * @return new builder
 	 */
-	private b0_2.a_2 addAppAuthHeader(String authorization, b0_2.a_2 builder) {
+	private Request.Builder addAppAuthHeader(String authorization, Request.Builder builder) {
 		// String.valueOf sends the text "null" when no app token is given; the header is still
 		// added.
-		return builder.e("Authorization", String.valueOf(authorization));
+		return builder.header("Authorization", String.valueOf(authorization));
 	}
 
 	/**
@@ -45,14 +46,14 @@ public final class AuthInterceptor implements w_2 {
 	 * @param builder header builder
 	 * @return new builder
 	 */
-	private b0_2.a_2 addHeaders(b0_2.a_2 builder) {
+	private Request.Builder addHeaders(Request.Builder builder) {
 		// Language and version are read from restDataProvider on every request, so a change
 		// applies to the next call.
-		return builder.a("Accept-Encoding", "gzip, deflate")
-			.a("Accept-Language", restDataProvider.getLanguage())
-			.a("login-source", "android;" + NetworkUtils.getMacAddress())
-			.a("Content-Type", "application/json")
-			.a("X-Grip-Version", restDataProvider.getGripVersion());
+		return builder.addHeader("Accept-Encoding", "gzip, deflate")
+			.addHeader("Accept-Language", restDataProvider.getLanguage())
+			.addHeader("login-source", "android;" + NetworkUtils.getMacAddress())
+			.addHeader("Content-Type", "application/json")
+			.addHeader("X-Grip-Version", restDataProvider.getGripVersion());
 	}
 
 	/**
@@ -62,9 +63,9 @@ public final class AuthInterceptor implements w_2 {
 	 * @param builder       header builder
 	 * @return new builder
 	 */
-	private b0_2.a_2 addXAuthHeader(String authorization, b0_2.a_2 builder) {
+	private Request.Builder addXAuthHeader(String authorization, Request.Builder builder) {
 		// A null token is sent as the text "null".
-		return builder.a("X-Authorization", String.valueOf(authorization));
+		return builder.addHeader("X-Authorization", String.valueOf(authorization));
 	}
 
 	/**
@@ -83,16 +84,16 @@ public final class AuthInterceptor implements w_2 {
 	 * @param builder           current builder
 	 * @return final header builder
 	 */
-	private b0_2.a_2 createFinalBuilder(String userAuthorization, b0_2 request, b0_2.a_2 builder) {
-		if ((userAuthorization != null && !l_2.t(userAuthorization))
+	private Request.Builder createFinalBuilder(String userAuthorization, Request request, Request.Builder builder) {
+		if ((userAuthorization != null && !StringsKt.isBlank(userAuthorization))
 			&& isXRequest(request)
-			&& !l_2.I(request.j().toString(), BuildConfig.STOPLIGHT_BASE_URL, false, 2, null)) {
+			&& !StringsKt.contains(request.url().toString(), BuildConfig.STOPLIGHT_BASE_URL, false)) {
 			return addXAuthHeader(userAuthorization, builder);
 		} else {
 			// If the incoming request already holds an Authorization value, the builder is
 			// returned unchanged and the app token is only a fallback.
-			String authorization = request.d("Authorization");
-			if (authorization == null || l_2.t(authorization)) {
+			String authorization = request.header("Authorization");
+			if (authorization == null || StringsKt.isBlank(authorization)) {
 				return addAppAuthHeader(restDataProvider.getAppAuthorization(), builder);
 			}
 		}
@@ -106,9 +107,9 @@ public final class AuthInterceptor implements w_2 {
 	 * @param request request
 	 * @return true if request needs x-auth header
 	 */
-	private boolean isXRequest(b0_2 request) {
-		return !l_2.q(request.j().toString(), "/config", false, 2, null)
-			&& !l_2.I(request.j().toString(), "/application-languages/", false, 2, null);
+	private boolean isXRequest(Request request) {
+		return !StringsKt.endsWith(request.url().toString(), "/config", false)
+			&& !StringsKt.contains(request.url().toString(), "/application-languages/", false);
 	}
 
 	// Token refresh is not supported, so no new token is ever returned
@@ -117,29 +118,29 @@ public final class AuthInterceptor implements w_2 {
 	}
 
 	@Override
-	public d0_2 intercept(w_2.a_2 chain) {
-		b0_2 request = chain.e();
-		b0_2.a_2 builder = addHeaders(request.h());
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request request = chain.request();
+		Request.Builder builder = addHeaders(request.newBuilder());
 
 		// Read once per request. The same value picks the header and is compared with the
 		// refreshed token after a 401.
 		String userAuthorization = restDataProvider.getUserAuthorization();
 
-		b0_2.a_2 finalBuilder = createFinalBuilder(userAuthorization, request, builder);
+		Request.Builder finalBuilder = createFinalBuilder(userAuthorization, request, builder);
 
 		// The original request, not the rebuilt one, is still used for the URL check below.
-		d0_2 response = chain.a(finalBuilder.b());
+		Response response = chain.proceed(finalBuilder.build());
 
 		// refreshToken always returns null, so every 401 that passes the team/login check calls
 		// onAuthInvalid and the 401 response is returned.
-		if (response.n() == 401 && !l_2.I(request.j().toString(), "team/login", false, 2, null)) {
+		if (response.code() == 401 && !StringsKt.contains(request.url().toString(), "team/login", false)) {
 			String refreshedToken = refreshToken();
-			if ((refreshedToken == null || l_2.t(refreshedToken))
-				|| n_2.a(userAuthorization, refreshedToken)) {
+			if ((refreshedToken == null || StringsKt.isBlank(refreshedToken))
+				|| Intrinsics.areEqual(userAuthorization, refreshedToken)) {
 				apiErrorCallback.onAuthInvalid();
 			} else {
 				builder = addXAuthHeader(refreshedToken, builder);
-				return chain.a(builder.b());
+				return chain.proceed(builder.build());
 			}
 		}
 

@@ -3,11 +3,13 @@ package at.intros.api.interceptors;
 import at.intros.api.NetworkInfo;
 import at.intros.api.exception.NoInternetException;
 
-import zj.b0_2;
-import zj.d0_2;
-import zj.w_2;
+import java.io.IOException;
 
-public final class ConnectivityCheckInterceptor implements w_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class ConnectivityCheckInterceptor implements Interceptor {
 
 	private final NetworkInfo networkInfo;
 
@@ -17,17 +19,17 @@ public final class ConnectivityCheckInterceptor implements w_2 {
 	}
 
 	@Override
-	public d0_2 intercept(w_2.a_2 chain) {
-		b0_2 request = chain.e();
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request request = chain.request();
 		// Fails before anything is sent. NoInternetException reaches the caller as the same
 		// instance, not wrapped.
 		if (!this.networkInfo.isInternetAvailable()) {
 			throw rethrowUnchecked(new NoInternetException());
 		}
 
-		b0_2.a_2 builder = request.h();
+		Request.Builder builder = request.newBuilder();
 
-		return chain.a(builder.b());
+		return chain.proceed(builder.build());
 	}
 
 	// Throws the exception without declaring it, as intercept has no throws clause

@@ -2,13 +2,15 @@ package at.intros.api.interceptors;
 
 import at.intros.api.callbacks.APIErrorCallback;
 
-import zj.d0_2;
-import zj.w_2;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Intercept specific http error codes
  */
-public final class ErrorCodeInterceptor implements w_2 {
+public final class ErrorCodeInterceptor implements Interceptor {
 
 	private final APIErrorCallback apiErrorCallback;
 
@@ -18,14 +20,14 @@ public final class ErrorCodeInterceptor implements w_2 {
 	}
 
 	@Override
-	public d0_2 intercept(w_2.a_2 chain) {
+	public Response intercept(Interceptor.Chain chain) throws IOException {
 		// The callbacks run after the response arrives. The response is always returned unchanged,
 		// so callers still see the 402 or 403.
-		d0_2 response = chain.a(chain.e());
+		Response response = chain.proceed(chain.request());
 
-		if (response.n() == 402) {
+		if (response.code() == 402) {
 			this.apiErrorCallback.onMissingAccess();
-		} else if (response.n() == 403) {
+		} else if (response.code() == 403) {
 			this.apiErrorCallback.onForbiddenAccess();
 		}
 		return response;

@@ -1,13 +1,13 @@
 package at.intros.api.models
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When not supplied, connection defaults to 0 and message to null.
  */
 data class Answer(
-    @c_2("connection")
+    @SerializedName("connection")
     val connection: Int = 0,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null
 )

@@ -2,7 +2,7 @@ package at.intros.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import va.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,29 +10,29 @@ import java.io.Serializable
  * or reordering a field in one without the other shifts every later read.
  */
 data class Attendee(
-    @c_2("thing_id")
+    @SerializedName("thing_id")
     val thingId: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("picture_url")
+    @SerializedName("picture_url")
     val pictureUrl: String? = null,
-    @c_2("company_name")
+    @SerializedName("company_name")
     val companyName: String? = null,
-    @c_2("headline")
+    @SerializedName("headline")
     val headline: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("type_id")
+    @SerializedName("type_id")
     val typeId: Int? = null,
-    @c_2("date_seen")
+    @SerializedName("date_seen")
     val dateSeen: Int? = null,
-    @c_2("feedback")
+    @SerializedName("feedback")
     var feedback: Int? = null,
-    @c_2("extended_feedback")
+    @SerializedName("extended_feedback")
     var extendedFeedback: List<String>? = emptyList(),
-    @c_2("extended_feedback_id")
+    @SerializedName("extended_feedback_id")
     var extendedFeedbackId: List<Int>? = emptyList(),
-    @c_2("seen")
+    @SerializedName("seen")
     val seen: Boolean = false,
 ) : Parcelable, Serializable {
     class Creator : Parcelable.Creator<Attendee> {

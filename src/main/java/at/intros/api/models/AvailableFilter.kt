@@ -1,18 +1,18 @@
 package at.intros.api.models
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class AvailableFilter @JvmOverloads constructor(
-    @c_2("search_filter_id")
+    @SerializedName("search_filter_id")
     val searchFilterId: String? = null,
-    @c_2("search_filter_key")
+    @SerializedName("search_filter_key")
     val searchFilterKey: String? = null,
-    @c_2("search_filter")
+    @SerializedName("search_filter")
     val searchFilter: String? = null,
-    @c_2("order")
+    @SerializedName("order")
     val order: Int = 0,
-    @c_2("values")
+    @SerializedName("values")
     private val values: List<FilterValue>? = emptyList()
 ) : Serializable, Comparable<AvailableFilter>, IFilter {
 

@@ -1,21 +1,21 @@
 package at.intros.api.models
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * As a data class, equality covers all five fields, including values and level.
  */
 data class AvailableFilterFacet(
-    @c_2("name")
+    @SerializedName("name")
     private val name: String? = null,
-    @c_2("facet")
+    @SerializedName("facet")
     val facet: String? = null,
-    @c_2("values")
+    @SerializedName("values")
     private val values: List<FilterValue>? = ArrayList(),
-    @c_2("facet_type")
+    @SerializedName("facet_type")
     private val facetType: String? = null,
-    @c_2("level")
+    @SerializedName("level")
     val level: Int? = null
 ) : Serializable, IFilter {
 

@@ -4,60 +4,60 @@ import android.os.Parcel
 import android.os.Parcelable
 import at.intros.api.models.agenda.EventProgramItemTag
 import java.io.Serializable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class EventProgramItem(
-    @JsonKey("session_id")
+    @SerializedName("session_id")
     val id: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonKey("session_track_name")
+    @SerializedName("session_track_name")
     val sessionTrackName: String? = null,
-    @JsonKey("color")
+    @SerializedName("color")
     val color:String? = null,
-    @JsonKey("max_participants")
+    @SerializedName("max_participants")
     val maxParticipants: Int? = null,
-    @JsonKey("date_start")
+    @SerializedName("date_start")
     val dateStart: Long = 0,
-    @JsonKey("date_end")
+    @SerializedName("date_end")
     val dateEnd: Long = 0,
-    @JsonKey("session_location")
+    @SerializedName("session_location")
     val sessionLocation: String? = null,
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     val timezone: String? = null,
-    @JsonKey("is_attending")
+    @SerializedName("is_attending")
     var isAttendingInt:Int = 0,
-    @JsonKey("is_mandatory")
+    @SerializedName("is_mandatory")
     var isMandatory:Int = 0,
-    @JsonKey("tags")
+    @SerializedName("tags")
     val tags: List<EventProgramItemTag>? = null,
-    @JsonKey("feedback")
+    @SerializedName("feedback")
     var feedback: Int = -1,
-    @JsonKey("participants_current")
+    @SerializedName("participants_current")
     var participantsCount: Int? = -1,
-    @JsonKey("website_url")
+    @SerializedName("website_url")
     val websiteUrl: String? = null,
-    @JsonKey("external_location_id")
+    @SerializedName("external_location_id")
     val externalLocationID: String? = null,
-    @JsonKey("is_recommended")
+    @SerializedName("is_recommended")
     val isRecommended: Int = 0,
-    @JsonKey("session_name")
+    @SerializedName("session_name")
     val sessionName: String? = null,
-    @JsonKey("session_type")
+    @SerializedName("session_type")
     val sessionType: String? = null,
-    @JsonKey("video_url")
+    @SerializedName("video_url")
     val recordingVideoUrl: String? = null,
-    @JsonKey("stream_url")
+    @SerializedName("stream_url")
     val livestreamVideoUrl: String? = null,
-    @JsonKey("content_url")
+    @SerializedName("content_url")
     val downloadableContentUrl: String? = null,
-    @JsonKey("roles")
+    @SerializedName("roles")
     val roles: List<SessionRole>? = null,
-    @JsonKey("sponsors")
+    @SerializedName("sponsors")
     val sessionSponsor: List<SessionSpecialSponsor>? = null,
-    @JsonKey("external_polls_url")
+    @SerializedName("external_polls_url")
     val externalPollsUrl :String? = null
 ) : Serializable, Parcelable {
 

@@ -2,13 +2,13 @@ package at.intros.api.models
 
 import java.io.Serializable
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ThingGroup(
-    @c_2("group_id") val groupId: Long = 0,
-    @c_2("group_name") val groupName: String? = null,
-    @c_2("access") val access: String? = "virtual",
-    @c_2("is_speed_networking_group") val isSpeedNetworkingGroup: Int? = null
+    @SerializedName("group_id") val groupId: Long = 0,
+    @SerializedName("group_name") val groupName: String? = null,
+    @SerializedName("access") val access: String? = "virtual",
+    @SerializedName("is_speed_networking_group") val isSpeedNetworkingGroup: Int? = null
 
 ) : Serializable {
     /**

@@ -2,11 +2,11 @@ package at.intros.api.models
 
 import java.io.Serializable
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * name is a var, so it can be reassigned after construction.
  */
 data class Value(
-    @c_2("name") var name: String? = null
+    @SerializedName("name") var name: String? = null
 ) : Serializable

@@ -72,6 +72,8 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 public class ConnectSDK extends BroadcastReceiver
 {
@@ -186,7 +188,7 @@ public class ConnectSDK extends BroadcastReceiver
         System.out.println("ConnectSDK startService()");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (androidx.core.content.a_2.a(this.context, Manifest.permission.FOREGROUND_SERVICE)
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.FOREGROUND_SERVICE)
                     != PackageManager.PERMISSION_GRANTED) {
                 throw new Exception("Foreground Service Permissions have not been granted.");
             }
@@ -319,7 +321,7 @@ public class ConnectSDK extends BroadcastReceiver
                 Intent notificationIntent = new Intent(this, ConnectSDK.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this,
                         0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-                Notification notification = new androidx.core.app.l_2.e_2(this, channelId).k(pendingIntent).b();
+                Notification notification = new NotificationCompat.Builder(this, channelId).setContentIntent(pendingIntent).build();
 
                 startForeground(1, notification);
 
@@ -352,27 +354,27 @@ public class ConnectSDK extends BroadcastReceiver
         
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (androidx.core.content.a_2.a(this.context, Manifest.permission.BLUETOOTH_CONNECT)
+                if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_CONNECT)
                         != PackageManager.PERMISSION_GRANTED ||
-                        androidx.core.content.a_2.a(this.context, Manifest.permission.BLUETOOTH_SCAN)
+                        ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_SCAN)
                                 != PackageManager.PERMISSION_GRANTED) {
                     throw new Exception("Bluetooth Permissions have not been granted.");
                 }
             }
-            if (androidx.core.content.a_2.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED ||
-                    androidx.core.content.a_2.a(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
+                    ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
                 throw new Exception("Location Permissions have not been granted.");
             }
-            if (androidx.core.content.a_2.a(this.context, Manifest.permission.INTERNET)
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.INTERNET)
                     != PackageManager.PERMISSION_GRANTED) {
                 throw new Exception("Internet Permissions have not been granted.");
             }
             int runMode = this.intent.getIntExtra("com.connectsat.connectsdk.runmode", 2);
             if (runMode == 2) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    if (androidx.core.content.a_2.a(this.context, Manifest.permission.FOREGROUND_SERVICE)
+                    if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.FOREGROUND_SERVICE)
                             != PackageManager.PERMISSION_GRANTED) {
                         throw new Exception("Foreground Service Permissions have not been granted.");
                     }
@@ -431,7 +433,7 @@ public class ConnectSDK extends BroadcastReceiver
                 }
             }
         } else {
-            if (androidx.core.content.a_2.a(this.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 connector.stop();
                 return;

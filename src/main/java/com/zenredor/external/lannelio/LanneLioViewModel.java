@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.Transformations;
 
 import app.container.ContainerRepository;
 
@@ -36,7 +36,7 @@ public final class LanneLioViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(containerRepository, "containerRepository");
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        this.containers = z0_2.a(containerRepository.getContainers());
+        this.containers = Transformations.distinctUntilChanged(containerRepository.getContainers());
         this.translations = dictionary.getTranslations();
         SharedPreferences prefs = sharedPreferences.getPreferences().getValue();
         // Opt-in shows only when the preferences are already loaded and the flag is unset. A null

@@ -122,7 +122,7 @@ public final class LauncherActivity extends HiltLauncherBaseActivity {
         // left partly set up.
         try {
             GifDrawable gifDrawable = new GifDrawable(getAssets(), "new_spinner_animation.gif");
-            gifDrawable.j(20000.0F);
+            gifDrawable.setCornerRadius(20000.0F);
 
             // A null colour, as on the first call from onCreate, falls back to the configured
             // primary colour.

@@ -8,10 +8,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import di.ActivityComponentBuilder;
 
-import sg.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import ug.GeneratedComponentManager;
-import ug.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the login activity: builds its dependency component on first use and injects the

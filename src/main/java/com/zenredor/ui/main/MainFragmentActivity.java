@@ -51,7 +51,7 @@ import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.login.LoginActivity;
 import com.zenredor.ui.main.other.webvew.WebViewFragment;
 import com.zenredor.ui.onboarding.OnboardingFlowActivity;
-import com.onesignal.c3_2;
+import com.onesignal.OneSignal;
 
 import events.grip.ngashow.R;
 
@@ -76,7 +76,7 @@ import app.ui.dialog.CustomAlertDialog;
 import errors.AppErrors;
 import filter.AgendaFilterData;
 import floorplan.FloorPlanFragment;
-import ji.w_2;
+import kotlin.Unit;
 import app.listexpanded.ListExpandedFragment;
 import location.ShowLocationInfophase;
 import app.meeting.picker.CreateMeetingFragment;
@@ -103,6 +103,7 @@ import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 public class MainFragmentActivity extends MainFragmentActivityBase implements MainNavigator {
     private final static String TAG = "MainFragmentActivity";
@@ -126,9 +127,9 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
-        // The home menu is added only when g0().r0() is 0. With a non-zero value it is skipped, so
+        // The home menu is added only when getSupportFragmentManager().getBackStackEntryCount() is 0. With a non-zero value it is skipped, so
         // it is not added a second time.
-        if (g0().r0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             showFirstFragment();
         }
         registerBackStackListener();
@@ -174,7 +175,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
      * @param errorKind The enum representing the type of error encountered.
      * @return Unit to satisfy the expected return type for functional listeners.
      */
-    private w_2 handleErrorState(AppErrors.ErrorKind errorKind) {
+    private Unit handleErrorState(AppErrors.ErrorKind errorKind) {
         switch (errorKind) {
             case AUTH_ERROR:
                 logout();
@@ -191,7 +192,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             default:
                 break;
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -205,7 +206,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // Before the first container arrives, parseColor receives null.
-        ThemeColors containerTheme = viewModel.getContainerLiveData().e() != null ? viewModel.getContainerLiveData().e().getTheme() : null;
+        ThemeColors containerTheme = viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getTheme() : null;
         applyStatusBarColor(containerTheme);
 
         // This runs on every resume, not only on creation. It relies on the extras being removed
@@ -261,7 +262,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
                 startActivity(intent);
             } catch (Exception e) {
                 // The fallback text is used when the dictionary has not loaded yet.
-                showErrorMessage(viewModel.getDictionary().e() != null ? viewModel.getDictionary().e().getErrorRandomErrorAlertText() : "An error occurred");
+                showErrorMessage(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getErrorRandomErrorAlertText() : "An error occurred");
                 continue;
             }
             break;
@@ -286,12 +287,12 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         }
     }
 
-    private w_2 onSyncRequested(Boolean requested) {
+    private Unit onSyncRequested(Boolean requested) {
         // A null event value is treated as false.
         if (requested != null && requested) {
             syncBarcodeScans();
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onLoginRequired(Integer state) {
@@ -323,7 +324,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             }
 
             // handle onboarding
-            CurrentUser user = viewModel.getUserLiveData().e();
+            CurrentUser user = viewModel.getUserLiveData().getValue();
             if (user != null) {
                 UserProfile profile = user.getProfile();
                 // Onboarding starts only on an explicit false; a null flag skips it.
@@ -382,12 +383,12 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     public boolean isTopFragment(Fragment fragment) {
-        FragmentManager fragmentManager = g0();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment tmpfragment;
-        tmpfragment = g0().i0(containerId);
-        // True when r0() is at least 1 and the fragment is either at containerId or is the
+        tmpfragment = getSupportFragmentManager().findFragmentById(containerId);
+        // True when getBackStackEntryCount() is at least 1 and the fragment is either at containerId or is the
         // MenuFragment's current child.
-        return fragmentManager.r0() >= 1
+        return fragmentManager.getBackStackEntryCount() >= 1
                 && ((tmpfragment != null
                 && tmpfragment == fragment)
                 || (tmpfragment instanceof MenuFragment && ((MenuFragment) tmpfragment).getCurrentFragment() == fragment));
@@ -406,7 +407,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     public void disableAnalytics() {
-        c3_2.F(true);
+        OneSignal.disablePush(true);
     }
 
     /**
@@ -443,7 +444,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
      */
     public void popBackStackSafely() {
         if (!isInForeground)
-            g0().e1();
+            getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -502,7 +503,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     public void openChat(long chatId, boolean makeChatTabSelected) {
-        ContainerModel contanierModel = viewModel.getContainerLiveData().e();
+        ContainerModel contanierModel = viewModel.getContainerLiveData().getValue();
         // With chat settings present, a null or false chat flag shows the profile sheet instead.
         // Without a container or chat settings, the chat opens.
         if (contanierModel != null && contanierModel.getChatSettings() != null) {
@@ -514,7 +515,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         }
 
         Fragment tmpfragment;
-        tmpfragment = g0().i0(containerId);
+        tmpfragment = getSupportFragmentManager().findFragmentById(containerId);
         // The chat tab is selected only when the fragment at containerId is the MenuFragment.
         if (homeFragment != null && makeChatTabSelected && tmpfragment instanceof MenuFragment) {
             ((MenuFragment) tmpfragment).selectTab(BottomNavigation.BottomNavTab.CHAT);
@@ -529,10 +530,10 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     public void addFragment(Fragment fragment, Bundle extras, String tag, String transition1, String transition2) {
         try {
-            if (extras != null) fragment.S1(extras);
+            if (extras != null) fragment.setArguments(extras);
 
-            FragmentManager fragmentManager = g0();
-            FragmentTransaction fragmentTransaction = fragmentManager.p();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // Transition names are matched exactly and case-sensitively. Any other pair, such as
             // "right"/"right", adds no custom animations. A null transition throws here; the catch
@@ -557,16 +558,16 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
                         R.anim.transition_push_down);
             }
 
-            // When j0(tag) is non-null, the call does nothing: no fragment is added and no back
+            // When findFragmentByTag(tag) is non-null, the call does nothing: no fragment is added and no back
             // stack entry is pushed. For example, a second ChatFragment is not opened while one
             // with that tag exists.
-            if (fragmentManager.j0(tag) == null) {
-                fragmentTransaction.b(containerId, fragment);
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                fragmentTransaction.add(containerId, fragment);
 
                 fragmentTransaction.addToBackStack(tag);
 
                 if (!isFinishing()) {
-                    fragmentTransaction.i();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
@@ -583,7 +584,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     public void showChatDialog(ChatItem chatItem, boolean makeChatTabSelected) {
         Log.i(TAG, "showChatDialog");
         Fragment tmpfragment;
-        tmpfragment = g0().i0(containerId);
+        tmpfragment = getSupportFragmentManager().findFragmentById(containerId);
         if (homeFragment != null && makeChatTabSelected && tmpfragment instanceof MenuFragment) {
             ((MenuFragment) tmpfragment).selectTab(BottomNavigation.BottomNavTab.CHAT);
         }
@@ -610,8 +611,8 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             bundle.putString("title", title);
             if (viewModel.shouldShowCalendar(this)) {
                 Fragment fragment = ShowLocationInfophase.Companion.newInstance(url, title, tag);
-                // This branch passes fragment.D() as extras, not the bundle built above.
-                getInstance().addFragment(fragment, fragment.D(), tag, "Right", "Right");
+                // This branch passes fragment.getArguments() as extras, not the bundle built above.
+                getInstance().addFragment(fragment, fragment.getArguments(), tag, "Right", "Right");
             } else {
                 FloorPlanFragment fragment = new FloorPlanFragment();
                 getInstance().addFragment(fragment, bundle, tag, "Right", "Right");
@@ -639,7 +640,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     public void openChatDirect(long chatId) {
         // Check if chat is enabled
-        ContainerModel container = viewModel.getContainerLiveData().e();
+        ContainerModel container = viewModel.getContainerLiveData().getValue();
         if (container != null && container.getChatSettings() != null) {
             Boolean chatEnabled = container.getChatSettings().getChatEnabled();
             if (chatEnabled == null || !chatEnabled) {
@@ -670,11 +671,11 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         final Bundle bundle = new Bundle();
         bundle.putBoolean("ARGS_IS_BADGE_SCAN", true);
         // On true the scanner opens; on false only a snackbar with the scan error text is shown.
-        if(isAccountBlocked(viewModel.getContainerLiveData().e())) {
+        if(isAccountBlocked(viewModel.getContainerLiveData().getValue())) {
             addFragment(new BarcodeScanFragment(), bundle, BarcodeScanFragment.class.getSimpleName(), "right", "right");
         } else {
             Snackbar.make(findViewById(R.id.rootMain), App.instance.data.getTranslation().scanActionError, Snackbar.LENGTH_LONG)
-                    .W();
+                    .show();
         }
     }
 
@@ -699,12 +700,12 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
      * null transition or a failing commit reaches the caller.
      */
     public void replaceFragment(Fragment fragment, String tag, String transition1, String transition2) {
-        FragmentTransaction fragmentTransaction = g0().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         applyTransition(fragmentTransaction, transition1, transition2);
 
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.c(containerId, fragment, null).h();
+        fragmentTransaction.add(containerId, fragment, null).commit();
     }
 
     private void applyTransition(FragmentTransaction fragmentTransaction, String transition1, String transition2) {
@@ -733,7 +734,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results go only to the fragment at containerId, not to its children.
-        Fragment f = g0().i0(containerId);
+        Fragment f = getSupportFragmentManager().findFragmentById(containerId);
         if (f != null) {
             f.onActivityResult(requestCode, resultCode, data);
         }
@@ -742,14 +743,14 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     public void popBackStackTo(String fragment, boolean inclusive) {
         if(inclusive) {
             // Inclusive also pops the named entry itself; otherwise popping stops just above it.
-            g0().g1(fragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(fragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            g0().g1(fragment, 0);
+            getSupportFragmentManager().popBackStack(fragment, 0);
         }
     }
 
     public void popAllFragments() {
-        g0().h1();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
     private static void closeSheet(BottomSheetDialog bottomSheet, View v) {
@@ -771,15 +772,15 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     @Override
     public void onBackPressed() {
-        FragmentManager manager = g0();
-        // With r0() at 1 or more and a BaseFragment on top, the activity only acts when
-        // canGoBack() is false. It pops when r0() exceeds 1 and finishes otherwise. A true
+        FragmentManager manager = getSupportFragmentManager();
+        // With getBackStackEntryCount() at 1 or more and a BaseFragment on top, the activity only acts when
+        // canGoBack() is false. It pops when getBackStackEntryCount() exceeds 1 and finishes otherwise. A true
         // canGoBack() leaves navigation to the fragment.
-        if (manager.r0() >= 1) {
-            if (manager.i0(containerId) instanceof BaseFragment) {
-                BaseFragment currentFragment = (BaseFragment) manager.i0(containerId);
+        if (manager.getBackStackEntryCount() >= 1) {
+            if (manager.findFragmentById(containerId) instanceof BaseFragment) {
+                BaseFragment currentFragment = (BaseFragment) manager.findFragmentById(containerId);
                 if (currentFragment != null && !currentFragment.canGoBack()) {
-                    if (manager.r0() > 1) {
+                    if (manager.getBackStackEntryCount() > 1) {
                         popBackStackSafely();
                     } else {
                         finish();
@@ -801,15 +802,15 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
      * This ensures that the UI reflects the latest data state when navigating back between screens.
      */
     private void registerBackStackListener() {
-        g0().l(() -> {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             refreshCurrentFragment();
         });
     }
 
     private void refreshCurrentFragment() {
-        FragmentManager manager = g0();
-        if (manager.r0() >= 1) {
-            Fragment currentFragment = g0().i0(containerId);
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() >= 1) {
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(containerId);
             if (currentFragment instanceof Refreshable) {
                 ((Refreshable) currentFragment).refresh();
             } else if (currentFragment instanceof MenuFragment) {
@@ -852,12 +853,12 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     private void showFirstFragment() {
         Log.i(TAG, "applyFirstFragment()");
 
-        FragmentTransaction fragmentTransaction = g0().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The home menu's back stack entry is named after MenuFragment's class. popBackStackTo can
         // target it by that name.
-        fragmentTransaction.b(containerId, homeFragment);
+        fragmentTransaction.add(containerId, homeFragment);
         fragmentTransaction.addToBackStack(MenuFragment.class.getName());
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -924,11 +925,11 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
      * @param showMandatoryPopup Indicates if the mandatory popup is shown afterwards.
      * @param isRemoval          Indicates if the operation involves removing the session from the agenda.
      */
-    public void showCalendarSyncPopup(final boolean showMandatoryPopup, final boolean isRemoval, final wi.a_2 callbackOne, final wi.a_2 callbackTwo, final wi.a_2 callbackThree) {
+    public void showCalendarSyncPopup(final boolean showMandatoryPopup, final boolean isRemoval, final Function0 callbackOne, final Function0 callbackTwo, final Function0 callbackThree) {
         // The third action clears the session. When showMandatoryPopup is true, a second dialog
         // follows with the same callbacks.
         final ConfirmationDialog confirmationDialog = new ConfirmationDialog(this, GripBottomSheetDialogBinding.inflate(LayoutInflater.from(this)));
-        final Translation translation = viewModel.getDictionary().e();
+        final Translation translation = viewModel.getDictionary().getValue();
         confirmationDialog.configure(
                 translation != null ? translation.getSyncToMyCalendar() : "",
                 translation != null ? translation.getCalendarSyncMobileBody() : "",
@@ -946,18 +947,18 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         confirmationDialog.show();
     }
 
-    private w_2 dismissCalendarDialog(ConfirmationDialog dialog) {
+    private Unit dismissCalendarDialog(ConfirmationDialog dialog) {
         viewModel.requestCalendarFile();
         dialog.dismiss();
         return null;
     }
 
-    private static w_2 dismissDialog(ConfirmationDialog dialog) {
+    private static Unit dismissDialog(ConfirmationDialog dialog) {
         dialog.dismiss();
         return null;
     }
 
-    private w_2 onRemoveSessionConfirmed(boolean showMandatoryPopup, boolean isRemoval, wi.a_2 callbackOne, wi.a_2 callbackTwo, wi.a_2 callbackThree) {
+    private Unit onRemoveSessionConfirmed(boolean showMandatoryPopup, boolean isRemoval, Function0 callbackOne, Function0 callbackTwo, Function0 callbackThree) {
         viewModel.clearSession();
         if (showMandatoryPopup) {
             showMandatoryPopup(isRemoval, callbackOne, callbackTwo, callbackThree);
@@ -1024,13 +1025,13 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         final Bundle bundle = new Bundle();
         bundle.putSerializable("user", user);
         bundle.putBoolean("reschedule", false);
-        createMeetingFragment.S1(bundle);
+        createMeetingFragment.setArguments(bundle);
         getInstance().addFragment(createMeetingFragment, bundle, CreateMeetingFragment.class.getName(), "Right", "Right");
     }
 
-    private void showMandatoryPopup(final boolean isRemoval, final wi.a_2 callbackOne, final wi.a_2 callbackTwo, final wi.a_2 callbackThree) {
+    private void showMandatoryPopup(final boolean isRemoval, final Function0 callbackOne, final Function0 callbackTwo, final Function0 callbackThree) {
         final ConfirmationDialog confirmationDialog = new ConfirmationDialog(this, GripBottomSheetDialogBinding.inflate(LayoutInflater.from(this)));
-        final Translation translation = viewModel.getDictionary().e();
+        final Translation translation = viewModel.getDictionary().getValue();
         // With a translation, isRemoval picks the removal texts or the mandatory texts. The cancel
         // text is utilCancel either way. Without a translation, all four are empty.
         confirmationDialog.configure(
@@ -1068,13 +1069,13 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     /**
      * The callback runs before the dismissal. If it throws, the dialog stays open.
      */
-    private static w_2 runAndDismissFirst(wi.a_2 callback, ConfirmationDialog confirmationDialog) {
+    private static Unit runAndDismissFirst(Function0 callback, ConfirmationDialog confirmationDialog) {
         callback.invoke();
         confirmationDialog.dismiss();
         return null;
     }
 
-    private static w_2 runAndDismissSecond(wi.a_2 callback, ConfirmationDialog confirmationDialog) {
+    private static Unit runAndDismissSecond(Function0 callback, ConfirmationDialog confirmationDialog) {
         callback.invoke();
         confirmationDialog.dismiss();
         return null;
@@ -1142,10 +1143,10 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     public void setAnalyticsUser(Long userId) {
-        c3_2.F(false);
+        OneSignal.disablePush(false);
         // A null userId is sent as the string "null", because String.valueOf(Object) is chosen for
         // a Long.
-        c3_2.D1("thingID", String.valueOf(userId));
+        OneSignal.sendTag("thingID", String.valueOf(userId));
     }
 
     /**
@@ -1159,11 +1160,11 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
         // Theme colors are used only when both the container and its theme exist. Otherwise all
         // three colors are null.
-        if (viewModel.getContainerLiveData().e() != null && viewModel.getContainerLiveData().e().getTheme() != null) {
+        if (viewModel.getContainerLiveData().getValue() != null && viewModel.getContainerLiveData().getValue().getTheme() != null) {
             builder.createAndShow(
-                    StringUtils.parseColor(viewModel.getContainerLiveData().e().getTheme().getPrimaryColor()),
-                    StringUtils.parseColor(viewModel.getContainerLiveData().e().getTheme().getSecondaryColor()),
-                    StringUtils.parseColor(viewModel.getContainerLiveData().e().getTheme().getTextColor())
+                    StringUtils.parseColor(viewModel.getContainerLiveData().getValue().getTheme().getPrimaryColor()),
+                    StringUtils.parseColor(viewModel.getContainerLiveData().getValue().getTheme().getSecondaryColor()),
+                    StringUtils.parseColor(viewModel.getContainerLiveData().getValue().getTheme().getTextColor())
             );
         } else {
             builder.createAndShow(null, null, null);
@@ -1197,7 +1198,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             // The buy-ticket visibility must be set before the texts and click handlers are bound.
             // Both bindLoginDialogTexts and bindLoginSheetButtons only touch that button when it
             // is VISIBLE. It is hidden when there is no container or no buy-ticket link.
-            buyTicketButton.setVisibility((viewModel.getContainerLiveData().e() == null || viewModel.getContainerLiveData().e().getBuyTicketLink() == null) ? View.GONE : View.VISIBLE);
+            buyTicketButton.setVisibility((viewModel.getContainerLiveData().getValue() == null || viewModel.getContainerLiveData().getValue().getBuyTicketLink() == null) ? View.GONE : View.VISIBLE);
         }
 
         // The four view model values fill backgroundColor, textColor, primaryColor and
@@ -1261,10 +1262,10 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     private void popFragmentIfEligible() {
-        FragmentManager manager = g0();
-        if (manager.r0() >= 1
-                && (manager.i0(containerId) instanceof ThingMainFragment
-                || manager.i0(containerId) instanceof SessionDetailsFragment)) {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() >= 1
+                && (manager.findFragmentById(containerId) instanceof ThingMainFragment
+                || manager.findFragmentById(containerId) instanceof SessionDetailsFragment)) {
             popBackStackSafely();
         }
     }
@@ -1285,16 +1286,16 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     private void bindLoginDialogTexts(TextView title, TextView description, Button primaryAction, Button secondaryAction) {
         if (title != null) {
-            title.setText(viewModel.getContainerLiveData().e() != null ? viewModel.getContainerLiveData().e().getLoginTitle() : "");
+            title.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getLoginTitle() : "");
         }
         if (description != null) {
-            description.setText(viewModel.getContainerLiveData().e() != null ? viewModel.getContainerLiveData().e().getLoginDescription() : "");
+            description.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getLoginDescription() : "");
         }
         if (primaryAction != null) {
-            primaryAction.setText(viewModel.getContainerLiveData().e() != null ? viewModel.getContainerLiveData().e().getLoginButtonText() : "");
+            primaryAction.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getLoginButtonText() : "");
         }
         if (secondaryAction != null && secondaryAction.getVisibility() == View.VISIBLE) {
-            secondaryAction.setText(viewModel.getContainerLiveData().e() != null ? viewModel.getContainerLiveData().e().getBuyTicketButtonText() : "");
+            secondaryAction.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getBuyTicketButtonText() : "");
         }
     }
 
@@ -1331,16 +1332,16 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     private void bindSyncDialogTexts(TextView title, TextView description, Button primaryAction, Button secondaryAction) {
         if (title != null) {
-            title.setText(viewModel.getDictionary().e() != null ? viewModel.getDictionary().e().getSyncToMyCalendar() : "");
+            title.setText(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getSyncToMyCalendar() : "");
         }
         if (description != null) {
-            description.setText(viewModel.getDictionary().e() != null ? viewModel.getDictionary().e().getCalendarSyncMobileBody() : "");
+            description.setText(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getCalendarSyncMobileBody() : "");
         }
         if (primaryAction != null) {
-            primaryAction.setText(viewModel.getDictionary().e() != null ? viewModel.getDictionary().e().getCalendarSyncMobileConfirm() : "");
+            primaryAction.setText(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getCalendarSyncMobileConfirm() : "");
         }
         if (secondaryAction != null) {
-            secondaryAction.setText(viewModel.getDictionary().e() != null ? viewModel.getDictionary().e().getCalendarSyncMobileDeny() : "");
+            secondaryAction.setText(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getCalendarSyncMobileDeny() : "");
         }
     }
 

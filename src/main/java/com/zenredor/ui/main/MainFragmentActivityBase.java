@@ -6,18 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base2.BaseActivity;
 
-import component.ComponentProvider;
-import component.GeneratedComponent;
-
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.MainFragmentActivityInjector;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class MainFragmentActivityBase extends BaseActivity implements GeneratedComponent {
+abstract class MainFragmentActivityBase extends BaseActivity implements GeneratedComponentManager {
 
     private final Object componentLock          = new Object();
     /**
@@ -39,7 +38,7 @@ abstract class MainFragmentActivityBase extends BaseActivity implements Generate
 
     // Injects the activity as soon as a context is available.
     private void addContextListener() {
-        R(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -71,7 +70,7 @@ abstract class MainFragmentActivityBase extends BaseActivity implements Generate
             if (!injected) {
                 // Set before injecting, so a nested call during injection does not inject again.
                 injected = true;
-                ((MainFragmentActivityInjector) generatedComponent()).injectMainFragmentActivity((MainFragmentActivity) ComponentProvider.cast(this));
+                ((MainFragmentActivityInjector) generatedComponent()).injectMainFragmentActivity((MainFragmentActivity) UnsafeCasts.unsafeCast(this));
             }
     }
 
@@ -82,7 +81,7 @@ abstract class MainFragmentActivityBase extends BaseActivity implements Generate
 
 
     @Override
-    public ViewModelProvider.Factory m() {
-        return ViewModelFactoryWrapper.wrap(this, super.m());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,12 +12,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.onboarding.OnboardingFlowInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the onboarding flow activity. inject() casts this to OnboardingFlowActivity, so any
  * other subclass would fail with ClassCastException on first injection.
  */
-public abstract class OnboardingBaseActivity extends BaseUpdateActivity implements ug.b_2 {
+public abstract class OnboardingBaseActivity extends BaseUpdateActivity implements GeneratedComponentManager {
 
     // Lazily created holder of the Hilt component.
     private volatile ActivityComponentManager componentManager;

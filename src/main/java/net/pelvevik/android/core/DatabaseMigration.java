@@ -1,15 +1,18 @@
 package net.pelvevik.android.core;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import model.TextCipher;
 
-final class DatabaseMigration extends p1.b_2 {
+final class DatabaseMigration extends Migration {
 
     DatabaseMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(u1.g_2 database) {
-        database.z(TextCipher.decode(""));
+    public void migrate(SupportSQLiteDatabase database) {
+        database.execSQL(TextCipher.decode(""));
     }
 }

@@ -52,9 +52,9 @@ public final class FirehoseLogger {
         errorPartitionKey = "";
         surfacePartitionKey = "";
 
-        KinesisRecorderConfig sensorConfig = new KinesisRecorderConfig().d(400 * 1024 * 1024L); //400mb
-        KinesisRecorderConfig beaconConfig = new KinesisRecorderConfig().d(100 * 1024 * 1024L);
-        KinesisRecorderConfig errorConfig = new KinesisRecorderConfig().d(10 * 1024 * 1024L);
+        KinesisRecorderConfig sensorConfig = new KinesisRecorderConfig().withMaxStorageSize(400 * 1024 * 1024L); //400mb
+        KinesisRecorderConfig beaconConfig = new KinesisRecorderConfig().withMaxStorageSize(100 * 1024 * 1024L);
+        KinesisRecorderConfig errorConfig = new KinesisRecorderConfig().withMaxStorageSize(10 * 1024 * 1024L);
         beaconRecorder = new KinesisFirehoseRecorder(new File(context.getCacheDir().getPath() + Codec.decode("")), Regions.US_EAST_1, credentialsProvider, beaconConfig);
         sensorRecorder = new KinesisFirehoseRecorder(new File(context.getCacheDir().getPath() + TextDecoder.decode("")), Regions.US_EAST_1, credentialsProvider, sensorConfig);
         errorRecorder = new KinesisFirehoseRecorder(new File(context.getCacheDir().getPath() + Codec.decode("")), Regions.US_EAST_1, credentialsProvider, errorConfig);
@@ -77,9 +77,9 @@ public final class FirehoseLogger {
         lastKey = tokenSource.getToken();
         Map<String, String> loginMap = new HashMap<>();
         loginMap.put(Codec.decode(""), lastKey);
-        credentialsProvider.q(loginMap);
+        credentialsProvider.setLogins(loginMap);
         try {
-            credentialsProvider.m();
+            credentialsProvider.refresh();
         } catch (Exception e) {
             lastKey = null;
             Log.e(TextDecoder.decode(""), Codec.decode(""), e);
@@ -89,7 +89,7 @@ public final class FirehoseLogger {
 
     // Reports when the recorder's local storage is nearly full.
     private void checkRecorderSpace(KinesisFirehoseRecorder recorder, String name) {
-        if (recorder.a() - recorder.b() < 1024) {
+        if (recorder.getDiskByteLimit() - recorder.getDiskBytesUsed() < 1024) {
             Log.e(Codec.decode(""), TextDecoder.decode("") + name);
             recordError(Codec.decode("") + name);
         }
@@ -124,7 +124,7 @@ public final class FirehoseLogger {
 
     private void sendRecords(KinesisFirehoseRecorder recorder, String name) {
         try {
-            recorder.g();
+            recorder.submitAllRecords();
         } catch (AmazonClientException e) {
             Log.e(TextDecoder.decode(""), Codec.decode("") + name, e);
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class FirehoseLogger {
 
     private static void writeRecord(KinesisFirehoseRecorder recorder, String data, String name) {
         try {
-            recorder.e(data + Codec.decode(""), name);
+            recorder.saveRecord(data + Codec.decode(""), name);
         } catch (Exception e) {
             Log.e(TextDecoder.decode(""), Codec.decode("") + name, e);
         }
@@ -157,7 +157,7 @@ public final class FirehoseLogger {
         refreshCredentialsIfChanged();
         scheduleSend(errorRecorder, TextDecoder.decode(""));
         try {
-            errorRecorder.g();
+            errorRecorder.submitAllRecords();
         } catch (AmazonClientException e) {
             Log.e(Codec.decode(""), TextDecoder.decode(""), e);
         } catch (Exception e) {

@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
 
 import java.util.List;
 import java.util.Map;
@@ -15,8 +17,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.pelvevik.android.core.database.AppDatabase;
-
-import o1.r_2;
 
 import sdk.Analytics;
 import sdk.CallbackDispatcher;
@@ -36,7 +36,7 @@ import storage.LocalStore;
 public final class PelveVikCore {
 
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private static final p1.b_2 migration = new DatabaseMigration(7, 8);
+    private static final Migration migration = new DatabaseMigration(7, 8);
 
     private static PelveVikCore instance;
     private static boolean started = false;
@@ -66,10 +66,10 @@ public final class PelveVikCore {
         deviceStorage = new PreferenceStore();
         TokenProvider tokenSource = new TokenProvider(context, config.getToken(), config.getSecret());
         ServerClient apiClient = new ServerClient(context, tokenSource, config.getAppKey(), callbackDispatcher, deviceStorage);
-        AppDatabase database = r_2.a(context, AppDatabase.class, Decoder.decode(""))
-                .b(migration)
-                .f()
-                .e();
+        AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, Decoder.decode(""))
+                .addMigrations(migration)
+                .fallbackToDestructiveMigration()
+                .build();
         dataManager = new CoreController(
                 apiClient,
                 services,
@@ -83,7 +83,7 @@ public final class PelveVikCore {
     }
 
     private void removeLifecycleObserver() {
-        o0_2.m().J().d(appObserver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appObserver);
     }
 
     private static void initialize(Application application, Analytics config) {
@@ -200,7 +200,7 @@ public final class PelveVikCore {
     }
 
     private void addLifecycleObserver() {
-        o0_2.m().J().a(appObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appObserver);
     }
 
     private boolean hasBeaconComponent() {

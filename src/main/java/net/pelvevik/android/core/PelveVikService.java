@@ -50,11 +50,11 @@ public final class PelveVikService extends Service {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat
                 .Builder(this, EventRecorder.decode(""))
-                .B(SdkCore.getInstance().getClientId())
-                .l(SdkCore.getInstance().getBaseUrl())
-                .x(false)
-                .g(FirehoseLogger.decode(""))
-                .k(pendingIntent);
+                .setSmallIcon(SdkCore.getInstance().getClientId())
+                .setContentText(SdkCore.getInstance().getBaseUrl())
+                .setOngoing(false)
+                .setCategory(FirehoseLogger.decode(""))
+                .setContentIntent(pendingIntent);
 
         try {
             startForeground(1, notificationBuilder.build());

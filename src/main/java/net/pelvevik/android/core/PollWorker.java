@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.c_2.a_2;
 
 import java.util.List;
 
@@ -19,11 +18,11 @@ public final class PollWorker extends Worker {
     }
 
     @Override
-    public a_2 o() {
+    public Result doWork() {
         PelveVikCore cc = PelveVikCore.getInstance();
 
         if (cc == null) {
-            return a_2.a();
+            return Result.failure();
         }
 
         List storedSurvey = PelveVikCore.getInstance()
@@ -32,7 +31,7 @@ public final class PollWorker extends Worker {
                 .fetchTriggers();
 
         if (storedSurvey == null) {
-            return a_2.a();
+            return Result.failure();
         }
 
         cc.getDataManager()
@@ -45,6 +44,6 @@ public final class PollWorker extends Worker {
                 .getPollEvents()
                 .post(UpdateSource.POLL);
 
-        return a_2.c();
+        return Result.success();
     }
 }

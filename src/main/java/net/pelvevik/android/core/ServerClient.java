@@ -39,7 +39,7 @@ import model.Scan;
 
 public final class ServerClient {
 
-    private final static MediaType JSON_MEDIA_TYPE = MediaType.c(TokenProvider.text(""));
+    private final static MediaType JSON_MEDIA_TYPE = MediaType.get(TokenProvider.text(""));
     private final static OkHttpClient httpClient = new OkHttpClient.Builder().build();
 
     private final TokenProvider tokenProvider;
@@ -85,14 +85,14 @@ public final class ServerClient {
 
         Request request = new Request.Builder()
             .url(new StringBuilder().insert(0, TokenProvider.text("")).append(actionUrl).toString())
-            .e(Scan.text(""), usedToken)
+            .header(Scan.text(""), usedToken)
             .build();
 
         long requestBegin = SystemClock.elapsedRealtime();
         Response r = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
         long requestTime = SystemClock.elapsedRealtime() - requestBegin;
 
-        metrics.recordRequestTime(r.I(TokenProvider.text("")), requestTime);
+        metrics.recordRequestTime(r.header(TokenProvider.text("")), requestTime);
 
         return r;
     }
@@ -107,15 +107,15 @@ public final class ServerClient {
 
         Request request = new Request.Builder()
             .url(new StringBuilder().insert(0, Scan.text("")).append(actionUrl).toString())
-            .e(TokenProvider.text(""), usedToken)
-            .h(RequestBody.create(json.toString(), JSON_MEDIA_TYPE))
+            .header(TokenProvider.text(""), usedToken)
+            .post(RequestBody.create(json.toString(), JSON_MEDIA_TYPE))
             .build();
 
         long requestBegin = SystemClock.elapsedRealtime();
         Response r = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
         long requestTime = SystemClock.elapsedRealtime() - requestBegin;
 
-        metrics.recordRequestTime(r.I(Scan.text("")), requestTime);
+        metrics.recordRequestTime(r.header(Scan.text("")), requestTime);
 
         return r;
     }

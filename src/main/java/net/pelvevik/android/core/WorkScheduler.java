@@ -2,9 +2,9 @@ package net.pelvevik.android.core;
 
 import android.content.Context;
 
-import e2.c_2;
-import e2.n_2;
-import e2.t_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,51 +24,51 @@ final class WorkScheduler {
     }
 
     private void cancelPeriodicWork() {
-        t_2.g(context)
-                .a(TokenProvider.decode(""));
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(TokenProvider.decode(""));
     }
 
     private void schedulePollWork(boolean runNow) {
         int delay = runNow ? 0 : pollIntervalMinutes;
 
-        n_2 request = new n_2.a_2(PollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
-                .k(delay, TimeUnit.MINUTES)
-                .a(TokenProvider.decode(""))
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(PollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
+                .setInitialDelay(delay, TimeUnit.MINUTES)
+                .addTag(TokenProvider.decode(""))
+                .build();
 
-        t_2.g(context)
-                .d(TokenProvider.decode(""),
-                        c_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TokenProvider.decode(""),
+                        ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     private void cancelAllWork() {
-        t_2.g(context)
-                .a(TokenProvider.decode(""));
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(TokenProvider.decode(""));
 
-        t_2.g(context)
-                .a(TokenProvider.decode(""));
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(TokenProvider.decode(""));
 
-        t_2.g(context)
-                .a(TokenProvider.decode(""));
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(TokenProvider.decode(""));
 
-        t_2.g(context)
-                .a(TokenProvider.decode(""));
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(TokenProvider.decode(""));
 
-        t_2.g(context)
-                .a(TokenProvider.decode(""));
+        WorkManager.getInstance(context)
+                .cancelUniqueWork(TokenProvider.decode(""));
     }
 
     private void scheduleSettingsPoll(boolean runNow) {
         int delay = runNow ? 0 : pollIntervalMinutes;
 
-        n_2 request = new n_2.a_2(SettingsPollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
-                .k(delay, TimeUnit.MINUTES)
-                .a(TokenProvider.decode(""))
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(SettingsPollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
+                .setInitialDelay(delay, TimeUnit.MINUTES)
+                .addTag(TokenProvider.decode(""))
+                .build();
 
-        t_2.g(context)
-                .d(TokenProvider.decode(""),
-                        c_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TokenProvider.decode(""),
+                        ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     private void rescheduleWork(boolean runNow) {
@@ -79,15 +79,15 @@ final class WorkScheduler {
             if (pollEnabled) {
                 schedulePollWork(runNow);
             } else {
-                t_2.g(context)
-                        .a(TokenProvider.decode(""));
+                WorkManager.getInstance(context)
+                        .cancelUniqueWork(TokenProvider.decode(""));
             }
 
             if (beaconsEnabled) {
                 scheduleBeaconsPoll(runNow);
             } else {
-                t_2.g(context)
-                        .a(TokenProvider.decode(""));
+                WorkManager.getInstance(context)
+                        .cancelUniqueWork(TokenProvider.decode(""));
             }
 
             scheduleSendData();
@@ -101,25 +101,25 @@ final class WorkScheduler {
     private void scheduleSurfacePoll(boolean runNow) {
         int delay = runNow ? 0 : pollIntervalMinutes;
 
-        n_2 request = new n_2.a_2(SurfacePollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
-                .k(delay, TimeUnit.MINUTES)
-                .a(TokenProvider.decode(""))
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(SurfacePollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
+                .setInitialDelay(delay, TimeUnit.MINUTES)
+                .addTag(TokenProvider.decode(""))
+                .build();
 
-        t_2.g(context)
-                .d(TokenProvider.decode(""),
-                        c_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TokenProvider.decode(""),
+                        ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     public void scheduleActivePoll() {
-        n_2 request = new n_2.a_2(ActivePollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
-                .a(TokenProvider.decode(""))
-                .k(pollIntervalMinutes, TimeUnit.MINUTES)
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(ActivePollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
+                .addTag(TokenProvider.decode(""))
+                .setInitialDelay(pollIntervalMinutes, TimeUnit.MINUTES)
+                .build();
 
-        t_2.g(context)
-                .d(TokenProvider.decode(""),
-                        c_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TokenProvider.decode(""),
+                        ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     public void setActiveMode(boolean activeMode) {
@@ -147,25 +147,25 @@ final class WorkScheduler {
     public void scheduleBeaconsPoll(boolean runNow) {
         int delay = runNow ? 0 : pollIntervalMinutes;
 
-        n_2 request = new n_2.a_2(BeaconsPollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
-                .k(delay, TimeUnit.MINUTES)
-                .a(TokenProvider.decode(""))
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(BeaconsPollWorker.class, pollIntervalMinutes, TimeUnit.MINUTES)
+                .setInitialDelay(delay, TimeUnit.MINUTES)
+                .addTag(TokenProvider.decode(""))
+                .build();
 
-        t_2.g(context)
-                .d(TokenProvider.decode(""),
-                        c_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TokenProvider.decode(""),
+                        ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     public void scheduleSendData() {
-        n_2 request = new n_2.a_2(SendDataWorker.class, 15, TimeUnit.MINUTES)
-                .a(TokenProvider.decode(""))
-                .k(15, TimeUnit.MINUTES)
-                .b();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(SendDataWorker.class, 15, TimeUnit.MINUTES)
+                .addTag(TokenProvider.decode(""))
+                .setInitialDelay(15, TimeUnit.MINUTES)
+                .build();
 
-        t_2.g(context)
-                .d(TokenProvider.decode(""),
-                        c_2.REPLACE, request);
+        WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TokenProvider.decode(""),
+                        ExistingPeriodicWorkPolicy.REPLACE, request);
     }
 
     public void setPollIntervalMinutes(int pollIntervalMins) {

@@ -2,11 +2,11 @@ package at.intros.api.models.agenda
 
 import java.io.Serializable
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one tag string; equality and hashCode depend only on tag.
  */
 data class EventProgramItemTag(
-    @c_2("tag") val tag: String? = null
+    @SerializedName("tag") val tag: String? = null
 ) : Serializable

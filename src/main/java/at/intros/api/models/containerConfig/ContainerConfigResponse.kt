@@ -1,14 +1,14 @@
 package at.intros.api.models.containerConfig
 
 import java.io.Serializable
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle a missing success flag or data.
  */
 data class ContainerConfigResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?=null,
-    @c_2("data")
+    @SerializedName("data")
     val data: ContainerConfigData?=null,
 ) : Serializable

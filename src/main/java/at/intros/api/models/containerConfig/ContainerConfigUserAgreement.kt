@@ -1,24 +1,24 @@
 package at.intros.api.models.containerConfig
 
 import java.io.Serializable
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An omitted id becomes 0 rather than null; every URL field may be null.
  */
 data class ContainerConfigUserAgreement(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int=0,
 
-    @c_2("location_code")
+    @SerializedName("location_code")
     val locationCode: String? = null,
 
-    @c_2("privacy_url")
+    @SerializedName("privacy_url")
     val privacyUrl: String? = null,
 
-    @c_2("agreement_url")
+    @SerializedName("agreement_url")
     val agreementUrl: String? = null,
 
-    @c_2("imprint_url")
+    @SerializedName("imprint_url")
     val imprintUrl: String? = null,
 ) : Serializable

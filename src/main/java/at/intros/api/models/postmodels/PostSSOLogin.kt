@@ -1,15 +1,15 @@
 package at.intros.api.models.postmodels
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ssoData is a String-to-String map; keys and values can never be null.
  */
 data class PostSSOLogin (
-    @c_2("protocol")
+    @SerializedName("protocol")
     val protocol: String,
-    @c_2("idp_name")
+    @SerializedName("idp_name")
     val identityProviderName: String,
-    @c_2("sso_data")
+    @SerializedName("sso_data")
     val ssoData: Map<String,String>
 )

@@ -1,11 +1,11 @@
 package at.intros.api.models.postmodels
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only a token, unlike PostSSOLogin, which carries protocol, provider and map.
  */
 data class PostSSOLoginNew (
-    @c_2("token")
+    @SerializedName("token")
     val token: String
 )

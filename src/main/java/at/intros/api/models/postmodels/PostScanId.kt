@@ -1,11 +1,11 @@
 package at.intros.api.models.postmodels
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one non-null scan ID; data-class equality compares only that string.
  */
 data class PostScanId (
-    @c_2("scan_id")
+    @SerializedName("scan_id")
     val scanId: String
 )

@@ -1,15 +1,15 @@
 package at.intros.api.models.postmodels
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These keys are camelCase, unlike the snake_case keys used by the other models.
  */
 data class SessionScanId (
-    @c_2("thingScanId")
+    @SerializedName("thingScanId")
     val thingScanId: String,
-    @c_2("sessionId")
+    @SerializedName("sessionId")
     val sessionId: Long,
-    @c_2("dateCheckedIn")
+    @SerializedName("dateCheckedIn")
     val dateCheckedIn: Long
 )

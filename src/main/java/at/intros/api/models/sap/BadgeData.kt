@@ -1,17 +1,17 @@
 package at.intros.api.models.sap
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must null-check each.
  */
 data class BadgeData(
-    @c_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @c_2("company")
+    @SerializedName("company")
     val company: String? = null,
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null
 )

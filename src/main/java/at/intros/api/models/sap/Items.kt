@@ -1,15 +1,15 @@
 package at.intros.api.models.sap
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null, so an Items can be built empty.
  */
 data class Items(
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @c_2("article_label")
+    @SerializedName("article_label")
     val articleLabel: String? = null,
-    @c_2("download_link")
+    @SerializedName("download_link")
     val downloadLink: String? = null
 )

@@ -1,14 +1,14 @@
 package at.intros.api.models.sap
 
 import java.util.ArrayList
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable without defaults; orderDate stays a raw, unparsed String.
  */
 data class Orders(
-    @c_2("tickets")
+    @SerializedName("tickets")
     val tickets: ArrayList<Tickets>?,
-    @c_2("order_date")
+    @SerializedName("order_date")
     val orderDate: String?
 )

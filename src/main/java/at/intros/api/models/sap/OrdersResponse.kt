@@ -1,12 +1,12 @@
 package at.intros.api.models.sap
 
 import java.util.ArrayList
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null orders list is distinct from an empty one; callers handle both.
  */
 data class OrdersResponse(
-    @c_2("orders")
+    @SerializedName("orders")
     val orders: ArrayList<Orders>?
 )

@@ -1,11 +1,11 @@
 package at.intros.api.models.sap
 
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "PublicTransport" is capitalised; publicTransport may be null.
  */
 data class Poats(
-    @c_2("PublicTransport")
+    @SerializedName("PublicTransport")
     val publicTransport: PublicTransport?
 )

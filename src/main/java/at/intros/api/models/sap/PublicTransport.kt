@@ -1,12 +1,12 @@
 package at.intros.api.models.sap
 
 import java.util.ArrayList
-import va.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * items is nullable, so iterating it needs a null check first.
  */
 data class PublicTransport(
-    @c_2("items")
+    @SerializedName("items")
     val items: ArrayList<Items>?
 )

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the producer's extras when a producer is given and returns non-null. This fragment passes
  * null, so the activity's default creation extras are always used.
  */
-public final class ActivityCreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class ActivityCreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<? extends CreationExtras> $extrasProducer;
     final Fragment $this_activityViewModels;
 

@@ -2,18 +2,18 @@ package com.zenredor.ui.login.badge;
 
 import androidx.fragment.app.Fragment;
 
-import i1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the producer's extras when a producer exists and yields non-null; otherwise it falls
  * back to the host activity's default extras.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
     final Function0<CreationExtras> extrasProducer;
     final Fragment fragment;

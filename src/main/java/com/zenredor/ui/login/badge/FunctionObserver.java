@@ -2,12 +2,12 @@ package com.zenredor.ui.login.badge;
 
 import androidx.lifecycle.Observer;
 
-import ji.Function;
+import kotlin.Function;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.FunctionAdapter;
-import xi.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a LiveData Observer, passing every emitted value straight to

@@ -26,24 +26,24 @@ import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
 
-import gj.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;
 import app.image.IntentUtils;
 
-import ji.Lazy;
-import ji.LazyKt;
-import ji.Pair;
-import ji.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import status.BadgeVerificationStatus;
 
-import wi.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xi.DefaultConstructorMarker;
-import xi.Intrinsics;
-import xi.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen where the user enters a badge ID, submits it to the shared LoginViewModel and moves on

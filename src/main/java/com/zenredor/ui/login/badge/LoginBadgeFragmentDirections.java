@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import events.grip.ngashow.R;
 
-import j1.p_2;
+import androidx.navigation.NavDirections;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation actions leaving the badge login screen. Each action holds its destination id and the
@@ -19,18 +19,18 @@ public abstract class LoginBadgeFragmentDirections {
         private LoginBadgeActions() {
         }
 
-        public final p_2 actionToCreatePassword(String email, String badgeId) {
-            n_2.f(email, "email");
-            n_2.f(badgeId, "badgeId");
+        public final NavDirections actionToCreatePassword(String email, String badgeId) {
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(badgeId, "badgeId");
             return new ActionToCreatePassword(email, badgeId);
         }
 
-        public final p_2 actionToEmailLink(String email, boolean remindBadge) {
-            n_2.f(email, "email");
+        public final NavDirections actionToEmailLink(String email, boolean remindBadge) {
+            Intrinsics.checkNotNullParameter(email, "email");
             return new ActionToEmailLink(email, remindBadge);
         }
 
-        public LoginBadgeActions(h_2 defaultConstructorMarker) {
+        public LoginBadgeActions(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -39,22 +39,22 @@ public abstract class LoginBadgeFragmentDirections {
      * Immutable action. The destination id is fixed in the constructor, and email and badgeId go
      * into the bundle under the keys "email" and "badgeId".
      */
-    private static final class ActionToCreatePassword implements p_2 {
+    private static final class ActionToCreatePassword implements NavDirections {
 
         private final int actionId;
         private final String email;
         private final String badgeId;
 
         public ActionToCreatePassword(String mail, String badgeId) {
-            n_2.f(mail, "email");
-            n_2.f(badgeId, "badgeId");
+            Intrinsics.checkNotNullParameter(mail, "email");
+            Intrinsics.checkNotNullParameter(badgeId, "badgeId");
             this.email = mail;
             this.badgeId = badgeId;
             this.actionId = R.id.action_loginBadgeFragment_to_loginCreatePasswordFragment;
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             // A new bundle is built on every call, so a caller that changes one bundle never
             // affects this action or later bundles.
             Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ public abstract class LoginBadgeFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -80,10 +80,10 @@ public abstract class LoginBadgeFragmentDirections {
             ActionToCreatePassword otherAction = (ActionToCreatePassword) other;
 
             // Compare email values for equality
-            if (!n_2.a(this.email, otherAction.email)) return false;
+            if (!Intrinsics.areEqual(this.email, otherAction.email)) return false;
 
             // Compare badgeId values for equality
-            if (!n_2.a(this.badgeId, otherAction.badgeId)) return false;
+            if (!Intrinsics.areEqual(this.badgeId, otherAction.badgeId)) return false;
 
             return true;
 
@@ -116,21 +116,21 @@ public abstract class LoginBadgeFragmentDirections {
      * Action to the email link screen. The email goes under "email" and remindBadge is stored as a
      * boolean under "remindBadge".
      */
-    private static final class ActionToEmailLink implements p_2 {
+    private static final class ActionToEmailLink implements NavDirections {
 
         private final int actionId;
         private final String email;
         private final boolean remindBadge;
 
         public ActionToEmailLink(String email, boolean remindBadge) {
-            n_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
             this.remindBadge = remindBadge;
             this.actionId = R.id.action_loginBadgeFragment_to_loginEmailLinkFragment;
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             bundle.putString("email", this.email);
             bundle.putBoolean("remindBadge", this.remindBadge);
@@ -138,7 +138,7 @@ public abstract class LoginBadgeFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -150,7 +150,7 @@ public abstract class LoginBadgeFragmentDirections {
             ActionToEmailLink otherAction = (ActionToEmailLink) other;
 
             // Compare email values for equality
-            if (!n_2.a(this.email, otherAction.email)) return false;
+            if (!Intrinsics.areEqual(this.email, otherAction.email)) return false;
 
             // Compare remindBadge values for equality
             if (this.remindBadge != otherAction.remindBadge) return false;

@@ -42,6 +42,7 @@ import kotlin.text.StringsKt;
 import utils.ImageLoader;
 import app.image.ImageScale;
 import app.image.IntentUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Screen where the user sets a password and repeats it. binding is assigned in onCreateView, and
@@ -485,7 +486,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
      * Email and token both come from Analytics.companion.fromBundle applied to this fragment's
      * arguments.
      */
-    final class EmailArgumentProvider extends Lambda implements Function0<String> {
+    final class EmailArgumentProvider extends Lambda<String> implements Function0<String> {
         EmailArgumentProvider() {
             super(0);
         }
@@ -515,7 +516,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         }
     }
 
-    final class TokenArgumentProvider extends Lambda implements Function0<String> {
+    final class TokenArgumentProvider extends Lambda<String> implements Function0<String> {
         TokenArgumentProvider() {
             super(0);
         }
@@ -598,7 +599,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
     }
 
     private final void navigateNext() {
-        androidx.navigation.fragment.a_2.a(this)
+        NavHostFragment.findNavController(this)
                 .navigate(LoginCreatePasswordFragmentDirections.Companion.actionToNext());
     }
 

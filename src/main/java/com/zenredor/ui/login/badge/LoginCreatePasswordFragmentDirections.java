@@ -2,10 +2,10 @@ package com.zenredor.ui.login.badge;
 
 import events.grip.ngashow.R;
 
-import j1.a_2;
-import j1.p_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
-import xi.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LoginCreatePasswordFragmentDirections {
 
@@ -17,11 +17,11 @@ public abstract class LoginCreatePasswordFragmentDirections {
          * This action takes no arguments, so only the destination id is passed. A new action
          * object is created on each call.
          */
-        public final p_2 actionToLoginSuccess() {
-            return new a_2(R.id.action_loginCreatePasswordFragment_to_loginSuccessScreen);
+        public final NavDirections actionToLoginSuccess() {
+            return new ActionOnlyNavDirections(R.id.action_loginCreatePasswordFragment_to_loginSuccessScreen);
         }
 
-        public LoginCreatePasswordActions(h_2 defaultConstructorMarker) {
+        public LoginCreatePasswordActions(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

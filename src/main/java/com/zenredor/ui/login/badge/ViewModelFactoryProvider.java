@@ -3,15 +3,15 @@ package com.zenredor.ui.login.badge;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import wi.Function0;
+import kotlin.jvm.functions.Function0;
 
-import xi.Intrinsics;
-import xi.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the factory from the host activity, matching the activity-scoped store used alongside it.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     final Fragment fragment;
 

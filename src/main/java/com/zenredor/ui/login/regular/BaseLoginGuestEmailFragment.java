@@ -9,17 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import di.LoginGuestEmailFragmentInjector;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects LoginGuestEmailFragment once, on first attach, through the object from e().
+ * Injects LoginGuestEmailFragment once, on first attach, through the object from generatedComponent().
  */
-public abstract class BaseLoginGuestEmailFragment extends Fragment implements ug.b_2 {
+public abstract class BaseLoginGuestEmailFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private boolean disableGetContext;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -32,8 +37,8 @@ public abstract class BaseLoginGuestEmailFragment extends Fragment implements ug
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContext = pg.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,9 +46,9 @@ public abstract class BaseLoginGuestEmailFragment extends Fragment implements ug
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Holds on first attach, or when f_2.d of the stored wrapper is this same activity.
-    ug.c_2.c(
-        wrappedContext == null || f_2.d(wrappedContext) == activity,
+    // Holds on first attach, or when FragmentComponentManager.findActivity of the stored wrapper is this same activity.
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -70,15 +75,15 @@ public abstract class BaseLoginGuestEmailFragment extends Fragment implements ug
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // volatile publishes the built manager to other threads, and the lock limits
     // createComponentManager to one call.
     if (componentManager == null) {
@@ -91,21 +96,21 @@ public abstract class BaseLoginGuestEmailFragment extends Fragment implements ug
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before the call, so no later attach injects again, even after a throw.
       injected = true;
-      ((LoginGuestEmailFragmentInjector) e()).injectLoginGuestEmailFragment(
-          (LoginGuestEmailFragment) ug.d_2.a(this));
+      ((LoginGuestEmailFragmentInjector) generatedComponent()).injectLoginGuestEmailFragment(
+          (LoginGuestEmailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,39 +2,40 @@ package com.zenredor.ui.login.regular;
 
 import androidx.fragment.app.Fragment;
 
-import wi.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xi.n_2;
-import xi.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Uses the producer's extras when a producer is given and it returns non-null. Otherwise it falls
- * back to fragment.K1().n(). LoginEmailFragment passes a null producer, so there the fallback is
+ * back to fragment.requireActivity().getDefaultViewModelCreationExtras(). LoginEmailFragment passes a null producer, so there the fallback is
  * always used.
  */
-public final class CreationExtrasProvider extends o_2 implements a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
-    final a_2 extrasProducer;
+    final Function0 extrasProducer;
     final Fragment fragment;
 
-    public CreationExtrasProvider(a_2 extrasProducer, Fragment fragment) {
+    public CreationExtrasProvider(Function0 extrasProducer, Fragment fragment) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.fragment = fragment;
     }
 
     @Override
-    public final i1.a_2 invoke() {
-        i1.a_2 defaultViewModelCreationExtras;
-        a_2 producer = extrasProducer;
+    public final CreationExtras invoke() {
+        CreationExtras defaultViewModelCreationExtras;
+        Function0 producer = extrasProducer;
         if (producer != null) {
-            defaultViewModelCreationExtras = (i1.a_2) producer.invoke();
+            defaultViewModelCreationExtras = (CreationExtras) producer.invoke();
             if (defaultViewModelCreationExtras != null) {
                 return defaultViewModelCreationExtras;
             }
         }
-        defaultViewModelCreationExtras = this.fragment.K1().n();
-        n_2.e(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+        defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

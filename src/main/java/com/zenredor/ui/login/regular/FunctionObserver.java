@@ -2,23 +2,23 @@ package com.zenredor.ui.login.regular;
 
 import androidx.lifecycle.Observer;
 
-import ji.c_2;
+import kotlin.Function;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.i_2;
-import xi.n_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as a LiveData Observer. Two wrappers around the same function are equal and
  * share a hash code, so observers are compared by the function they wrap.
  */
-final class FunctionObserver implements Observer, i_2 {
+final class FunctionObserver implements Observer, FunctionAdapter {
 
-    private final l_2 function;
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
-        n_2.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -28,19 +28,19 @@ final class FunctionObserver implements Observer, i_2 {
     }
 
     @Override
-    public final c_2 b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof Observer) && (other instanceof i_2)
-                ? n_2.a(this.b(), ((i_2) other).b())
+        return (other instanceof Observer) && (other instanceof FunctionAdapter)
+                ? Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate())
                 : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.b().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

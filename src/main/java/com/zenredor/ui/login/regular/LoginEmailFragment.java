@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -30,12 +30,18 @@ import com.zenredor.App;
 import com.zenredor.data.model.Translation;
 import com.zenredor.ui.login.LoginViewModel;
 
-import ji.w_2;
+import kotlin.Unit;
 
-import wi.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xi.n_2;
-import xi.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Screen where the user enters an email to check. The continue button stays disabled while the
@@ -47,7 +53,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         private LoginEmailFragmentCompanionHelper() {
         }
 
-        public LoginEmailFragmentCompanionHelper(xi.h_2 defaultConstructorMarker) {
+        public LoginEmailFragmentCompanionHelper(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -56,26 +62,26 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
     private LoginEmailFragmentBinding binding;
     /**
-     * The store, creation extras and factory all come through the fragment's K1(), not the
+     * The store, creation extras and factory all come through the fragment's requireActivity(), not the
      * fragment itself. This view model is therefore not scoped to this fragment's own store.
      */
-    private final ji.h_2 viewModel = u0_2.b(this, z_2.b(LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     private static final void onBackClick(LoginEmailFragment fragment, View v) {
-        n_2.f(fragment, "this$0");
-        ComponentActivity activity = fragment.y();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
     private static final void onHelpClick(LoginEmailFragment fragment, View v) {
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.sendFeedbackEmail();
     }
 
     private static final void onContinueClick(LoginEmailFragment fragment, View v) {
-        n_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.submitEmail();
     }
 
@@ -88,32 +94,32 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         LoginViewModel model = getViewModel();
 
         LiveData translationData = model.getTranslationLiveData();
-        LifecycleOwner translationOwner = m0();
+        LifecycleOwner translationOwner = getViewLifecycleOwner();
         translationData.observe(translationOwner, new FunctionObserver(translation -> {
-            n_2.c(translation);
+            Intrinsics.checkNotNull(translation);
             bindTranslation((Translation) translation);
-            return w_2.a;
+            return Unit.INSTANCE;
         }));
 
         LiveData emailCheckData = model.getEmailCheckResult();
-        LifecycleOwner emailCheckOwner = m0();
-        LiveDataExtensions.observeEvent(emailCheckData, emailCheckOwner, (l_2) result -> {
-            handleEmailCheckResult((ji.n_2) result);
-            return w_2.a;
+        LifecycleOwner emailCheckOwner = getViewLifecycleOwner();
+        LiveDataExtensions.observeEvent(emailCheckData, emailCheckOwner, (Function1) result -> {
+            handleEmailCheckResult((Pair) result);
+            return Unit.INSTANCE;
         });
 
         LiveData imageData = model.getHeaderImageUrl();
-        LifecycleOwner imageOwner = m0();
+        LifecycleOwner imageOwner = getViewLifecycleOwner();
         imageData.observe(imageOwner, new FunctionObserver(url -> {
             showHeaderImage((String) url);
-            return w_2.a;
+            return Unit.INSTANCE;
         }));
 
         LiveData createPasswordData = model.getCreatePasswordEvent();
-        LifecycleOwner createPasswordOwner = m0();
-        LiveDataExtensions.observeEvent(createPasswordData, createPasswordOwner, (l_2) event -> {
-            navigateToCreatePassword((ji.n_2) event);
-            return w_2.a;
+        LifecycleOwner createPasswordOwner = getViewLifecycleOwner();
+        LiveDataExtensions.observeEvent(createPasswordData, createPasswordOwner, (Function1) event -> {
+            navigateToCreatePassword((Pair) event);
+            return Unit.INSTANCE;
         });
         return model;
     }
@@ -121,17 +127,17 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     /**
      * A null URL leaves the header image unchanged and returns null instead of the unit value.
      */
-    private final w_2 showHeaderImage(String url) {
-        w_2 result = null;
+    private final Unit showHeaderImage(String url) {
+        Unit result = null;
         if (url != null) {
             LoginEmailFragmentBinding binding = this.binding;
             if (binding == null) {
-                n_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
 
             ImageLoader.loadImage(binding.headerImage, url, ImageScale.NONE, Boolean.FALSE);
-            result = w_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }
@@ -139,7 +145,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final LoginEmailFragmentBinding bindTranslation(Translation translations) {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -147,7 +153,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
         // Every "[event_name]" in the instructions text is replaced with the app name from the
         // view model's properties.
-        binding.description.setText(gj.l_2.z(translations.getLoginInstructions2(), "[event_name]", getViewModel().getProperties().appName, false, 4, null));
+        binding.description.setText(StringsKt.replace(translations.getLoginInstructions2(), "[event_name]", getViewModel().getProperties().appName, false));
         binding.emailField.setHint(translations.getLoginEmailPlaceholder());
         binding.loginButton.setText(translations.getWhiteLabelBadgeIdLandingScreenLoginButton());
         return binding;
@@ -156,7 +162,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final LoginEmailFragmentBinding setupViews() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -164,14 +170,14 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         // is set.
         observeState();
         ConstraintLayout root = binding.getRoot();
-        n_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewExtensionsKt.applyWindowInsets(root, 0, 0, null, 7, null);
         EditText editText = binding.emailField;
-        n_2.e(editText, "emailField");
+        Intrinsics.checkNotNullExpressionValue(editText, "emailField");
         ViewExtensionsKt.setupInputField(editText);
         ViewUtils.setThemeButtonBackground(binding.loginButton);
         EditText editText2 = binding.emailField;
-        n_2.e(editText2, "emailField");
+        Intrinsics.checkNotNullExpressionValue(editText2, "emailField");
         // The keyboard opens for the email field as soon as the views are set up.
         ViewExtensionsKt.showKeyboard(editText2, 0, 1, null);
         return binding;
@@ -185,49 +191,49 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final LoginEmailFragmentBinding showInvalidEmailState() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
-        Translation translation = (Translation) getViewModel().getTranslationLiveData().e();
+        Translation translation = (Translation) getViewModel().getTranslationLiveData().getValue();
         binding.errorText.setText(translation != null ? translation.getLoginEmailContainerError() : null);
         binding.errorText.setVisibility(View.VISIBLE);
 
-        binding.emailField.setBackground(androidx.core.content.res.h_2.f(c0(), events.grip.ngashow.R.drawable.login_edit_text_error_background, null));
+        binding.emailField.setBackground(ResourcesCompat.getDrawable(getResources(), events.grip.ngashow.R.drawable.login_edit_text_error_background, null));
         disableContinueButton();
         return binding;
     }
 
     /**
      * EMAIL_NOT_FOUND and UNKNOWN both show the invalid state. Only EMAIL_FOUND_NOT_ACTIVATED
-     * navigates, and it passes result.c() as the email. Any other status changes nothing here.
+     * navigates, and it passes result.getFirst() as the email. Any other status changes nothing here.
      */
-    private final Object handleEmailCheckResult(ji.n_2 result) {
-        EmailLoginStatus status = (EmailLoginStatus) result.d();
+    private final Object handleEmailCheckResult(Pair result) {
+        EmailLoginStatus status = (EmailLoginStatus) result.getSecond();
         Object value;
         switch (status) {
             case EMAIL_NOT_FOUND:
                 value = showInvalidEmailState();
                 break;
             case EMAIL_FOUND_NOT_ACTIVATED:
-                androidx.navigation.fragment.a_2.a(this).P(LoginEmailFragmentDirections.Companion.actionToEmailLink((String) result.c()));
-                value = w_2.a;
+                NavHostFragment.findNavController(this).navigate(LoginEmailFragmentDirections.Companion.actionToEmailLink((String) result.getFirst()));
+                value = Unit.INSTANCE;
                 break;
             case UNKNOWN:
                 value = showInvalidEmailState();
                 break;
             default:
-                value = w_2.a;
+                value = Unit.INSTANCE;
                 break;
         }
         return value;
     }
 
     /**
-     * event.c() is passed as the email and event.d() as the badge id.
+     * event.getFirst() is passed as the email and event.getSecond() as the badge id.
      */
-    private final void navigateToCreatePassword(ji.n_2 event) {
-        androidx.navigation.fragment.a_2.a(this).P(LoginEmailFragmentDirections.Companion.actionToCreatePassword((String) event.c(), (String) event.d()));
+    private final void navigateToCreatePassword(Pair event) {
+        NavHostFragment.findNavController(this).navigate(LoginEmailFragmentDirections.Companion.actionToCreatePassword((String) event.getFirst(), (String) event.getSecond()));
     }
 
     /**
@@ -237,7 +243,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final Button disableContinueButton() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -254,7 +260,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final LoginEmailFragmentBinding resetEmailState() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -264,7 +270,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         }
         binding.loginButton.setEnabled(true);
         ViewUtils.setThemeButtonBackground(binding.loginButton);
-        binding.emailField.setBackground(androidx.core.content.res.h_2.f(c0(), events.grip.ngashow.R.drawable.login_edit_text_background, null));
+        binding.emailField.setBackground(ResourcesCompat.getDrawable(getResources(), events.grip.ngashow.R.drawable.login_edit_text_background, null));
         return binding;
     }
 
@@ -276,16 +282,16 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
      * Text that the check below rejects does nothing and returns null. Otherwise the button is
      * disabled and the keyboard hidden before verifyEmail starts.
      */
-    private final w_2 submitEmail() {
+    private final Unit submitEmail() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
         String obj = binding.emailField.getText().toString();
-        w_2 result = null;
-        if (gj.l_2.t(obj)) {
+        Unit result = null;
+        if (StringsKt.isBlank(obj)) {
             obj = null;
         }
 
@@ -293,16 +299,16 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
             disableContinueButton();
             LoginEmailFragmentBinding binding1 = this.binding;
             if (binding1 == null) {
-                n_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding1 = null;
             }
 
             EditText editText = binding1.emailField;
-            n_2.e(editText, "emailField");
+            Intrinsics.checkNotNullExpressionValue(editText, "emailField");
             ViewExtensionsKt.hideKeyboard(editText);
 
             getViewModel().verifyEmail(obj);
-            result = w_2.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }
@@ -311,16 +317,16 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
      * If no translation has loaded yet, the address passed is null.
      */
     private final void sendFeedbackEmail() {
-        Context context = F();
+        Context context = getContext();
         LoginViewModel viewModel = getViewModel();
-        Translation translation = (Translation) viewModel.getTranslationLiveData().e();
+        Translation translation = (Translation) viewModel.getTranslationLiveData().getValue();
         IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
     private final LoginEmailFragmentBinding observeState() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -332,7 +338,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final LoginEmailFragmentBinding setupListeners() {
         LoginEmailFragmentBinding binding = this.binding;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
 
@@ -342,11 +348,11 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         binding.loginButton.setOnClickListener((android.view.View.OnClickListener) (v) -> onContinueClick(fragment, v));
 
         EditText editText = binding.emailField;
-        n_2.e(editText, "emailField");
+        Intrinsics.checkNotNullExpressionValue(editText, "emailField");
         // The keyboard's done action submits in the same way as the continue button.
-        ViewExtensionsKt.setOnDoneAction(editText, (l_2) (v) -> {
+        ViewExtensionsKt.setOnDoneAction(editText, (Function1) (v) -> {
             fragment.submitEmail();
-            return w_2.a;
+            return Unit.INSTANCE;
         });
 
         binding.emailField.addTextChangedListener(new TextWatcher() {
@@ -359,7 +365,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 CharSequence charSequence = s;
-                if (charSequence == null || gj.l_2.t(charSequence)) {
+                if (charSequence == null || StringsKt.isBlank(charSequence)) {
                     fragment.disableContinueButton();
                 } else {
                     fragment.resetEmailState();
@@ -372,25 +378,25 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         LoginEmailFragmentBinding inflate = LoginEmailFragmentBinding.inflate(inflater, container, false);
-        n_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
         if (binding == null) {
-            n_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
 
         ConstraintLayout root = inflate.getRoot();
-        n_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Views and fonts are set up first, then observers, then listeners. The button starts
         // disabled until text is typed.

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import events.grip.ngashow.R;
 
-import j1.p_2;
+import androidx.navigation.NavDirections;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are actions out of the email step; each carries its R.id and the arguments its destination
@@ -17,36 +17,36 @@ public abstract class LoginEmailFragmentDirections {
     public static final LoginEmailFragmentDirections.Companion companion = new LoginEmailFragmentDirections.Companion(null);
 
     public static final class Companion {
-        public final p_2 toLoginBadgeFragment(String email) {
-            n_2.f(email, "email");
+        public final NavDirections toLoginBadgeFragment(String email) {
+            Intrinsics.checkNotNullParameter(email, "email");
             return new LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginBadgeFragment(email);
         }
 
-        public final p_2 toLoginPasswordFragment(String email, String name) {
-            n_2.f(email, "email");
+        public final NavDirections toLoginPasswordFragment(String email, String name) {
+            Intrinsics.checkNotNullParameter(email, "email");
             return new LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginPasswordFragment(email, name);
         }
 
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
-    private static final class ActionLoginEmailFragmentToLoginBadgeFragment implements p_2 {
+    private static final class ActionLoginEmailFragmentToLoginBadgeFragment implements NavDirections {
         private final String email;
         private final int actionId;
 
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // This key must match what the badge destination reads; only email is passed.
             bundle.putString("email", this.email);
             return bundle;
         }
 
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -63,7 +63,7 @@ public abstract class LoginEmailFragmentDirections {
             if (this != o) {
                 if (o instanceof LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginBadgeFragment) {
                     LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginBadgeFragment other = (LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginBadgeFragment)o;
-                    if (n_2.a(this.email, other.email)) {
+                    if (Intrinsics.areEqual(this.email, other.email)) {
                         return true;
                     }
                 }
@@ -75,18 +75,18 @@ public abstract class LoginEmailFragmentDirections {
         }
 
         public ActionLoginEmailFragmentToLoginBadgeFragment(String email) {
-            n_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
             this.actionId = R.id.action_loginEmailFragment_to_loginBadgeFragment;
         }
     }
 
-    private static final class ActionLoginEmailFragmentToLoginPasswordFragment implements p_2 {
+    private static final class ActionLoginEmailFragmentToLoginPasswordFragment implements NavDirections {
         private final String email;
         private final String name;
         private final int actionId;
 
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             bundle.putString("email", this.email);
             // putString with a null name still creates the "name" key, which
@@ -95,7 +95,7 @@ public abstract class LoginEmailFragmentDirections {
             return bundle;
         }
 
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -115,7 +115,7 @@ public abstract class LoginEmailFragmentDirections {
                 if (o instanceof LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginPasswordFragment) {
                     LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginPasswordFragment other = (LoginEmailFragmentDirections.ActionLoginEmailFragmentToLoginPasswordFragment)o;
                     // Keep equals on the same two fields as hashCode, so equal actions hash alike.
-                    if (n_2.a(this.email, other.email) && n_2.a(this.name, other.name)) {
+                    if (Intrinsics.areEqual(this.email, other.email) && Intrinsics.areEqual(this.name, other.name)) {
                         return true;
                     }
                 }
@@ -127,7 +127,7 @@ public abstract class LoginEmailFragmentDirections {
         }
 
         public ActionLoginEmailFragmentToLoginPasswordFragment(String email, String name) {
-            n_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
             this.name = name;
             this.actionId = R.id.action_loginEmailFragment_to_loginPasswordFragment;

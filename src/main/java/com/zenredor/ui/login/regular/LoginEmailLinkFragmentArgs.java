@@ -2,8 +2,8 @@ package com.zenredor.ui.login.regular;
 
 import android.os.Bundle;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are the email-link step's arguments, using the keys written by
@@ -23,7 +23,7 @@ public final class LoginEmailLinkFragmentArgs {
     }
 
     public LoginEmailLinkFragmentArgs(String email, boolean remindBadge) {
-        n_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
         this.remindBadge = remindBadge;
     }
@@ -44,7 +44,7 @@ public final class LoginEmailLinkFragmentArgs {
         if (this != o) {
             if (o instanceof LoginEmailLinkFragmentArgs) {
                 LoginEmailLinkFragmentArgs other = (LoginEmailLinkFragmentArgs)o;
-                if (n_2.a(this.email, other.email) && this.remindBadge == other.remindBadge) {
+                if (Intrinsics.areEqual(this.email, other.email) && this.remindBadge == other.remindBadge) {
                     return true;
                 }
             }
@@ -57,7 +57,7 @@ public final class LoginEmailLinkFragmentArgs {
 
     public static final class Companion {
         public final LoginEmailLinkFragmentArgs fromBundle(Bundle bundle) {
-            n_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(LoginEmailLinkFragmentArgs.class.getClassLoader());
             String email;
             // A missing key and a null value are rejected with different messages; email has no
@@ -78,7 +78,7 @@ public final class LoginEmailLinkFragmentArgs {
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,26 +2,26 @@ package com.zenredor.ui.login.regular;
 
 import events.grip.ngashow.R;
 
-import j1.p_2;
+import androidx.navigation.NavDirections;
 
-import j1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import xi.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LoginEmailLinkFragmentDirections {
     public static final LoginEmailLinkFragmentDirections.Companion companion = new LoginEmailLinkFragmentDirections.Companion(null);
 
     public static final class Companion {
-        public final p_2 toLoginFragment() {
+        public final NavDirections toLoginFragment() {
             // This is a plain action with no arguments; only the action ID travels, so the login
             // fragment receives no email.
-            return new a_2(R.id.action_loginEmailLinkFragment_to_loginFragment);
+            return new ActionOnlyNavDirections(R.id.action_loginEmailLinkFragment_to_loginFragment);
         }
 
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import events.grip.ngashow.R;
 
-import j1.p_2;
+import androidx.navigation.NavDirections;
 
-import j1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are actions out of the login start screen; all but the web view one carry only an action
@@ -19,44 +19,44 @@ public abstract class LoginFragmentDirections {
     public static final LoginFragmentDirections.Companion companion = new LoginFragmentDirections.Companion(null);
 
     public static final class Companion {
-        public final p_2 toLoginEmailFragment() {
-            return new a_2(R.id.action_loginFragment_to_loginEmailFragment);
+        public final NavDirections toLoginEmailFragment() {
+            return new ActionOnlyNavDirections(R.id.action_loginFragment_to_loginEmailFragment);
         }
 
-        public final p_2 toLoginGuestEmailFragment() {
-            return new a_2(R.id.action_loginFragment_to_loginGuestEmailFragment);
+        public final NavDirections toLoginGuestEmailFragment() {
+            return new ActionOnlyNavDirections(R.id.action_loginFragment_to_loginGuestEmailFragment);
         }
 
-        public final p_2 toLoginSsoPassFragment() {
-            return new a_2(R.id.action_loginFragment_to_loginSsoPassFragment);
+        public final NavDirections toLoginSsoPassFragment() {
+            return new ActionOnlyNavDirections(R.id.action_loginFragment_to_loginSsoPassFragment);
         }
 
-        public final p_2 toLoginSsoErrorFragment() {
-            return new a_2(R.id.action_loginFragment_to_loginSsoErrorFragment);
+        public final NavDirections toLoginSsoErrorFragment() {
+            return new ActionOnlyNavDirections(R.id.action_loginFragment_to_loginSsoErrorFragment);
         }
 
         /**
          * url and title are not checked here; either may be null and is still written to the
          * bundle.
          */
-        public final p_2 toWebViewFragment(String url, String title) {
+        public final NavDirections toWebViewFragment(String url, String title) {
             return new LoginFragmentDirections.ActionLoginFragmentToWebViewFragment(url, title);
         }
 
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
-    private static final class ActionLoginFragmentToWebViewFragment implements p_2 {
+    private static final class ActionLoginFragmentToWebViewFragment implements NavDirections {
         private final String url;
         private final String title;
         private final int actionId;
 
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The keys "url" and "title" must match what the web view destination reads.
             bundle.putString("url", this.url);
@@ -64,7 +64,7 @@ public abstract class LoginFragmentDirections {
             return bundle;
         }
 
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -85,7 +85,7 @@ public abstract class LoginFragmentDirections {
                 if (o instanceof LoginFragmentDirections.ActionLoginFragmentToWebViewFragment) {
                     LoginFragmentDirections.ActionLoginFragmentToWebViewFragment other = (LoginFragmentDirections.ActionLoginFragmentToWebViewFragment)o;
                     // Keep these two fields in step with hashCode.
-                    if (n_2.a(this.url, other.url) && n_2.a(this.title, other.title)) {
+                    if (Intrinsics.areEqual(this.url, other.url) && Intrinsics.areEqual(this.title, other.title)) {
                         return true;
                     }
                 }

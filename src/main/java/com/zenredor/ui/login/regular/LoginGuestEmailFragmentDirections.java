@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import events.grip.ngashow.R;
 
-import j1.p_2;
+import androidx.navigation.NavDirections;
 
-import j1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are actions out of the guest email step: a bare success action and a web view action with
@@ -19,31 +19,31 @@ public abstract class LoginGuestEmailFragmentDirections {
     public static final LoginGuestEmailFragmentDirections.Companion companion = new LoginGuestEmailFragmentDirections.Companion(null);
 
     public static final class Companion {
-        public final p_2 toLoginSuccessScreen() {
-            return new a_2(R.id.action_loginGuestEmailFragment_to_loginSuccessScreen);
+        public final NavDirections toLoginSuccessScreen() {
+            return new ActionOnlyNavDirections(R.id.action_loginGuestEmailFragment_to_loginSuccessScreen);
         }
 
         /**
          * url and title go in unchecked; null values still create their bundle keys.
          */
-        public final p_2 toWebViewFragment(String url, String title) {
+        public final NavDirections toWebViewFragment(String url, String title) {
             return new LoginGuestEmailFragmentDirections.ActionLoginGuestEmailFragmentToWebViewFragment(url, title);
         }
 
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
-    private static final class ActionLoginGuestEmailFragmentToWebViewFragment implements p_2 {
+    private static final class ActionLoginGuestEmailFragmentToWebViewFragment implements NavDirections {
         private final String url;
         private final String title;
         private final int actionId;
 
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The keys must match what the web view destination reads, the same as in
             // LoginFragmentDirections.
@@ -52,7 +52,7 @@ public abstract class LoginGuestEmailFragmentDirections {
             return bundle;
         }
 
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -73,7 +73,7 @@ public abstract class LoginGuestEmailFragmentDirections {
                 if (o instanceof LoginGuestEmailFragmentDirections.ActionLoginGuestEmailFragmentToWebViewFragment) {
                     LoginGuestEmailFragmentDirections.ActionLoginGuestEmailFragmentToWebViewFragment other = (LoginGuestEmailFragmentDirections.ActionLoginGuestEmailFragmentToWebViewFragment)o;
                     // Keep these fields in step with hashCode.
-                    if (n_2.a(this.url, other.url) && n_2.a(this.title, other.title)) {
+                    if (Intrinsics.areEqual(this.url, other.url) && Intrinsics.areEqual(this.title, other.title)) {
                         return true;
                     }
                 }

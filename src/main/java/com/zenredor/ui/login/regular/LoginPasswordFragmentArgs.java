@@ -2,8 +2,8 @@ package com.zenredor.ui.login.regular;
 
 import android.os.Bundle;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are the password step's arguments: email is required and non-null, while name must be
@@ -19,7 +19,7 @@ public final class LoginPasswordFragmentArgs {
     }
 
     public LoginPasswordFragmentArgs(String email, String name) {
-        n_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
         this.name = name;
     }
@@ -29,7 +29,7 @@ public final class LoginPasswordFragmentArgs {
             if (o instanceof LoginPasswordFragmentArgs) {
                 LoginPasswordFragmentArgs other = (LoginPasswordFragmentArgs)o;
                 // Keep equals on the same two fields as hashCode.
-                if (n_2.a(this.email, other.email) && n_2.a(this.name, other.name)) {
+                if (Intrinsics.areEqual(this.email, other.email) && Intrinsics.areEqual(this.name, other.name)) {
                     return true;
                 }
             }
@@ -53,7 +53,7 @@ public final class LoginPasswordFragmentArgs {
 
     public static final class Companion {
         public final LoginPasswordFragmentArgs fromBundle(Bundle bundle) {
-            n_2.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(LoginPasswordFragmentArgs.class.getClassLoader());
             String email;
             // A missing key and a null value give different messages; email has no default.
@@ -78,7 +78,7 @@ public final class LoginPasswordFragmentArgs {
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import events.grip.ngashow.R;
 
-import j1.p_2;
+import androidx.navigation.NavDirections;
 
-import j1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import xi.h_2;
-import xi.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are actions out of the password step: to the email link step with email and remindBadge,
@@ -19,13 +19,13 @@ public abstract class LoginPasswordFragmentDirections {
     public static final LoginPasswordFragmentDirections.Companion companion = new LoginPasswordFragmentDirections.Companion(null);
 
     public static final class Companion {
-        public final p_2 toLoginEmailLinkFragment(String email, boolean remindBadge) {
-            n_2.f(email, "email");
+        public final NavDirections toLoginEmailLinkFragment(String email, boolean remindBadge) {
+            Intrinsics.checkNotNullParameter(email, "email");
             return new LoginPasswordFragmentDirections.ActionLoginPasswordFragmentToLoginEmailLinkFragment(email, remindBadge);
         }
 
         // Bit 2 of the mask means remindBadge was omitted and defaults to false.
-        public static p_2 toLoginEmailLinkFragment$default(LoginPasswordFragmentDirections.Companion companion, String email, boolean remindBadge, int mask, Object marker) {
+        public static NavDirections toLoginEmailLinkFragment$default(LoginPasswordFragmentDirections.Companion companion, String email, boolean remindBadge, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 remindBadge = false;
             }
@@ -37,24 +37,24 @@ public abstract class LoginPasswordFragmentDirections {
         /**
          * No arguments are sent, only the action ID.
          */
-        public final p_2 toLoginSuccessScreen() {
-            return new a_2(R.id.action_loginPasswordFragment_to_loginSuccessScreen);
+        public final NavDirections toLoginSuccessScreen() {
+            return new ActionOnlyNavDirections(R.id.action_loginPasswordFragment_to_loginSuccessScreen);
         }
 
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
 
-    private static final class ActionLoginPasswordFragmentToLoginEmailLinkFragment implements p_2 {
+    private static final class ActionLoginPasswordFragmentToLoginEmailLinkFragment implements NavDirections {
         private final String email;
         private final boolean remindBadge;
         private final int actionId;
 
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             bundle.putString("email", this.email);
             // remindBadge is always written, so LoginEmailLinkFragmentArgs reads this value rather
@@ -63,7 +63,7 @@ public abstract class LoginPasswordFragmentDirections {
             return bundle;
         }
 
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
@@ -83,7 +83,7 @@ public abstract class LoginPasswordFragmentDirections {
                 if (o instanceof LoginPasswordFragmentDirections.ActionLoginPasswordFragmentToLoginEmailLinkFragment) {
                     LoginPasswordFragmentDirections.ActionLoginPasswordFragmentToLoginEmailLinkFragment other = (LoginPasswordFragmentDirections.ActionLoginPasswordFragmentToLoginEmailLinkFragment)o;
                     // Keep these fields in step with hashCode.
-                    if (n_2.a(this.email, other.email) && this.remindBadge == other.remindBadge) {
+                    if (Intrinsics.areEqual(this.email, other.email) && this.remindBadge == other.remindBadge) {
                         return true;
                     }
                 }
@@ -95,7 +95,7 @@ public abstract class LoginPasswordFragmentDirections {
         }
 
         public ActionLoginPasswordFragmentToLoginEmailLinkFragment(String email, boolean remindBadge) {
-            n_2.f(email, "email");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.email = email;
             this.remindBadge = remindBadge;
             this.actionId = R.id.action_loginPasswordFragment_to_loginEmailLinkFragment;

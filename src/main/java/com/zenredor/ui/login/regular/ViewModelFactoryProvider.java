@@ -3,15 +3,15 @@ package com.zenredor.ui.login.regular;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import wi.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xi.n_2;
-import xi.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The factory is resolved through the fragment each time invoke runs. Nothing is cached here.
  */
-public final class ViewModelFactoryProvider extends o_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -21,8 +21,8 @@ public final class ViewModelFactoryProvider extends o_2 implements a_2 {
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = this.fragment.K1().m();
-        n_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

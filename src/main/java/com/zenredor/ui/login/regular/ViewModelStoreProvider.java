@@ -3,16 +3,16 @@ package com.zenredor.ui.login.regular;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import wi.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xi.n_2;
-import xi.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The store is read through the fragment each time invoke runs. Nothing is looked up or cached in
  * the constructor.
  */
-public final class ViewModelStoreProvider extends o_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
@@ -22,8 +22,8 @@ public final class ViewModelStoreProvider extends o_2 implements a_2 {
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = this.fragment.K1().w();
-        n_2.e(store, "requireActivity().viewModelStore");
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

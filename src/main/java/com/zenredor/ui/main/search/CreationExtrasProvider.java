@@ -1,6 +1,5 @@
 package com.zenredor.ui.main.search;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -33,8 +32,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         if (provider != null && (creationExtras = (CreationExtras) provider.invoke()) != null) {
             return creationExtras;
         }
-        final ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.a(
-                this.owner);
+        final ViewModelStoreOwner viewModelStoreOwner = ((ViewModelStoreOwner) this.owner.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
         if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
             hasDefaultViewModelProviderFactory = hasDefaultViewModelProviderFactory2;

@@ -1,6 +1,5 @@
 package com.zenredor.ui.onboarding.ixleBex;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -34,7 +33,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             }
         }
 
-        ViewModelStoreOwner lazyViewModelOwner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner lazyViewModelOwner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 
         HasDefaultViewModelProviderFactory lazyViewModelOwnerCast = lazyViewModelOwner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) lazyViewModelOwner : null;

@@ -15,13 +15,13 @@ import app.fragment.FragmentContextFix;
 
 import ixlebex.OnboardingIxleBexInjector;
 
-import hiltlifecycle.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.StateChecks;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_OnboardingIxleBexFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_OnboardingIxleBexFragment extends Fragment implements GeneratedComponentManager {
   private boolean injected = false;
 
   private boolean isHiltAvailable = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_OnboardingIxleBexFragment extends Fragment implements
     ContextWrapper contextWrapper = this.contextWrapper;
     // A retained fragment re-attached to a different activity would keep a wrapper bound to the
     // old one, so attaching with a different activity fails here.
-    StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
@@ -117,6 +117,6 @@ public abstract class Hilt_OnboardingIxleBexFragment extends Fragment implements
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed through the wrapper, so view models obtained from this
     // fragment go through it.
-    return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,7 +1,6 @@
 package com.zenredor.ui.onboarding.ixleBex;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -24,7 +23,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory default_;
-        ViewModelStoreOwner lazyViewModelOwner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner lazyViewModelOwner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory lazyViewModelOwnerCast = lazyViewModelOwner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) lazyViewModelOwner : null;
 

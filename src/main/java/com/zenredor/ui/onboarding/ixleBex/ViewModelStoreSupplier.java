@@ -1,6 +1,5 @@
 package com.zenredor.ui.onboarding.ixleBex;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -20,7 +19,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final ViewModelStore invoke() {
         // Reads the store from the shared owner lazy, so store, extras and factory all come from
         // the same owner.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         return owner.getViewModelStore();
     }
 }

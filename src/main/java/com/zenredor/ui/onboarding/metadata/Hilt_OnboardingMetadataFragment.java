@@ -15,13 +15,13 @@ import app.fragment.FragmentContextFix;
 
 import injection.OnboardingMetadataInjector;
 
-import hiltlifecycle.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ComponentHolder;
-import hiltinternal.StateChecks;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_OnboardingMetadataFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_OnboardingMetadataFragment extends Fragment implements GeneratedComponentManager {
   private boolean injected = false;
 
   private boolean isHiltAvailable = false;
@@ -48,7 +48,7 @@ public abstract class Hilt_OnboardingMetadataFragment extends Fragment implement
     ContextWrapper contextWrapper = this.contextWrapper;
     // Re-attaching to another activity would leave the wrapper pointing at the old one, so that
     // case fails fast.
-    StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
@@ -114,6 +114,6 @@ public abstract class Hilt_OnboardingMetadataFragment extends Fragment implement
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models requested from this fragment are built through the wrapped default factory.
-    return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,8 +2,8 @@ package com.zenredor.ui.onboarding.metadata;
 
 import events.grip.ngashow.R;
 
-import navigation.ActionDirections;
-import navigation.NavigationDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public abstract class OnboardingMetadataFragmentDirections {
   public static final Companion Companion = new Companion();
@@ -16,8 +16,8 @@ public abstract class OnboardingMetadataFragmentDirections {
      * Navigation action from the metadata screen to the contact-sharing screen. It carries no
      * arguments.
      */
-    public final NavigationDirections toOnboardingIxleBexFragment() {
-      return new ActionDirections(R.id.action_onboardingMetadataFragment_to_onboardingIxleBexFragment);
+    public final NavDirections toOnboardingIxleBexFragment() {
+      return new ActionOnlyNavDirections(R.id.action_onboardingMetadataFragment_to_onboardingIxleBexFragment);
     }
   }
 }

@@ -1,13 +1,13 @@
 package net.pelvevik.android.core.database;
 
-import o1.s_2;
+import androidx.room.RoomDatabase;
 
 import dao.EntryDao;
 import dao.LocationDao;
 import dao.SensorDao;
 import dao.TrackDao;
 
-public abstract class AppDatabase extends s_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract EntryDao getEntryDao();
 
     public abstract LocationDao getLocationDao();

@@ -7,7 +7,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o1.v_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import common.StringUnmasker;
 import dao.EntryDao;
@@ -86,31 +90,31 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    protected androidx.room.c_2 g() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new androidx.room.c_2(this, _shadowTablesMap, _viewTables, TextUnmasker.unmask(""), StringUnmasker.unmask(""), TextUnmasker.unmask(""), StringUnmasker.unmask(""));
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TextUnmasker.unmask(""), StringUnmasker.unmask(""), TextUnmasker.unmask(""), StringUnmasker.unmask(""));
     }
 
     @Override
-    protected u1.h_2 h(o1.h_2 config) {
-        final v_2 _openCallback = new v_2(config, new AppDatabaseOpenDelegate(this, 11), TextUnmasker.unmask(""), StringUnmasker.unmask(""));
-        final u1.h_2.b_2 _helperConfiguration = u1.h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-        return config.c.a(_helperConfiguration);
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new AppDatabaseOpenDelegate(this, 11), TextUnmasker.unmask(""), StringUnmasker.unmask(""));
+        final SupportSQLiteOpenHelper.Configuration _helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(_helperConfiguration);
     }
 
     @Override
-    public List j(Map autoMigrationSpecs) {
-        return Arrays.asList(new p1.b_2[]{new Migration8To9(), new Migration9To10(), new Migration10To11()});
+    public List getAutoMigrations(Map autoMigrationSpecs) {
+        return Arrays.asList(new Migration[]{new Migration8To9(), new Migration9To10(), new Migration10To11()});
     }
 
     @Override
-    public Set p() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<Class<Object>>();
     }
 
     @Override
-    protected Map q() {
+    protected Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(EntryDao.class, EntryDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(LocationDao.class, LocationDao_Impl.getRequiredConverters());

@@ -1,17 +1,21 @@
 package net.pelvevik.android.core.database;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import strings.TextDecoder;
 
-final class Migration9To10 extends p1.b_2 {
-    private final p1.a_2 callback = new NoOpMigrationC();
+final class Migration9To10 extends Migration {
+    private final AutoMigrationSpec callback = new NoOpMigrationC();
 
     public Migration9To10() {
         super(9, 10);
     }
 
     @Override
-    public void a(final u1.g_2 db) {
-        db.z(TextDecoder.decode(""));
-        callback.a(db);
+    public void migrate(final SupportSQLiteDatabase db) {
+        db.execSQL(TextDecoder.decode(""));
+        callback.onPostMigrate(db);
     }
 }

@@ -1,7 +1,10 @@
 package net.pelvevik.android.core.database;
 
-final class NoOpMigrationA implements p1.a_2 {
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class NoOpMigrationA implements AutoMigrationSpec {
     @Override
-    public void a(final u1.g_2 connection) {
+    public void onPostMigrate(final SupportSQLiteDatabase connection) {
     }
 }

@@ -2,7 +2,7 @@ package com.zenredor.ui.main.menu.belvaVo;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.Transformations;
 
 import app.container.ContainerRepository;
 
@@ -31,6 +31,6 @@ public final class BelvaVoViewModel extends ViewModel {
 	) {
 		super();
         this.dictionaryData = dictionary.getTranslations();
-		this.containerData = z0_2.a(containerRepository.getContainer());
+		this.containerData = Transformations.distinctUntilChanged(containerRepository.getContainer());
 	}
 }

@@ -2,7 +2,7 @@ package com.zenredor.ui.main.menu.schedule.eventProgram;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.Transformations;
 
 import at.intros.api.models.EventProgramItem;
 
@@ -110,7 +110,7 @@ public final class EventFilterViewModel extends ViewModel {
         // on every call.
         this.filterUseCase = useCase;
         this.eventProgramUseCase = eventProgramUseCase;
-        this.containerData = z0_2.a(containerRepository.getContainer());
+        this.containerData = Transformations.distinctUntilChanged(containerRepository.getContainer());
         this.dictionaryData = dictionary.getTranslations();
         this.filterFacetsData = useCase.getDateLiveData();
         this.selectedValuesData = useCase.getSelectedDatesLiveData();

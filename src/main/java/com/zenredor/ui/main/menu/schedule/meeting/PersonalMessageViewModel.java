@@ -2,7 +2,7 @@ package com.zenredor.ui.main.menu.schedule.meeting;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.Transformations;
 
 import appconfig.TranslationHolder;
 
@@ -23,7 +23,7 @@ public final class PersonalMessageViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(containerRepository, "containerRepository");
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         // Set once here, so getContainer always returns this same instance to every observer.
-        this.container = z0_2.a(containerRepository.getContainer());
+        this.container = Transformations.distinctUntilChanged(containerRepository.getContainer());
         this.translations = dictionary.getTranslations();
     }
 

@@ -2,8 +2,8 @@ package com.zenredor.ui.main.profile.listExpanded.sort;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import appconfig.TranslationHolder;
 
@@ -24,7 +24,7 @@ public final class SortViewModel extends ViewModel {
     private final ListExpandedFilterRepository filterRepository;
     private final LiveData container;
     private final LiveData translations;
-    private final i0_2 mutableFilters;
+    private final MutableLiveData mutableFilters;
     private final LiveData filters;
 
     public SortViewModel(ListExpandedFilterRepository listExpandedFilterRepository, ContainerRepository containerRepository, TranslationHolder dictionary) {
@@ -33,9 +33,9 @@ public final class SortViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
 
         this.filterRepository = listExpandedFilterRepository;
-        this.container = z0_2.a(containerRepository.getContainer());
+        this.container = Transformations.distinctUntilChanged(containerRepository.getContainer());
         this.translations = dictionary.getTranslations();
-        this.mutableFilters = new i0_2();
+        this.mutableFilters = new MutableLiveData();
         // The same object as mutableFilters, exposed as LiveData so callers can only observe it.
         this.filters = this.mutableFilters;
     }
@@ -57,8 +57,8 @@ public final class SortViewModel extends ViewModel {
         return translations;
     }
 
-    public final i0_2 loadFilters(boolean includeExtra) {
-        i0_2 filtersData = mutableFilters;
+    public final MutableLiveData loadFilters(boolean includeExtra) {
+        MutableLiveData filtersData = mutableFilters;
         // A fresh list is built on each call, so the repository's list is never modified.
         ArrayList list = new ArrayList();
         List listFilters = filterRepository.getFilters();
@@ -72,7 +72,7 @@ public final class SortViewModel extends ViewModel {
         if (includeExtra) {
             list.add(0, sorting.SortEntry.EXTRA);
         }
-        filtersData.m(list);
+        filtersData.postValue(list);
         // Returns the same holder on every call.
         return filtersData;
     }
