@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (exec-maven-plugin, generate-sources); see ../shared/notes/build.md.
 
-usage: prepare.py PROJECT_DIR TARGET_DIR
+usage: prepare.py PROJECT_DIR TARGET_DIR   (SOURCES_LIST in the environment names another list to try)
 
 1. Copies the sources named in build/sources.txt (the one list of what is compiled) into
    TARGET/app-src, where both kotlinc and javac compile them.
@@ -39,7 +39,8 @@ def sources():
     if os.path.exists(out):
         shutil.rmtree(out)
     roots = ("src/main/java/", "stubs/java/")
-    for line in open(os.path.join(project, "build", "sources.txt"), encoding="utf-8"):
+    listing = os.environ.get("SOURCES_LIST") or os.path.join(project, "build", "sources.txt")
+    for line in open(listing, encoding="utf-8"):
         entry = line.split("#", 1)[0].strip()
         if not entry:
             continue
