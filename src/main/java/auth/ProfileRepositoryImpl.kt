@@ -1,7 +1,7 @@
 package auth
 
-import ai.ContainerResult
-import ai.StartupStatus
+import app.results.ContainerResult
+import app.results.AuthResult
 import android.graphics.Color
 import app.data.DataProvider
 import at.intros.api.models.ConfigCallResultApplication
@@ -40,7 +40,7 @@ class ProfileRepositoryImpl(
         if (status == ContainerResult.SUCCESS || status == ContainerResult.NETWORK_ERROR) {
             return status
         } else {
-            userRepository.clearUser()
+            userRepository.clearUserData()
             repository.clearAccessToken()
             repository.clearNotifications()
             AccountStorage.clear()
@@ -65,8 +65,8 @@ class ProfileRepositoryImpl(
      * colour makes parseColor throw, and runCatching swallows that, so styling is skipped without
      * failing startup.
      */
-    override suspend fun execute(applyColor: (Int) -> Unit): StartupStatus {
-        val config: ConfigCallResultApplication? = applicationRepository.fetchConfig()
+    override suspend fun execute(applyColor: (Int) -> Unit): AuthResult {
+        val config: ConfigCallResultApplication? = applicationRepository.fetchAppConfig()
         val generalSettings = config?.generalSettings
 
         saveApplicationSettings(generalSettings)
@@ -75,9 +75,9 @@ class ProfileRepositoryImpl(
         }
 
         return if (config != null && repository.saveConfig(config)) {
-            StartupStatus.SUCCESS
+            AuthResult.SUCCESS
         } else {
-            StartupStatus.ERROR
+            AuthResult.ERROR
         }
     }
 
@@ -86,8 +86,8 @@ class ProfileRepositoryImpl(
      * does, and the external id syncs only when both succeed.
      */
     private suspend fun refreshSession(): ContainerResult = withContext(Dispatchers.IO) {
-        userRepository.refreshUser()
-        val userStatus = userRepository.loadUserData()
+        userRepository.refreshUserFromServer()
+        val userStatus = userRepository.fetchUser()
 
         if (userStatus != ContainerResult.SUCCESS) return@withContext userStatus
         val containerStatus = containerRepository.loadContainers()
@@ -114,7 +114,7 @@ class ProfileRepositoryImpl(
      */
     private suspend fun saveApplicationSettings(settings: Map<String, String>?) {
         settings?.let {
-            applicationRepository.saveApplicationConfig(
+            applicationRepository.saveConfig(
                     ApplicationConfigEntity(
                             0L,
                             applicationId = it["application_id"],
@@ -127,7 +127,7 @@ class ProfileRepositoryImpl(
     }
 
     private suspend fun syncExternalUserId() {
-        val user = userRepository.getCurrentUser()
+        val user = userRepository.getUser()
         OneSignal.setExternalUserId(user?.externalId.toString(), ExternalUserCallback())
     }
 }

@@ -56,7 +56,7 @@ import kotlin.text.StringsKt;
  * LiveData. A tap only reports a toggle to the ViewModel; the UI changes when the observed data
  * changes.
  */
-public final class EventFilterFragment extends BaseFragment {
+public final class EventFilterFragment extends BaseEventFilterFragment {
 
     /**
      * Resolved on the first getViewModel call. It is scoped to this fragment's own ViewModelStore,

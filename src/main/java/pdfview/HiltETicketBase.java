@@ -44,7 +44,7 @@ public abstract class HiltETicketBase extends BaseFragment implements GeneratedC
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((TicketWalletCallback) generatedComponent()).inject((TicketWalletFragment2) UnsafeCasts.unsafeCast(this));
+            ((TicketWalletCallback) generatedComponent()).onAttached((TicketWalletFragment2) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class HiltTicketBase extends BaseFragment implements GeneratedCo
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((PdfViewerCallback) generatedComponent()).inject((PdfViewerFragment) UnsafeCasts.unsafeCast(this));
+            ((PdfViewerCallback) generatedComponent()).onAttached((PdfViewerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

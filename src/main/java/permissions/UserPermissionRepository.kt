@@ -22,7 +22,7 @@ class UserPermissionRepository(
 
     override suspend fun fetchProfileEditingPermission() = withContext(ioCoroutineContext) {
         // No signed-in user gives the same null result as a failed request.
-        val currentUser = userRepository.getCurrentUser() ?: return@withContext null
+        val currentUser = userRepository.getUser() ?: return@withContext null
         // Both ids are required for the request
         if (!listOf(currentUser.userId, currentUser.profileId).all { it != null }) {
             return@withContext null

@@ -58,7 +58,7 @@ import app.ui.tint.ViewUtils;
  * and for editing the phone number. Every helper that reads binding throws if called before
  * onCreateView assigns it.
  */
-public final class ProfileIxleBexFragment extends BaseFragment {
+public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
 
     public static final Companion Companion = new Companion(null);
     private IxleBexBinding binding;

@@ -19,7 +19,7 @@ class RatingRepositoryImpl(
      */
     override suspend fun sendMeetingRating(code: String, rating: Int, tags: List<Any?>?) =
         withContext(ioCoroutineContext) {
-            val profileId = userRepository.getCurrentUser()?.profileId
+            val profileId = userRepository.getUser()?.profileId
                 ?: return@withContext false
 
             when (restApi.sendMeetingRating(code, profileId, rating, tags)) {
@@ -33,7 +33,7 @@ class RatingRepositoryImpl(
         rating: Int,
         onError: (String) -> Unit
     ): Boolean = withContext(ioCoroutineContext) {
-        val profileId = userRepository.getCurrentUser()?.profileId
+        val profileId = userRepository.getUser()?.profileId
             ?: return@withContext false
 
         // Only NetworkError reaches onError. A Failure response or a missing profileId returns

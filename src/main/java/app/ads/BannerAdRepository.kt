@@ -40,7 +40,7 @@ internal class BannerAdRepository(
         adSource: String
     ): Any? = withContext(ioCoroutineContext) {
         // A missing user, user id or partner id returns null without a network call.
-        val guardedUser = userRepository.getCurrentUser() ?: return@withContext null
+        val guardedUser = userRepository.getUser() ?: return@withContext null
         val guardedUserId = guardedUser.userId ?: return@withContext null
         val partnerId = guardedUser.partnerId ?: return@withContext null
         val adClickResponse = restApi.postBannerAdClick(
@@ -55,7 +55,7 @@ internal class BannerAdRepository(
 
     override suspend fun fetchContainerAds() {
         withContext(ioCoroutineContext) {
-            val userId = userRepository.getCurrentUser()?.userId
+            val userId = userRepository.getUser()?.userId
                 ?: return@withContext groupAdsByLocation(emptyList())
             val response = restApi.getContainerAds(userId)
             when (response) {

@@ -56,10 +56,10 @@ class ItemTrackerImpl(
 
 	/** Post navigation item click */
 	override suspend fun trackItemClick(navigationItem: ExtensionEntity) {
-		val user = userRepository.getCurrentUser()
+		val user = userRepository.getUser()
 		val accountId = user?.accountId?.toInt() // may be null
 		val userId = user?.userId // may be null
-		val config = applicationRepository.getApplicationConfig()
+		val config = applicationRepository.readCachedConfig()
 		val appId = config?.appId
 		val cdpToken = config?.cdpToken
 		// Sends nothing when the user id, account id, app id or CDP token is missing.

@@ -84,10 +84,10 @@ class ScreenTrackerImpl(
 		screenName: ScreenName,
 		nativeListId: Long? = null
 	) {
-		val user = userRepository.getCurrentUser()
+		val user = userRepository.getUser()
 		val accountId = user?.accountId?.toInt() // may be null
 		val userId = user?.userId // may be null
-		val config = applicationRepository.getApplicationConfig()
+		val config = applicationRepository.readCachedConfig()
 		val appId = config?.appId
 		val cdpToken = config?.cdpToken
 		if (userId == null || accountId == null || appId == null || cdpToken == null) {
@@ -116,10 +116,10 @@ class ScreenTrackerImpl(
 	 * payload.
 	 */
 	override suspend fun trackThing(thingId: Long) {
-		val user = userRepository.getCurrentUser()
+		val user = userRepository.getUser()
 		val accountId = user?.accountId?.toInt() // may be null
 		val userId = user?.userId // may be null
-		val config = applicationRepository.getApplicationConfig()
+		val config = applicationRepository.readCachedConfig()
 		val appId = config?.appId
 		val cdpToken = config?.cdpToken
 		if (userId == null || accountId == null || appId == null || cdpToken == null) {

@@ -81,9 +81,9 @@ class EventAttendanceManager(
         // A null flag or id returns without calling any callback, onComplete included.
         val value = isAttending ?: return
         val itemId = item?.id ?: return
-        val success = sessionRepository.setAttendance(
-            id = itemId,
-            isAttending = value,
+        val success = sessionRepository.addToSchedule(
+            sessionId = itemId,
+            confirmChoice = value,
             onError = onError,
             onSuccess = onSuccess,
             onComplete = onComplete,
@@ -104,8 +104,8 @@ class EventAttendanceManager(
     ): Unit? {
         // A null id returns null and no callback fires.
         val itemId = id ?: return null
-        return sessionRepository.fetchProgramItem(
-            id = itemId,
+        return sessionRepository.getSessionDetails(
+            sessionId = itemId,
             onError = onError,
             onComplete = onComplete,
         )?.let { item ->
@@ -135,9 +135,9 @@ class EventAttendanceManager(
     ) {
         val value = rating ?: return
         val itemId = item?.id ?: return
-        val success = ratingsRepository.submitRating(
-            id = itemId,
-            value = value,
+        val success = ratingsRepository.sendSessionRating(
+            sessionId = itemId,
+            rating = value,
             onError = onError,
         )
         // The rating is applied locally only after the repository reports success.
@@ -154,8 +154,8 @@ class EventAttendanceManager(
         onError: (Throwable) -> Unit,
     ) {
         val itemId = item?.id ?: return
-        val success = sessionRepository.removeAttendance(
-            id = itemId,
+        val success = sessionRepository.removeFromSchedule(
+            sessionId = itemId,
             onError = onError,
         )
         if (success == true) {

@@ -49,7 +49,7 @@ class ScheduleRepository(
         onError: (String?) -> Unit
     ): Boolean = withContext(ioContext) {
         // Without a profile or personId the call returns false and no callback runs.
-        val user = userRepository.getProfile() ?: return@withContext false
+        val user = userRepository.getUser() ?: return@withContext false
         // The attendee id is sent as the decimal string of personId converted to a Long.
         val attId = user.personId?.toLong()?.toString() ?: return@withContext false
 
@@ -78,7 +78,7 @@ class ScheduleRepository(
         sessionId: String,
         onError: (String?) -> Unit
     ): Boolean = withContext(ioContext) {
-        val user = userRepository.getProfile() ?: return@withContext false
+        val user = userRepository.getUser() ?: return@withContext false
         val attId = user.personId?.toLong()?.toString() ?: return@withContext false
 
         when (val response = restApi.removeFromSchedule(sessionId, attId)) {

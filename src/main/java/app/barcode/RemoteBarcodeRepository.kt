@@ -1,6 +1,6 @@
 package app.barcode
 
-import ai.MessageType
+import app.results.MessageType
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.SessionScanResponse
@@ -23,7 +23,7 @@ class RemoteBarcodeRepository(
                                     onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         // If the user or any scan value is missing, nothing is sent and neither callback runs.
         withContext(ioCoroutineContext) {
-            val user = userRepository.getCurrentUser()
+            val user = userRepository.getUser()
             // Only submit when the user id and every scan value are present
             if (user != null && listOf(user.userId, code, sessionId, scanned).all { it != null }) {
                 val token = user.userId.toString()
@@ -44,7 +44,7 @@ class RemoteBarcodeRepository(
 
     override suspend fun postScanId(key: String, onError: (String) -> Unit, addedOffline: Boolean) : Pair<String, List<String>>? {
         return withContext(ioCoroutineContext) {
-            val user = userRepository.getCurrentUser()
+            val user = userRepository.getUser()
             // Returns null without calling onError when the user, user id or account id is
             // missing.
             if (user != null && listOf(user.userId, user.accountId).all { it != null }) {

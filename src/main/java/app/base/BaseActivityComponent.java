@@ -1,7 +1,7 @@
 package app.base;
 
-import app.activity.ActivityInjector;
-import app.callback.FragmentCallback;
+import di.ActivityComponentBuilder;
+import injection.MainFragmentActivityInjector;
 import dagger.hilt.internal.GeneratedComponent;
 import app.injection.ContextInjector;
 import app.launcher.LauncherInjector;
@@ -12,10 +12,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Groups the activity-level injector interfaces so one generated component type can serve them
  * all.
  */
-public abstract class BaseActivityComponent implements
+public interface BaseActivityComponent extends
     LauncherInjector,
-    FragmentCallback,
-    ActivityInjector,
+    ActivityComponentBuilder,
+    MainFragmentActivityInjector,
     OnboardingFlowInjector,
     ContextInjector,
     DefaultViewModelFactories.ActivityEntryPoint,

@@ -6,7 +6,7 @@ import app.injection.FragmentSupportInjector;
 /**
  * Groups the fragment-level injector interfaces under one component type.
  */
-public abstract class BaseFragmentComponent implements
+public interface BaseFragmentComponent extends
     FragmentSupportInjector,
     dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

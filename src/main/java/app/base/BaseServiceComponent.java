@@ -7,9 +7,10 @@ import app.fragment.FragmentContextFix;
  * Groups the injector interfaces served at the service or application level, including
  * AppInjector.
  */
-public abstract class BaseServiceComponent implements
+public interface BaseServiceComponent extends
     AppInjector,
     FragmentContextFix.FragmentContextFlagEntryPoint,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {
 }

@@ -7,5 +7,5 @@ import app.viewmodel.ViewModelComponent;
 /**
  * Groups view-level injectors with the builder used to create the view model component.
  */
-public abstract class BaseViewComponent implements ViewModelInjector, ViewModelComponent.ViewComponentBuilder, GeneratedComponent {
+public interface BaseViewComponent extends ViewModelInjector, ViewModelComponent.ViewComponentBuilder, GeneratedComponent {
 }

@@ -23,15 +23,15 @@ import app.swipe.DialogInjector;
 import app.swipe.SwipeComponentInjector;
 import app.obnorel.ObnoRelFragmentInjector;
 import app.obnorel.ObnoRelInjector;
-import app.ticket.TicketFragmentInjector;
+import injection.OnboardingMetadataInjector;
 import app.ui.about.AboutFragmentVisitor;
 import app.ui.base.NotificationsListener;
 import app.ui.extras.ExtrasFragmentInjector;
 import app.ui.switchevent.FragmentComponentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import auth.sso.SsoLoginListener;
-import eventfilter.EventFilterInjector;
-import eventfilter.EventFilterListener;
+import eventfilter.EventFilterEntryPoint;
+import eventfilter.EventProgramEntryPoint;
 import floorplan.FloorPlanHost;
 import belvavo.BelvaVoFragmentInjector;
 import menu.MenuFragmentInjector;
@@ -39,19 +39,19 @@ import pdfview.PdfViewerCallback;
 import pdfview.TicketWalletCallback;
 import pdfview.TicketWalletFragmentComponent;
 import profile.IxleBexCallback;
-import profile.ProfileFragmentInjector;
+import profile.FragmentInjectorA;
 import profile.ProfileQrFragmentInjector;
 import scan.ScanFragmentInjector;
 import search.GlobalSearchFragmentInjector;
 import sortfilter.SortCallback;
 
 /**
- * Collects every screen, fragment and callback injector interface into one abstract type. The
- * generated component that extends it must then provide all of them, so a new screen is wired by
+ * Collects every screen, fragment and callback injector interface into one interface. The
+ * component that implements it must then provide all of them, so a new screen is wired by
  * adding its injector interface here. Interfaces sharing the simple name FragmentInjector are
  * listed fully qualified, because they come from different packages and cannot all be imported.
  */
-public abstract class ComponentBase implements
+public interface ComponentBase extends
     FloorPlanHost,
     LoginBadgeVisitor,
     LoginCreatePasswordVisitor,
@@ -70,8 +70,8 @@ public abstract class ComponentBase implements
     FragmentComponentInjector,
     NotificationsListener,
     schedule.FragmentInjector,
-    EventFilterInjector,
-    EventFilterListener,
+    EventFilterEntryPoint,
+    EventProgramEntryPoint,
     SessionInjector,
     MeetingOptionListener,
     MeetingListCallback,
@@ -93,11 +93,11 @@ public abstract class ComponentBase implements
     ObnoRelFragmentInjector,
     app.leads.notes.FragmentInjector,
     IxleBexCallback,
-    ProfileFragmentInjector,
+    FragmentInjectorA,
     ProfileQrFragmentInjector,
     GlobalSearchFragmentInjector,
     OnboardingIxleBexInjector,
-    TicketFragmentInjector,
+    OnboardingMetadataInjector,
     ReservationFragmentInjector,
     ScreenInjector,
     DefaultViewModelFactories.FragmentEntryPoint,

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.message.MessageType
+import app.results.MessageType
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.ChatItem

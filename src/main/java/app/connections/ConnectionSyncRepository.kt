@@ -41,7 +41,7 @@ class ConnectionSyncRepository(
         connectionCallback: (String) -> String,
         contactInfoCallback: (String) -> String
     ): User? {
-        val user = thingRepository.loadUser(userId, userCallback)
+        val user = thingRepository.getThing(userId, userCallback)
         // The update is delivered only when a user was loaded; null is still returned to the
         // caller.
         user?.let {
@@ -65,8 +65,8 @@ class ConnectionSyncRepository(
         connectionCallback: (String) -> String,
         contactInfoCallback: (String) -> String
     ) {
-        val unreadMessages = thingRepository.loadContactInfo(userId, contactInfoCallback)
-        val multiStatus = thingRepository.loadConnection(userId, connectionCallback)
+        val unreadMessages = thingRepository.getContactInfo(userId, contactInfoCallback)
+        val multiStatus = thingRepository.getConnection(userId, connectionCallback)
         onUpdate(
             ConnectionUpdate(
                 unread = unreadMessages,
@@ -137,27 +137,27 @@ class ConnectionSyncRepository(
     override suspend fun syncLeads(
         userId: Long,
         onResult: (Boolean) -> Unit,
-        onUnauthorized: (String) -> Unit,
-        onSearch: (String) -> Unit
+        onUnauthorized: (Int) -> Unit,
+        onSearch: (Long) -> Unit
     ) {
         requestLeads(userId, onResult, onUnauthorized, onSearch)
     }
 
     /**
-     * The caller's onUnauthorized arrives as searchId and is forwarded as onUnauthorized, and
-     * onSearch likewise, so the mapping stays intact.
+     * The caller's onUnauthorized arrives as searchId and is forwarded as setScore, and onSearch
+     * arrives as unauthorized and is forwarded as setTeamId.
      */
     private suspend fun requestLeads(
         id: Long,
         onResult: (Boolean) -> Unit,
-        searchId: (String) -> Unit,
-        unauthorized: (String) -> Unit,
+        searchId: (Int) -> Unit,
+        unauthorized: (Long) -> Unit,
     ) {
-        leadsRepository.fetchLeads(id, onSuccess = {
+        leadsRepository.loginToTeam(id, onSuccess = {
             onResult(true)
-        }, onFailure = {
+        }, onError = {
             onResult(false)
-        }, onUnauthorized = searchId, onSearch = unauthorized)
+        }, setScore = searchId, setTeamId = unauthorized)
     }
 
     private fun resolveAccessMode(

@@ -7,7 +7,7 @@ import at.intros.api.RestApi
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import messages.MessageType
+import app.results.MessageType
 
 /**
  * Every call runs inside ioCoroutineContext, which defaults to Dispatchers.IO. Unless stated
@@ -29,7 +29,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     ): ConnectionUpdate? {
         // Both profileId and userId must be present; if either is null, no request is sent.
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.profileId ?: return@withContext null
             val userId = currentUser.userId ?: return@withContext null
 
@@ -50,7 +50,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
 
     override suspend fun getPendingMeetingCountFor(id: String, onError: (String) -> Unit): Int? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             val getPendingMeetingCountForResponse = restApi.getPendingMeetingCount(userId, id)
 
@@ -69,7 +69,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
      */
     override suspend fun getInterestedSearch(interestType: String?, q: String?, page: Int, onError: (String) -> Unit): List<Thing>? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             // A null q is sent as an empty string.
             val interestedSearchListResponse = restApi.getInterestedSearchList(interestType, userId, q ?: "", page)
@@ -114,7 +114,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
 
     override suspend fun getPendingMeetings(onError: (String) -> Unit): Int? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             if (currentUser.profileId == null) return@withContext null
             // The profileId is sent as a string in the same slot that getPendingMeetingCountFor
@@ -137,7 +137,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
      */
     override suspend fun getThing(thingId: Long, onError: (MessageType, String) -> Unit): Thing? {
         return withContext(ioCoroutineContext) {
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             val getThingResponse = restApi.getThing(thingId, userId)
 
@@ -168,7 +168,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
 
     override suspend fun getContactInfo(thingId: Long, onError: (String) -> Unit): ContactInfo? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             val response = restApi.getContactInfo(thingId, userId)
 
@@ -193,7 +193,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         // As with removeInterestedSwipe, a success triggers a second request through
         // getConnection, and its failure returns null after the skip was already removed.
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.profileId ?: return@withContext null
             val userId = currentUser.userId ?: return@withContext null
 
@@ -211,7 +211,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
 
     override suspend fun getConnection(thing: Long, onError: (String) -> Unit): ConnectionUpdate? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.profileId ?: return@withContext null
             val userId = currentUser.userId ?: return@withContext null
             val replyThingResponse = restApi.getConnectionToUser(profileId, thing, userId)
@@ -239,7 +239,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         params: Map<String, String>?
     ): List<Thing>? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             val doFiltersAndSearchUrlResponse = restApi.doFiltersAndSearchUrl(userId, page, q, clist, vlist, vadd, vsub, params)
 
@@ -261,7 +261,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         onError: (String) -> Unit
     ): Unit? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             /**
              * submit answer
@@ -301,7 +301,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         onError: (String) -> Unit
     ): Unit? {
         return withContext(ioCoroutineContext){
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
             /**
              * submit answer
@@ -338,7 +338,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun deleteConnection(thingId: Long): Any? {
         // Only profileId is needed here, and no userId is sent with the request.
         return withContext(ioCoroutineContext) {
-            val currentUser: CurrentUser? = userRepository.getCurrentUser()
+            val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.profileId ?: return@withContext null
 
             val deleteConnectionResponse = restApi.deleteConnection(profileId, thingId)

@@ -1,6 +1,8 @@
 package app.container
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.ads.AdsContainerRepository
 import app.homefeed.HomeFeedRepository
 import app.language.LanguageRepository
@@ -39,7 +41,7 @@ class ContainerRepository2(
         withContext(ioCoroutineContext) {
             // Returns null without a network call when there is no user or no container id. Any
             // non-success response also gives null.
-            val containerId = userRepository.getCurrentUser()?.containerId?.toLong() ?: return@withContext null
+            val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
             val response = restApi.getAvailableFacetsValues(containerId, facet)
             if (response is NetworkResponse.Success) {
                 response.data
@@ -49,7 +51,7 @@ class ContainerRepository2(
         }
 
     override suspend fun getFilters(facet: String?): AvailableFiltersResponse? = withContext(ioCoroutineContext) {
-        val containerId = userRepository.getCurrentUser()?.containerId?.toLong() ?: return@withContext null
+        val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
         val response = restApi.getAvailableFilters(containerId, facet)
         if (response is NetworkResponse.Success) {
             response.data
@@ -60,7 +62,7 @@ class ContainerRepository2(
 
     override suspend fun getFiltersWithSearch(facet: String?, search: String?): AvailableFiltersResponse? =
         withContext(ioCoroutineContext) {
-            val containerId = userRepository.getCurrentUser()?.containerId?.toLong() ?: return@withContext null
+            val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
             val response = restApi.getAvailableFiltersWithSearchText(containerId, facet, search)
             if (response is NetworkResponse.Success) {
                 response.data
@@ -70,7 +72,7 @@ class ContainerRepository2(
         }
 
     override suspend fun getFacets(search: String?): AvailableFacetsResponse? = withContext(ioCoroutineContext) {
-        val containerId = userRepository.getCurrentUser()?.containerId?.toLong() ?: return@withContext null
+        val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
         val response = restApi.getAvailableFacets(containerId, search)
         if (response is NetworkResponse.Success) {
             response.data
@@ -92,12 +94,24 @@ class ContainerRepository2(
         db.getDao2().getAllContainers()
     }
 
+    override fun getContainer(): LiveData<ContainerModel?> =
+        userRepository.getUserLiveData().switchMap { user ->
+            observeContainers().map { containers ->
+                containers.firstOrNull { it.id == user?.containerId?.toLong() }
+            }
+        }
+
+    override suspend fun loadContainer(): ContainerModel? = withContext(ioCoroutineContext) {
+        val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
+        getCachedContainers()?.firstOrNull { it.id == containerId }
+    }
+
     override suspend fun joinContainer(onError: ((String) -> Unit)?): ContainerResult =
         withContext(ioCoroutineContext) {
             // Checked in order: user, then permissions, then container id. A missing user and a
             // missing container id both give NO_CURRENT_CONTAINER.
             val currentUser =
-                userRepository.getCurrentUser() ?: return@withContext ContainerResult.NO_CURRENT_CONTAINER
+                userRepository.getUser() ?: return@withContext ContainerResult.NO_CURRENT_CONTAINER
             val currentPermission =
                 userPermissionsRepository.getPermissions() ?: return@withContext ContainerResult.PERMISSIONS_ERROR
             val containerId = currentUser.containerId?.toLong() ?: return@withContext ContainerResult.NO_CURRENT_CONTAINER
@@ -132,7 +146,7 @@ class ContainerRepository2(
     override suspend fun loadContainers(onError: ((String) -> Unit)?): ContainerResult =
         withContext(ioCoroutineContext) {
             // A missing user gives USER_ERROR here, not NO_CURRENT_CONTAINER as in joinContainer.
-            val currentUser = userRepository.getCurrentUser() ?: return@withContext ContainerResult.USER_ERROR
+            val currentUser = userRepository.getUser() ?: return@withContext ContainerResult.USER_ERROR
             val currentPermission =
                 userPermissionsRepository.getPermissions() ?: return@withContext ContainerResult.PERMISSIONS_ERROR
             // Failures are reported to onError and returned before any cached rows are touched.
@@ -189,7 +203,7 @@ class ContainerRepository2(
         // Without a user id the container is left unchanged, but callers still insert it.
         val userId = currentUser.userId?.toLong() ?: return@withContext null
         // These tasks run concurrently. Each one writes a different field of the same model,
-        // except refreshAds, which runs once for every container.
+        // except fetchContainerAds, which runs once for every container.
         awaitAll(
             async {
                 val permissionModel = userPermissionsRepository.getProfileEditingPermission()
@@ -239,7 +253,7 @@ class ContainerRepository2(
                     homeFeedRepository.isHomeFeedAvailable(container.id, userId, container.isEnabled == true)
             },
             async {
-                adsContainerRepository.refreshAds()
+                adsContainerRepository.fetchContainerAds()
             }
         )
     }

@@ -54,7 +54,7 @@ class EventProgramStore(
     // Failures while grouping are captured in the returned Result instead of being thrown.
     private suspend fun groupItemsByDate(eventList: List<EventProgramItem>): Result<Unit> = runCatching {
         eventList.forEach { eventProgramItem ->
-            val container = containerRepository.getContainer()
+            val container = containerRepository.loadContainer()
             // A null container yields false, because its format() is then null and does not equal
             // "in_person".
             val isInPerson =
@@ -93,7 +93,7 @@ class EventProgramStore(
         // Only sessions with an id can be attended.
         if (listOf(clickedItem.id).all { it != null }) {
             // The id was checked as non-null above, so the `!!` cannot throw here.
-            val attendSuccessful = eventProgramRepository.attend(
+            val attendSuccessful = eventProgramRepository.addToSchedule(
                 clickedItem.id!!,
                 attendingStatus,
                 onSessionFull,
@@ -134,7 +134,7 @@ class EventProgramStore(
         // and filter steps.
         mutex.withLock {
             val eventList =
-                eventProgramRepository.loadEvents(languageRepository.currentLanguage())
+                eventProgramRepository.getEventProgram(languageRepository.currentLanguage())
 
             // Returns before clearEvents, so a null or empty load leaves the previous grouping in
             // place.
@@ -260,7 +260,7 @@ class EventProgramStore(
     override suspend fun loadAllEvents(onEventProgramLoaded: (ArrayList<EventProgramItem>) -> Unit) {
         allEvents.clear()
         // A null result leaves allEvents empty rather than keeping the previous contents.
-        allEvents.addAll(eventProgramRepository.loadEvents(languageRepository.currentLanguage()) ?: arrayListOf())
+        allEvents.addAll(eventProgramRepository.getEventProgram(languageRepository.currentLanguage()) ?: arrayListOf())
         onEventProgramLoaded(allEvents)
     }
 
@@ -273,7 +273,7 @@ class EventProgramStore(
     ): ArrayList<EventProgramItem> {
         // Only sessions with an id can be updated.
         if (listOf(clickedItem.id).all { it != null }) {
-            val attendSuccessful = eventProgramRepository.attendFromList(
+            val attendSuccessful = eventProgramRepository.removeFromSchedule(
                 clickedItem.id!!,
                 attendingStatus,
                 onSessionFull,

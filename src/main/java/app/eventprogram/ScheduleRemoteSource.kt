@@ -19,7 +19,7 @@ class ScheduleRemoteSource(
      */
     override suspend fun getEventProgram(programId: String): Program? {
         return withContext(ioCoroutineContext) {
-            val userId = userRepository.getCurrentUser()?.id
+            val userId = userRepository.getUser()?.id
             if (userId == null) {
                 return@withContext null
             }
@@ -44,7 +44,7 @@ class ScheduleRemoteSource(
         onError: (Int) -> Unit
     ): Boolean {
         return withContext(ioCoroutineContext) {
-            val userId = userRepository.getCurrentUser()?.userId
+            val userId = userRepository.getUser()?.userId
             if (userId == null) {
                 return@withContext false
             }
@@ -81,7 +81,7 @@ class ScheduleRemoteSource(
         onPaymentRequired: (Int) -> Unit
     ): Boolean {
         return withContext(ioCoroutineContext) {
-            val userId = userRepository.getCurrentUser()?.userId
+            val userId = userRepository.getUser()?.userId
             if (userId == null) {
                 return@withContext false
             }

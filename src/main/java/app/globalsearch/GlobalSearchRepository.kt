@@ -22,7 +22,7 @@ class GlobalSearchRepository(
         onError: (String?) -> Unit
     ): Any? = withContext(ioContext) {
         // Returns null without calling onError when there is no profile or the profile has no id.
-        val user = userRepository.getProfile() ?: return@withContext null
+        val user = userRepository.getUser() ?: return@withContext null
         val userId = user.id?.toLong() ?: return@withContext null
         when (val response = restApi.doGlobalSearch(userId, query, page)) {
             is NetworkResponse.Success -> {

@@ -41,7 +41,7 @@ class ListExpandedPagingSource(
                 }
 
                 if (defaultQuery) {
-                    val featured = thingRepository.loadFeatured(
+                    val featured = thingRepository.getPromotedList(
                         query,
                         { }
                     ) as? ArrayList<ListExpandedModel.ListExpandedUser>
@@ -56,7 +56,7 @@ class ListExpandedPagingSource(
             }
 
             val remoteData =
-                thingRepository.fetchPage(
+                thingRepository.searchThings(
                     page,
                     typeId,
                     selectedIds,

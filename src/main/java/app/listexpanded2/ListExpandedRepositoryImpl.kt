@@ -64,7 +64,7 @@ class ListExpandedRepositoryImpl(
                     sortKey,
                     searchKey,
                     resolveQueryParams(query),
-                    adsContainerRepository.showAds(AdLocation.LISTS)
+                    adsContainerRepository.hasAds(AdLocation.LISTS)
                 )
             }
         ).liveData.map { pagingData ->

@@ -1,12 +1,12 @@
 package app.login2
 
-import auth.BadgeStatus
-import auth.CreateAccountStatus
-import auth.EmailVerifyStatus
-import auth.LoginStatus
-import auth.MessageType
-import auth.SsoInfoStatus
-import auth.SsoLoginStatus
+import app.results.BadgeVerifyResult
+import app.results.AccountCreateResult
+import app.results.EmailVerifyResult
+import app.results.LoginResult
+import app.results.MessageType
+import app.results.SsoLoginInfoResult
+import app.results.SsoResult
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.newlogin.BodyEmail
@@ -31,23 +31,23 @@ class AuthRepository(
      * The first value of the pair is the first name on success, the email itself for 301 and
      * unknown errors, and empty for success without a name or for not-found.
      */
-    override suspend fun verifyEmail(email: String): Pair<String, EmailVerifyStatus> = withContext(ioCoroutineContext) {
+    override suspend fun verifyEmail(email: String): Pair<String, EmailVerifyResult> = withContext(ioCoroutineContext) {
         when (val response = restApi.verifyEmail(email)) {
             is NetworkResponse.Success -> {
                 if (response.data?.firstName != null) {
-                    Pair(response.data!!.firstName!!, EmailVerifyStatus.SUCCESS)
+                    Pair(response.data!!.firstName!!, EmailVerifyResult.SUCCESS)
                 } else {
-                    Pair("", EmailVerifyStatus.UNKNOWN)
+                    Pair("", EmailVerifyResult.UNKNOWN)
                 }
             }
             is NetworkResponse.Error.Failure -> when (response.statusCode) {
                 // A Failure carrying status 200 is treated the same as 404, so the caller sees
                 // EMAIL_NOT_FOUND and no name.
-                200, 404 -> Pair("", EmailVerifyStatus.EMAIL_NOT_FOUND)
-                301 -> Pair(email, EmailVerifyStatus.EMAIL_FOUND_NOT_ACTIVATED)
-                else -> Pair(email, EmailVerifyStatus.UNKNOWN)
+                200, 404 -> Pair("", EmailVerifyResult.EMAIL_NOT_FOUND)
+                301 -> Pair(email, EmailVerifyResult.EMAIL_FOUND_NOT_ACTIVATED)
+                else -> Pair(email, EmailVerifyResult.UNKNOWN)
             }
-            else -> Pair(email, EmailVerifyStatus.UNKNOWN)
+            else -> Pair(email, EmailVerifyResult.UNKNOWN)
         }
     }
 
@@ -69,21 +69,21 @@ class AuthRepository(
         username: String,
         password: String,
         onLogin: (String) -> Unit,
-    ): LoginStatus = withContext(ioCoroutineContext) {
+    ): LoginResult = withContext(ioCoroutineContext) {
         when (val response = restApi.login(username, password)) {
             is NetworkResponse.Success -> {
                 // SUCCESS is returned even when the response has no access token; onLogin is then
                 // not called. The other token-based logins follow the same rule.
                 response.data?.accessToken?.let { onLogin(it) }
-                LoginStatus.SUCCESS
+                LoginResult.SUCCESS
             }
             is NetworkResponse.Error.Failure -> when (response.statusCode) {
                 // A Failure with status 200 counts as a wrong password, the same as 401.
-                200, 401 -> LoginStatus.LOGIN_PASSWORD_INVALID
-                404 -> LoginStatus.USER_NOT_FOUND
-                else -> LoginStatus.UNKNOWN
+                200, 401 -> LoginResult.LOGIN_PASSWORD_INVALID
+                404 -> LoginResult.USER_NOT_FOUND
+                else -> LoginResult.UNKNOWN
             }
-            else -> LoginStatus.UNKNOWN
+            else -> LoginResult.UNKNOWN
         }
     }
 
@@ -93,7 +93,7 @@ class AuthRepository(
         ssoUrl: String,
         ssoKey: String,
         onLogin: (String) -> Unit,
-    ): SsoLoginStatus {
+    ): SsoResult {
         // Each SSO variant sends its own key names in the credentials map; the server reads them
         // as given, so renaming a key changes the request.
         val credentials = HashMap<String, String?>().apply {
@@ -109,7 +109,7 @@ class AuthRepository(
         ssoUrl: String,
         ssoKey: String,
         onLogin: (String) -> Unit,
-    ): SsoLoginStatus {
+    ): SsoResult {
         val credentials = HashMap<String, String?>().apply {
             put("username", username)
             put("password", password)
@@ -123,7 +123,7 @@ class AuthRepository(
         ssoUrl: String,
         ssoKey: String,
         onLogin: (String) -> Unit,
-    ): SsoLoginStatus {
+    ): SsoResult {
         val credentials = HashMap<String, String?>().apply {
             put("authorization_code", authCode)
             put("container_id", containerId)
@@ -131,20 +131,20 @@ class AuthRepository(
         return submitPostLogin(credentials, ssoUrl, ssoKey, onLogin)
     }
 
-    override suspend fun loginWithSaml(samlToken: String, onLogin: (String) -> Unit): SsoLoginStatus = withContext(ioCoroutineContext) {
+    override suspend fun loginWithSaml(samlToken: String, onLogin: (String) -> Unit): SsoResult = withContext(ioCoroutineContext) {
         val body = PostSSOLoginNew(samlToken)
         when (val response = restApi.loginSsoSaml(body)) {
             is NetworkResponse.Success -> {
                 response.data?.accessToken?.let { onLogin(it) }
-                SsoLoginStatus.SUCCESS
+                SsoResult.SUCCESS
             }
             is NetworkResponse.Error.Failure -> when (response.statusCode) {
                 // Only 404 means the SAML token is not valid; any other non-success status is
                 // ERROR. Anything that is not a Failure is treated as a network error.
-                404 -> SsoLoginStatus.NOT_VALID
-                else -> SsoLoginStatus.ERROR
+                404 -> SsoResult.NOT_VALID
+                else -> SsoResult.ERROR
             }
-            else -> SsoLoginStatus.NETWORK_ERROR
+            else -> SsoResult.NETWORK_ERROR
         }
     }
 
@@ -153,7 +153,7 @@ class AuthRepository(
      * errors it holds false, the error message (empty if absent) and an empty map. SSO_MISSING
      * carries no triple at all.
      */
-    override suspend fun getSSOLoginInfo(): Pair<SsoInfoStatus, Triple<Boolean, String, Map<String, String>>?> = withContext(ioCoroutineContext) {
+    override suspend fun getSSOLoginInfo(): Pair<SsoLoginInfoResult, Triple<Boolean, String, Map<String, String>>?> = withContext(ioCoroutineContext) {
         when (val response = restApi.getSSOLoginInfo()) {
             is NetworkResponse.Success -> {
                 val headers = HashMap<String, String>()
@@ -161,42 +161,42 @@ class AuthRepository(
                 response.data?.ssoIdentityQueryHeaders?.forEach { (key, value) -> headers[key] = value }
                 val samlUrl = response.data?.saml2SsoLoginUrl
                 if (samlUrl != null) {
-                    Pair(SsoInfoStatus.SUCCESS, Triple(true, samlUrl, headers))
+                    Pair(SsoLoginInfoResult.SUCCESS, Triple(true, samlUrl, headers))
                 } else {
-                    Pair(SsoInfoStatus.SSO_MISSING, null)
+                    Pair(SsoLoginInfoResult.SSO_MISSING, null)
                 }
             }
             is NetworkResponse.Error.Failure ->
-                Pair(SsoInfoStatus.ERROR, Triple(false, response.message ?: "", HashMap<String, String>()))
+                Pair(SsoLoginInfoResult.ERROR, Triple(false, response.message ?: "", HashMap<String, String>()))
             is NetworkResponse.Error.NetworkError ->
-                Pair(SsoInfoStatus.NETWORK_ERROR, Triple(false, response.message ?: "", HashMap<String, String>()))
+                Pair(SsoLoginInfoResult.NETWORK_ERROR, Triple(false, response.message ?: "", HashMap<String, String>()))
         }
     }
 
-    override suspend fun createAccount(email: String, password: String, firstName: String): CreateAccountStatus = withContext(ioCoroutineContext) {
+    override suspend fun createAccount(email: String, password: String, firstName: String): AccountCreateResult = withContext(ioCoroutineContext) {
         when (val response = restApi.createAccount(email, password, firstName)) {
-            is NetworkResponse.Success -> CreateAccountStatus.SUCCESS
+            is NetworkResponse.Success -> AccountCreateResult.SUCCESS
             is NetworkResponse.Error.Failure -> when (response.statusCode) {
                 // A Failure with status 200 is reported as WRONG_COMBO, like 404.
-                200, 404 -> CreateAccountStatus.WRONG_COMBO
-                else -> CreateAccountStatus.ERROR
+                200, 404 -> AccountCreateResult.WRONG_COMBO
+                else -> AccountCreateResult.ERROR
             }
-            is NetworkResponse.Error.NetworkError -> CreateAccountStatus.ERROR_NETWORK
+            is NetworkResponse.Error.NetworkError -> AccountCreateResult.ERROR_NETWORK
         }
     }
 
-    override suspend fun verifyBadge(badgeId: String): BadgeStatus = withContext(ioCoroutineContext) {
+    override suspend fun verifyBadge(badgeId: String): BadgeVerifyResult = withContext(ioCoroutineContext) {
         when (val response = restApi.verifyBadge(badgeId)) {
-            is NetworkResponse.Success -> BadgeStatus.VERIFIED
+            is NetworkResponse.Success -> BadgeVerifyResult.VERIFIED
             is NetworkResponse.Error.Failure -> when (response.statusCode) {
                 // A Failure with status 200 is reported as not found, like 404. 410 and 301
                 // distinguish claimed badges with and without a password.
-                200, 404 -> BadgeStatus.BADGE_NOT_FOUND
-                410 -> BadgeStatus.BADGE_CLAIMED
-                301 -> BadgeStatus.BADGE_CLAIMED_NO_PASSWORD_CREATED
-                else -> BadgeStatus.ERROR
+                200, 404 -> BadgeVerifyResult.BADGE_NOT_FOUND
+                410 -> BadgeVerifyResult.BADGE_CLAIMED
+                301 -> BadgeVerifyResult.BADGE_CLAIMED_NO_PASSWORD_CREATED
+                else -> BadgeVerifyResult.ERROR
             }
-            is NetworkResponse.Error.NetworkError -> BadgeStatus.ERROR_NETWORK
+            is NetworkResponse.Error.NetworkError -> BadgeVerifyResult.ERROR_NETWORK
         }
     }
 
@@ -240,15 +240,15 @@ class AuthRepository(
         }
     }
 
-    override suspend fun loginAnonymous(id: Int?, onLogin: (String) -> Unit): LoginStatus = withContext(ioCoroutineContext) {
+    override suspend fun loginAnonymous(id: Int?, onLogin: (String) -> Unit): LoginResult = withContext(ioCoroutineContext) {
         // Every error, whether Failure or NetworkError, maps to UNKNOWN; id is passed through even
         // when null.
         when (val response = restApi.anonymousLogin(id)) {
             is NetworkResponse.Success -> {
                 response.data?.accessToken?.let { onLogin(it) }
-                LoginStatus.SUCCESS
+                LoginResult.SUCCESS
             }
-            else -> LoginStatus.UNKNOWN
+            else -> LoginResult.UNKNOWN
         }
     }
 
@@ -292,20 +292,20 @@ class AuthRepository(
         ssoUrl: String?,
         ssoKey: String,
         onLogin: (String) -> Unit,
-    ): SsoLoginStatus = withContext(ioCoroutineContext) {
-        if (ssoUrl == null) return@withContext SsoLoginStatus.ERROR
+    ): SsoResult = withContext(ioCoroutineContext) {
+        if (ssoUrl == null) return@withContext SsoResult.ERROR
         val body = PostSSOLogin(ssoUrl, ssoKey, credentials)
         when (val response = restApi.loginSsoProprietary(body)) {
             is NetworkResponse.Success -> {
                 response.data?.accessToken?.let { onLogin(it) }
-                SsoLoginStatus.SUCCESS
+                SsoResult.SUCCESS
             }
             is NetworkResponse.Error.Failure -> when (response.statusCode) {
                 // Only 404 maps to NOT_VALID; other HTTP failures are ERROR.
-                404 -> SsoLoginStatus.NOT_VALID
-                else -> SsoLoginStatus.ERROR
+                404 -> SsoResult.NOT_VALID
+                else -> SsoResult.ERROR
             }
-            is NetworkResponse.Error.NetworkError -> SsoLoginStatus.NETWORK_ERROR
+            is NetworkResponse.Error.NetworkError -> SsoResult.NETWORK_ERROR
         }
     }
 }

@@ -7,8 +7,8 @@ import at.intros.api.models.User
 import at.intros.api.models.postmodels.PostMe
 import app.mapping.UserMapper
 import app.model.ContainerModel
-import app.result.ContainerResult
-import app.result.DeferredAwaiter
+import app.results.ContainerResult
+import app.results.withFailure
 import app.session.UserSession
 import app.thing.CurrentUser
 import com.zenredor.database.GripDatabase
@@ -101,7 +101,7 @@ class UserRepositoryImpl constructor(
         val response = restApi.getUser(id)
         when (response) {
             is NetworkResponse.Error.Failure ->
-                return@withContext DeferredAwaiter.fromFailure(ContainerResult.USER_ERROR, response)
+                return@withContext ContainerResult.USER_ERROR.withFailure(response)
 
             is NetworkResponse.Error.NetworkError ->
                 return@withContext ContainerResult.NETWORK_ERROR
@@ -152,7 +152,7 @@ class UserRepositoryImpl constructor(
 
         when (response) {
             is NetworkResponse.Error.Failure ->
-               DeferredAwaiter.fromFailure(ContainerResult.USER_ERROR, response)
+               ContainerResult.USER_ERROR.withFailure(response)
 
             is NetworkResponse.Error.NetworkError ->
                ContainerResult.NETWORK_ERROR

@@ -98,7 +98,7 @@ class NoteRemoteMediator(
                 teamUserToken = teamData.teamUserToken
             )) {
                 is NetworkResponse.Success -> {
-                    val userId = userRepository.getCurrentUser()?.id?.toLong() ?: continue
+                    val userId = userRepository.getUser()?.id?.toLong() ?: continue
                     val response = response.data ?: listOf()
                     // Notes the server marks deleted are never stored locally.
                     val mapped = response.filter { it.dateDeleted == null }.map {

@@ -82,7 +82,7 @@ class MeetingListViewModel2(
             onError()
         } else {
             allMeetings.clear()
-            val currentUser = userRepository.getCurrentUser()
+            val currentUser = userRepository.getUser()
             allMeetings.addAll(filterAndSort(items, currentUser?.userId()))
             meetingFilterUseCase.setMeetings(allMeetings)
             success(meetingFilterUseCase.filterMeetings(allMeetings))

@@ -1,6 +1,6 @@
 package app.meeting
 
-import app.common.MessageType
+import app.results.MessageType
 import app.connections.ThingRepository
 import app.login2.UserRepository
 import at.intros.api.models.Attendee
@@ -26,7 +26,7 @@ class MeetingSync(
         onSuccess: () -> Unit,
         onError: () -> Unit
     ) {
-        val currentUserId = userRepository.getCurrentUser()?.id
+        val currentUserId = userRepository.getUser()?.id
         val meetingIdString = meetingId?.toString() ?: return
 
         // The status is sent only for the meeting cached by saveMeetingChange or getStatusLive.
@@ -47,7 +47,7 @@ class MeetingSync(
         onError: () -> Unit,
         onNetworkError: () -> Unit
     ) {
-        val currentUserId = userRepository.getCurrentUser()?.id
+        val currentUserId = userRepository.getUser()?.id
         // The other party is the recipient only when the current user is the requestor and a
         // recipient exists. In every other case it is the requestor. If that id is null, no
         // callback runs.
@@ -56,7 +56,7 @@ class MeetingSync(
         } else {
             meeting.requestorId
         } ?: return
-        val optionResult = thingRepository.getUser(thingId = otherUserId.toLong()) { status, _ ->
+        val optionResult = thingRepository.getThing(thingId = otherUserId.toLong()) { status, _ ->
             when (status) {
                 MessageType.ERROR -> onError()
                 MessageType.ERROR_NETWORK -> onNetworkError()
@@ -125,7 +125,7 @@ class MeetingSync(
             return
         }
 
-        val currentUserId = userRepository.getCurrentUser()?.id
+        val currentUserId = userRepository.getUser()?.id
         val copy = copyMeeting(foundMeeting, currentUserId)
         // The copy is cached before any callback runs, so a loadStatus call made from inside a
         // callback already sees this meeting.
@@ -158,13 +158,13 @@ class MeetingSync(
             return@withContext
         }
 
-        val currentUserId = userRepository.getCurrentUser()?.id ?: return@withContext
+        val currentUserId = userRepository.getUser()?.id ?: return@withContext
 
         onResult(list.sortedWith(MeetingDateComparator(currentUserId)))
     }
 
     private suspend fun findMeeting(meetingId: Int): Meeting? {
-        val currentUser = userRepository.getCurrentUser() ?: return null
+        val currentUser = userRepository.getUser() ?: return null
         // Both the user id and the thing id have to be known
         currentUser.thingId ?: return null
         val currentUserId = currentUser.id ?: return null
@@ -179,7 +179,7 @@ class MeetingSync(
     ) {
         val organizerId = meeting.organizerId
         if (organizerId != null) {
-            val organizer = thingRepository.getUser(thingId = organizerId.toLong()) { _, _ -> }
+            val organizer = thingRepository.getThing(thingId = organizerId.toLong()) { _, _ -> }
             val relationship =
                 organizer?.relationships?.takeIf { it.isNotEmpty() }?.firstOrNull()?.relations?.takeIf { it.isNotEmpty() }?.firstOrNull()
             if (relationship != null) {
@@ -210,7 +210,7 @@ class MeetingSync(
                 meeting.isWorkshop,
                 null,
                 meeting.attendees?.get(0),
-                (meeting.attendees ?: emptyList()).filter { it.thingId != userRepository.getCurrentUser()?.id.toString() }
+                (meeting.attendees ?: emptyList()).filter { it.thingId != userRepository.getUser()?.id.toString() }
             )
         )
     }

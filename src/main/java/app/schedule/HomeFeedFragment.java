@@ -64,7 +64,7 @@ import userfeed.BlockItem;
 import userfeed.BlockWithItems;
 
 // Home feed screen listing the container's feed blocks with pull-to-refresh
-public final class HomeFeedFragment extends BaseFragment implements Refreshable {
+public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refreshable {
 
     public static final Companion companion = new Companion(null);
     private final Lazy viewModelLazy;

@@ -12,7 +12,7 @@ abstract class ItemSyncSource {
     /**
      * Fetch completes before the passed items are saved.
      */
-    suspend fun syncItems(items: List<*>) {
+    open suspend fun syncItems(items: List<*>) {
         fetchItems()
         saveItems(items)
     }

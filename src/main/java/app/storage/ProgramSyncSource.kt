@@ -12,7 +12,7 @@ abstract class ProgramSyncSource {
     /**
      * Fetch for this program and profile completes before the passed items are saved.
      */
-    suspend fun syncProgram(programId: String, profileName: String, items: List<*>) {
+    open suspend fun syncProgram(programId: String, profileName: String, items: List<*>) {
         fetchProgram(programId, profileName)
         saveProgram(items)
     }

@@ -1,9 +1,9 @@
 package app.storage
 
 import androidx.lifecycle.LiveData
-import app.block.BlockData
-import app.block.BlockItem
-import app.block.BlockWithItems
+import com.zenredor.database.entity.userfeed.BlockData
+import com.zenredor.database.entity.userfeed.BlockItem
+import com.zenredor.database.entity.userfeed.BlockWithItems
 
 abstract class ScheduleSyncer {
     abstract fun observeSchedule(): LiveData<*>
@@ -18,13 +18,13 @@ abstract class ScheduleSyncer {
      * Fetch completes before any save. Each block's items are saved in their own call, so an empty
      * block list saves nothing.
      */
-    suspend fun syncSchedules(timestamp: Long, blocks: List<BlockWithItems>) {
+    open suspend fun syncSchedules(timestamp: Long, blocks: List<BlockWithItems>) {
         fetchEntries(timestamp)
 
         blocks.forEach { block ->
             val count = fetchCount(block.block)
             val list = block.items.map {
-                it.copy(timestamp = count)
+                it.copy(blockId = count)
             }
             saveEntries(list)
         }

@@ -2,6 +2,9 @@ package app.storage;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.thing.CurrentUser;
 
@@ -12,19 +15,19 @@ public interface UserDao {
 
     void clearCache();
 
-    LiveData observeCurrentUser();
+    LiveData<CurrentUser> observeCurrentUser();
 
 
-    Object loadCurrentUser(Continuation $completion);
+    Object loadCurrentUser(Continuation<? super CurrentUser> $completion);
 
     void setToken(String remoteId);
 
     void setStatus(int status);
 
-    Object updateUser(CurrentUser user, Continuation $completion);
+    Object updateUser(CurrentUser user, Continuation<? super Unit> $completion);
 
 
-    Object getUser(Continuation $completion);
+    Object getUser(Continuation<? super CurrentUser> $completion);
 
 
 
@@ -35,10 +38,10 @@ public interface UserDao {
     void deleteById(long remoteId);
 
 
-    LiveData observeAll();
+    LiveData<List<CurrentUser>> observeAll();
 
 
-    Object fetchAll(Continuation $completion);
+    Object fetchAll(Continuation<? super List<CurrentUser>> $completion);
 
-    Object deleteAll(Continuation $completion);
+    Object deleteAll(Continuation<? super Unit> $completion);
 }

@@ -51,7 +51,7 @@ import app.ui.tint.ViewUtils;
  * Full-screen match dialog for the user passed in the arguments. Every view helper goes through
  * the binding, so none may run before M0 has inflated and stored it.
  */
-public final class SwipeMatchDialog extends BaseSwipeMatchDialog {
+public final class SwipeMatchDialog extends HiltSupportFragmentBase {
 
     private final Lazy viewModelLazy;
     private final Lazy userLazy;

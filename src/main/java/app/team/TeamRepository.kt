@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.lead.Lead
 import app.login2.UserRepository
-import app.mapping.NotesMediator
+import app.mapping.NoteRemoteMediator
 import app.user.User
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
@@ -102,7 +102,7 @@ internal class TeamRepository(
         simpleDateFormat: SimpleDateFormat,
         leadId: Long,
         maxDistance: Int
-    ) = Pager(PagingConfig(10), null, remoteMediator = NotesMediator(
+    ) = Pager(PagingConfig(10), null, remoteMediator = NoteRemoteMediator(
             restApi,
             userRepository,
             db,
@@ -149,7 +149,7 @@ internal class TeamRepository(
     ): TeamData? {
         return withContext(ioCoroutineContext) {
             // Any failure before the team login returns null without calling onError.
-            val user = userRepository.getCurrentUser() ?: return@withContext null
+            val user = userRepository.getUser() ?: return@withContext null
             val containerId = user.containerId
             val thingId = user.thingId
             if (containerId == null || thingId == null) {

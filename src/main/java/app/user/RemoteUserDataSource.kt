@@ -26,7 +26,7 @@ class RemoteUserDataSource(
      */
     override suspend fun setSingleMetadataValue(metadataId: Long, value: String, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 // Both ids must be non-null before the !! calls below. Otherwise no request is
                 // sent.
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
@@ -51,7 +51,7 @@ class RemoteUserDataSource(
             onError: () -> Unit
     ) =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 // profileId is required here even though only userId is sent.
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
 
@@ -67,10 +67,10 @@ class RemoteUserDataSource(
     ): List<OnboardingMetadata?> =
             withContext(ioCoroutineContext) {
                 // The profile editing state is read but does not affect the request.
-                containerRepository.getContainer()?.getProfileEditingState()?.isEnabled() == true
+                containerRepository.loadContainer()?.getProfileEditingState()?.isEnabled() == true
 
-                // This reads getUser() with getId() and getLevel(), unlike the other methods,
-                // which use getCurrentUser(). A missing user yields an empty list without calling
+                // This reads getId() and getLevel(), unlike the other methods, which read
+                // getUserId() and getProfileId(). A missing user yields an empty list without calling
                 // onError.
                 val user = userRepository.getUser() ?: return@withContext ArrayList()
                 if (listOf(user.getId(), user.getLevel()).any { it == null }) return@withContext ArrayList()
@@ -86,7 +86,7 @@ class RemoteUserDataSource(
 
     override suspend fun deleteMetadataValues(metadataId: Long, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
 
                 val response =
@@ -106,7 +106,7 @@ class RemoteUserDataSource(
      */
     override suspend fun putOnboardingSeen(): Boolean =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext false
+                val user = userRepository.getUser() ?: return@withContext false
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext false
 
                 val onboardingSeen = OnboardingSeenInfo(1)
@@ -123,7 +123,7 @@ class RemoteUserDataSource(
             onFailure: () -> Unit
     ): Unit? =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
 
                 // A NetworkError is reported through onSuccess as an empty list. Only Failure
@@ -138,7 +138,7 @@ class RemoteUserDataSource(
     override suspend fun setIxleBex(sharing: IxleBex, onError: () -> Unit):
             IxleBex? =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext null
                 // On success this returns the sharing value that was passed in, not a value from
                 // the response.
@@ -150,7 +150,7 @@ class RemoteUserDataSource(
 
     override suspend fun setUserMetadataValues(metadataId: Long, values: List<Any?>, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
 
                 val response =
@@ -167,7 +167,7 @@ class RemoteUserDataSource(
             }
     override suspend fun getIxleBex(onError: () -> Unit): IxleBex? =
             withContext(ioCoroutineContext) {
-                val user = userRepository.getCurrentUser() ?: return@withContext null
+                val user = userRepository.getUser() ?: return@withContext null
                 if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext null
                 // Null is returned for a missing user, for a missing id and on error. Only the
                 // error case calls onError.

@@ -50,7 +50,7 @@ class AgendaFilterViewModel(
     private val filtersActiveLiveData: LiveData<Boolean> = filtersActiveState
 
     private suspend fun loadLocations(): Unit? {
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.getUser()
         // Without a current user the cache is left untouched and null is returned; it is cleared
         // only once a user id exists.
         val uid = currentUser?.id?.toLong() ?: return null
@@ -71,7 +71,7 @@ class AgendaFilterViewModel(
     }
 
     private suspend fun loadTags(): Unit? {
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.getUser()
         val uid = currentUser?.id?.toLong() ?: return null
         tagSet.clear()
         val lang = languageRepository.getLanguageCode()
@@ -87,7 +87,7 @@ class AgendaFilterViewModel(
     }
 
     private suspend fun loadTracks(): Unit? {
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.getUser()
         val uid = currentUser?.id?.toLong() ?: return null
         trackNames.clear()
         val lang = languageRepository.getLanguageCode()

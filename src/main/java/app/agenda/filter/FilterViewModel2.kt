@@ -126,7 +126,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
             if (facet.facetType == "tree") {
                 facet.values.clear()
                 // A facet without an id ends up with no values.
-                val fetchedValues = facet.facet?.let { containerRepository.fetchFacetValues(it) }
+                val fetchedValues = facet.facet?.let { containerRepository.getFacetValues(it) }
                 facet.values.addAll(fetchedValues ?: arrayListOf())
             }
             result.add(facet)
@@ -246,11 +246,11 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
             // Both fetches run concurrently on the IO context. Each fills only its own list.
             awaitAll(
                 async {
-                    val filterValues = containerRepository.fetchFilterValues(path)
+                    val filterValues = containerRepository.getFilters(path)
                     setFacets(filterValues)
                 },
                 async {
-                    val filterNodes = containerRepository.fetchFacets(path)
+                    val filterNodes = containerRepository.getFacets(path)
                     loadTreeNodes(filterNodes)
                 }
             )

@@ -40,7 +40,7 @@ import image.ImageLoader
 import image.ImageTransform
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.RequestStatus
+import app.results.MessageType
 import app.ui.tint.TextViewTypefaceHelper
 import util.dpToPx
 import util.parseColorOrDefault
@@ -545,17 +545,17 @@ class ChatFragment : ChatHiltFragment() {
         }
     }
 
-    private fun onSendResult(result: Pair<RequestStatus, String>) {
+    private fun onSendResult(result: Pair<MessageType, String>) {
         when (result.first) {
             // Only a successful send re-enables the input. A plain error leaves it disabled.
-            RequestStatus.SUCCESS -> binding.inputMessageEt.isEnabled = true
-            RequestStatus.ERROR -> {
+            MessageType.SUCCESS -> binding.inputMessageEt.isEnabled = true
+            MessageType.ERROR -> {
                 binding.inputMessageEt.isEnabled = false
                 activity?.let { activity ->
                     showMessage(activity, "You are not connected to this user")
                 }
             }
-            RequestStatus.ERROR_NETWORK -> {
+            MessageType.ERROR_NETWORK -> {
                 val activity = activity ?: return
                 val dialog = AppDialog.Builder(activity)
                 dialog.setMessage(viewModel.translation.value?.errorConnectionAlert ?: "")

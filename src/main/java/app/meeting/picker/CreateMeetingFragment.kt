@@ -31,7 +31,7 @@ import app.ui.tint.setScrollbarThumbColor
 import app.image.ImageLoader
 import app.image.ImageScale
 
-class CreateMeetingFragment : HiltFragmentBaseA() {
+class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
 
   companion object {
     private const val EXTRA_USER       = "user"

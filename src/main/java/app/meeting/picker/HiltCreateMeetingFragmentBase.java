@@ -107,7 +107,7 @@ public abstract class HiltCreateMeetingFragmentBase extends BaseFragment impleme
         // requires this to be a CreateMeetingFragment.
         if (!this.injected) {
             this.injected = true;
-            ((MeetingOptionListener) generatedComponent()).inject((CreateMeetingFragment) UnsafeCasts.unsafeCast(this));
+            ((MeetingOptionListener) generatedComponent()).onCreateMeetingRequested((CreateMeetingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -107,7 +107,7 @@ public abstract class HiltMeetingDetailFragmentBase extends BaseFragment impleme
         // requires this to be a MeetingDetailFragment.
         if (!this.injected) {
             this.injected = true;
-            ((MeetingListCallback) generatedComponent()).inject((MeetingDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((MeetingListCallback) generatedComponent()).onMeetingDetailSelected((MeetingDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

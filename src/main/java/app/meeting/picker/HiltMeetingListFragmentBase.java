@@ -109,7 +109,7 @@ public abstract class HiltMeetingListFragmentBase extends BaseFragment implement
         // requires this to be a MeetingListFragment.
         if (!this.injected) {
             this.injected = true;
-            ((MeetingListListener) generatedComponent()).inject((MeetingListFragment) UnsafeCasts.unsafeCast(this));
+            ((MeetingListListener) generatedComponent()).onMeetingListReady((MeetingListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -13,11 +13,11 @@ public final class BuildConfig {
 
   public static final String TRANSLATIONS_BASE_URL = "https://cdn.example/";
 
-  public static final String ANALYTICS_BASE_URL = "https://analytics.example/";
+  public static final String ANALYTICS_BASE_URL = BackendSetting.url(BackendSetting.ANALYTICS_PATH, "https://analytics.example/");
 
   public static final String TEAMS_BASE_URL = "https://teams-api.example/1/";
 
   public static final String SAP_BASE_URL = "https://partner-api.example/";
 
-  public static final String STOPLIGHT_BASE_URL = "https://mocks.example/internal-api-documentation/";
+  public static final String STOPLIGHT_BASE_URL = BackendSetting.url(BackendSetting.STOPLIGHT_PATH, "https://mocks.example/internal-api-documentation/");
 }

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 
 public final class GsonProvider {
 
-	private static final Gson gson;
+	public static final Gson gson;
 
 	public static final GsonProvider INSTANCE = new GsonProvider();
 

@@ -36,7 +36,7 @@ public final class LanneLioViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(containerRepository, "containerRepository");
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        this.containers = Transformations.distinctUntilChanged(containerRepository.getContainers());
+        this.containers = Transformations.distinctUntilChanged(containerRepository.observeContainers());
         this.translations = dictionary.getTranslations();
         SharedPreferences prefs = sharedPreferences.getPreferences().getValue();
         // Opt-in shows only when the preferences are already loaded and the flag is unset. A null

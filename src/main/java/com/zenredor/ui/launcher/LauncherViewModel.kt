@@ -9,8 +9,8 @@ import auth.AuthProvider
 import app.data.DataProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import result.AuthResult
-import result.ContainerResult
+import app.results.AuthResult
+import app.results.ContainerResult
 import app.analytics.CalendarSyncRepository
 import app.launcher.TranslationLoader
 import app.login2.UserRepository
@@ -86,7 +86,7 @@ class LauncherViewModel(
     globalRepository.clearAccessToken()
     globalRepository.clearNotifications()
     viewModelScope.launch {
-      userRepository.refreshUser()
+      userRepository.refreshUserFromServer()
     }
   }
 

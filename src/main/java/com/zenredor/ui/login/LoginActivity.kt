@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
     private fun setupNavHost() {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val controller = navHost.findNavController()
-        val graph = controller.navInflater.inflate(R.navigation.login_navigation)
+        val graph = controller.navInflater.inflate(R.xml.login_navigation)
 
         when (viewModel.translationState) {
             LoginModeResolver.LoginMode.REGULAR,

@@ -1,13 +1,13 @@
 package com.zenredor.ui.login
 
-import results.AccountCreateResult
-import results.BadgeVerifyResult
-import results.ContainerResult
-import results.EmailVerifyResult
-import results.LoginResult
-import results.MessageType
-import results.SsoLoginInfoResult
-import results.SsoResult
+import app.results.AccountCreateResult
+import app.results.BadgeVerifyResult
+import app.results.ContainerResult
+import app.results.EmailVerifyResult
+import app.results.LoginResult
+import app.results.MessageType
+import app.results.SsoLoginInfoResult
+import app.results.SsoResult
 import android.app.Activity
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
@@ -39,7 +39,7 @@ class LoginViewModel(
 
 
 
-    val containerLiveData = containerRepository.container.asLiveData()
+    val containerLiveData = containerRepository.getContainer()
 
     val containerIdLiveDataPublic: LiveData<Pair<String, Boolean>?> get() = _containerId
     private val _containerId = MutableLiveData<Pair<String, Boolean>?>()

@@ -22,7 +22,7 @@ import app.ui.tint.StringUtils
 import app.ui.tint.ToastUtils
 import calendar.CalendarUseCase
 import error.AppErrors
-import message.MessageType
+import app.results.MessageType
 import appconfig.AppPreferences
 import appconfig.TranslationHolder
 import agenda.AgendaFilterData
@@ -51,12 +51,12 @@ class MainViewModel(
     val callbackState = applicationCallback.a()
     val callbackEvent = applicationCallback.c()
 
-    val userLiveData = userRepository.c().distinctUntilChanged()
+    val userLiveData = userRepository.getUserLiveData().distinctUntilChanged()
     /**
      * The value is only kept current while something observes this LiveData, so the colour and id
      * getters below may see a stale or null container otherwise.
      */
-    private val containerLiveData = containerRepository.d().distinctUntilChanged()
+    private val containerLiveData = containerRepository.getContainer().distinctUntilChanged()
 
     private val mutableIntState = MutableLiveData<Int?>()
     /**
@@ -100,7 +100,7 @@ class MainViewModel(
     fun getContainerLiveData(): LiveData<ContainerModel> = containerLiveData
 
     fun syncContainers() = viewModelScope.launch {
-        containerRepository.sync()
+        containerRepository.loadContainers()
     }
 
     /**
@@ -109,7 +109,7 @@ class MainViewModel(
      */
     fun syncAll() = viewModelScope.launch {
         cdpTrackingUseCase.syncCalendar()
-        userRepository.syncUserData()
+        userRepository.syncUser()
         globalRepository.clearAccessToken()
         globalRepository.clearNotifications()
     }
@@ -161,7 +161,7 @@ class MainViewModel(
     }
 
     fun loadBarcodeFile() = viewModelScope.launch {
-        userRepository.fetchUserCode()?.let { code ->
+        userRepository.syncCalendar()?.let { code ->
             val icsPath = fileRepository.downloadIcsFile(code)
             // viewModelScope runs on the main thread, which allows a direct value assignment; with
             // no user code the route is left unchanged.
@@ -207,6 +207,6 @@ class MainViewModel(
     }
 
     fun fetchSapData() = viewModelScope.launch {
-        sapRepository.fetchTicket("", "")
+        sapRepository.syncSapTickets("", "")
     }
 }

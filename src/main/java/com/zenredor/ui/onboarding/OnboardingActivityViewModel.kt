@@ -12,13 +12,13 @@ class OnboardingActivityViewModel(
     containerRepository: ContainerRepository
 ) : ViewModel() {
 
-    val container = containerRepository.container.asLiveData()
+    val container = containerRepository.getContainer()
 
     /**
      * This runs in viewModelScope, so the refresh is cancelled once this ViewModel is cleared.
      */
     fun refreshUser() = viewModelScope.launch {
-        userRepository.refresh()
+        userRepository.refreshUserFromServer()
     }
 
 }

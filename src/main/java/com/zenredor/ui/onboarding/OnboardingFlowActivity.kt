@@ -58,6 +58,6 @@ class OnboardingFlowActivity : OnboardingBaseActivity(), OnboardingFinishListene
             // bundle becomes the start destination's arguments.
             putBoolean("showIxleBex", showIxleBex)
         }
-        navController.setGraph(R.navigation.onboarding_navigation, bundle)
+        navController.setGraph(R.xml.onboarding_navigation, bundle)
     }
 }

@@ -37,7 +37,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import status.BadgeVerificationStatus;
+import app.results.BadgeVerifyResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -120,7 +120,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
      * own translated error; any other status is ignored.
      */
     private final Object dispatchState(Pair state) {
-        switch ((BadgeVerificationStatus) state.getFirst()) {
+        switch ((BadgeVerifyResult) state.getFirst()) {
             case VERIFIED:
                 navigateToNext((String) state.getSecond());
                 return Unit.INSTANCE;

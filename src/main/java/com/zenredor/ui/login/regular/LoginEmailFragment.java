@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import app.image.ImageLoader;
 import app.image.ImageScale;
 import app.image.IntentUtils;
-import app.login.EmailLoginStatus;
+import app.results.EmailVerifyResult;
 import app.ui.binding.LoginEmailFragmentBinding;
 import app.ui.tint.LiveDataExtensions;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -209,7 +209,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
      * navigates, and it passes result.getFirst() as the email. Any other status changes nothing here.
      */
     private final Object handleEmailCheckResult(Pair result) {
-        EmailLoginStatus status = (EmailLoginStatus) result.getSecond();
+        EmailVerifyResult status = (EmailVerifyResult) result.getSecond();
         Object value;
         switch (status) {
             case EMAIL_NOT_FOUND:

@@ -21,14 +21,14 @@ class GlobalSearchViewModel(
     private val mutableError: MutableLiveData<String> = MutableLiveData()
     val error: LiveData<String> get() = mutableError
 
-    val container = containerRepository.container.asLiveData()
+    val container = containerRepository.getContainer()
 
     /**
      * Each call starts its own coroutine and none is cancelled, so when searches overlap, the one
      * that finishes last sets the results.
      */
     fun search(text: String, page: Int) = viewModelScope.launch {
-        val resultsList = searchRepository.search(text, page, ::onError)
+        val resultsList = searchRepository.searchGlobal(text, page, ::onError)
         // A null list leaves the previous results visible. Failures reach the UI only through
         // onError and the error LiveData.
         resultsList?.let { mutableResults.value = it}

@@ -46,8 +46,8 @@ class OnboardingIxleBexViewModel(
     private val mutableErrorEvent: MutableLiveData<Unit> = MutableLiveData()
     val errorEvent: LiveData<Unit> get() = mutableErrorEvent
 
-    val container = containerRepository.container.asLiveData()
-    val currentUserInfo = userRepository.currentUserInfo.asLiveData()
+    val container = containerRepository.getContainer()
+    val currentUserInfo = userRepository.getUserLiveData()
 
     /**
      * This holds PRIVATE until loadSharingInfo or selectSharing replaces it.
@@ -70,7 +70,7 @@ class OnboardingIxleBexViewModel(
     }
 
     fun loadSharingInfo() = viewModelScope.launch {
-        val sharingInfo = onboardingRepository.loadSharingInfo(::onError)
+        val sharingInfo = onboardingRepository.getIxleBex(::onError)
         applySharingInfo(sharingInfo)
     }
 
@@ -80,7 +80,7 @@ class OnboardingIxleBexViewModel(
      */
     fun loadSharingOptions() = viewModelScope.launch {
         selectedSharing.value?.let {
-            onboardingRepository.updateSharing(it, ::onError)?.let { response ->
+            onboardingRepository.setIxleBex(it, ::onError)?.let { response ->
                 mutableSharingResults.value = response
             }
         }

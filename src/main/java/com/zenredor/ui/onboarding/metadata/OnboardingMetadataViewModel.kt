@@ -92,7 +92,7 @@ class OnboardingMetadataViewModel(
     private fun loadMetadataValue(metadataId: Int?) = viewModelScope.launch {
         // A null id loads nothing, so the selected and filtered values keep their previous state.
         metadataId?.let {
-            onboardingRepository.getMetadataValue(it.toLong(), languageRepository.getLanguage(), ::onMetadataValueLoaded, ::onError)
+            onboardingRepository.getMetadataValues(it.toLong(), languageRepository.getLanguage(), ::onMetadataValueLoaded, ::onError)
         }
     }
 
@@ -100,7 +100,7 @@ class OnboardingMetadataViewModel(
      * Load the editable metadata
      */
     fun loadEditableMetadata() = viewModelScope.launch {
-        (onboardingRepository.getEditableMetadata(::onError) as? ArrayList<CpfData>)?.let { metadata ->
+        (onboardingRepository.getOnboardingMetadata(::onError) as? ArrayList<CpfData>)?.let { metadata ->
             metadataList.value = metadata.filter { data -> data.canEdit() }
         }
     }
@@ -116,7 +116,7 @@ class OnboardingMetadataViewModel(
      */
     private fun loadUserMetadataValue() = viewModelScope.launch {
         getSelectedMetadata()?.let {
-            onboardingRepository.getUserMetadataValue(
+            onboardingRepository.getUserMetadataValues(
                     it.getMetadataId().toLong(), ::onUserMetadataValueLoaded,
                     ::onError
             )
@@ -176,7 +176,7 @@ class OnboardingMetadataViewModel(
         if (!forceSharing) {
             return@launch
         }
-        onboardingRepository.getIxleBexInfo(::onError)?.let {
+        onboardingRepository.getIxleBex(::onError)?.let {
             ixleBexInfo.value = it
         }
     }
@@ -224,12 +224,12 @@ class OnboardingMetadataViewModel(
     fun saveMetadataValue(metadataValue: String) = viewModelScope.launch {
         // Uses the metadata from bindMetadata, not the one at selectedIndex; nothing is saved
         // before a bind.
-        metadata?.let { onboardingRepository.saveMetadataValue(it.getMetadataId().toLong(), metadataValue, ::onUserMetadataValuesChanged) }
+        metadata?.let { onboardingRepository.setSingleMetadataValue(it.getMetadataId().toLong(), metadataValue, ::onUserMetadataValuesChanged) }
     }
 
     fun saveMetadataValues(metadataValues: List<String>) = viewModelScope.launch {
         metadata?.let {
-            onboardingRepository.saveMetadataValues(it.getMetadataId().toLong(), metadataValues, ::onUserMetadataValuesChanged)
+            onboardingRepository.setUserMetadataValues(it.getMetadataId().toLong(), metadataValues, ::onUserMetadataValuesChanged)
         }
     }
 
@@ -302,7 +302,7 @@ class OnboardingMetadataViewModel(
      */
     fun deleteUserValues() = viewModelScope.launch {
         metadata?.let {
-            onboardingRepository.deleteUserValues(it.getMetadataId().toLong(), ::onUserMetadataValuesChanged)
+            onboardingRepository.deleteMetadataValues(it.getMetadataId().toLong(), ::onUserMetadataValuesChanged)
         }
     }
 

@@ -63,8 +63,8 @@ class ChatViewModel(
     val resetFlag: LiveData<Boolean> = mutableResetFlag
 
     val dictionaryData: LiveData<Map<String, String>> = dictionary.translations
-    val containerData: LiveData<Any?> = containerRepository.containerData
-    val userData: LiveData<User?> = userRepository.getUserData()
+    val containerData: LiveData<Any?> = containerRepository.getContainer()
+    val userData: LiveData<User?> = userRepository.getUserLiveData()
 
     private fun onAnswerSuccess(loading: Boolean) {
         mutableLoading.value = loading
@@ -110,14 +110,14 @@ class ChatViewModel(
 
     fun loadPartner(contactId: Long?) = viewModelScope.launch {
         contactId?.let { id ->
-            thingRepository.fetchUser(id, { _, _ -> })?.let {
+            thingRepository.getThing(id, { _, _ -> })?.let {
                 mutableUser.value = it
             }
         }
     }
 
     fun loadConnection(contactId: Long) = viewModelScope.launch {
-        thingRepository.fetchConnection(contactId, {})?.let {
+        thingRepository.getConnection(contactId, {})?.let {
             // Pairs the connection with whatever user is loaded at this moment, which is null if
             // loadPartner has not completed yet.
             mutableSending.value = Pair(it, user.value)
@@ -125,7 +125,7 @@ class ChatViewModel(
     }
 
     fun loadUserInfo(userId: Long) = viewModelScope.launch {
-        val result = chatUseCase.getChatPartner(userId)
+        val result = chatUseCase.getNextMeeting(userId)
         mutablePartner.value = result
     }
 
@@ -134,7 +134,7 @@ class ChatViewModel(
             // with(x) { this } yields x unchanged, so the fetched limit info is emitted as is.
             emit(
                 with(
-                    thingRepository.fetchMeetingLimitInfo({
+                    thingRepository.getPendingMeetings({
 
                     })
                 ) {
@@ -154,7 +154,7 @@ class ChatViewModel(
             userId?.let { id ->
                 emit(
                     with(
-                        thingRepository.fetchUser(id, { _, _ ->
+                        thingRepository.getThing(id, { _, _ ->
 
                         })
                     ) {
@@ -170,10 +170,10 @@ class ChatViewModel(
      */
     fun acceptWithMessage(id: Long?, message: String) = viewModelScope.launch {
         id?.let { userId ->
-            thingRepository.answerConnection(
+            thingRepository.postAnswer(
                 userId,
                 "yes",
-                message = message,
+                comments = message,
                 onSuccess = {
                     startChat(userId)
                 },
@@ -183,7 +183,7 @@ class ChatViewModel(
 
     fun acceptConnection(id: Long?) = viewModelScope.launch {
         id?.let { userId ->
-            thingRepository.answerConnection(
+            thingRepository.postAnswer(
                 userId,
                 "yes",
                 onSuccess = ::onAnswerSuccess,
@@ -194,7 +194,7 @@ class ChatViewModel(
 
     fun declineConnection(id: Long?) = viewModelScope.launch {
         id?.let { userId ->
-            thingRepository.answerConnection(
+            thingRepository.postAnswer(
                 userId,
                 "no",
                 onSuccess = ::onAnswerSuccess,

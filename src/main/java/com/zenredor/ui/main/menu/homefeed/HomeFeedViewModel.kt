@@ -33,7 +33,7 @@ class HomeFeedViewModel(
     private val containerLiveData: LiveData<ContainerModel?> = containerRepository.getContainer().distinctUntilChanged()
     val container get() = containerLiveData
 
-    private val userLiveData = userRepository.getCurrentUser().distinctUntilChanged()
+    private val userLiveData = userRepository.getUser().distinctUntilChanged()
     val user get() = userLiveData
 
     private val homeFeedLiveData = homeFeedRepository.getHomeFeed().distinctUntilChanged()
@@ -59,7 +59,7 @@ class HomeFeedViewModel(
     fun isCurrentUser(userId: String?): Boolean = ((userLiveData.value?.id()).toString() == userId)
 
     // The callback's string is not used here.
-    fun refreshContainer() = viewModelScope.launch { containerRepository.refresh { } }
+    fun refreshContainer() = viewModelScope.launch { containerRepository.joinContainer { } }
 
     fun trackScreenView() = viewModelScope.launch { cdpTrackingScreenViewUseCase.track() }
 

@@ -31,7 +31,7 @@ class MoreViewModel(
 
     val dictionary = dictionary.getTranslations()
 
-    private val userLiveData = userRepository.getCurrentUser()
+    private val userLiveData = userRepository.getUser()
 
     val user get() = userLiveData
 
@@ -55,13 +55,13 @@ class MoreViewModel(
      * Shares searchResults with loadSessionScans, so whichever posts last wins.
      */
     fun searchEvents(text: String) {
-        onSessionScanLoaded(eventProgramUseCase.search(text))
+        onSessionScanLoaded(eventProgramUseCase.searchEvents(text))
     }
 
     fun isPropertyEnabled(): Boolean = properties.isEnabled()
 
     fun loadSessionScans() = viewModelScope.launch {
-        eventProgramUseCase.loadSessionScans(::onSessionScanLoaded)
+        eventProgramUseCase.loadAllEvents(::onSessionScanLoaded)
     }
 
     private val bannerAddsMutable = MutableLiveData<String>()
@@ -70,12 +70,12 @@ class MoreViewModel(
 
     fun loadMoreTabBannerAd() = viewModelScope.launch {
         // The found ad is only tracked, never posted to bannerAds.
-        val more = adsContainerRepository.findBannerAd(AdLocation.MORE_TAB)
+        val more = adsContainerRepository.peekAd(AdLocation.MORE_TAB)
         if (more != null) cdpTrackingBannerAddsUseCase.trackShown(more)
     }
 
     fun getBannerAd(adLocation: AdLocation, shouldShow: Boolean): BannerAdInfo? {
-        val ad = adsContainerRepository.getBannerAd(adLocation)
+        val ad = adsContainerRepository.nextAd(adLocation)
 
         // Tracking runs asynchronously and only when shouldShow is set and an ad exists. The ad is
         // returned before tracking finishes.
@@ -91,7 +91,7 @@ class MoreViewModel(
         // Saving needs both contentType and name. Tracking the save happens even when they're
         // missing.
         if (listOf(bannerAdd.contentType, bannerAdd.name).all { it != null }) {
-            adsContainerRepository.saveBannerAd(bannerAdd.id, bannerAdd.contentType!!, bannerAdd.name!!)
+            adsContainerRepository.recordBannerClick(bannerAdd.id, bannerAdd.contentType!!, bannerAdd.name!!)
         }
 
         cdpTrackingBannerAddsUseCase.trackSaved(bannerAdd)
@@ -116,7 +116,7 @@ class MoreViewModel(
      * Each call builds a new LiveData that loads ads once it becomes active.
      */
     fun getAdsFlow() = liveData {
-        emit(adsContainerRepository.loadAds())
+        emit(adsContainerRepository.fetchContainerAds())
     }
 
 }

@@ -21,7 +21,7 @@ class NotificationsViewModel(
 
     val dictionaryData = dictionary.getTranslations()
 
-    val containerData = containerRepository.activeContainer()
+    val containerData = containerRepository.getContainer()
         .distinctUntilChanged()
 
     private val loadingSource = MutableLiveData<Boolean>()

@@ -41,9 +41,9 @@ class SwipeMatchDialogViewModel(
 		return viewModelScope.launch {
 			// Failures go to onError and surface through error. A null result then leaves
 			// messageShown and pendingLimit unchanged.
-			thingRepository.getMeetingLimitInfo(
-					userId = userId.toString(),
-					postError = ::onError)
+			thingRepository.getPendingMeetingCountFor(
+					id = userId.toString(),
+					onError = ::onError)
 					?.let { mutableLimitInfo ->
 						if (mutableLimitInfo.hasGotPendingMeetings()) {
 							mutableMessageShown.value = Unit

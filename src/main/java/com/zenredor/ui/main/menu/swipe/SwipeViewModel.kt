@@ -32,14 +32,14 @@ class SwipeViewModel(userRepository: UserRepository,
                      private val cdpTrackingActionUseCase: CalendarRepository,
                      dictionary: TranslationHolder) : ViewModel() {
     val translations = dictionary.translations
-    val container = containerRepository.container
+    val container = containerRepository.getContainer()
 
     var source : String? = null
 
     private var firstSwipeLeft = true
     private var firstSwipeRight = true
 
-    val currentUser = userRepository.currentUser
+    val currentUser = userRepository.getUserLiveData()
 
     private val mutableCards = MutableLiveData<ArrayList<User>?>()
     val cards: LiveData<ArrayList<User>?> = mutableCards
@@ -115,7 +115,7 @@ class SwipeViewModel(userRepository: UserRepository,
             // Nothing is emitted when the current user is unknown or the fetch returns null.
             val id = currentUser.value?.id ?: return@liveData
             val meetingLimitThings =
-                    thingRepository.fetchMeetingLimit(id.toString()) { onError(it) }
+                    thingRepository.getPendingMeetingCountFor(id.toString()) { onError(it) }
             if(meetingLimitThings != null ) {
                 // The user is paired only when pending meetings exist.
                 emit(Pair(meetingLimitThings.pendingMeetingsLimit, if(meetingLimitThings.hasGotPendingMeetings()) user else null))
@@ -209,7 +209,7 @@ class SwipeViewModel(userRepository: UserRepository,
         // but no swipe is sent.
         mutableCards.value = mutableCards.value?.apply { remove(thing) }
         val id = thing.id ?: return@launch
-        thingUseCase.swipe(id, swipe, true,source, { updateRecommendation(thing.id, swipe) }, { onError(it) })
+        thingUseCase.loadThings(id, swipe, true,source, { updateRecommendation(thing.id, swipe) }, { onError(it) })
         // A match needs a "yes" from both sides and a loaded container; otherwise no match is
         // emitted.
         if (swipe == "yes" && thing.didAnswerYes == 1) container.value?.let { container ->

@@ -15,7 +15,7 @@ import app.barcode.ScanStore
 import com.google.common.util.concurrent.ListenableFuture
 import app.container.ContainerRepository
 import kotlinx.coroutines.launch
-import messages.MessageType
+import app.results.MessageType
 import scanner.Barcode
 
 class BarcodeViewModel(
@@ -29,7 +29,7 @@ class BarcodeViewModel(
     /**
      * Observers only receive a new container list when it differs from the previous one.
      */
-    val containers = containerRepository.containerFlow().distinctUntilChanged()
+    val containers = containerRepository.getContainer().distinctUntilChanged()
     val translations = dictionary.translations
     private var cameraProvider = MutableLiveData<ProcessCameraProvider>()
 

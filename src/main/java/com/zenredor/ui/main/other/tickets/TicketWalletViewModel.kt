@@ -29,11 +29,11 @@ class TicketWalletViewModel(
 
     val pdfFile = liveData {
         // When loadTickets returns null, nothing is emitted and no refresh runs.
-        sapRepository.loadTickets("")?.apply {
+        sapRepository.observeSapTickets("")?.apply {
             // The loaded source is emitted before the refresh, so existing tickets show while it
             // runs.
             emitSource(this)
-            sapRepository.refreshTickets("", "")
+            sapRepository.syncSapTickets("", "")
         }
     }
 

@@ -17,7 +17,7 @@ class WebViewViewModel(
     /**
      * Repeated equal container values are dropped, so observers react only to real changes.
      */
-    val container = containerRepository.getContainerFlow().distinctUntilChanged()
+    val container = containerRepository.getContainer().distinctUntilChanged()
 
     private val fileData = MutableLiveData<File>()
     val file: LiveData<File> = fileData

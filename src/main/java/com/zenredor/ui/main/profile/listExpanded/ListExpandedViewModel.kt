@@ -33,7 +33,7 @@ class ListExpandedViewModel(
     /**
      * Equal consecutive containers are filtered out so observers are not re-notified.
      */
-    private val containerData = containerRepository.getContainerFlow().distinctUntilChanged()
+    private val containerData = containerRepository.getContainer().distinctUntilChanged()
 
     val dictionaryData = dictionary.getTranslations()
 
@@ -49,7 +49,7 @@ class ListExpandedViewModel(
         // The ad is only loaded when both its content type and name are known
         bannerAdd.contentType?.let { contentType ->
             bannerAdd.name?.let { name ->
-                adsContainerRepository.loadAd(bannerAdd.id, contentType, name)
+                adsContainerRepository.recordBannerClick(bannerAdd.id, contentType, name)
             }
         }
         // The view is tracked even when the ad could not be loaded.
@@ -115,7 +115,7 @@ class ListExpandedViewModel(
     fun getListType(): String = listExpandedUseCase.getListType()
 
     fun loadBannerAd(adLocation: AdLocation): BannerAdInfo? {
-        val ad = adsContainerRepository.getBannerAd(adLocation)
+        val ad = adsContainerRepository.nextAd(adLocation)
         // The click is tracked asynchronously while the ad is returned at once; a null ad tracks
         // nothing.
         viewModelScope.launch {

@@ -41,7 +41,7 @@ internal class ObnoRelViewModel(
     fun resolveEventProgramItem(item: EventProgramItem): EventProgramItem {
         // Falls back to the given item when it has no id or the use case finds no match.
         return item.id?.let {
-            eventProgramUseCase.getProgramItem(it) ?: item
+            eventProgramUseCase.findBySessionId(it) ?: item
         } ?: item
     }
 
@@ -56,7 +56,7 @@ internal class ObnoRelViewModel(
     fun loadUser(id: Long) = viewModelScope.launch {
         // Failures are reported only through the callback; userLiveData changes only for a
         // non-null user, so its last value stays on error.
-        thingRepository.getUser(id) { _, message ->
+        thingRepository.getThing(id) { _, message ->
             onError(message)
         }?.let { user -> userMutable.value = user }
     }

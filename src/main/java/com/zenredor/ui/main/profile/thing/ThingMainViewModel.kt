@@ -32,7 +32,7 @@ class ThingMainViewModel(
         private const val DEFAULT_MESSAGE = "Available to meet virtually only"
     }
 
-    val containerLive = containerRepository.observeContainer()
+    val containerLive = containerRepository.getContainer()
 
     private val scoreMutable: MutableLiveData<Int> = MutableLiveData()
     val scoreLive: LiveData<Int> = scoreMutable
@@ -118,7 +118,7 @@ class ThingMainViewModel(
      * finishes updating anything.
      */
     fun startContact(thingId: Long) = viewModelScope.launch {
-        thingRepository.loadThing(thingId)
+        thingRepository.getThing(thingId)
         contact(thingId)
     }
 
@@ -126,7 +126,7 @@ class ThingMainViewModel(
         // The loading flag covers the whole call, including any callback the data source invokes
         // before returning.
         loadingMutable.value = true
-        thingUseCase.removeSkipInterested(
+        thingUseCase.fetchConnection(
             id,
             answer,
             { connection, interested, thingId ->
@@ -150,7 +150,7 @@ class ThingMainViewModel(
     fun answerInterestedWithMessage(id: Long, interestedAtWorld: Boolean, message: String) =
         viewModelScope.launch {
             loadingMutable.value = true
-            thingUseCase.answerInterestedWithMessage(
+            thingUseCase.loadAcceptedThings(
                 id,
                 interestedAtWorld,
                 message,
@@ -163,11 +163,11 @@ class ThingMainViewModel(
 
     fun skipInterested(id: Long, answer: String, doSkip: Boolean) = viewModelScope.launch {
         loadingMutable.value = true
-        thingUseCase.skipInterested(
+        thingUseCase.loadThings(
             id,
             answer,
             doSkip,
-            onSuccess = { interested -> onSkipInterestedSuccess(interested, id) }
+            callback = { interested -> onSkipInterestedSuccess(interested, id) }
         ) { onError(it) }
         loadingMutable.value = false
     }
@@ -177,7 +177,7 @@ class ThingMainViewModel(
     }
 
     fun loadPendingMeetings() = viewModelScope.launch {
-        val pendingMeetings = thingRepository.getMeetingLimitInfo {
+        val pendingMeetings = thingRepository.getPendingMeetings {
             onError(it)
         }
         // A null result emits nothing here; any error is reported through errorLive by the
@@ -206,7 +206,7 @@ class ThingMainViewModel(
         // Used when the status has no usable access value; if translations are not loaded yet, the
         // constant is used instead.
         val defaultMessage = translation.value?.meetingsAvailableVirtual ?: DEFAULT_MESSAGE
-        thingUseCase.loadHybridStatus(
+        thingUseCase.dispatchLeadResult(
             user,
             this@ThingMainViewModel::onUserHybridStatus,
             defaultMessage
@@ -234,7 +234,7 @@ class ThingMainViewModel(
         // Whatever user is loaded at launch time is used; with no user yet, isCanSwipe goes as
         // null and isUser as false.
         val thing = userLive.value
-        thingUseCase.contactUser(thingId,
+        thingUseCase.deliverConnectionUpdate(thingId,
             thing?.isCanSwipe,
             thing?.isUser == true, {
                 onContactSuccess(it)
@@ -247,14 +247,14 @@ class ThingMainViewModel(
     }
 
     private fun loadLeads(id: Long) = viewModelScope.launch {
-        thingUseCase.loadLeads(id,
+        thingUseCase.syncLeads(id,
             { onLeadsSuccess(it) },
             { onCurrentScore(it) },
             { onTeamLoginSuccess(it) })
     }
 
     private fun fetchHybridUser(id: Long) = viewModelScope.launch {
-        val hybridUser = thingUseCase.fetchHybridUser(id, { _, error ->
+        val hybridUser = thingUseCase.loadUser(id, { _, error ->
             onHybridError(error)
         }, {
             onContactSuccess(it)

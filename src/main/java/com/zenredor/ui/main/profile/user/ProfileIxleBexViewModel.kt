@@ -31,8 +31,8 @@ class ProfileIxleBexViewModel(
      * Observers are only notified when the state differs from the previous value by equals, so
      * repeated identical states do not retrigger the UI.
      */
-    val containerState = Transformations.distinctUntilChanged(containerRepository.getState())
-    val sharingInfo = userRepository.getCurrentUserLive()
+    val containerState = Transformations.distinctUntilChanged(containerRepository.getContainer())
+    val sharingInfo = userRepository.getUserLiveData()
 
     /**
      * Replaces the whole option set rather than merging, so earlier options never linger.
@@ -90,7 +90,7 @@ class ProfileIxleBexViewModel(
 
         // Failure is reported twice as false, once by the callback and once below, because success
         // means only a non-null result.
-        val updated = onboardingRepository.updateSharing(sharing) {
+        val updated = onboardingRepository.setIxleBex(sharing) {
             saveState.postValue(false)
         }
         saveState.postValue(updated != null)

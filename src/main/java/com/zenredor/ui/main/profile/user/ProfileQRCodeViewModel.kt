@@ -20,7 +20,7 @@ class ProfileQRCodeViewModel(
 
     val bitmapStateLive: LiveData<Bitmap?> = bitmapState
     val labels = dictionary.translations
-    val containerState = containerRepository.getState()
+    val containerState = containerRepository.getContainer()
 
     /**
      * The handler's result is posted as is, so a null result clears any previously shown bitmap.

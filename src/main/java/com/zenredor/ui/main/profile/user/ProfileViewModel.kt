@@ -29,9 +29,9 @@ class ProfileViewModel(
 ) : ViewModel() {
 
     val labels = dictionary.translations
-    var currentUser = userRepository.getCurrentUserLive()
+    var currentUser = userRepository.getUserLiveData()
         private set
-    val containerState = containerRepository.getState()
+    val containerState = containerRepository.getContainer()
     private val profileEvent: MutableLiveData<Any?> = MutableLiveData()
     var profileEventLive: LiveData<Any?> = profileEvent
         private set
@@ -65,7 +65,7 @@ class ProfileViewModel(
      */
     fun updateProfile(postMe: PostMe) = GlobalScope.launch {
         loading.postValue(true)
-        userRepository.updateMe(postMe)
+        userRepository.updateProfile(postMe)
         loading.postValue(false)
     }
 
@@ -89,7 +89,7 @@ class ProfileViewModel(
     fun loadCpfData() = viewModelScope.launch(Dispatchers.IO) {
         // Fetch errors are ignored here. The list must be stored before updateCpfState, because
         // that method reads the active flag back from the repository.
-        val list = onboardingRepository.fetchCpfData {}
+        val list = onboardingRepository.getOnboardingMetadata {}
         repository.setCpfData(list)
         updateCpfState()
     }

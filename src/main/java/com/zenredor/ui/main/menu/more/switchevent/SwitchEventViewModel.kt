@@ -24,12 +24,12 @@ class SwitchEventViewModel(
         /**
          * Observers are notified only when the active container differs from the last value.
          */
-        val containerData = containerRepository.activeContainer()
+        val containerData = containerRepository.getContainer()
                     .distinctUntilChanged()
 
-    val userData = userRepository.observeUser()
+    val userData = userRepository.getUserLiveData()
 
-        val containerState = containerRepository.containers()
+        val containerState = containerRepository.observeContainers()
                     .distinctUntilChanged()
 
     private val switchStatusSource = MutableLiveData<Unit>()
@@ -44,8 +44,8 @@ class SwitchEventViewModel(
     fun switchContainer(container: ContainerModel) = viewModelScope.launch {
         // Order matters: the container is activated before the user is reloaded, so the reloaded
         // user reflects it.
-        userRepository.updateActiveContainer(container)
-        userRepository.refreshUser()
+        userRepository.saveScanRecord(container)
+        userRepository.refreshUserFromServer()
         globalRepository.setContainer(container)
         // Signals completion only after all three steps finish; viewModelScope runs on the main
         // thread, so value is set directly.

@@ -95,7 +95,7 @@ public final class EventFilterViewModel extends ViewModel {
      * Result is exactly what findItemByTrackName gives for this track name.
      */
     public final EventProgramItem findProgramItem(String trackName) {
-        return eventProgramUseCase.findItemByTrackName(trackName);
+        return eventProgramUseCase.findByTrackName(trackName);
     }
 
     public EventFilterViewModel(

@@ -41,8 +41,8 @@ class EventProgramViewModel(
      * distinctUntilChanged keeps observers from being re-notified when the container emits a value
      * equal to the previous one.
      */
-    val eventDetails = containerRepository.getContainerLiveData().distinctUntilChanged()
-    val userLiveData = userRepository.userLiveData
+    val eventDetails = containerRepository.getContainer().distinctUntilChanged()
+    val userLiveData = userRepository.getUserLiveData()
 
     private val loadingLiveData = MutableLiveData<Any>()
     val loading: LiveData<Any> = loadingLiveData
@@ -100,7 +100,7 @@ class EventProgramViewModel(
         get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.quaternary)
 
     val sessionCount: Int
-        get() = eventProgramUseCase.count()
+        get() = eventProgramUseCase.getFilterCount()
 
     var hasSubscription: Boolean = false
 
@@ -111,14 +111,14 @@ class EventProgramViewModel(
             // The use-case result is paired with totalSpots so observers of sessionResult get both
             // values in one emission.
             sessionResultLiveData.value = Pair(
-                eventProgramUseCase.scheduleSession(
+                eventProgramUseCase.attendEvent(
                     item,
                     totalSpots,
-                    onAddSessionToSchedule = { addSessionToSchedule(item) },
-                    onSessionLimit = ::onSessionLimitReached,
-                    onPermissionMissing = ::onSessionPermissionMissing,
-                    onSessionError = ::onSessionError,
-                    onPermissionError = ::onSessionPermissionError
+                    eventAttendListener = { addSessionToSchedule(item) },
+                    onSessionFull = ::onSessionLimitReached,
+                    onBeforeAttend = ::onSessionPermissionMissing,
+                    onSessionMissingTime = ::onSessionError,
+                    onSessionAlreadyAttending = ::onSessionPermissionError
                 ),
                 totalSpots
             )
@@ -128,17 +128,17 @@ class EventProgramViewModel(
         // Resetting the flag here means the next loadDates call recomputes it from the cleared use
         // case.
         eventLoading = false
-        eventProgramUseCase.clear()
+        eventProgramUseCase.resetFilters()
     }
 
     fun loadEventProgramWithDate(date: Date) =
-        eventProgramUseCase.loadEventProgram(
+        eventProgramUseCase.loadEventsForDate(
             date,
             ::onEventProgramLoaded
         )
 
     fun loadBannerAd(adLocation: AdLocation): BannerAdInfo? =
-        adsContainerRepository.getBannerAd(adLocation).apply {
+        adsContainerRepository.nextAd(adLocation).apply {
             viewModelScope.launch {
                 if (this@apply != null) {
                     cdpTrackingBannerAddsUseCase.trackBannerView(this@apply)
@@ -149,15 +149,15 @@ class EventProgramViewModel(
     fun loadAgendaAd() =
         viewModelScope.launch {
             agendaAdLoaded =
-                adsContainerRepository.loadAd(AdLocation.EVENT_AGENDA)
+                adsContainerRepository.hasAds(AdLocation.EVENT_AGENDA)
         }
 
     fun checkSubscription() = viewModelScope.launch {
         // Both this and loadAgendaAd write agendaAdLoaded, so whichever coroutine finishes last
         // decides the value.
-        agendaAdLoaded = adsContainerRepository.loadAd(AdLocation.EVENT_AGENDA)
+        agendaAdLoaded = adsContainerRepository.hasAds(AdLocation.EVENT_AGENDA)
         // A null container counts as not subscribed.
-        hasSubscription = containerRepository.getContainerModel()?.isSubscribed() == true
+        hasSubscription = containerRepository.loadContainer()?.isSubscribed() == true
     }
 
     fun loadDates() = viewModelScope.launch {
@@ -165,7 +165,7 @@ class EventProgramViewModel(
         // returned.
         datesLiveData.value = true
 
-        eventProgramUseCase.loadDates(
+        eventProgramUseCase.loadEventPrograms(
             ::onEventProgramWithDateLoaded,
             ::onEventProgramNullOrEmpty,
             ::onDatesLoaded,
@@ -174,7 +174,7 @@ class EventProgramViewModel(
 
         // This is set only after loadDates returns, so it reflects whatever the use case holds at
         // that point.
-        eventLoading = eventProgramUseCase.count() > 0
+        eventLoading = eventProgramUseCase.getFilterCount() > 0
 
         datesLiveData.value = false
     }
@@ -184,7 +184,7 @@ class EventProgramViewModel(
             // The banner action is recorded only when both contentType and name are present. The
             // check guarantees the non-null assertions below hold.
             if (listOf(bannerAdd.contentType, bannerAdd.name).all { it != null }) {
-                adsContainerRepository.addBannerAction(
+                adsContainerRepository.recordBannerClick(
                     bannerAdd.id,
                     bannerAdd.contentType!!,
                     bannerAdd.name!!
@@ -197,19 +197,19 @@ class EventProgramViewModel(
     fun loadSessionSpots(item: EventProgramItem, sessionLimit: Int) =
         viewModelScope.launch {
             sessionResultLiveData.value = Pair(
-                eventProgramUseCase.getSessionSpots(
+                eventProgramUseCase.attendEventFromList(
                     item,
                     sessionLimit,
-                    onRemoveSessionFromSchedule = { removeSessionFromSchedule(item) },
-                    onSessionError = ::onSessionError,
-                    onPermissionError = ::onSessionPermissionError
+                    eventAttendListener = { removeSessionFromSchedule(item) },
+                    onSessionFull = ::onSessionError,
+                    onSessionAlreadyAttending = ::onSessionPermissionError
                 ),
                 sessionLimit
             )
         }
 
     fun searchEventProgram(searchText: String) {
-        eventProgramUseCase.search(
+        eventProgramUseCase.filterEvents(
             searchText,
             ::onEventProgramLoaded,
             ::getTodayOrUpcomingDate

@@ -33,8 +33,8 @@ class CreateMeetingViewModel(
 ) : ViewModel() {
 
     private val translations = dictionary.getTranslations()
-    private val container = containerRepository.getContainerLive()
-    private val user = userRepository.getUserLive()
+    private val container = containerRepository.getContainer()
+    private val user = userRepository.getUserLiveData()
     private val meetingDates = createMeetingUseCase.getMeetingDateLive()
     private val locations = createMeetingUseCase.getMeetingStatusLive()
     private val timeslots = createMeetingUseCase.getMeetingTimeLive()

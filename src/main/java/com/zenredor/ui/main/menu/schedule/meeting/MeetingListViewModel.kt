@@ -35,9 +35,9 @@ class MeetingListViewModel(
 ) : ViewModel() {
 
     private val translations: LiveData<Translation> = dictionary.getTranslations()
-    private val containers = containerRepository.getContainers()
+    private val containers = containerRepository.observeContainers()
 
-    private val currentUser: LiveData<CurrentUser> = userRepository.getCurrentUser()
+    private val currentUser: LiveData<CurrentUser> = userRepository.getUser()
     private val mutableMeetings = MutableLiveData<List<ScheduleItem>>()
     private val meetings: LiveData<List<ScheduleItem>> = mutableMeetings
 
@@ -118,7 +118,7 @@ class MeetingListViewModel(
     }
 
     fun getContainers() = containers
-    fun getEventProgramItem(id: String): EventProgramItem = eventProgramUseCase.getEventProgramItemById(id)
+    fun getEventProgramItem(id: String): EventProgramItem = eventProgramUseCase.findBySessionId(id)
     fun getActionUnavailableMessage() = actionUnavailableMessage
     fun getMaxAttendeesMessage() = maxAttendeesMessage
     fun loadMeetings() = viewModelScope.launch {
@@ -173,7 +173,7 @@ class MeetingListViewModel(
         // A meeting with no other party posts nothing.
         val id = meeting.otherPartyId?.toLong() ?: return@launch
         // Failure details are discarded. A null user leaves userMeeting unchanged.
-        val user = thingRepository.fetchUser(id) { _, _ -> }
+        val user = thingRepository.getThing(id) { _, _ -> }
         user?.let { postUserMeeting(Pair(it, meeting)) }
     }
 

@@ -118,8 +118,8 @@ class MeetingViewModel(userRepository: UserRepository,
     /**
      * Observers are notified only when the user value differs by equals from the previous one.
      */
-    val currentUser: LiveData<CurrentUser?> = userRepository.currentUser().distinctUntilChanged()
-    val containerModel: LiveData<ContainerModel?> = containerRepository.containerFlow().distinctUntilChanged()
+    val currentUser: LiveData<CurrentUser?> = userRepository.getUserLiveData().distinctUntilChanged()
+    val containerModel: LiveData<ContainerModel?> = containerRepository.getContainer().distinctUntilChanged()
     val translations: LiveData<Translation> = dictionary.translations
     val deleteRequested: LiveData<Unit> = _deleteRequested
     val actionUnavailableError: LiveData<String> = _actionUnavailableError

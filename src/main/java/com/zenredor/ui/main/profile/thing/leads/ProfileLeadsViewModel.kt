@@ -33,7 +33,7 @@ class ProfileLeadsViewModel(
      */
     private val dataPrefs = context.getSharedPreferences("${context.packageName}${PREFS_DATA}", Context.MODE_PRIVATE)
 
-    private val containerData = containerRepository.observeContainer().asLiveData()
+    private val containerData = containerRepository.getContainer()
 
     private val dictionary = dictionary.getTranslations()
     private val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)

@@ -40,8 +40,8 @@ class SessionDetailsViewModel(
 
     //LiveData
     val translationLiveData = dictionary.translations
-    val containerLiveData = containerRepository.containerLiveData
-    val userLiveData = userRepository.userLiveData
+    val containerLiveData = containerRepository.getContainer()
+    val userLiveData = userRepository.getUserLiveData()
 
     /**
      * All the mutable LiveData here are written with value, so writes must happen on the main

@@ -1,0 +1,10 @@
+package app.attendance
+
+interface ScheduleSource {
+
+    suspend fun getSessionDetails(sessionId: String, onNetworkError: (String?) -> Unit, onFailure: (Boolean?) -> Unit): Any?
+
+    suspend fun addToSchedule(sessionId: String, confirmChoice: Boolean, onConflict: (String?) -> Unit, onForbidden: () -> Unit, onError: (String?) -> Unit): Boolean
+
+    suspend fun removeFromSchedule(sessionId: String, onError: (String?) -> Unit): Boolean
+}

@@ -1,0 +1,13 @@
+package app.config
+
+import at.intros.api.models.ConfigCallResultApplication
+import data.appconfig.ApplicationConfigEntity
+
+interface ApplicationRepository {
+
+    suspend fun readCachedConfig(): ApplicationConfigEntity?
+
+    suspend fun fetchAppConfig(): ConfigCallResultApplication?
+
+    suspend fun saveConfig(localConfig: ApplicationConfigEntity)
+}

@@ -1,0 +1,10 @@
+package app.eventprogram
+
+interface EventProgramRepository {
+
+    suspend fun getEventProgram(programId: String): Program?
+
+    suspend fun removeFromSchedule(entryId: String, index: Int, onPaymentRequired: (String) -> Unit, onError: (Int) -> Unit): Boolean
+
+    suspend fun addToSchedule(entryId: String, index: Int, onConflict: (Int) -> Unit, onForbidden: () -> Unit, onError: (String) -> Unit, onPaymentRequired: (Int) -> Unit): Boolean
+}

@@ -1,0 +1,6 @@
+package app.globalsearch
+
+interface GlobalSearchSource {
+
+    suspend fun searchGlobal(query: String, page: Int, onError: (String?) -> Unit): Any?
+}

@@ -1,0 +1,8 @@
+package app.results
+
+enum class AccountCreateResult {
+    SUCCESS,
+    WRONG_COMBO,
+    ERROR,
+    ERROR_NETWORK
+}

@@ -1,0 +1,6 @@
+package app.results
+
+enum class AuthResult {
+    SUCCESS,
+    ERROR
+}

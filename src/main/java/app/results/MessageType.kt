@@ -1,0 +1,7 @@
+package app.results
+
+enum class MessageType {
+    SUCCESS,
+    ERROR,
+    ERROR_NETWORK
+}

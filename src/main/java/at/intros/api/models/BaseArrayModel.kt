@@ -1,0 +1,20 @@
+package at.intros.api.models
+
+import java.io.Serializable
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The envelope of a list reply: {"success": true, "data": [...]}, or on error
+ * {"success": false, "message": "...", "error": "..."}.
+ */
+data class BaseArrayModel<T>(
+    @SerializedName("success")
+    val success: Boolean? = null,
+    @SerializedName("data")
+    val data: List<T>? = null,
+    @SerializedName("message")
+    val message: String? = null,
+    @SerializedName("error")
+    val error: String? = null
+) : Serializable

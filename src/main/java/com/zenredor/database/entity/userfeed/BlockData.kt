@@ -1,0 +1,47 @@
+package com.zenredor.database.entity.userfeed
+
+/**
+ * A row of the UserFeedBlocks table.
+ */
+data class BlockData(
+    val blockId: Long,
+    val containerId: Long,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val description: String? = null,
+    val buttonText: String? = null,
+    val thumbnailUrl: String? = null,
+    val pictureUrl: String? = null,
+    val mobilePictureUrl: String? = null,
+    val videoUrl: String? = null,
+    val blockColor: String? = null,
+    val blockBackgroundColor: String? = null,
+    val buttonColor: String? = null,
+    val buttonTextColor: String? = null,
+    val titleTextColor: String? = null,
+    val subtitleTextColor: String? = null,
+    val descriptionTextColor: String? = null,
+    val iconColor: String? = null,
+    val noDataDisplay: String? = null,
+    val errorDataDisplay: String? = null,
+    val contentType: String? = null,
+    val contentContext: String? = null,
+    val primaryAction: String? = null,
+    val secondaryAction: String? = null,
+    val quickAction: String? = null,
+    val quickActionIcon: String? = null,
+    val showSummaryCount: Boolean? = null,
+    val refreshInterval: String? = null,
+    val sponsorLevel: Int? = null,
+    val nativeListUrl: String? = null,
+    val displayStyle: String? = null,
+    val groupStyle: String? = null,
+    val columnOrder: Int? = null,
+    val rowOrder: Int,
+    val pageOrder: Int? = null,
+    val url: String? = null,
+    val scanId: String? = null,
+    val dateFormat: String? = null,
+    val timeFormat: String? = null,
+    val agendaFilter: AgendaFilterData? = null
+)

@@ -1,0 +1,8 @@
+package ratings
+
+interface RatingRepository {
+
+    suspend fun sendMeetingRating(code: String, rating: Int, tags: List<Any?>?): Boolean
+
+    suspend fun sendSessionRating(sessionId: String, rating: Int, onError: (String) -> Unit): Boolean
+}
