@@ -260,7 +260,7 @@ final class AccountApi extends Api {
         owner.addProperty("password_hash", Store.hash(password));
         owner.addProperty("activated", true);
         b.addProperty("claimed", true);
-        return ok("id", J.l(owner, "id"), "email", J.s(owner, "email"), "badge_id", J.s(b, "badge_id"));
+        return ok("message", "Your account is ready", "id", J.l(owner, "id"), "email", J.s(owner, "email"), "badge_id", J.s(b, "badge_id"));
     }
 
     private static Http.Reply resetPassword(Store s, Http.Req q) {
@@ -374,7 +374,7 @@ final class AccountApi extends Api {
             copy.remove("id");
             copy.addProperty("id", J.l(n, "id"));
             out.add(copy);
-            if (J.l(n, "read_flag") == 0) unread++;
+            if (!J.b(n, "read_flag")) unread++;
         }
         return ok("notifications", J.arr(out), "unread_count", unread);
     }
@@ -383,18 +383,18 @@ final class AccountApi extends Api {
         JsonObject body = q.json();
         String action = q.p("action");
         String broadcast = J.s(body, "broadcast_id");
-        if (broadcast == null && action.contains("broadcastId=")) broadcast = action.replaceAll(".*broadcastId=([^,)]*).*", "$1");
+        if (broadcast == null) broadcast = action;
         final String bid = broadcast;
         List<String> mine = new ArrayList<>();
         for (JsonObject t : s.thingsOf(J.l(me(s, q), "id"))) mine.add(String.valueOf(J.l(t, "id")));
         JsonObject n = J.first(s.notifications, x -> mine.contains(J.s(x, "thing_id"))
             && (q.p("nid").equals(String.valueOf(J.l(x, "id"))) || (bid != null && bid.equals(J.s(x, "broadcast_id")))));
         if (n == null) throw fail(404, "not_found", "Unknown notification");
-        n.addProperty("read_flag", 1);
-        n.addProperty("action_flag", 1);
+        n.addProperty("read_flag", true);
+        n.addProperty("action_flag", true);
         s.record("notification_actions", J.obj("notification_id", J.l(n, "id"), "broadcast_id", J.s(n, "broadcast_id"),
             "action", action));
-        return ok("id", J.l(n, "id"), "read_flag", 1);
+        return ok("id", J.l(n, "id"), "read_flag", true);
     }
 
     // ---- profile

@@ -87,7 +87,7 @@ final class EventApi extends Api {
         r.on("GET", "metadata/{mid}/container/{cid}/values", q -> {
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject v : J.objs(J.a(metadata(s, q), "values"))) {
-                out.add(J.obj("id", J.l(v, "id"), "value_key", J.s(v, "value_key"),
+                out.add(J.obj("id", J.l(v, "id"), "active", 1, "value_key", J.s(v, "value_key"),
                     "value", J.has(v, "translations") ? text(J.o(v, "translations"), lang(q)) : J.s(v, "value")));
             }
             return Http.okList(out);
@@ -207,6 +207,8 @@ final class EventApi extends Api {
                 list.sort(Comparator.comparingLong((JsonObject t) -> -J.l(t, "promoted")).thenComparingLong(t -> J.l(t, "id")));
                 for (JsonObject t : list.subList(0, Math.min(limit, list.size()))) {
                     items.add(J.obj("id", String.valueOf(J.l(t, "id")), "item_id", J.l(t, "id"), "thing_id", J.l(t, "id"),
+                        "thing_details", J.obj("id", J.l(t, "id"), "name", fullName(t), "headline", J.s(t, "headline"),
+                            "picture_url", J.s(t, "picture_url")),
                         "name", fullName(t), "headline", J.s(t, "headline"), "picture_url", J.s(t, "picture_url"),
                         "type_id", J.l(t, "type_id"), "promoted", J.l(t, "promoted"), "content_type", "thing", "attendee_count", 0));
                 }
@@ -237,7 +239,7 @@ final class EventApi extends Api {
     // ---- metadata
 
     private static JsonObject metadata(Store s, Http.Req q) {
-        JsonObject m = J.first(J.a(s.containerOr404(q.pLong("cid")), "metadata"), x -> J.eqId(x, "id", q.pLong("mid")));
+        JsonObject m = J.first(J.a(s.containerOr404(q.pLong("cid")), "metadata"), x -> J.eqId(x, "metadata_id", q.pLong("mid")));
         if (m == null) throw fail(404, "not_found", "Unknown metadata");
         return m;
     }
@@ -248,9 +250,11 @@ final class EventApi extends Api {
         JsonObject b = q.json();
         List<String> values = b.has("values") ? J.strs(J.a(b, "values")) : new ArrayList<>();
         if (b.has("value")) values.add(J.s(b, "value"));
-        if (!J.b(m, "multiple") && values.size() > 1) throw fail(400, "bad_request", "Only one value is allowed");
+        int max = J.l(m, "can_pick_multiple") == 1 ? J.i(m, "max_cpf_values", Integer.MAX_VALUE) : 1;
+        if (values.size() > max) throw fail(400, "bad_request", "At most " + max + " values");
+        if (values.size() < J.i(m, "min_cpf_values", 0)) throw fail(400, "bad_request", "More values are needed");
         JsonArray known = J.a(m, "values");
-        if (known.size() > 0) {
+        if (J.l(m, "is_freeform") != 1 && J.l(m, "can_allow_freeform") != 1) {
             for (String v : values) {
                 if (J.first(known, x -> v.equals(J.s(x, "value_key")) || v.equals(String.valueOf(J.l(x, "id")))) == null) {
                     throw fail(400, "bad_request", "Unknown value " + v);
@@ -301,9 +305,15 @@ final class EventApi extends Api {
                 JsonObject t = s.thing(Long.parseLong(id));
                 if (t != null) people.add(s.userJson(t, me));
             }
-            roles.add(J.obj("role", J.s(role, "role"), "name", J.s(role, "name"), "things", people));
+            roles.add(J.obj("type", J.s(role, "type"), "name", J.s(role, "name"), "things", people));
         }
         out.add("roles", roles);
+        JsonArray sponsors = new JsonArray();
+        for (String id : J.strs(J.a(x, "sponsor_ids"))) {
+            JsonObject t = s.thing(Long.parseLong(id));
+            if (t != null) sponsors.add(J.obj("name", fullName(t), "picture_url", J.s(t, "picture_url")));
+        }
+        out.add("sponsors", sponsors);
         return out;
     }
 
@@ -505,13 +515,13 @@ final class EventApi extends Api {
         return Http.okPage(out, q.page());
     }
 
-    private static JsonArray valueList(List<JsonObject> things, String key, String search) {
+    private static JsonArray valueList(List<JsonObject> things, String key, String search, long level) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject t : things) for (String v : values(t, key)) if (v != null && !v.isBlank()) counts.merge(v, 1, Integer::sum);
         JsonArray out = new JsonArray();
         counts.keySet().stream().sorted().forEach(v -> {
             if (search == null || v.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) {
-                out.add(J.obj("id", key + ":" + v, "value", v, "name", v, "key", key, "count", counts.get(v)));
+                out.add(J.obj("value_id", key + ":" + v, "value", v, "level", level, "path", key + "/" + v, "count", counts.get(v)));
             }
         });
         return out;
@@ -528,7 +538,7 @@ final class EventApi extends Api {
             String key = J.s(f, "search_filter_key");
             out.add(J.obj("search_filter_id", J.s(f, "search_filter_id"), "search_filter_key", key,
                 "search_filter", text(J.o(f, "names"), lang(q)) != null ? text(J.o(f, "names"), lang(q)) : J.s(f, "search_filter"),
-                "order", J.l(f, "order"), "values", valueList(things, key, q.q("search"))));
+                "order", J.l(f, "order"), "values", valueList(things, key, q.q("search"), 1)));
         }
         return Http.okList(out);
     }
@@ -541,7 +551,7 @@ final class EventApi extends Api {
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject f : J.objs(J.a(s.containerOr404(cid), "facets"))) {
             if (levelOne && J.l(f, "level", 1) != 1) continue;
-            JsonArray values = valueList(things, J.s(f, "field"), null);
+            JsonArray values = valueList(things, J.s(f, "field"), null, J.l(f, "level", 1));
             if (facetId != null) {
                 if (!facetId.equals(J.s(f, "facet"))) continue;
                 return Http.okList(J.objs(values));

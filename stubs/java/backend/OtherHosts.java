@@ -36,7 +36,7 @@ final class OtherHosts extends Api {
             JsonObject c = J.first(s.teamContacts, x -> J.eqId(x, "team_id", q.pLong("t")) && J.eqId(x, "event_id", q.pLong("e"))
                 && J.eqId(x, "event_thing_id", q.pLong("et")));
             if (c == null) throw fail(404, "not_found", "Not a contact of your team");
-            return ok("contact_id", J.l(c, "id"), "is_contact", 1, "current_score", J.l(c, "current_score"));
+            return ok("contact_id", J.l(c, "id"), "is_contact", 1, "current_score", Math.round(c.get("current_score").getAsDouble()));
         });
         teams.open("GET", "team/{t}/event/{e}/contact/{c}/notes", q -> {
             contact(s, q);
@@ -50,14 +50,14 @@ final class OtherHosts extends Api {
             contact(s, q);
             JsonObject n = J.first(s.notes, x -> J.eqId(x, "id", q.pLong("n")) && J.eqId(x, "contact_id", q.pLong("c")));
             if (n == null) throw fail(404, "not_found", "Unknown note");
-            if (!J.has(n, "date_deleted")) n.addProperty("date_deleted", iso(now(), null));
+            if (!J.has(n, "date_deleted")) n.addProperty("date_deleted", now());
             return ok(n);
         });
         teams.open("PATCH", "team/{t}/event/{e}/contact/{c}/current_score", q -> {
             JsonObject c = contact(s, q);
             double score;
             try {
-                score = q.json().get("score").getAsDouble();
+                score = q.json().get("current_score").getAsDouble();
             } catch (RuntimeException e) {
                 throw fail(400, "bad_request", "A score is needed");
             }
@@ -199,14 +199,13 @@ final class OtherHosts extends Api {
         JsonArray tagged = new JsonArray();
         for (JsonObject m : J.objs(J.a(team, "members"))) {
             JsonObject a = s.account(J.l(m, "user_id"));
-            String mention = "@" + (a == null ? J.s(m, "name") : fullName(a));
-            int at = content.indexOf(mention);
-            if (at >= 0) tagged.add(J.obj("user", J.l(m, "user_id"), "range", J.obj("first", at, "last", at + mention.length() - 1)));
+            String name = a == null ? J.s(m, "name") : fullName(a);
+            if (content.contains("@" + name)) tagged.add(J.obj("id", J.l(m, "user_id"), "name", name));
         }
-        JsonObject note = J.obj("id", s.newId(), "contact_id", J.l(contact, "id"), "content", content, "date_created", iso(now(), null),
+        JsonObject note = J.obj("id", s.newId(), "contact_id", J.l(contact, "id"), "content", content, "date_created", now(),
             "date_deleted", null, "created_by_event_thing_id", author == null ? null : J.l(author, "id"),
             "created_by_user_name", author == null ? null : fullName(author),
-            "created_by_user_picture_url", author == null ? null : J.s(author, "picture_url"), "tagged", tagged);
+            "created_by_user_picture_url", author == null ? null : J.s(author, "picture_url"), "tagged", J.obj("user", tagged));
         s.notes.add(note);
         return ok(note);
     }

@@ -126,7 +126,8 @@ final class PeopleApi extends Api {
                 String subject = q.q("subject_type_id");
                 if (subject != null && J.has(f, "subject_type_id") && !subject.equals(J.s(f, "subject_type_id"))) continue;
                 if (!objects.isEmpty() && J.has(f, "object_type_id") && !objects.contains(J.s(f, "object_type_id"))) continue;
-                out.add(J.obj("id", J.l(f, "id"), "name", text(J.o(f, "names"), lang(q))));
+                out.add(J.obj("extended_feedback_id", J.l(f, "extended_feedback_id"), "label", text(J.o(f, "labels"), lang(q)),
+                    "feedback_score", J.l(f, "feedback_score"), "is_active", 1));
             }
             return Http.okList(out);
         });
@@ -139,26 +140,15 @@ final class PeopleApi extends Api {
         JsonObject me = myThing(s, q, cid);
         JsonObject t = thingParam(s, q, cid, "tid");
         String mode = sharingMode(J.o(t, "contact_sharing"));
-        boolean shared = t == me || "everyone".equals(mode) || ("connections".equals(mode) && s.connected(J.l(me, "id"), J.l(t, "id")));
-        JsonObject out = J.obj("thing_id", J.l(t, "id"), "shared", shared);
-        for (String k : new String[]{"email", "phone_number", "website", "linkedin", "twitter", "facebook"}) {
-            String v = "email".equals(k) ? J.s(s.account(J.l(t, "account_id")), "email") : J.s(t, k);
-            out.addProperty(k, shared ? v : null);
-        }
-        return ok(out);
+        boolean shared = t == me || "public".equals(mode) || ("connection".equals(mode) && s.connected(J.l(me, "id"), J.l(t, "id")));
+        return ok("email", shared ? J.s(s.account(J.l(t, "account_id")), "email") : null,
+            "phone_number", shared ? J.s(t, "phone_number") : null, "contact_sharing", mode);
     }
 
-    /** The sharing mode (everyone, connections, nobody) in the saved contact-sharing body, at any depth. */
+    /** The sharing mode (public, connection, private, disabled) of a saved contact-sharing body. */
     private static String sharingMode(JsonObject cs) {
-        if (cs == null) return "nobody";
-        for (Map.Entry<String, JsonElement> e : cs.entrySet()) {
-            JsonElement v = e.getValue();
-            if (v.isJsonObject()) return sharingMode(v.getAsJsonObject());
-            if (v.isJsonPrimitive() && List.of("everyone", "connections", "nobody").contains(v.getAsString().toLowerCase())) {
-                return v.getAsString().toLowerCase();
-            }
-        }
-        return "nobody";
+        String mode = J.s(cs, "contact_sharing");
+        return mode == null ? "private" : mode;
     }
 
     private static Http.Reply interestList(Store s, Http.Req q) {
@@ -342,8 +332,8 @@ final class PeopleApi extends Api {
             "organizer_id", J.l(m, "organizer_id"), "date_start", iso(J.l(m, "date_start"), tz), "date_end", iso(J.l(m, "date_end"), tz),
             "timezone", tz, "status", meetingStatus(s, m, J.l(me, "id")), "message", J.s(m, "message"), "type", J.s(m, "type"),
             "lock_status", J.s(m, "lock_status"), "attendees", attendees(s, m),
-            "requestor_id", String.valueOf(J.l(m, "organizer_id")), "requestor", fullName(organizer),
-            "recipient_id", String.valueOf(J.l(m, "recipient_id")), "recipient", recipient == null ? null : fullName(recipient),
+            "requestor_id", J.l(m, "organizer_id"), "requestor", fullName(organizer),
+            "recipient_id", J.l(m, "recipient_id"), "recipient", recipient == null ? null : fullName(recipient),
             "need_reschedule", J.b(m, "need_reschedule"), "is_organizer", J.l(m, "organizer_id") == J.l(me, "id") ? 1 : 0,
             "is_arranged", J.b(m, "arranged") ? 1 : 0);
     }
@@ -404,12 +394,12 @@ final class PeopleApi extends Api {
                 long offer = s.newId();
                 s.offers.put(offer, J.obj("from", J.l(me, "id"), "to", J.l(other, "id"), "container_id", cid, "location_id", lid,
                     "start", start, "end", end, "timezone", tz));
-                locations.add(J.obj("id", lid, "location_id", lid, "slot_id", offer, "container_id", cid, "name", J.s(l, "name"),
+                locations.add(J.obj("location_id", lid, "slot_id", offer, "container_id", cid, "location_name", J.s(l, "name"),
                     "external_location_id", J.s(l, "external_location_id")));
             }
             if (locations.size() == 0) continue;
             ZonedDateTime day = Instant.ofEpochSecond(start).atZone(zone).toLocalDate().atStartOfDay(zone);
-            JsonObject d = days.computeIfAbsent(day.toLocalDate().toString(), k -> J.obj("date", k, "date_long", day.toEpochSecond(),
+            JsonObject d = days.computeIfAbsent(day.toLocalDate().toString(), k -> J.obj("date", iso(day.toEpochSecond(), tz), "date_long", day.toEpochSecond(),
                 "timeslots", new JsonArray()));
             J.ac(d, "timeslots").add(J.obj("time_start", iso(start, tz), "time_end", iso(end, tz), "timezone", tz, "locations", locations));
         }

@@ -384,10 +384,10 @@ public final class Store {
     void notify(long thingId, long containerId, String action, String message, JsonObject params) {
         long id = newId();
         notifications.add(J.obj("id", id, "uuid", "n-" + id, "thing_id", String.valueOf(thingId),
-            "container_id", String.valueOf(containerId), "action", action, "action_flag", 0,
-            "action_parameters", params == null ? null : params.toString(), "message", message,
-            "broadcast_id", "b-" + id, "date_created", System.currentTimeMillis() / 1000, "read_flag", 0,
-            "pushed", 0, "reason", action, "application_id", J.l(J.o(application(), "general"), "application_id"),
+            "container_id", String.valueOf(containerId), "action", action, "action_flag", false,
+            "action_parameters", params, "message", message,
+            "broadcast_id", "b-" + id, "date_created", System.currentTimeMillis() / 1000, "read_flag", false,
+            "pushed", false, "reason", action, "application_id", J.l(J.o(application(), "general"), "application_id"),
             "url", null, "picture_url", null));
     }
 }

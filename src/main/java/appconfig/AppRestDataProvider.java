@@ -8,7 +8,7 @@ import events.grip.ngashow.R;
 
 import kotlin.text.Regex;
 
-import ih.LanguageRepository;
+import app.language.LanguageRepository;
 
 public final class AppRestDataProvider implements RestDataProvider {
 

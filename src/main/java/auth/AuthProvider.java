@@ -1,5 +1,9 @@
 package auth;
 
+import app.results.AuthResult;
+import app.results.ContainerResult;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
@@ -10,6 +14,6 @@ import kotlin.jvm.functions.Function1;
 public interface AuthProvider {
     String getProviderName();
     String getScope();
-    Object authenticate(Continuation continuation);
-    Object execute(Function1 function1, Continuation continuation);
+    Object authenticate(Continuation<? super ContainerResult> continuation);
+    Object execute(Function1<? super Integer, Unit> function1, Continuation<? super AuthResult> continuation);
 }

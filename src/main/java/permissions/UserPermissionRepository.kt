@@ -4,7 +4,7 @@ import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import app.container.ContainerPermissionEntry
 import app.login2.UserRepository
-import languages.LanguageRepository
+import app.language.LanguageRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -18,7 +18,7 @@ class DedupBarcodeQueue(
                 // The key is marked pending before the request, so a failed lookup blocks retries
                 // until deleteScan.
                 pendingBarcodes.add(it)
-                barcodeRepository.postScanId(it, onError)
+                barcodeRepository.postScanId(it, onError, false)
             }
         } ?: return null
     }

@@ -1,5 +1,6 @@
 package app.barcode;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
@@ -15,8 +16,8 @@ public interface ScanApi {
             String barcode,
             String scannedAt,
             Long dateScanned,
-            Function1 success,
-            Function1 error,
+            Function1<? super String, Unit> success,
+            Function1<? super String, Unit> error,
             Continuation continuation
     );
 
@@ -35,7 +36,7 @@ public interface ScanApi {
     }
     Object  postScanId(
             String eventThingId,
-            Function1 existingFail,
+            Function1<? super String, Unit> existingFail,
             boolean isWatson,
             Continuation continuation
     );

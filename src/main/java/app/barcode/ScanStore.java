@@ -1,5 +1,6 @@
 package app.barcode;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
@@ -23,8 +24,8 @@ public interface ScanStore {
             String barcode,
             String scannedAt,
             Long dateScanned,
-            Function1 success,
-            Function1 error,
+            Function1<? super String, Unit> success,
+            Function1<? super String, Unit> error,
             Continuation continuation
     );
 
@@ -51,7 +52,7 @@ public interface ScanStore {
      */
     Object fetchScan(
             String scanID,
-            Function1 error,
+            Function1<? super String, Unit> error,
             Continuation continuation
     );
 

@@ -19,7 +19,7 @@ internal class ConfigRepository(
         return withContext(ioCoroutineContext) {
             // Runs on ioCoroutineContext, not the caller's context, and is null when the DAO has
             // no stored config.
-            database.applicationConfigDao().getConfig()
+            database.getConfigDao().getConfig()
         }
     }
 
@@ -41,7 +41,7 @@ internal class ConfigRepository(
 
     override suspend fun saveConfig(localConfig: ApplicationConfigEntity) {
         withContext(ioCoroutineContext) {
-            database.applicationConfigDao().insert(localConfig)
+            database.getConfigDao().insert(localConfig)
         }
     }
 }

@@ -113,7 +113,7 @@ class ContainerRepository2(
             val currentUser =
                 userRepository.getUser() ?: return@withContext ContainerResult.NO_CURRENT_CONTAINER
             val currentPermission =
-                userPermissionsRepository.getPermissions() ?: return@withContext ContainerResult.PERMISSIONS_ERROR
+                userPermissionsRepository.fetchPermissions() ?: return@withContext ContainerResult.PERMISSIONS_ERROR
             val containerId = currentUser.containerId?.toLong() ?: return@withContext ContainerResult.NO_CURRENT_CONTAINER
             // onError receives the message before the early return. Only Failure attaches the
             // response to the result.
@@ -148,7 +148,7 @@ class ContainerRepository2(
             // A missing user gives USER_ERROR here, not NO_CURRENT_CONTAINER as in joinContainer.
             val currentUser = userRepository.getUser() ?: return@withContext ContainerResult.USER_ERROR
             val currentPermission =
-                userPermissionsRepository.getPermissions() ?: return@withContext ContainerResult.PERMISSIONS_ERROR
+                userPermissionsRepository.fetchPermissions() ?: return@withContext ContainerResult.PERMISSIONS_ERROR
             // Failures are reported to onError and returned before any cached rows are touched.
             val apiContainers = when (val result = restApi.getContainers()) {
                 is NetworkResponse.Success -> {
@@ -206,7 +206,7 @@ class ContainerRepository2(
         // except fetchContainerAds, which runs once for every container.
         awaitAll(
             async {
-                val permissionModel = userPermissionsRepository.getProfileEditingPermission()
+                val permissionModel = userPermissionsRepository.fetchProfileEditingPermission()
                 // Permissions are keyed by container id. A missing map or entry leaves canEdit and
                 // canView null.
                 val canEdit = permissions?.get(container.id)?.canEdit

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.download.FileDownloader;
-import downloads.DownloadRepository;
+import app.download.DownloadRepository;
 import dagger.internal.Preconditions;
 
 public abstract class AnalyticsProvider {

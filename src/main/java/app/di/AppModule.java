@@ -45,10 +45,10 @@ import app.swipe.SwipeRepository;
 import app.swipe.SwipeRepositoryImpl;
 import app.swipe.SwipeUseCase;
 import app.swipe.SwipeUseCaseImpl;
-import app.barcode.BarcodeRepository;
-import app.barcode.BarcodeUseCase;
-import app.barcode.BarcodeUseCaseImpl;
+import app.barcode.DedupBarcodeQueue;
 import app.barcode.RemoteBarcodeRepository;
+import app.barcode.ScanApi;
+import app.barcode.ScanStore;
 
 import app.callbacks.IdNameHandler;
 import app.callbacks.SettingsRepositoryImpl;
@@ -64,21 +64,23 @@ import app.agenda.filter.AgendaFilterViewModel;
 import app.agenda.filter.FilterViewModel2;
 import app.agenda.filter.MeetingFilter;
 import app.agenda.filter.MeetingFilterImpl;
-import app.agenda.filter.RemoteEventFilterRepository;
+import app.agenda.filter.FilterRepository;
+import app.agenda.filter.ScheduleRepository;
+import app.attendance.AttendanceApi;
+import app.attendance.EventAttendanceManager;
 import app.attendance.ScheduleSource;
 
+import app.chat.ChatMeetingUseCase;
 import app.chat.ChatRepository;
 import app.chat.ChatRepositoryImpl;
 import app.chat.MeetingChatRepository;
-import app.chat.MeetingChatRepositoryImpl;
 
 import app.container.ContainerRepository;
-import app.container.ContainerRepositoryImpl;
 
 import app.eventprogram.EventProgramRepository;
+import app.eventprogram.EventProgramStore;
 import app.eventprogram.EventProgramUseCase;
-import app.eventprogram.EventProgramUseCaseImpl;
-import app.eventprogram.RemoteEventProgramRepository;
+import app.eventprogram.ScheduleRemoteSource;
 
 import app.team.LeadsRepository;
 import app.team.LeadsUseCase;
@@ -92,16 +94,17 @@ import app.thinglist.ThingListRepository;
 import app.thinglist.ThingListRepositoryImpl;
 
 import app.container.ContainerRepository2;
+import app.meeting.MeetingApi;
 import app.meeting.MeetingBookingViewModel;
+import app.meeting.MeetingListViewModel2;
+import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatusActions;
-import app.meeting.MeetingStatusActionsImpl;
-import app.meeting.MeetingStore;
 import app.meeting.MeetingStoreImpl;
+import app.meeting.MeetingSync;
 import app.meeting.MeetingSyncHelper;
-import app.meeting.MeetingSyncHelperImpl;
 
 import app.user.OnboardingRepository;
-import app.user.OnboardingRepositoryImpl;
+import app.user.RemoteUserDataSource;
 
 import app.config.ApplicationRepository;
 import app.config.ConfigRepository;
@@ -110,18 +113,13 @@ import app.notification.NotificationRepository;
 import app.notification.NotificationRepositoryImpl;
 
 import app.dorviro.DorviRoRepository;
-import app.dorviro.DorviRoRepositoryImpl;
+import app.dorviro.DorviRoSource;
 
 import app.globalsearch.GlobalSearchRepository;
-import app.globalsearch.GlobalSearchUseCaseImpl;
+import app.globalsearch.GlobalSearchSource;
 
-import app.session.SessionRatingUseCase;
-import app.session.SessionRatingUseCaseImpl;
-import app.session.SessionRepository;
-import app.session.SessionUseCaseImpl;
-
+import app.connections.ConnectionDataSource;
 import app.connections.ConnectionSyncRepository;
-import app.connections.ConnectionSyncRepositoryImpl;
 import app.connections.ThingRepository;
 import app.connections.ThingRepository2;
 
@@ -129,7 +127,7 @@ import app.image.ConnectivityMonitor;
 import app.image.MeetingTimeFormatter;
 
 import app.ads.AdsContainerRepository;
-import app.ads.AdsContainerRepositoryImpl;
+import app.ads.BannerAdRepository;
 
 import app.launcher.TranslationLoader;
 
@@ -139,13 +137,13 @@ import app.login2.UserRemoteSource;
 import app.login2.UserRepository;
 import app.login2.UserRepositoryImpl;
 
-import app.login2.UserSessionStore;
-import app.login2.UserSessionStoreImpl;
+import auth.AuthProvider;
+import auth.ProfileRepositoryImpl;
 
 import ratings.RatingRepository;
 import ratings.RatingUseCase;
+import ratings.RatingRepositoryImpl;
 import ratings.RatingUseCaseImpl;
-import app.ratings.RemoteRatingRepository;
 
 import permissions.UserPermissionRepository;
 import permissions.UserPermissionsRepository;
@@ -370,13 +368,13 @@ public final class AppModule {
      * The last link of the chain: it needs both ContainerRepository and the DataProvider built
      * from OnboardingRepository.
      */
-    public UserSessionStore provideProfileRepository(
+    public AuthProvider provideProfileRepository(
             final ApplicationRepository applicationRepository,
             final UserRepository userRepository,
 			final ContainerRepository containerRepository,
 			final DataProvider repository,
 			final AppConfig properties) {
-        return new UserSessionStoreImpl(applicationRepository, userRepository, containerRepository, repository,
+        return new ProfileRepositoryImpl(applicationRepository, userRepository, containerRepository, repository,
                 properties);
     }
 
@@ -391,38 +389,38 @@ public final class AppModule {
 			final UserRepository userRepository,
 			final ContainerRepository containerRepository,
 			final RestApi restApi) {
-		return new OnboardingRepositoryImpl(userRepository, containerRepository, restApi);
+		return new RemoteUserDataSource(userRepository, containerRepository, restApi);
 	}
 
-	public BarcodeUseCase provideBarcodeUseCase(final BarcodeRepository barcodeRepository) {
-		return new BarcodeUseCaseImpl(barcodeRepository);
+	public ScanStore provideBarcodeUseCase(final ScanApi barcodeRepository) {
+		return new DedupBarcodeQueue(barcodeRepository);
 	}
 
-	public BarcodeRepository provideBarcodeRepository(
+	public ScanApi provideBarcodeRepository(
 			final UserRepository userRepository,
 			final RestApi restApi) {
 		return new RemoteBarcodeRepository(userRepository, restApi);
 	}
 
-	public SessionRatingUseCase provideSessionRatingUseCase(
-			final SessionRepository sessionRepository,
+	public AttendanceApi provideSessionRatingUseCase(
+			final ScheduleSource sessionRepository,
 			final RatingRepository ratingRepository
 	) {
-		return new SessionRatingUseCaseImpl(sessionRepository, ratingRepository);
+		return new EventAttendanceManager(sessionRepository, ratingRepository);
 	}
 
-	public SessionRepository provideSessionUseCase(
+	public ScheduleSource provideSessionUseCase(
 			final UserRepository userRepository,
 			final RestApi restApi
 	) {
-		return new SessionUseCaseImpl(userRepository, restApi);
+		return new app.attendance.ScheduleRepository(userRepository, restApi);
 	}
 
 	public RatingRepository provideRatingRepository(
 			final UserRepository userRepository,
 			final RestApi restApi
 	) {
-		return new RemoteRatingRepository(userRepository, restApi);
+		return new RatingRepositoryImpl(userRepository, restApi);
 	}
 
 	public RatingUseCase provideRatingUseCase(
@@ -432,27 +430,27 @@ public final class AppModule {
 		return new RatingUseCaseImpl(userRepository, ratingRepository);
 	}
 
-	public GlobalSearchRepository provideSessionRepository(
+	public GlobalSearchSource provideSessionRepository(
 			final UserRepository userRepository,
 			final RestApi restApi
 	) {
-		return new GlobalSearchUseCaseImpl(userRepository, restApi);
+		return new GlobalSearchRepository(userRepository, restApi);
 	}
 
-	public DorviRoRepository provideSchedulerRepository(
+	public DorviRoSource provideSchedulerRepository(
 			final UserRepository userRepository,
 			final RestApi restApi,
 			final GripDatabase db
 	) {
-		return new DorviRoRepositoryImpl(userRepository, restApi, db);
+		return new DorviRoRepository(userRepository, restApi, db);
 	}
 
-	public ConnectionSyncRepository provideThingDetailUseCase(
+	public ConnectionDataSource provideThingDetailUseCase(
 			final ContainerRepository containerRepository,
             final ThingRepository thingRepository,
 			final LeadsRepository leadsRepository
     ) {
-		return new ConnectionSyncRepositoryImpl(containerRepository, thingRepository, leadsRepository);
+		return new ConnectionSyncRepository(containerRepository, thingRepository, leadsRepository);
 	}
 
 	/**
@@ -479,38 +477,38 @@ public final class AppModule {
 			final LanguageRepository languageRepository,
 			final RestApi restApi,
 			final GripDatabase db) {
-		return new ContainerRepositoryImpl(userRepository, userPermissionsRepository, homeFeedRepository,
+		return new ContainerRepository2(userRepository, userPermissionsRepository, homeFeedRepository,
 				adsContainerRepository, languageRepository, restApi, db);
 	}
 
 	public MeetingStatusActions provideMeetingDetailRepository(
 			final UserRepository userRepository,
-			final MeetingStore meetingRepository,
+			final MeetingApi meetingRepository,
 			final ThingRepository thingRepository
 	) {
-		return new MeetingStatusActionsImpl(userRepository, meetingRepository, thingRepository);
+		return new MeetingSync(userRepository, meetingRepository, thingRepository);
 	}
 
 	public MeetingSyncHelper provideMeetingUseCase(
 			final UserRepository userRepository,
 			final MeetingFilter meetingFilterUseCase,
-			final MeetingStore meetingRepository
+			final MeetingApi meetingRepository
 	) {
-		return new MeetingSyncHelperImpl(userRepository, meetingFilterUseCase, meetingRepository);
+		return new MeetingListViewModel2(userRepository, meetingFilterUseCase, meetingRepository);
 	}
 
-    public MeetingChatRepository provideChatMeetingUseCase(
+    public ChatMeetingUseCase provideChatMeetingUseCase(
             final ChatRepository chatRepository,
-            final MeetingStore meetingRepository
+            final MeetingApi meetingRepository
     ) {
-        return new MeetingChatRepositoryImpl(chatRepository, meetingRepository);
+        return new MeetingChatRepository(chatRepository, meetingRepository);
     }
 
 	/**
-	 * MeetingStatusActions, MeetingSyncHelper, MeetingChatRepository and ContainerRepository2 each
+	 * MeetingStatusActions, MeetingSyncHelper, MeetingChatRepository and MeetingRepository each
 	 * take a store. They see the same one only if handed the same instance.
 	 */
-	public MeetingStore provideMeetingRepository(
+	public MeetingApi provideMeetingRepository(
             final UserRepository userRepository,
             final RestApi restApi,
             final GripDatabase db
@@ -526,7 +524,7 @@ public final class AppModule {
             final UserRepository userRepository,
             final RestApi restApi
     ) {
-        return new AdsContainerRepositoryImpl(userRepository, restApi);
+        return new BannerAdRepository(userRepository, restApi);
     }
 
 	public HomeFeedRepository provideHomeFeedRepository(
@@ -576,13 +574,13 @@ public final class AppModule {
         return new FilterViewModel2(containerRepository);
     }
 
-    public ContainerRepository2 provideMeetingStore(final MeetingStore meetingRepository) {
+    public MeetingRepository provideMeetingStore(final MeetingApi meetingRepository) {
 		return new MeetingBookingViewModel(meetingRepository);
 	}
 
 	public FilterState provideEventProgramFilterUseCase(
 			final UserRepository userRepository,
-			final ScheduleSource eventProgramFilterRepository,
+			final ScheduleRepository eventProgramFilterRepository,
 			final LanguageRepository languageRepository
 	) {
 		return new AgendaFilterViewModel(userRepository, eventProgramFilterRepository, languageRepository);
@@ -599,7 +597,7 @@ public final class AppModule {
 			final TimeZoneUseCase timeZoneUseCase,
 			final LanguageRepository languageRepository
 	) {
-		return new EventProgramUseCaseImpl(
+		return new EventProgramStore(
 				containerRepository,
 				eventProgramRepository,
 				filterUseCase,
@@ -612,13 +610,13 @@ public final class AppModule {
 			final UserRepository userRepository,
 			final RestApi restApi
 	) {
-		return new RemoteEventProgramRepository(userRepository, restApi);
+		return new ScheduleRemoteSource(userRepository, restApi);
 	}
 
-	public ScheduleSource provideEventProgramFilterRepository(
+	public ScheduleRepository provideEventProgramFilterRepository(
 			final RestApi restApi
 	) {
-		return new RemoteEventFilterRepository(restApi);
+		return new FilterRepository(restApi);
 	}
 
 	/**

@@ -5,8 +5,8 @@ import app.container.ContainerRepository;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import com.zenredor.database.GripDatabase;
-import homefeed.HomeFeedRepository;
-import language.LanguageRepository;
+import app.homefeed.HomeFeedRepository;
+import app.language.LanguageRepository;
 import permissions.UserPermissionsRepository;
 import dagger.internal.Preconditions;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.DataProvider;
 import app.user.OnboardingRepository;
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 import dagger.internal.Preconditions;
 
 public abstract class CacheProvider {

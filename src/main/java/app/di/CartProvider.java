@@ -1,7 +1,7 @@
 package app.di;
 
 import app.connections.ThingRepository;
-import things.ThingListRepository;
+import app.thinglist.ThingListRepository;
 import dagger.internal.Preconditions;
 
 public abstract class CartProvider {

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import calendar.CalendarUseCase;
+import app.calendar.CalendarUseCase;
 
 public abstract class ConfigProvider {
   /**

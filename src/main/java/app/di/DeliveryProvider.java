@@ -3,7 +3,7 @@ package app.di;
 import app.agenda.filter.FilterState;
 import app.agenda.filter.ScheduleRepository;
 import app.login2.UserRepository;
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 import dagger.internal.Preconditions;
 
 public abstract class DeliveryProvider {

@@ -3,16 +3,16 @@ package app.di;
 import android.content.Context;
 
 import app.login2.UserRepository;
-import app.login2.UserSessionStore;
+import app.login2.UserLocalStore;
 import dagger.internal.Preconditions;
 
 public abstract class LocationProvider {
   /**
-   * Forwards the Context and the UserRepository, in that order, to provideUserSessionStore.
+   * Forwards the Context and the UserRepository, in that order, to provideUserLocalStore.
    * Nothing is cached here.
    */
-  public static UserSessionStore provideLocation(AppModule appModule, Context context, UserRepository localUserInfo) {
+  public static UserLocalStore provideLocation(AppModule appModule, Context context, UserRepository localUserInfo) {
     return Preconditions.checkNotNullFromProvides(
-        appModule.provideUserSessionStore(context, localUserInfo));
+        appModule.provideUserLocalStore(context, localUserInfo));
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import at.intros.api.NetworkInfo;
 import dagger.internal.Preconditions;
-import errors.AppErrors;
+import app.errors.AppErrors;
 
 public abstract class NetworkInfoProvider {
   /**

@@ -4,9 +4,9 @@ import app.agenda.filter.FilterState;
 import app.container.ContainerRepository;
 import app.eventprogram.EventProgramRepository;
 import app.eventprogram.EventProgramUseCase;
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 import dagger.internal.Preconditions;
-import calendar.TimeZoneUseCase;
+import app.calendar.TimeZoneUseCase;
 
 public abstract class PricingProvider {
   /**

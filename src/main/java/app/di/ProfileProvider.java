@@ -2,7 +2,7 @@ package app.di;
 
 import app.image.MeetingTimeFormatter;
 import dagger.internal.Preconditions;
-import calendar.TimeZoneUseCase;
+import app.calendar.TimeZoneUseCase;
 
 public abstract class ProfileProvider {
   /**
@@ -10,6 +10,6 @@ public abstract class ProfileProvider {
    */
   public static MeetingTimeFormatter provideProfile(AppModule appModule, TimeZoneUseCase timeZoneUseCase) {
     return Preconditions.checkNotNullFromProvides(
-        appModule.provideTimeZoneFormatter(timeZoneUseCase));
+        appModule.provideMeetingTimeFormatter(timeZoneUseCase));
   }
 }

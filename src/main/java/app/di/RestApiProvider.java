@@ -4,7 +4,7 @@ import at.intros.api.NetworkInfo;
 import at.intros.api.RestApi;
 import at.intros.api.RestDataProvider;
 import dagger.internal.Preconditions;
-import errors.AppErrors;
+import app.errors.AppErrors;
 
 public abstract class RestApiProvider {
   /**

@@ -4,7 +4,7 @@ import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import permissions.UserPermissionsRepository;
 import dagger.internal.Preconditions;
-import language.LanguageRepository;
+import app.language.LanguageRepository;
 
 public abstract class SearchHistoryProvider {
   /**

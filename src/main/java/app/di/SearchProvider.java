@@ -5,7 +5,7 @@ import app.analytics.CalendarSyncRepository;
 import app.config.ApplicationRepository;
 import app.login2.UserRepository;
 import dagger.internal.Preconditions;
-import calendar.CalendarUseCase;
+import app.calendar.CalendarUseCase;
 
 public abstract class SearchProvider {
   /**

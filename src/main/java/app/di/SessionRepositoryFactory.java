@@ -3,15 +3,15 @@ package app.di;
 import at.intros.api.RestApi;
 
 import app.login2.UserRepository;
-import app.session.SessionRepository;
+import app.attendance.ScheduleSource;
 
 import dagger.internal.Preconditions;
 
 /**
- * Delegates to provideSessionUseCase, so each call yields a new SessionUseCaseImpl.
+ * Delegates to provideSessionUseCase, so each call yields a new app.attendance.ScheduleRepository.
  */
 public abstract class SessionRepositoryFactory {
-	public static SessionRepository get(final AppModule module, final UserRepository userRepository, final RestApi restApi) {
+	public static ScheduleSource get(final AppModule module, final UserRepository userRepository, final RestApi restApi) {
 		return Preconditions.checkNotNull(module.provideSessionUseCase(userRepository, restApi));
 	}
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import calendar.TimeZoneUseCase;
+import app.calendar.TimeZoneUseCase;
 
 public abstract class UserIdentityProvider {
   /**
@@ -10,6 +10,6 @@ public abstract class UserIdentityProvider {
    */
   public static TimeZoneUseCase provideUserIdentity(AppModule appModule) {
     return Preconditions.checkNotNullFromProvides(
-        appModule.provideTimeZoneUseCase());
+        appModule.provideTimeZoneRepository());
   }
 }

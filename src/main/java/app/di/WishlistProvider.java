@@ -3,7 +3,7 @@ package app.di;
 import app.login2.UserRepository;
 import at.intros.api.RestApi;
 import com.zenredor.database.GripDatabase;
-import notifications.NotificationRepository;
+import app.notification.NotificationRepository;
 import dagger.internal.Preconditions;
 
 public abstract class WishlistProvider {

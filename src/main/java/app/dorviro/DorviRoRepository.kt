@@ -31,7 +31,7 @@ class DorviRoRepository(
             val user = userRepository.getUser()
             val sapId = user?.sapId ?: return@withContext null
             if (!listOf(accountId, sapId).all { it != null }) return@withContext null
-            db.dorviRoDao().observeProgram(accountId!!, sapId)
+            db.getProgramSyncSource().observeProgram(accountId!!, sapId)
         }
 
     override suspend fun syncSapTickets(accountId: String?, sapId: String?): Unit? =
@@ -50,7 +50,7 @@ class DorviRoRepository(
                 val tickets = ordersResponse?.let {
                     TicketMapper.toTicketList(it, accountId, sapIdValue)
                 } ?: emptyList()
-                db.dorviRoDao().syncProgram(accountId, sapIdValue, tickets)
+                db.getProgramSyncSource().syncProgram(accountId, sapIdValue, tickets)
             }
             Unit
         }

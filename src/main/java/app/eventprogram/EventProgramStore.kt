@@ -5,7 +5,7 @@ import app.agenda.filter.FilterState
 import app.container.ContainerRepository
 import app.date.EventDateResolver
 import app.language.LanguageRepository
-import app.timezone.TimeZoneUseCase
+import app.calendar.TimeZoneUseCase
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.Date
@@ -60,7 +60,7 @@ class EventProgramStore(
             val isInPerson =
                 container?.isVirtual != true && container?.format() == "in_person"
 
-            val timeZone: TimeZone = timeZoneUseCase.getTimeZone(eventProgramItem, isInPerson)
+            val timeZone: TimeZone = timeZoneUseCase.getEventTimeZone(eventProgramItem, isInPerson)
 
             val eventDate: Date = EventDateResolver().resolve(eventProgramItem, timeZone)
             // Items keep their input order within a date, and dates keep first-seen order in the
@@ -134,7 +134,7 @@ class EventProgramStore(
         // and filter steps.
         mutex.withLock {
             val eventList =
-                eventProgramRepository.getEventProgram(languageRepository.currentLanguage())
+                eventProgramRepository.getEventProgram(languageRepository.getLanguageCode())
 
             // Returns before clearEvents, so a null or empty load leaves the previous grouping in
             // place.
@@ -260,7 +260,7 @@ class EventProgramStore(
     override suspend fun loadAllEvents(onEventProgramLoaded: (ArrayList<EventProgramItem>) -> Unit) {
         allEvents.clear()
         // A null result leaves allEvents empty rather than keeping the previous contents.
-        allEvents.addAll(eventProgramRepository.getEventProgram(languageRepository.currentLanguage()) ?: arrayListOf())
+        allEvents.addAll(eventProgramRepository.getEventProgram(languageRepository.getLanguageCode()) ?: arrayListOf())
         onEventProgramLoaded(allEvents)
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.net.HttpURLConnection
 import java.net.URL
-import zc.AppErrors
+import app.errors.AppErrors
 
 class ConnectivityMonitor(context: Context, private val applicationCallback: AppErrors) : NetworkInfo {
 

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import timezone.TimeZoneUseCase;
+import app.calendar.TimeZoneUseCase;
 
 /**
  * Formats meeting, schedule, block and event-program times for display. Meeting getters return

@@ -5,7 +5,7 @@ import at.intros.api.RestApi
 import appconfig.AppConfig
 import com.zenredor.App
 import com.zenredor.data.model.Parser
-import language.LanguageRepository
+import app.language.LanguageRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

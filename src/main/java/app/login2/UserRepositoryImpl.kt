@@ -72,7 +72,7 @@ class UserRepositoryImpl constructor(
     override suspend fun clearUserData() {
         withContext(ioCoroutineContext) {
             db.userDao().clearCache()
-            db.userDataDao().clearAll()
+            db.clearAllTables()
         }
     }
 

@@ -27,8 +27,8 @@ class NoteRemoteMediator(
     private val accountId: Int,
 ) : RemoteMediator<Int, NoteModel>() {
 
-    private val noteDao = db.noteDao()
-    private val teamDao = db.teamDao()
+    private val noteDao = db.teamDao()
+    private val teamDao = db.getRemoteKeysDao()
     override suspend fun initialize(): InitializeAction {
         // The cache is always reloaded from the server when paging starts.
         return InitializeAction.LAUNCH_INITIAL_REFRESH
@@ -132,13 +132,13 @@ class NoteRemoteMediator(
         }
     }
     private suspend fun pushLocalChanges() {
-        val dirtyNotes = db.noteDao().getUnsyncedNotes(profileId)
+        val dirtyNotes = db.teamDao().getUnsyncedNotes(profileId)
 
         for (note in dirtyNotes) {
             restApi.createNote(teamData.teamId, teamData.eventId, teamData.contactId, note.content, teamData.teamUserToken)
         }
 
-        val deletedNotes = db.noteDao().getDeletedNotes(profileId)
+        val deletedNotes = db.teamDao().getDeletedNotes(profileId)
         for (note in deletedNotes) {
             restApi.deleteNote(teamData.teamId, teamData.eventId, teamData.contactId, teamData.teamUserToken, note.noteId)
         }

@@ -1,10 +1,14 @@
 package app.meeting;
 
+import at.intros.api.models.meeting.Meeting;
 import at.intros.api.models.postmodels.PostMeeting;
 import at.intros.api.models.postmodels.PostMeetingReschedule;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -22,16 +26,16 @@ public interface MeetingApi {
      * postMeeting alone has a token-error callback. postReschedule has none.
      */
     Object postMeeting(PostMeeting meeting,
-                       Function1 onSuccess,
-                       Function0 onNetworkError,
-                       Function0 onMeetingCreateServerError,
-                       Function0 onTokenError,
+                       Function1<Object, Unit> onSuccess,
+                       Function0<Unit> onNetworkError,
+                       Function0<Unit> onMeetingCreateServerError,
+                       Function0<Unit> onTokenError,
                        Continuation continuation);
 
     Object postReschedule(String meetingId, PostMeetingReschedule postMeetingReschedule,
-                          Function1 onSuccess,
-                          Function0 onNetworkError,
-                          Function0 onMeetingCreateServerError,
+                          Function1<Object, Unit> onSuccess,
+                          Function0<Unit> onNetworkError,
+                          Function0<Unit> onMeetingCreateServerError,
                           Continuation continuation);
 
     /**
@@ -40,14 +44,14 @@ public interface MeetingApi {
     Object deleteMeetings(Collection meetingIds, Continuation continuation);
 
     Object updateMeetingStatus(String meetingId, boolean isAccepted,
-                               Function0 onSuccess,
-                               Function0 onConfirmServerError,
-                               Continuation continuation);
+                               Function0<Unit> onSuccess,
+                               Function0<Unit> onConfirmServerError,
+                               Continuation<? super Boolean> continuation);
 
     Object confirmMeeting(String meetingId,
-                          Function0 onSuccess,
-                          Function0 onConfirmServerError,
-                          Continuation continuation);
+                          Function0<Unit> onSuccess,
+                          Function0<Unit> onConfirmServerError,
+                          Continuation<? super Boolean> continuation);
 
     /**
      * The success callback here is a Function1, while confirmMeeting uses a Function0.
@@ -61,13 +65,13 @@ public interface MeetingApi {
      * Takes the meeting id as a long plus a separate hash id, whereas the other calls take String
      * ids.
      */
-    Object fetchMeetingDetails(long meetingId, String meetingHashId, String container, Continuation continuation);
+    Object fetchMeetingDetails(long meetingId, String meetingHashId, String container, Continuation<? super List<Object>> continuation);
 
     Object deleteMeeting(String meetingId, Continuation continuation);
 
     Object fetchMeetingById(String meetingId, Continuation continuation);
 
     Object fetchMeetingsByUser(long isCallee,
-                               Function1 onError,
-                               Continuation continuation);
+                               Function1<? super String, Unit> onError,
+                               Continuation<? super List<Meeting>> continuation);
 }

@@ -119,7 +119,7 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
         // Also requires meetingId. Otherwise nothing is sent and no callback fires.
         if (listOf(bookedMeeting.value, meetingId, start, end).all { it != null }) {
             // The id is sent as its decimal string, e.g. 42 becomes "42".
-            meetingRepository.updateMeeting(
+            meetingRepository.postReschedule(
                 meetingId.toString(),
                 PostMeetingReschedule(
                     bookedMeeting.value?.locationId,

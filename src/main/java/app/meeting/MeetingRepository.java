@@ -8,6 +8,8 @@ import at.intros.api.models.meeting.MeetingDate;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.Continuation;
@@ -34,10 +36,10 @@ public interface MeetingRepository {
      * Unlike createMeeting, this takes an existing meeting id and has no token-error callback.
      */
     Object updateMeeting(Integer meetingId, Long startMillis, Long endMillis, String message,
-                         Function1 onSuccess, Function0 onServerError, Function0 onNetworkError, Continuation continuation);
+                         Function1<Object, Unit> onSuccess, Function0<Unit> onServerError, Function0<Unit> onNetworkError, Continuation continuation);
     Object createMeeting(Long startMillis, Long endMillis, String message,
-                         Function1 onSuccess,Function0 onServerError,
-                         Function0 onNetworkError, Function0 onTokenError, Continuation continuation);
+                         Function1<Object, Unit> onSuccess,Function0<Unit> onServerError,
+                         Function0<Unit> onNetworkError, Function0<Unit> onTokenError, Continuation continuation);
 
     Object loadMeeting(Long startMillis, Integer containerId, String locale, Continuation continuation);
     void setMeetingTime(Integer startMinutes);

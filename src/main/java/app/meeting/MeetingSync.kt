@@ -33,10 +33,10 @@ class MeetingSync(
         // For any other id, neither callback runs.
         if (meetingId == meeting?.meetingId) {
             meetingRepository.updateMeetingStatus(
-                meetingId = meetingIdString,
-                countViewing = currentUserId == meeting?.recipientId?.toLong(),
-                onSuccess = onSuccess,
-                onError = onError
+                meetingIdString,
+                currentUserId == meeting?.recipientId?.toLong(),
+                onSuccess,
+                onError
             )
         }
     }
@@ -64,7 +64,7 @@ class MeetingSync(
                 }
             }
         }
-        // onUser runs only when getUser returns a user. Errors arrive only through the status
+        // onUser runs only when getThing returns a user. Errors arrive only through the status
         // callback.
         optionResult?.let {
             onUser(it, meeting.isWorkshop)

@@ -1,5 +1,9 @@
 package app.meeting;
 
+import at.intros.api.models.ScheduleItem;
+
+import java.util.List;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -12,12 +16,12 @@ public interface MeetingSyncHelper {
     /**
      * Only task creation takes the user's token. syncMeetings receives none.
      */
-    Unit createSyncTask(String userJwtToken, Function1 onMeetingSyncSuccess );
+    Unit createSyncTask(String userJwtToken, Function1<? super List<ScheduleItem>, Unit> onMeetingSyncSuccess );
 
     void resetSync();
 
     Object syncMeetings(
-            Function1 onMeetingSyncSuccess,
-            Function0 onNetworkError,
+            Function1<? super List<ScheduleItem>, Unit> onMeetingSyncSuccess,
+            Function0<Unit> onNetworkError,
             Continuation continuation);
 }

@@ -1,10 +1,10 @@
 package app.storage;
 
 import android.database.Cursor;
+import android.text.Spannable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -29,8 +29,6 @@ import java.util.Set;
 import app.database.DatabaseCallback;
 import com.zenredor.database.entity.lead.Lead;
 import com.zenredor.database.entity.lead.NoteSource;
-
-import android.text.Spannable;
 
 /**
  * Storage for the Leads table: the notes of each lead thread (connection_id).

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import converter.DatabaseCallback;
-import notification.Notification2;
+import app.database.DatabaseCallback;
+import com.zenredor.database.entity.notification.NotificationEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -62,12 +62,12 @@ public final class NotificationDao extends ItemSyncSource {
 
             @Override
             protected void bind( SupportSQLiteStatement statement, Object notification2) {
-                bind(statement, (Notification2) notification2);
+                bind(statement, (NotificationEntity) notification2);
             }
 
             // Positions 1 to 16 are all bound on every call. Each nullable field becomes SQL NULL
             // rather than being skipped.
-            protected void bind( SupportSQLiteStatement statement,  Notification2 notification2) {
+            protected void bind( SupportSQLiteStatement statement,  NotificationEntity notification2) {
                 statement.bindLong(1, (long) notification2.getId());
 
                 if (notification2.getAction() == null) {
@@ -170,7 +170,7 @@ public final class NotificationDao extends ItemSyncSource {
 
     // Type converters this DAO needs from the database
     public static
-    List<Class<?>> getDependencies() {
+    List<Class<?>> getRequiredConverters() {
         return Arrays.asList(new Class<?>[]{DatabaseCallback.class});
     }
 
@@ -208,9 +208,9 @@ public final class NotificationDao extends ItemSyncSource {
     public LiveData observeItems() {
         // No bind arguments. The same statement object serves every re-run of this query.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notifications", 0);
-        return database.getInvalidationTracker().createLiveData(new String[]{"Notifications"}, false, new Callable<List<Notification2>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"Notifications"}, false, new Callable<List<NotificationEntity>>() {
             @Override
-            public List<Notification2> call() {
+            public List<NotificationEntity> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not have to
@@ -232,7 +232,7 @@ public final class NotificationDao extends ItemSyncSource {
                     final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
                     final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
                     // Presized to the row count. An empty table yields an empty list, never null.
-                    final List<Notification2> _result = new ArrayList<Notification2>(_cursor.getCount());
+                    final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpId;
                         // id and date_created are read with no NULL check, so a NULL stored there
@@ -326,7 +326,7 @@ public final class NotificationDao extends ItemSyncSource {
                         } else {
                             _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
                         }
-                        final Notification2 _item = new Notification2(_tmpId, _tmpAction, _tmpParameters, _tmpFlag, _tmpApplicationId, _tmpMessage, _tmpBroadcastId, _tmpUrl, _tmpDateCreated, _tmpThingId, _tmpReason, _tmpContainerId, _tmpReadFlag, _tmpPushed, _tmpUuid, _tmpPictureUrl);
+                        final NotificationEntity _item = new NotificationEntity(_tmpId, _tmpAction, _tmpParameters, _tmpFlag, _tmpApplicationId, _tmpMessage, _tmpBroadcastId, _tmpUrl, _tmpDateCreated, _tmpThingId, _tmpReason, _tmpContainerId, _tmpReadFlag, _tmpPushed, _tmpUuid, _tmpPictureUrl);
                         _result.add(_item);
                     }
                     return _result;
@@ -355,7 +355,7 @@ public final class NotificationDao extends ItemSyncSource {
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    // The adapter casts each element to Notification2, so any other element type
+                    // The adapter casts each element to NotificationEntity, so any other element type
                     // throws ClassCastException before the call after it runs. An empty list
                     // writes nothing.
                     insertAdapter.insert(items);

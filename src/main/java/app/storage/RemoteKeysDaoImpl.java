@@ -2,8 +2,6 @@ package app.storage;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;

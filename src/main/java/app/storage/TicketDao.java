@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ticket.TicketModel;
+import com.zenredor.database.entity.ticketwall.TicketModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -344,7 +344,7 @@ public final class TicketDao extends ProgramSyncSource {
 
     // Type converters this DAO needs from the database
     public static
-     List<Class<?>> getDependencies() {
+     List<Class<?>> getRequiredConverters() {
         // No type converter is needed, because every column is either a long or plain text.
         return Collections.emptyList();
     }

@@ -7,7 +7,7 @@ import at.intros.api.models.EventProgramItem
 import at.intros.api.models.agenda.EventProgramItemLocation
 import at.intros.api.models.agenda.EventProgramItemTag
 import at.intros.api.models.agenda.EventProgramItemTrack
-import language.LanguageRepository
+import app.language.LanguageRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

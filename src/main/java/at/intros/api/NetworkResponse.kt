@@ -10,17 +10,17 @@ sealed class NetworkResponse<out T> {
 
     sealed class Error : NetworkResponse<Nothing>() {
 
-        abstract val message: String?
+        abstract val message: String
 
         data class Failure(
             val statusCode: Int?,
-            override val message: String?,
+            override val message: String,
             val error: String? = null
         ) : Error()
 
         data class NetworkError(
             val t: Throwable,
-            override val message: String? = t.message
+            override val message: String = t.message ?: t.toString()
         ) : Error()
     }
 }

@@ -268,7 +268,7 @@ interface RestApi {
 
     suspend fun getContainerAds(teamId: Long): NetworkResponse<List<BannerAdInfo>>
 
-    suspend fun postBannerAdClick(containerId: Long, userId: Long, adId: Long, tag: String, action: String): NetworkResponse<MessageReturn>
+    suspend fun postBannerAdClick(userId: Long, adId: Long, partnerId: Long, adPlatform: String, adSource: String): NetworkResponse<MessageReturn>
 
     /**
      * userId is an Int here, unlike the Long userId taken by most other calls such as
@@ -293,7 +293,7 @@ interface RestApi {
 
     suspend fun patchMeeting(meetingId: String, bodyMeetingReschedule: PostMeetingReschedule): NetworkResponse<MessageReturn>
 
-    suspend fun getChatList(containerId: Long, tag: String, limit: Int): NetworkResponse<List<ChatItem>>
+    suspend fun getChatList(containerId: Long, tag: String?, limit: Int): NetworkResponse<List<ChatItem>>
 
     suspend fun getChatMessages(conversationId: Long): NetworkResponse<List<ChatMessage>>
 
@@ -312,7 +312,7 @@ interface RestApi {
 
     suspend fun getExtendedFeedbackItems(containerId: Long, userId: String, dataType: Collection<String>): NetworkResponse<List<ExtendedFeedbackItem>>
 
-    suspend fun sendMeetingRating(meetingId: String, userId: Long, score: Int, rating : List<Int>): NetworkResponse<MessageReturn>
+    suspend fun sendMeetingRating(meetingId: String?, userId: Long, score: Int, rating : List<Int>?): NetworkResponse<MessageReturn>
 
     suspend fun respondMeeting(meetingId: String, meetingResponse: String, comment: String): NetworkResponse<MessageReturn>
 
@@ -364,9 +364,10 @@ interface RestApi {
     suspend fun createNote(containerId: Long, thingId: Long, userId: Long, reminderAt: String, text: String): NetworkResponse<NoteData>
 
     /**
-     * Same Long ids as createNote, but in the order containerId, userId, thingId.
+     * Team, event and contact ids, then the page and the raw team user token; callers pass them
+     * by these names.
      */
-    suspend fun getNotes(containerId: Long, userId: Long, thingId: Long, amount : Int, cursor : String): NetworkResponse<List<NoteData>>
+    suspend fun getNotes(teamId: Long, eventId: Long, contactId: Long, page : Int, teamUserToken : String): NetworkResponse<List<NoteData>>
 
     /**
      * userId leads here, ahead of containerId and thingId; as all three are Long, a wrong order
@@ -389,10 +390,7 @@ interface RestApi {
 
     suspend fun getOnboardingMetadata(containerId: Long, userId: Long): NetworkResponse<List<CpfData>>
 
-    /**
-     * The body may be null.
-     */
-    suspend fun putOnboardingSeen(containerId: Long, userId: Long, body: OnboardingSeenInfo?): NetworkResponse<Any>
+    suspend fun putOnboardingSeen(containerId: Long, userId: Long, body: OnboardingSeenInfo): NetworkResponse<Any>
 
     suspend fun getBelvaVoState(containerId: Long, userId: Long): NetworkResponse<BelvaVoInfo>
 

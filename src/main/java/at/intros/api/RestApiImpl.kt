@@ -238,7 +238,7 @@ class RestApiImpl(
     override fun setIxleBexInfo(
         containerId: Long,
         contractSharing: IxleBex,
-        restCallback: RestCallback<String?>,
+        restCallback: RestCallback<String>,
     ) {
         executeBase(restCallback) {
             userService.setIxleBexInfo(containerId, IxleBexRequest(contractSharing))
@@ -420,18 +420,19 @@ class RestApiImpl(
      * Search Profiles
      */
     override suspend fun doFiltersAndSearchUrl(
-        containerId: Long, page: Int?, search: String?, filters: List<String?>?,
-        facets: List<String?>?, sort: String?, groupSort: String?,
-        additional: Map<String?, String?>?
-    ): NetworkResponse<out List<ListExpandedModel.ListExpandedUser?>?> {
+        containerId: Long, page: Int?, search: String?, filters: List<String>?,
+        facets: List<String>?, sort: String?, groupSort: String?,
+        additional: Map<String, String>?
+    ): NetworkResponse<List<ListExpandedModel.ListExpandedUser>> {
         // Blank or empty arguments become null, so the service receives either a real value or
-        // null, never an empty string, list or map.
+        // null, never an empty string or list. The extra parameters go as a map, empty when there
+        // are none, since Retrofit refuses a null query map.
         val searchText = if (search.isNullOrBlank()) null else search
         val filterList = if (filters.isNullOrEmpty()) null else filters
         val facetList = if (facets.isNullOrEmpty()) null else facets
         val sortOrder = if (sort.isNullOrBlank()) null else sort
         val groupSortOrder = if (groupSort.isNullOrEmpty()) null else groupSort
-        val additionalMap = if (additional.isNullOrEmpty()) null else additional
+        val additionalMap = additional.orEmpty()
 
         // Named arguments keep each value on its own parameter. Several neighbouring parameters
         // share a nullable type, so passing them by position in the wrong order would still
@@ -452,7 +453,7 @@ class RestApiImpl(
      * Global Search
      */
     override suspend fun doGlobalSearch(containerId: Long, searchText: String, page: Int)
-    : NetworkResponse<out List<User?>?> {
+    : NetworkResponse<List<User>> {
         // Unlike the profile search, the search text and page are passed on unchanged, with no
         // blank-to-null step.
         return executeBaseArray { containerService.doGlobalSearch(containerId, searchText, page) }
@@ -461,36 +462,36 @@ class RestApiImpl(
     /**
      * Translations
      */
-    override suspend fun downloadDefaultTranslations(authToken: String?, locale: String?)
-    : NetworkResponse<out Map<String, String?>?> {
+    override suspend fun downloadDefaultTranslations(authToken: String, locale: String)
+    : NetworkResponse<Map<String, String>> {
         // Translation calls use execute rather than executeBase. The payload is a map from key to
         // text, whose values may be null.
         return execute { translationsService.downloadDefaultTranslations(authToken, locale) }
     }
 
     override suspend fun downloadPreferredTranslations(
-        authToken: String?,
-        applicationId: String?, locale: String?
-    ): NetworkResponse<out Map<String, String?>?> {
+        authToken: String,
+        applicationId: String, locale: String
+    ): NetworkResponse<Map<String, String>> {
         return execute { translationsService.downloadPreferredTranslations(authToken, applicationId, locale) }
     }
 
-    override suspend fun downloadSpecificTranslations(authToken: String?, locale: String?)
-    : NetworkResponse<out Map<String, String?>?> {
+    override suspend fun downloadSpecificTranslations(authToken: String, locale: String)
+    : NetworkResponse<Map<String, String>> {
         return execute { translationsService.downloadSpecificTranslations(authToken, locale) }
     }
 
     /**
      * Action calls for profiles
      */
-    override suspend fun flagThing(thingId: Long): NetworkResponse<out Any?> {
+    override suspend fun flagThing(thingId: Long): NetworkResponse<Any> {
         return executeBase { thingService.flagUser(thingId) }
     }
 
     /**
      * Configuration
      */
-    override suspend fun getAppConfig(): NetworkResponse<ConfigResult?> {
+    override suspend fun getAppConfig(): NetworkResponse<ConfigResult> {
         // The app authorization is read inside the block, so each call uses the value current at
         // that moment rather than one captured when this object was built.
         return executeBase { apiService.configCall(restDataProvider.getAppAuthorization()) }
@@ -500,24 +501,24 @@ class RestApiImpl(
      * Filters
      */
     override suspend fun getAvailableFacets(containerId: Long, typeId: String)
-    : NetworkResponse<out List<AvailableFilterFacet?>?> {
+    : NetworkResponse<List<AvailableFilterFacet>> {
         return executeBaseArray { containerService.getAvailableFacets(containerId, typeId) }
     }
 
     override suspend fun getAvailableFacetsValues(containerId: Long, facetId: String)
-    : NetworkResponse<out List<FilterValue?>?> {
+    : NetworkResponse<List<FilterValue>> {
         return executeBaseArray { containerService.getAvailableFacetsValues(containerId, facetId) }
     }
 
     override suspend fun getAvailableFilters(containerId: Long, typeId: String)
-    : NetworkResponse<out List<AvailableFilter?>?> {
+    : NetworkResponse<List<AvailableFilter>> {
         return executeBaseArray { containerService.getAvailableFilters(containerId, typeId) }
     }
 
     override suspend fun getAvailableFiltersWithSearchText(
         containerId: Long, typeId: String,
         searchText: String
-    ): NetworkResponse<out List<AvailableFilter?>?> {
+    ): NetworkResponse<List<AvailableFilter>> {
         return executeBaseArray {
             containerService.getAvailableFiltersWithSearchText(
                 containerId, typeId,
@@ -777,7 +778,7 @@ class RestApiImpl(
         containerId: String,
         sessionId: String,
         locale: String,
-    ): NetworkResponse<EventProgramItem?> {
+    ): NetworkResponse<EventProgramItem> {
         // This request goes to stopLightService rather than apiService, and only sessionId is
         // sent.
         return executeBase {
@@ -785,7 +786,7 @@ class RestApiImpl(
         }
     }
 
-    override suspend fun getSessionDetails(sessionId: String, locale: String): NetworkResponse<EventProgramItem?> {
+    override suspend fun getSessionDetails(sessionId: String, locale: String): NetworkResponse<EventProgramItem> {
         return executeBase {
             apiService.getSessionDetails(sessionId, locale)
         }
@@ -804,7 +805,7 @@ class RestApiImpl(
         }
     }
 
-    override suspend fun getThing(thingId: Long, containerId: Long): NetworkResponse<User?> {
+    override suspend fun getThing(thingId: Long, containerId: Long): NetworkResponse<User> {
         return executeBase {
             // containerService takes thingId before containerId, the reverse of the metadata call
             // below, so check the order when editing either one.
@@ -822,13 +823,13 @@ class RestApiImpl(
         }
     }
 
-    override suspend fun getVirtualMeetingInfo(meetingId: String): NetworkResponse<VirtualMeetingInfo?> {
+    override suspend fun getVirtualMeetingInfo(meetingId: String): NetworkResponse<VirtualMeetingInfo> {
         return executeBase {
             meetingService.getVirtualMeetingInfo(meetingId)
         }
     }
 
-    override suspend fun guestLogin(email: String, password: String?): NetworkResponse<BodyResponseNewLogin?> {
+    override suspend fun guestLogin(email: String, password: String?): NetworkResponse<BodyResponseNewLogin> {
         return executeBase {
             // A null password becomes an empty string, so guests without a password still get a
             // token from the same createAuthToken path as login.
@@ -836,19 +837,19 @@ class RestApiImpl(
         }
     }
 
-    override suspend fun login(email: String, password: String): NetworkResponse<BodyResponseNewLogin?> {
+    override suspend fun login(email: String, password: String): NetworkResponse<BodyResponseNewLogin> {
         return executeBase {
             userService.login(createAuthToken(email, password))
         }
     }
 
-    override suspend fun loginSsoProprietary(login: PostSSOLogin): NetworkResponse<User?> {
+    override suspend fun loginSsoProprietary(login: PostSSOLogin): NetworkResponse<User> {
         return executeBase {
             userService.loginSsoProprietary(login)
         }
     }
 
-    override suspend fun loginSsoSaml(ssoLogin: PostSSOLoginNew): NetworkResponse<User?> {
+    override suspend fun loginSsoSaml(ssoLogin: PostSSOLoginNew): NetworkResponse<User> {
         return executeBase {
             userService.loginSsoSaml(ssoLogin)
         }
@@ -872,7 +873,7 @@ class RestApiImpl(
         meetingService.patchMeeting(meetingId, reschedule)
     })
 
-    override suspend fun postAnswer(containerId: Long, answer: String, thingId: Long, message: String): NetworkResponse<Answer> = executeBase({
+    override suspend fun postAnswer(containerId: Long, answer: String, thingId: Long, message: String?): NetworkResponse<Answer> = executeBase({
         // The plain message is wrapped in the same PostChatMessage body that postChatMessages
         // uses.
         val body = PostChatMessage(message)
@@ -883,7 +884,7 @@ class RestApiImpl(
      * Parameter order is thingId then containerId, the reverse of postAnswer. Both are Long, so
      * swapped arguments still compile.
      */
-    override suspend fun postAnswerManual(thingId: Long, containerId: Long, answer: String, message: String): NetworkResponse<Answer> = executeBase({
+    override suspend fun postAnswerManual(thingId: Long, containerId: Long, answer: String, message: String?): NetworkResponse<Answer> = executeBase({
         val body = PostChatMessage(message)
         containerService.postAnswerManual(thingId, containerId, answer, body)
     })
@@ -902,10 +903,11 @@ class RestApiImpl(
     })
 
     /**
-     * A null notificationId is passed on unchanged.
+     * A null notificationId is passed on unchanged. The broadcast id goes in the path's action
+     * segment as well as in the body.
      */
     override suspend fun postNotificationAction(notificationId: Long?, action: PostNotificationAction): NetworkResponse<Any> = executeBase({
-        userService.postNotificationAction(notificationId, action)
+        userService.postNotificationAction(notificationId, action.broadcastId, action)
     })
 
     override suspend fun postOneSignalExternalUserId(): NetworkResponse<Any> = executeBase({

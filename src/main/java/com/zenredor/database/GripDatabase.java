@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase;
 
 import app.storage.ConfigDao;
 import app.storage.ContainerDao;
-import app.storage.DisplayTimeFormatter;
 import app.storage.ItemSyncSource;
+import app.storage.LeadDao;
 import app.storage.ProgramSyncSource;
+import app.storage.RemoteKeysDao;
 import app.storage.ScheduleSyncer;
-import app.storage.SettingsDao;
 import app.storage.UserDao;
 
 /**
@@ -16,20 +16,20 @@ import app.storage.UserDao;
  */
 public abstract class GripDatabase extends RoomDatabase {
 
-    public abstract SettingsDao getSettingsDao();
+    public abstract LeadDao teamDao();
 
     public abstract ConfigDao getConfigDao();
 
-    public abstract ContainerDao getContainerDao();
+    public abstract ContainerDao getDao2();
 
     public abstract ScheduleSyncer getScheduleSyncer();
 
-    public abstract UserDao getUserDao();
+    public abstract UserDao userDao();
 
     public abstract ItemSyncSource getItemSyncSource();
 
     public abstract ProgramSyncSource getProgramSyncSource();
 
-    public abstract DisplayTimeFormatter getDisplayTimeFormatter();
+    public abstract RemoteKeysDao getRemoteKeysDao();
 
 }

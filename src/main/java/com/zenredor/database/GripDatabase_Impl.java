@@ -1,21 +1,21 @@
 package com.zenredor.database;
 
 import app.storage.ConfigDao;
-import storage.ConfigDaoImpl;
+import app.storage.ConfigDaoImpl;
 import app.storage.ContainerDao;
-import storage.ContainerDaoImpl;
+import app.storage.ContainerDaoImpl;
 import app.storage.ItemSyncSource;
-import storage.LeadDao;
-import storage.LeadDaoImpl;
+import app.storage.LeadDao;
+import app.storage.LeadDaoImpl;
 import app.storage.NotificationDao;
 import app.storage.ProgramSyncSource;
-import storage.RemoteKeysDao;
-import storage.RemoteKeysDaoImpl;
+import app.storage.RemoteKeysDao;
+import app.storage.RemoteKeysDaoImpl;
 import app.storage.ScheduleSyncer;
-import storage.ScheduleSyncerImpl;
+import app.storage.ScheduleSyncerImpl;
 import app.storage.TicketDao;
 import app.storage.UserDao;
-import storage.UserDaoImpl;
+import app.storage.UserDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GripDatabase_Impl extends GripDatabase {
-  // Holds the LeadDao returned by getLeadDao and stays null until the first call. It is volatile
+  // Holds the LeadDao returned by teamDao and stays null until the first call. It is volatile
   // so that the unlocked read in the getter sees a fully constructed instance.
   private volatile LeadDao userFeedBlockDao;
 
@@ -57,10 +57,10 @@ public final class GripDatabase_Impl extends GripDatabase {
   // Holds the NotificationDao returned by getItemSyncSource and stays null until the first call.
   private volatile ItemSyncSource containerDao;
 
-  // Holds the UserDaoImpl returned by getUserDao and stays null until the first call.
+  // Holds the UserDaoImpl returned by userDao and stays null until the first call.
   private volatile UserDao applicationConfigDao;
 
-  // Holds the ContainerDaoImpl returned by getContainerDao and stays null until the first call.
+  // Holds the ContainerDaoImpl returned by getDao2 and stays null until the first call.
   private volatile ContainerDao containerDaoInstance;
 
   // Holds the ConfigDaoImpl returned by getConfigDao and stays null until the first call.
@@ -530,10 +530,10 @@ public final class GripDatabase_Impl extends GripDatabase {
   @Override
   public List getAutoMigrations(
       Map autoMigrationSpecsMap) {
-    // Returns a new list holding one GripDatabaseAutoMigration on every call. The map argument is
+    // Returns a new list holding one ThingMigration53To54 on every call. The map argument is
     // not read.
     final List _autoMigrations = new ArrayList<>();
-    _autoMigrations.add(new GripDatabaseAutoMigration());
+    _autoMigrations.add(new ThingMigration53To54());
     return _autoMigrations;
   }
 
@@ -566,7 +566,7 @@ public final class GripDatabase_Impl extends GripDatabase {
   }
 
   @Override
-  public LeadDao getLeadDao() {
+  public LeadDao teamDao() {
     // Double-checked locking: after the first call, the unlocked read answers every call. The
     // volatile field ensures that a non-null value seen here is fully constructed.
     if (userFeedBlockDao != null) {
@@ -614,7 +614,7 @@ public final class GripDatabase_Impl extends GripDatabase {
 
   @Override
   public ProgramSyncSource getProgramSyncSource() {
-    // Same double-checked pattern as getLeadDao, giving one TicketDao per database.
+    // Same double-checked pattern as teamDao, giving one TicketDao per database.
     if (ticketDao != null) {
       return ticketDao;
     } else {
@@ -629,7 +629,7 @@ public final class GripDatabase_Impl extends GripDatabase {
 
   @Override
   public ItemSyncSource getItemSyncSource() {
-    // Same double-checked pattern as getLeadDao, giving one NotificationDao per database.
+    // Same double-checked pattern as teamDao, giving one NotificationDao per database.
     if (containerDao != null) {
       return containerDao;
     } else {
@@ -643,7 +643,7 @@ public final class GripDatabase_Impl extends GripDatabase {
   }
 
   @Override
-  public UserDao getUserDao() {
+  public UserDao userDao() {
     if (applicationConfigDao != null) {
       return applicationConfigDao;
     } else {
@@ -657,7 +657,7 @@ public final class GripDatabase_Impl extends GripDatabase {
   }
 
   @Override
-  public ContainerDao getContainerDao() {
+  public ContainerDao getDao2() {
     if (containerDaoInstance != null) {
       return containerDaoInstance;
     } else {
@@ -693,5 +693,33 @@ public final class GripDatabase_Impl extends GripDatabase {
     // These names must match the tables created in createAllTables. A table missing from this list is never
     // reported as changed.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Leads","RemoteKeys","UserFeedBlocks","UserFeedBlockItems","Tickets","Notifications","Thing","Container","ApplicationConfig");
+  }
+
+  // Deletes every row of the nine tables in one transaction. Foreign keys are checked only at the
+  // commit, so the order of the deletes does not matter.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `Leads`");
+      _db.execSQL("DELETE FROM `RemoteKeys`");
+      _db.execSQL("DELETE FROM `UserFeedBlocks`");
+      _db.execSQL("DELETE FROM `UserFeedBlockItems`");
+      _db.execSQL("DELETE FROM `Tickets`");
+      _db.execSQL("DELETE FROM `Notifications`");
+      _db.execSQL("DELETE FROM `Thing`");
+      _db.execSQL("DELETE FROM `Container`");
+      _db.execSQL("DELETE FROM `ApplicationConfig`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

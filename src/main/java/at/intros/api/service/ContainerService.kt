@@ -155,21 +155,21 @@ interface ContainerService {
     suspend fun removeSkippedSwipe(@Path("my_thing_id")myThingId:Long, @Path("other_thing_id") otherThingId: Long, @Path("containerId") containerId: Long): Response<BaseModel<MessageReturn>>
 
     /**
-     * filters and facetFilters share the "filters" key. Retrofit emits one filters= pair per
-     * element, with the first list before the second. A null page omits the page query, and
-     * filtersO adds any further keys.
+     * filters and facets share the "filters" key. Retrofit emits one filters= pair per
+     * element, with the first list before the second. A null value omits its query, and
+     * additional adds any further keys.
      */
     @GET("container/{containerId}/search")
     @Headers("Content-type: application/json")
     suspend fun doFiltersAndSearchUrl(
         @Path("containerId") containerId: Long,
-        @Query("search") search: String,
-        @Query("filters") filters: List<String>,
-        @Query("filters") facetFilters: List<String>,
+        @Query("search") searchText: String?,
+        @Query("filters") filters: List<String>?,
+        @Query("filters") facets: List<String>?,
         @Query("page") page: Int?,
-        @Query("sort") sort: String,
-        @Query("group_id_order") order: String,
-        @QueryMap filtersO: Map<String, String>
+        @Query("sort") sort: String?,
+        @Query("group_id_order") groupSort: String?,
+        @QueryMap additional: Map<String, String>
     ): Response<BaseArrayModel<ListExpandedModel.ListExpandedUser>>
 
 

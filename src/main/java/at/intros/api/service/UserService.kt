@@ -55,7 +55,7 @@ import retrofit2.http.Path
  * | getIxleBexInfo | GET container/{container_id}/user/contact-sharing | - |
  * | setIxleBexInfo, setIxleBexInfoNew | PUT container/{container_id}/user/contact-sharing | IxleBexRequest |
  * | getNotifications | GET container/{container_id}/user/notifications | - |
- * | postNotificationAction | POST user/notifications/{notification_id}/action/{action} | PostNotificationAction |
+ * | postNotificationAction | POST user/notifications/{notification_id}/action/{action} | PostNotificationAction; {action} = its broadcast id |
  *
  * The SSO identity provider ends its flow on <main>/user/ssologin?code=..., which
  * SsoWebViewClient watches for.
@@ -146,7 +146,8 @@ interface UserService {
     suspend fun getNotifications(@Path("container_id") containerId: Long): Response<BaseModel<NotificationsArrayModel>>
 
     /**
-     * Retrofit throws before sending when notificationId is null, as for every null path value.
+     * action fills the {action} segment (RestApiImpl passes the body's broadcast id). Retrofit
+     * throws before sending when notificationId is null, as for every null path value.
      */
     @POST("user/notifications/{notification_id}/action/{action}")
     @Headers("Content-type: application/json")

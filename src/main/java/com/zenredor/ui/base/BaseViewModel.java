@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import appcallback.AppErrors;
+import app.errors.AppErrors;
 
 /**
  * Base view model exposing the application callback state and network checks

@@ -85,7 +85,7 @@ class LoginViewModel(
                 _loginSuccess.value = Unit
                 // The sync runs after loginSuccess is posted, so observers may react before it
                 // finishes.
-                cdpTrackingAppInfoUseCase.sync()
+                cdpTrackingAppInfoUseCase.loadAppInfo()
             }
             ContainerResult.TOKEN_EXPIRED -> {
                 _errorMessage.value = "Unable to get user token, Please try later."
@@ -138,7 +138,7 @@ class LoginViewModel(
     private suspend fun loginWithPassword(email: String, password: String) {
         // The repository is handed saveAccessToken as a callback, so any token it produces is
         // stored under "ACCESS_TOKEN" in encrypted prefs.
-        when (loginRepository.loginWithPassword(email, password) { saveAccessToken(it) }) {
+        when (loginRepository.login(email, password) { saveAccessToken(it) }) {
             LoginResult.SUCCESS -> {
                 _emailSent.value = Unit
                 // IDLE is set before the container login so the spinner clears early. launchScoped
@@ -161,7 +161,7 @@ class LoginViewModel(
 
     private fun loginSapSsoProprietary(username: String, password: String) {
         launchScoped {
-            when (loginRepository.loginSapSso(
+            when (loginRepository.loginWithUsername(
                 username,
                 password,
                 properties.ssoProtocol,
@@ -188,7 +188,7 @@ class LoginViewModel(
 
     fun loginWithPasswordOnly(password: String) {
         launchScoped {
-            loginRepository.loginWithPasswordOnly(
+            loginRepository.checkPassword(
                 password,
                 { onPasswordSuccess() },
                 { msg -> onPasswordError(msg) }
@@ -241,7 +241,7 @@ class LoginViewModel(
             // result.
             _ssoState.value = false
             // Only SUCCESS is handled. Every other result is dropped without an error message.
-            when (loginRepository.loginWithBadgeAccount {
+            when (loginRepository.loginAnonymous {
                 saveAccessToken(it)
             }) {
                 LoginResult.SUCCESS -> {
@@ -276,7 +276,7 @@ class LoginViewModel(
 
     fun loginWithSso(authorizationToken: String) {
         launchScoped {
-            when (loginRepository.loginWithSso(
+            when (loginRepository.loginWithAuthCode(
                 authorizationToken,
                 properties.defaultContainerId,
                 properties.ssoProtocol,
@@ -296,7 +296,7 @@ class LoginViewModel(
 
     fun loginWithSsoEmailPassword(username: String, password: String) {
         launchScoped {
-            when (loginRepository.loginWithSsoEmailPassword(
+            when (loginRepository.loginWithEmail(
                 username,
                 password,
                 properties.ssoProtocol,
@@ -331,7 +331,7 @@ class LoginViewModel(
     fun sendBadgeReminderOrReset(email: String, badgeReminder: Boolean) {
         launchScoped {
             if (!badgeReminder) {
-                when (loginRepository.sendPasswordReset(email)) {
+                when (loginRepository.sendPasswordResetLink(email)) {
                     MessageType.ERROR -> _errorMessage.value = "Password reset error."
                     MessageType.ERROR_NETWORK -> {
                         _errorMessage.value = "Password reset network error."
@@ -339,7 +339,7 @@ class LoginViewModel(
                     else -> Unit
                 }
             } else {
-                when (loginRepository.sendBadgeReminder(email)) {
+                when (loginRepository.resendBadgeEmail(email)) {
                     MessageType.ERROR -> _errorMessage.value = "Badge reminder error."
                     MessageType.ERROR_NETWORK -> {
                         _errorMessage.value = "Badge reminder network error."
@@ -433,7 +433,7 @@ class LoginViewModel(
         launchScoped {
             // A non-numeric or empty defaultContainerId becomes 0L instead of throwing.
             val containerIdValue = properties.defaultContainerId.toLongOrNull() ?: 0L
-            val result = loginRepository.loginWithContainer(
+            val result = loginRepository.verifyGuest(
                 email,
                 containerIdValue,
                 properties.guestRegistrationId,

@@ -73,7 +73,7 @@ import container.ThemeColors;
 import app.files.UserConverter;
 import app.ui.binding.GripBottomSheetDialogBinding;
 import app.ui.dialog.CustomAlertDialog;
-import errors.AppErrors;
+import app.errors.AppErrors;
 import filter.AgendaFilterData;
 import floorplan.FloorPlanFragment;
 import kotlin.Unit;

@@ -20,8 +20,8 @@ import app.login2.UserRepository
 import app.dorviro.DorviRoSource
 import app.ui.tint.StringUtils
 import app.ui.tint.ToastUtils
-import calendar.CalendarUseCase
-import error.AppErrors
+import app.calendar.CalendarUseCase
+import app.errors.AppErrors
 import app.results.MessageType
 import appconfig.AppPreferences
 import appconfig.TranslationHolder
@@ -48,8 +48,8 @@ class MainViewModel(
 ) : ViewModel() {
 
     val dictionary = dictionary.getTranslations()
-    val callbackState = applicationCallback.a()
-    val callbackEvent = applicationCallback.c()
+    val callbackState = applicationCallback.getCallbackState()
+    val callbackEvent = applicationCallback.getCallbackEvent()
 
     val userLiveData = userRepository.getUserLiveData().distinctUntilChanged()
     /**
@@ -108,7 +108,7 @@ class MainViewModel(
      * and user syncs have returned.
      */
     fun syncAll() = viewModelScope.launch {
-        cdpTrackingUseCase.syncCalendar()
+        cdpTrackingUseCase.loadAppInfo()
         userRepository.syncUser()
         globalRepository.clearAccessToken()
         globalRepository.clearNotifications()
@@ -170,11 +170,11 @@ class MainViewModel(
     }
 
     fun trackCdpEvent() = viewModelScope.launch {
-        cdpTrackingUseCase.track()
+        cdpTrackingUseCase.loadAppInfo()
     }
 
     fun trackScreenView() = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackScreenView()
+        cdpTrackingScreenViewUseCase.trackContainer()
     }
 
     fun setAgendaFilter(agendaFilterEntity: AgendaFilterData) {

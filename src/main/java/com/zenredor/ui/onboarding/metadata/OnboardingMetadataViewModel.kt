@@ -13,7 +13,7 @@ import appconfig.TranslationHolder
 import app.container.ContainerRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import language.LanguageRepository
+import app.language.LanguageRepository
 import app.user.OnboardingRepository
 import util.isGreaterThan
 import util.isInRange
@@ -92,7 +92,7 @@ class OnboardingMetadataViewModel(
     private fun loadMetadataValue(metadataId: Int?) = viewModelScope.launch {
         // A null id loads nothing, so the selected and filtered values keep their previous state.
         metadataId?.let {
-            onboardingRepository.getMetadataValues(it.toLong(), languageRepository.getLanguage(), ::onMetadataValueLoaded, ::onError)
+            onboardingRepository.getMetadataValues(it.toLong(), languageRepository.getLanguageCode(), ::onMetadataValueLoaded, ::onError)
         }
     }
 

@@ -231,7 +231,7 @@ class ChatViewModel(
                 with(
                     meetingRepository.updateMeetingStatus(
                         meetingId,
-                        join = true,
+                        true,
                         { sendMessageAction(meetingId) },
                         { }) == true
                 ) {

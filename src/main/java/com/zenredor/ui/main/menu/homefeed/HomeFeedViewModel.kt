@@ -33,7 +33,7 @@ class HomeFeedViewModel(
     private val containerLiveData: LiveData<ContainerModel?> = containerRepository.getContainer().distinctUntilChanged()
     val container get() = containerLiveData
 
-    private val userLiveData = userRepository.getUser().distinctUntilChanged()
+    private val userLiveData = userRepository.getUserLiveData().distinctUntilChanged()
     val user get() = userLiveData
 
     private val homeFeedLiveData = homeFeedRepository.getHomeFeed().distinctUntilChanged()
@@ -61,6 +61,6 @@ class HomeFeedViewModel(
     // The callback's string is not used here.
     fun refreshContainer() = viewModelScope.launch { containerRepository.joinContainer { } }
 
-    fun trackScreenView() = viewModelScope.launch { cdpTrackingScreenViewUseCase.track() }
+    fun trackScreenView() = viewModelScope.launch { cdpTrackingScreenViewUseCase.trackHome() }
 
 }

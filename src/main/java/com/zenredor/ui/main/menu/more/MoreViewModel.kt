@@ -31,7 +31,7 @@ class MoreViewModel(
 
     val dictionary = dictionary.getTranslations()
 
-    private val userLiveData = userRepository.getUser()
+    private val userLiveData = userRepository.getUserLiveData()
 
     val user get() = userLiveData
 
@@ -71,7 +71,7 @@ class MoreViewModel(
     fun loadMoreTabBannerAd() = viewModelScope.launch {
         // The found ad is only tracked, never posted to bannerAds.
         val more = adsContainerRepository.peekAd(AdLocation.MORE_TAB)
-        if (more != null) cdpTrackingBannerAddsUseCase.trackShown(more)
+        if (more != null) cdpTrackingBannerAddsUseCase.trackBannerView(more)
     }
 
     fun getBannerAd(adLocation: AdLocation, shouldShow: Boolean): BannerAdInfo? {
@@ -81,7 +81,7 @@ class MoreViewModel(
         // returned before tracking finishes.
         if (shouldShow) {
             viewModelScope.launch {
-                if (ad != null) cdpTrackingBannerAddsUseCase.trackShown(ad)
+                if (ad != null) cdpTrackingBannerAddsUseCase.trackBannerView(ad)
             }
         }
         return ad
@@ -94,11 +94,11 @@ class MoreViewModel(
             adsContainerRepository.recordBannerClick(bannerAdd.id, bannerAdd.contentType!!, bannerAdd.name!!)
         }
 
-        cdpTrackingBannerAddsUseCase.trackSaved(bannerAdd)
+        cdpTrackingBannerAddsUseCase.trackBannerClick(bannerAdd)
     }
 
     fun trackNavItemClick(extension: ExtensionEntity) = viewModelScope.launch {
-        cdpTrackingNavItemUseCase.track(extension)
+        cdpTrackingNavItemUseCase.trackItemClick(extension)
     }
 
     fun loadUserSession() = viewModelScope.launch {

@@ -11,7 +11,7 @@ import app.container.ContainerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notification.Notification2
-import notifications.NotificationRepository
+import app.notification.NotificationRepository
 
 class NotificationsViewModel(
     private val notificationsRepository: NotificationRepository,

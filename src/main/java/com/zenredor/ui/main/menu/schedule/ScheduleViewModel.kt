@@ -37,7 +37,7 @@ class ScheduleViewModel(
 	 * The call runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The
 	 * returned Job lets callers wait for it or cancel it.
 	 */
-	fun trackScreenView(): Job = viewModelScope.launch { cdpTrackingScreenViewUseCase.trackScreenView() }
+	fun trackScreenView(): Job = viewModelScope.launch { cdpTrackingScreenViewUseCase.trackSchedule() }
 
 	fun clearFilters(): Job = viewModelScope.launch {
 		cdpTrackingScreenViewUseCase.clearFilters()

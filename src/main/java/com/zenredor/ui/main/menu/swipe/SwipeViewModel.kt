@@ -135,7 +135,7 @@ class SwipeViewModel(userRepository: UserRepository,
     }
 
     fun undoLastSwipe() = viewModelScope
-            .launch { cdpTrackingScreenViewUseCase.trackScreenView()}
+            .launch { cdpTrackingScreenViewUseCase.trackRecommendations()}
 
     private fun handleFirstSwipeLeft(thing: User){
         if(firstSwipeLeft) {
@@ -175,9 +175,9 @@ class SwipeViewModel(userRepository: UserRepository,
     private fun updateRecommendation(id: Long?, swipe: String) = viewModelScope.launch {
         id?.let {
             if(swipe == "yes") {
-                cdpTrackingActionUseCase.trackYes(it, "recommendations", source != null)
+                cdpTrackingActionUseCase.trackInterestedAnswer(it, "recommendations", source != null)
             } else {
-                cdpTrackingActionUseCase.trackNo(it, "recommendations", source != null)
+                cdpTrackingActionUseCase.trackSkipInterested(it, "recommendations", source != null)
             }
         }
         // Cleared even when id is null, so a later recommendation is not tracked as coming from

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.container.ContainerRepository
-import download.DownloadRepository
+import app.download.DownloadRepository
 import java.io.File
 import kotlinx.coroutines.launch
 

@@ -57,11 +57,11 @@ class ListExpandedViewModel(
     }
 
     fun trackItemView(id: Long) = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackScreenView(id)
+        cdpTrackingScreenViewUseCase.trackNativeList(id)
     }
 
     fun isSearchable(key: String): Boolean {
-        return listExpandedUseCase.isSearchable(key)
+        return listExpandedUseCase.hasGroupIdOrder(key)
     }
 
     fun resetFilters() {
@@ -77,8 +77,8 @@ class ListExpandedViewModel(
      * observers can wait for completion.
      */
     fun loadFilters(key: String) = liveData {
-        listExpandedUseCase.selectFilter(key)
-        val listType = listExpandedUseCase.getListType()
+        listExpandedUseCase.updateFromUrl(key)
+        val listType = listExpandedUseCase.getTypeId()
         filterRepository.loadOptions(listType)
         emit(Unit)
     }
@@ -99,20 +99,20 @@ class ListExpandedViewModel(
         val name = filterRepository.getDisplayName(key)
         // cachedIn keeps the paged data in viewModelScope, so re-observing does not restart the
         // search.
-        val list = listExpandedUseCase.search(
-            key = key,
-            activeKey = displayName,
-            facets = initialFilter,
-            reset = filter,
-            activeSearchKey = activeKey,
-            activeSearchDisplayName = name
+        val list = listExpandedUseCase.getPagedList(
+            query = key,
+            typeId = displayName,
+            selectedIds = initialFilter,
+            excludedIds = filter,
+            sortKey = activeKey,
+            searchKey = name
         ).cachedIn(viewModelScope)
         emitSource(list)
         // Cleared once the paged source is attached, not when its first page arrives.
         loadingSource.setValue(false)
     }
 
-    fun getListType(): String = listExpandedUseCase.getListType()
+    fun getListType(): String = listExpandedUseCase.getTypeId()
 
     fun loadBannerAd(adLocation: AdLocation): BannerAdInfo? {
         val ad = adsContainerRepository.nextAd(adLocation)

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.analytics.CalendarExportRepository
 import app.container.ContainerRepository
-import app.listprofile.ThingListRepository
+import app.thinglist.ThingListRepository
 import appconfig.TranslationHolder
 import kotlinx.coroutines.launch
 
@@ -36,22 +36,22 @@ internal class ListProfileViewModel(
      * is returned.
      */
     fun launchPrimaryTracking() = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackPrimaryScreen()
+        cdpTrackingScreenViewUseCase.trackInterestedInYou()
     }
 
     fun launchSecondaryTracking() = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackSecondaryScreen()
+        cdpTrackingScreenViewUseCase.trackInterested()
     }
 
     fun launchTertiaryTracking() = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackTertiaryScreen()
+        cdpTrackingScreenViewUseCase.trackScannedList()
     }
 
     fun launchQuaternaryTracking() = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackQuaternaryScreen()
+        cdpTrackingScreenViewUseCase.trackScannedYouList()
     }
 
     fun launchQuinaryTracking() = viewModelScope.launch {
-        cdpTrackingScreenViewUseCase.trackQuinaryScreen()
+        cdpTrackingScreenViewUseCase.trackSkippedList()
     }
 }

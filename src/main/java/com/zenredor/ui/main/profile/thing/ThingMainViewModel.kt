@@ -143,7 +143,7 @@ class ThingMainViewModel(
      */
     fun trackView(id: Long?) = viewModelScope.launch {
         id?.let {
-            cdpTrackingScreenViewUseCaseImpl.trackView(it)
+            cdpTrackingScreenViewUseCaseImpl.trackThing(it)
         }
     }
 

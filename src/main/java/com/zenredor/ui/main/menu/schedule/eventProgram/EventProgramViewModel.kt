@@ -221,7 +221,7 @@ class EventProgramViewModel(
 
     fun syncSchedule() =
         viewModelScope.launch {
-            cdpTrackingScreenViewUseCase.syncCalendar()
+            cdpTrackingScreenViewUseCase.trackEventAgenda()
         }
 
     private fun addSessionToSchedule(eventProgramItem: EventProgramItem) =
@@ -229,7 +229,7 @@ class EventProgramViewModel(
             // A null or non-numeric id skips tracking, but the success message below is still
             // shown.
             eventProgramItem.id?.toLongOrNull()?.let {
-                cdpTrackingActionUseCase.addEvent(it, "event_agenda")
+                cdpTrackingActionUseCase.trackAddToSchedule(it, "event_agenda")
             }
             // The message is posted only once translations have loaded.
             translations.value?.sessionScreenAddToScheduleSuccess?.let {
@@ -264,7 +264,7 @@ class EventProgramViewModel(
     private fun removeSessionFromSchedule(eventProgramItem: EventProgramItem) =
         viewModelScope.launch {
             eventProgramItem.id?.toLongOrNull()?.let {
-                cdpTrackingActionUseCase.removeEvent(it, "event_agenda")
+                cdpTrackingActionUseCase.trackRemoveFromSchedule(it, "event_agenda")
             }
             translations.value?.sessionScreenRemoveFromScheduleSuccess?.let {
                 messageLivedata.value = it

@@ -1,6 +1,6 @@
 package com.zenredor.ui.main.menu.schedule.meeting
 
-import analytics.CdpTrackingActionUseCase
+import app.analytics.CalendarRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -30,14 +30,14 @@ class MeetingListViewModel(
     private val meetingRepository: MeetingApi,
     private val eventProgramUseCase: EventProgramUseCase,
     private val ratingUseCase: RatingUseCase,
-    private val cdpTrackingActionUseCase: CdpTrackingActionUseCase,
+    private val cdpTrackingActionUseCase: CalendarRepository,
     private val timeHelper: MeetingTimeFormatter
 ) : ViewModel() {
 
     private val translations: LiveData<Translation> = dictionary.getTranslations()
     private val containers = containerRepository.observeContainers()
 
-    private val currentUser: LiveData<CurrentUser> = userRepository.getUser()
+    private val currentUser: LiveData<CurrentUser> = userRepository.getUserLiveData()
     private val mutableMeetings = MutableLiveData<List<ScheduleItem>>()
     private val meetings: LiveData<List<ScheduleItem>> = mutableMeetings
 
@@ -62,7 +62,7 @@ class MeetingListViewModel(
      */
     private fun trackMeetingAccepted(id: String?) = viewModelScope.launch {
         loadMeetings()
-        id?.let { currentId -> cdpTrackingActionUseCase.trackMeetingAccepted(currentId) }
+        id?.let { currentId -> cdpTrackingActionUseCase.trackAcceptMeeting(currentId) }
     }
 
     private fun trackMeetingDeclined(id: String?) = viewModelScope.launch {

@@ -11,7 +11,7 @@ import at.intros.api.models.AvailableFilter;
 
 import app.container.ContainerRepository;
 
-import filter.ListExpandedFilterRepository;
+import app.agenda.filter.FilterController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SortViewModel extends ViewModel {
 
-    private final ListExpandedFilterRepository filterRepository;
+    private final FilterController filterRepository;
     private final LiveData container;
     private final LiveData translations;
     private final MutableLiveData mutableFilters;
     private final LiveData filters;
 
-    public SortViewModel(ListExpandedFilterRepository listExpandedFilterRepository, ContainerRepository containerRepository, TranslationHolder dictionary) {
+    public SortViewModel(FilterController listExpandedFilterRepository, ContainerRepository containerRepository, TranslationHolder dictionary) {
         Intrinsics.checkNotNullParameter(listExpandedFilterRepository, "listExpandedFilterRepository");
         Intrinsics.checkNotNullParameter(containerRepository, "containerRepository");
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");

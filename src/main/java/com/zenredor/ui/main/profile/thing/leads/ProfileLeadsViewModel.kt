@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.analytics.CalendarReminderRepository
-import app.callback.AppErrors
+import app.errors.AppErrors
 import app.container.ContainerRepository
 import app.leads.Lead
 import app.leads.notes.MentionFormatter
@@ -59,7 +59,7 @@ class ProfileLeadsViewModel(
     private val savedEvent = MutableLiveData<Unit>()
     private val saved: LiveData<Unit> = savedEvent
 
-    private val appCallbackData = applicationCallback.observeErrors()
+    private val appCallbackData = applicationCallback.getCallbackState()
 
     fun getDraft() = dataPrefs.getString(PREF_LEADS_DRAFT, null)
 
@@ -171,7 +171,7 @@ class ProfileLeadsViewModel(
 
     // helper actions
 
-    private fun onTeamLoginSuccess(leadId: Long) = viewModelScope.launch { cdpTrackingLeadNotesUseCase.loadScore(leadId) }
+    private fun onTeamLoginSuccess(leadId: Long) = viewModelScope.launch { cdpTrackingLeadNotesUseCase.scheduleReminder(leadId) }
 
     private fun onTeamSuccess(leads: MutableList<Lead>, teamId: Long) = viewModelScope.launch {
         leadsList.postValue(leads)

@@ -19,7 +19,7 @@ import at.intros.api.models.EventProgramItem
 import at.intros.api.models.ScheduleItem
 import app.attendance.AttendanceApi
 import app.attendance.ScheduleSource
-import events.grip.core.data.session.VideoType
+import app.attendance.SessionRecordingState
 import kotlinx.coroutines.launch
 
 class SessionDetailsViewModel(
@@ -51,8 +51,8 @@ class SessionDetailsViewModel(
     val loadingLiveData: LiveData<Boolean> = loadingLiveDataMutable
     private val eventScheduleItemLiveDataMutable: MutableLiveData<EventProgramItem?> = MutableLiveData()
     val selectedSession: LiveData<EventProgramItem?> = eventScheduleItemLiveDataMutable
-    private val videoTypeLiveDataMutable: MutableLiveData<VideoType?> = MutableLiveData()
-    val videoTypeLiveData: LiveData<VideoType?> = videoTypeLiveDataMutable
+    private val videoTypeLiveDataMutable: MutableLiveData<SessionRecordingState?> = MutableLiveData()
+    val videoTypeLiveData: LiveData<SessionRecordingState?> = videoTypeLiveDataMutable
     private val videoExistsLiveDataMutable: MutableLiveData<Boolean?> = MutableLiveData()
     val videoExistsLiveData: LiveData<Boolean?> = videoExistsLiveDataMutable
     private val attendingLiveDataMutable: MutableLiveData<Boolean> = MutableLiveData()
@@ -154,7 +154,7 @@ class SessionDetailsViewModel(
     private fun onSessionPermissionError() { errorJoinSessionLiveDataMutable.value = translationLiveData.value?.sessionJoinPermissionError }
 
     private fun onVideoExist(videoExists : Boolean) { videoExistsLiveDataMutable.value = videoExists }
-    private fun onVideoType(videoState: VideoType) { videoTypeLiveDataMutable.value = videoState }
+    private fun onVideoType(videoState: SessionRecordingState) { videoTypeLiveDataMutable.value = videoState }
 
     private fun onSession(eventScheduleItem: EventProgramItem?) {
         // sessionId is only updated when the item has an id. A null item still clears
@@ -192,7 +192,7 @@ class SessionDetailsViewModel(
     }
 
     fun observeSession(itemValues: EventProgramItem?) =
-        sessionUseCase.observeSession(itemValues,
+        sessionUseCase.dispatchProgramItem(itemValues,
             ::onSession,
             ::onVideoType,
             ::onVideoExist,
@@ -204,13 +204,13 @@ class SessionDetailsViewModel(
         // Without a session id no request is made, and the loading flag drops straight back to
         // false.
         currentSessionId?.let {
-            sessionUseCase.loadSession(
-                itemId = it,
-                loadedEvent = ::onSession,
-                errorMessage = ::onError,
-                videoType = ::onVideoType,
-                videoExists = ::onVideoExist,
-                eventForbidden = ::onEventForbidden
+            sessionUseCase.fetchProgramItem(
+                id = it,
+                onEventProgramItem = ::onSession,
+                onError = ::onError,
+                onVideoType = ::onVideoType,
+                onVideoExist = ::onVideoExist,
+                onComplete = ::onEventForbidden
             )
         }
 
@@ -222,7 +222,7 @@ class SessionDetailsViewModel(
     fun joinSession() = viewModelScope.launch {
         loadingLiveDataMutable.value = true
 
-        sessionUseCase.removeFromSchedule(selectedSession.value,
+        sessionUseCase.removeAttendance(selectedSession.value,
             ::onSessionRemovedFromScheduleSuccess,
             ::onRemovedFromScheduleSuccess,
             ::onError)
@@ -233,7 +233,7 @@ class SessionDetailsViewModel(
     fun setSessionAttendance(isAttending : Boolean) = viewModelScope.launch {
         loadingLiveDataMutable.value = true
 
-        sessionUseCase.setAttending(selectedSession.value, isAttending,
+        sessionUseCase.setAttendance(selectedSession.value, isAttending,
             ::onSessionAddedToScheduleSuccess,
             ::onLimitReached,
             ::onSessionPermissionError,
@@ -248,11 +248,11 @@ class SessionDetailsViewModel(
 
         // The rating result goes back through onSession, so the stored feedback and sessionId are
         // refreshed along with selectedSession.
-        sessionUseCase.rateSession(rating, selectedSession.value,
-            loadedEvent = ::onSession,
-            errorMessage = ::onError,
-            videoType = ::onVideoType,
-            videoExists = ::onVideoExist,
+        sessionUseCase.submitRating(rating, selectedSession.value,
+            onRated = ::onSession,
+            onError = ::onError,
+            onVideoType = ::onVideoType,
+            onVideoExist = ::onVideoExist,
         )
 
         loadingLiveDataMutable.value = false

@@ -1,0 +1,10 @@
+package app.analytics
+
+import at.intros.api.models.BannerAdInfo
+
+interface CalendarEventRepository {
+
+    suspend fun trackBannerView(bannerAd: BannerAdInfo)
+
+    suspend fun trackBannerClick(bannerAd: BannerAdInfo)
+}

@@ -1,0 +1,8 @@
+package app.analytics
+
+interface CalendarSyncRepository {
+
+    suspend fun loadAppInfo()
+
+    suspend fun trackFirstOpen()
+}

@@ -1,0 +1,7 @@
+package app.attendance
+
+enum class SessionRecordingState {
+    STREAMING,
+    RECORDING,
+    NONE
+}

@@ -1,0 +1,3 @@
+package app.swipe
+
+interface SwipeRepository
