@@ -48,7 +48,7 @@ import ui.home.BottomNavStyler.BottomNavTab;
 import ui.home.FeedType;
 import ui.home.HomeTabAdapter;
 import belvavo.BelvaVoFragment;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 import model.ContainerModel;
 import model.ThemeColors;

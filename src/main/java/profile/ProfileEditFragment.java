@@ -54,7 +54,7 @@ import events.grip.ngashow.R;
 
 import kotlinx.coroutines.Job;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import java.io.File;

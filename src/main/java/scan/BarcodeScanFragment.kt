@@ -37,8 +37,8 @@ import databinding.ItemNotificationBinding
 import events.grip.ngashow.R
 
 import helpers.CameraUtils
-import helpers.ImageLoader
-import helpers.ImageShape
+import app.image.ImageLoader
+import app.image.ImageScale
 
 import models.ColorScheme
 
@@ -276,9 +276,9 @@ class BarcodeScanFragment : BaseFragment() {
         if(sessionScanResponse.first) context?.let { ToastUtils.signalSuccess(it) }
         binding.resultContainer.removeAllViews()
         var dialog = ItemNotificationBinding.inflate(layoutInflater)
-        ImageLoader.load(dialog.itemNotificationIcon,
+        ImageLoader.loadResource(dialog.itemNotificationIcon,
             if(sessionScanResponse.first) R.drawable.ic_session_scan_success else R.drawable.ic_session_scan_failure,
-            ImageShape.NONE, false
+            ImageScale.NONE, false
         )
         FontUtils.applyFontConfig(App.instance().titleFontConfig(), dialog.itemNotificationTitleTv)
         FontUtils.applyFontConfig(App.instance().bodyFontConfig(), dialog.itemNotificationPressTv)

@@ -19,7 +19,7 @@ import events.grip.ngashow.R;
 
 import kotlin.jvm.functions.Function1;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import java.util.ArrayList;

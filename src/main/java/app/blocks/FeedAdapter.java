@@ -30,7 +30,7 @@ import entity.BlockWithItems;
 
 import events.grip.ngashow.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import java.util.ArrayList;

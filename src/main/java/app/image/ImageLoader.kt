@@ -78,6 +78,7 @@ object ImageLoader {
         loadUrlInto(url, view, scaling, tint)
     }
 
+    @JvmStatic
     fun loadRoundedImage(view: ImageView?, url: String?, @DrawableRes drawable: Int?, tint: Boolean?) {
         // Only null selects the drawable. An empty url still goes to loadUrl, which shows
         // shape_dark_circle for it.
@@ -88,6 +89,7 @@ object ImageLoader {
         }
     }
 
+    @JvmStatic
     fun loadImage(groupImage: ImageView, url: String?, name: String?, width: Int, height: Int, @ColorInt textColor: Int?, scaling: ImageScale, showIcon: Boolean) {
         when {
             !url.isNullOrBlank() -> loadUrl(groupImage, url, scaling, true)
@@ -99,6 +101,8 @@ object ImageLoader {
     /**
      * This branches the same way as loadImage, but with default arguments.
      */
+    @JvmStatic
+    @JvmOverloads
     fun loadImageFull(groupImage: ImageView, url: String?, name: String?, width: Int, height: Int, @ColorInt textColor: Int? = null, scaling: ImageScale = ImageScale.NONE, showIcon: Boolean = true) {
         when {
             !url.isNullOrBlank() -> loadUrl(groupImage, url, scaling, true)

@@ -12,7 +12,7 @@ import at.intros.api.models.ListExpandedModel;
 
 import ads.BannerAdViewHolder;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import app.ui.binding.ExpandedProfileItemBinding;

@@ -933,7 +933,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             int itemColor = ColorUtils.getItemColorOrDefault(getViewModel().getSelectedSessionLiveData().getValue(), getViewModel().getStartDateValue());
             detailBinding.sessionSponsorName.setText(genericModel.getTitle());
             detailBinding.sessionSponsorName.setTextColor(itemColor);
-            ImageLoader.loadImage(detailBinding.sessionSponsorLogo, genericModel.getImage(), ImageScale.NONE, Boolean.TRUE);
+            ImageLoader.loadUrl(detailBinding.sessionSponsorLogo, genericModel.getImage(), ImageScale.NONE, Boolean.TRUE);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {

@@ -18,7 +18,7 @@ import data.ExtensionEntity;
 import java.util.ArrayList;
 
 import image.AvatarPlaceholders;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import binding.ListItemCommunityBinding;

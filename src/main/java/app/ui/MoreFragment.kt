@@ -37,7 +37,7 @@ import app.ui.binding.MoreSettingsBinding
 import app.ui.binding.RecommendationsBinding
 import app.ui.binding.SessionScanBottomSheetDialogBinding
 import app.ui.dialog.CustomAlertDialog
-import image.ImageLoader
+import app.image.ImageLoader
 import app.image.ImageScale
 import profile.list.ListProfileFragment
 import app.listexpanded.ListExpandedFragment
@@ -450,7 +450,7 @@ class MoreFragment : HiltFragment() {
         val currentUser = viewModel.userLiveData.value ?: return null
         // Falls back to the user's own avatar when no url is passed
         val videoSrc = (model ?: currentUser.avatarUrl)?.takeIf { !it.isBlank() } ?: return null
-        ImageLoader.load(binding.userAvatarIv, videoSrc, ImageScale.NONE, true)
+        ImageLoader.loadUrl(binding.userAvatarIv, videoSrc, ImageScale.NONE, true)
         return Unit
     }
 
@@ -517,12 +517,12 @@ class MoreFragment : HiltFragment() {
         // neither the banner keeps its previous image.
         val videoSrc = containerModel?.coverImageUrl?.takeIf { !it.isBlank() }
         if (videoSrc != null) {
-            ImageLoader.load(binding.communityBannerIv, videoSrc, ImageScale.CENTER_CROP, false)
+            ImageLoader.loadUrl(binding.communityBannerIv, videoSrc, ImageScale.CENTER_CROP, false)
             return binding
         }
         val defaultSrc = AppConfig.getInstance().defaultCoverImageUrl
         if (defaultSrc != null) {
-            ImageLoader.load(binding.communityBannerIv, defaultSrc, ImageScale.CENTER_CROP, false)
+            ImageLoader.loadUrl(binding.communityBannerIv, defaultSrc, ImageScale.CENTER_CROP, false)
         }
         return binding
     }
@@ -589,7 +589,7 @@ class MoreFragment : HiltFragment() {
         // Falls back to the logo only when the cover URL is null. A blank cover is still passed
         // on, unlike in loadCommunityImage.
         val videoSrc = containerModel.coverImageUrl ?: containerModel.logoUrl
-        ImageLoader.loadInto(imageView, videoSrc)
+        ImageLoader.loadAvatar(imageView, videoSrc)
         return Unit
     }
 

@@ -665,7 +665,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                     sponsorName.setTextColor(color);
                     String pictureUrl = sponsor.getPictureUrl();
                     if (pictureUrl != null) {
-                        ImageLoader.loadImage(this.binding.sponsorImage, pictureUrl, ImageScale.NONE, Boolean.TRUE);
+                        ImageLoader.loadUrl(this.binding.sponsorImage, pictureUrl, ImageScale.NONE, Boolean.TRUE);
                     }
                 } else {
                     this.binding.sponsorContainer.setVisibility(View.GONE);

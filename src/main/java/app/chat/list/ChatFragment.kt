@@ -36,7 +36,7 @@ import databinding.ChatMeetingBinding
 import app.ui.binding.ChatRequestMeetingBinding
 import dialog.AppDialog
 import events.grip.ngashow.R
-import image.ImageLoader
+import app.image.ImageLoader
 import image.ImageTransform
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

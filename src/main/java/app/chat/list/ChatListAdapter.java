@@ -21,7 +21,7 @@ import app.ui.binding.ChatListItemBinding;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import java.util.Objects;

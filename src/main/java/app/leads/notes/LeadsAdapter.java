@@ -105,7 +105,7 @@ public final class LeadsAdapter extends PagingDataAdapter {
     private final void loadUserImage(ImageView imageView, String imageUrl, String name) {
         // The image is sized from the dimension resource and rounded with the current
         // cornerRadius. The user name is passed along with the URL.
-        ImageLoader.loadImage$default(ImageLoader.instance, imageView, imageUrl, name, this.getImageSize(), this.cornerRadius, null, null, false, 224, null);
+        ImageLoader.loadImageFull(imageView, imageUrl, name, this.getImageSize(), this.cornerRadius);
     }
 
     @Override

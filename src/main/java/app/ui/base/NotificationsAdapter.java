@@ -17,7 +17,7 @@ import com.zenredor.App;
 import events.grip.ngashow.R;
 
 import app.image.DateFormatter;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 import app.ui.tint.ViewExtensionsKt;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

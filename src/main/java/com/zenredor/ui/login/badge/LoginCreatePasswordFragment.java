@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import utils.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 import app.image.IntentUtils;
 import androidx.navigation.fragment.NavHostFragment;

@@ -136,7 +136,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
                 binding = null;
             }
 
-            ImageLoader.loadImage(binding.headerImage, url, ImageScale.NONE, Boolean.FALSE);
+            ImageLoader.loadUrl(binding.headerImage, url, ImageScale.NONE, Boolean.FALSE);
             result = Unit.INSTANCE;
         }
         return result;

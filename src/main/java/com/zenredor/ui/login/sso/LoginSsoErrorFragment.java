@@ -16,7 +16,7 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.login.LoginViewModel;
 
 import databinding.FragmentLoginSsoErrorBinding;
-import helpers.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 import app.image.IntentUtils;
 import app.ui.tint.TextViewTypefaceHelper;

@@ -14,7 +14,7 @@ import com.zenredor.ui.main.MainFragmentActivity;
 
 import app.ui.binding.BannerAdItemBinding;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageScale;
 
 import java.util.Locale;
