@@ -77,15 +77,15 @@ def unzip_jar(jar, dest):
         for n in z.namelist():
             if n.endswith(".class") and not n.startswith("META-INF/versions/") and n != "module-info.class":
                 z.extract(n, dest)
-            elif n.startswith("META-INF/services/"):
+            elif n.startswith("META-INF/services/") or n.endswith(".kotlin_module"):
                 z.extract(n, dest)
 
 
 def aar_classes():
     for d in aars():
         dest = test_classes if os.path.basename(d).startswith(TEST_AARS) else classes
-        stamp = os.path.join(d, ".unzipped")
-        if os.path.exists(stamp) and os.path.exists(os.path.join(dest, ".aars")):
+        stamp = os.path.join(d, ".unzipped-classes")
+        if os.path.exists(stamp) and os.path.exists(os.path.join(dest, ".aars-classes")):
             continue
         jars = [os.path.join(d, "classes.jar")] if os.path.exists(os.path.join(d, "classes.jar")) else []
         libs = os.path.join(d, "libs")
@@ -96,7 +96,7 @@ def aar_classes():
         open(stamp, "w").close()
     for dest in (classes, test_classes):
         os.makedirs(dest, exist_ok=True)
-        open(os.path.join(dest, ".aars"), "w").close()
+        open(os.path.join(dest, ".aars-classes"), "w").close()
 
 
 def manifest_package(d):

@@ -5,12 +5,12 @@ import app.results.AuthResult
 import android.graphics.Color
 import app.data.DataProvider
 import at.intros.api.models.ConfigCallResultApplication
-import b4.AccountStorage
+import account.AccountStorage
 import app.container.ContainerRepository
 import com.zenredor.App
 import com.zenredor.external.click2connect.Click2ConnectManager
 import com.onesignal.OneSignal
-import data.appconfig.ApplicationConfigEntity
+import com.zenredor.database.entity.applicationConfig.ApplicationConfigEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

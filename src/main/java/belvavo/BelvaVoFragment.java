@@ -29,8 +29,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import models.ContainerModel;
-import models.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -91,19 +91,19 @@ public final class BelvaVoFragment extends HiltFragment {
         // A null theme, or a null color within it, falls back to parseColorOrDefault's default for
         // every view.
         bindingValue.getRoot().setBackgroundColor(
-                StringUtils.parseColorOrDefault(colors != null ? colors.getBackgroundColor() : null)
+                StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null)
         );
         bindingValue.textsContainer.setBackgroundColor(
-                StringUtils.parseColorOrDefault(colors != null ? colors.getBackgroundColor() : null)
+                StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null)
         );
 
         // The text color also tints the calendar image.
         ViewUtils.setImageTint(
-                StringUtils.parseColorOrDefault(colors != null ? colors.getTextColor() : null),
+                StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : null),
                 bindingValue.calendarImage);
 
         ViewUtils.setTextColor(
-                StringUtils.parseColorOrDefault(colors != null ? colors.getTextColor() : str),
+                StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : str),
                 bindingValue.title, bindingValue.description);
         return bindingValue;
     }
@@ -146,8 +146,8 @@ public final class BelvaVoFragment extends HiltFragment {
                 String message = translations.getBelvaVoMobileAppEmptyStateMessage();
                 // The event name is read when the translations arrive. A later container change
                 // only re-applies colors, not this text.
-                ContainerModel container = viewModel.getContainerData().getValue();
-                String eventName = container != null ? container.getEventName() : null;
+                ContainerModel container = (ContainerModel) viewModel.getContainerData().getValue();
+                String eventName = container != null ? container.getDisplayName() : null;
                 // A missing container or event name removes the placeholder rather than leaving it
                 // in the text.
                 descView.setText(StringsKt.replace(message, "[EVENTNAME]", eventName != null ? eventName : "", false));

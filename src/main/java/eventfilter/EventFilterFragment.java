@@ -31,8 +31,8 @@ import com.zenredor.ui.main.menu.schedule.eventProgram.EventFilterViewModel;
 
 import events.grip.ngashow.R;
 
-import model.ContainerModel;
-import model.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -705,37 +705,37 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
         binding
                 .toolbar
-                .setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarBackgroundColor() : null));
+                .setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null));
 
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarTextColor() : null),
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null),
                 binding.toolbarTitle,
                 binding.clearFiltersButton);
 
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarTextColor() : null), binding.toolbarBackButton);
-        ViewUtils.setTextTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarTextColor() : null), binding.clearFiltersButton);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), binding.toolbarBackButton);
+        ViewUtils.setTextTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), binding.clearFiltersButton);
 
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getBackgroundColor() : null),
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null),
                 binding.getRoot(),
                 binding.scrollView,
                 binding.filtersContainer);
 
-        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getPrimaryBgColor() : null),
+        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null),
                 binding.showResultsButton);
 
         // Positional: filter background first and content text second, because applyColorScheme
         // uses its first int as a background.
         applyColorScheme(
-                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getFilterBackgroundColor() : null),
-                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getContentTextColor() : null));
+                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentBgColor() : null),
+                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
 
         binding
                 .showResultsButton
-                .setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getButtonTextColor() : null));
+                .setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryTextColor() : null));
 
 
         bindFilters(
-                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getFilterBackgroundColor() : null),
-                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getContentTextColor() : null));
+                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentBgColor() : null),
+                StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
         return binding;
     }
 

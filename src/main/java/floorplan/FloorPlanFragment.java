@@ -30,9 +30,9 @@ import d4.i0_2;
 
 import events.grip.ngashow.R;
 
-import gd.ContainerModel;
+import com.zenredor.database.entity.container.ContainerModel;
 import gd.ThemeColorChecks;
-import gd.ThemeColors;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -28,8 +28,8 @@ import events.grip.ngashow.R;
 
 import app.files.DateRangeHelper;
 
-import theme.ContainerModel;
-import theme.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.ui.tint.ColorUtils;
 import app.ui.tint.StringUtils;
@@ -309,16 +309,16 @@ public final class ScheduleFilterFragment extends BaseFragment {
      */
     private final ScheduleFilterBinding applyThemeColors(ThemeColors themeColors) {
         ScheduleFilterBinding binding = getBinding();
-        binding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarColor() : null));
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getAccentColor() : null), binding.toolbarTitle, binding.clearFiltersButton);
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getAccentColor() : null), binding.toolbarBackButton);
+        binding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null));
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), binding.toolbarTitle, binding.clearFiltersButton);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), binding.toolbarBackButton);
         TextView textView = binding.clearFiltersButton;
         Intrinsics.checkNotNullExpressionValue(textView, "clearFiltersButton");
-        ViewExtensionsKt.tintRelativeCompoundDrawables(textView, StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getAccentColor() : null));
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getBackgroundColor() : null), binding.getRootLayout(), binding.scrollView, binding.filtersContainer);
-        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getPrimaryBgColor() : null), binding.showResultsButton);
-        binding.showResultsButton.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getButtonTextColor() : null));
-        applyFilterColors(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getHeaderBackgroundColor() : null), StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getContentTextColor() : null));
+        ViewExtensionsKt.tintRelativeCompoundDrawables(textView, StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null));
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null), binding.getRootLayout(), binding.scrollView, binding.filtersContainer);
+        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), binding.showResultsButton);
+        binding.showResultsButton.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryTextColor() : null));
+        applyFilterColors(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null), StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
         return binding;
     }
 
@@ -359,10 +359,10 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 // theme arrives get the fallback colors.
                 ContainerModel textContainer = getViewModel().getContainerLiveData().getValue();
                 ThemeColors textTheme = textContainer != null ? textContainer.getThemeColors() : null;
-                int textColor = StringUtils.parseColorOrDefault(textTheme != null ? textTheme.getContentTextColor() : null);
+                int textColor = StringUtils.parseColorOrDefault(textTheme != null ? textTheme.getThemeContentTextIconColor() : null);
                 ContainerModel backgroundContainer = getViewModel().getContainerLiveData().getValue();
                 ThemeColors backgroundTheme = backgroundContainer != null ? backgroundContainer.getThemeColors() : null;
-                int backgroundColor = StringUtils.parseColorOrDefault(backgroundTheme != null ? backgroundTheme.getHeaderBackgroundColor() : null);
+                int backgroundColor = StringUtils.parseColorOrDefault(backgroundTheme != null ? backgroundTheme.getThemeNavBgColor() : null);
                 ItemFilterValueBinding inflate = ItemFilterValueBinding.inflate(LayoutInflater.from(getContext()));
                 // The root tag names the section and the checkbox tag holds the raw value.
                 // updateStatusCheckboxes matches selections against that tag, so the shown label
@@ -405,10 +405,10 @@ public final class ScheduleFilterFragment extends BaseFragment {
             for (final String str : set2) {
                 ContainerModel textContainer = getViewModel().getContainerLiveData().getValue();
                 ThemeColors textTheme = textContainer != null ? textContainer.getThemeColors() : null;
-                int textColor = StringUtils.parseColorOrDefault(textTheme != null ? textTheme.getContentTextColor() : null);
+                int textColor = StringUtils.parseColorOrDefault(textTheme != null ? textTheme.getThemeContentTextIconColor() : null);
                 ContainerModel backgroundContainer = getViewModel().getContainerLiveData().getValue();
                 ThemeColors backgroundTheme = backgroundContainer != null ? backgroundContainer.getThemeColors() : null;
-                int backgroundColor = StringUtils.parseColorOrDefault(backgroundTheme != null ? backgroundTheme.getHeaderBackgroundColor() : null);
+                int backgroundColor = StringUtils.parseColorOrDefault(backgroundTheme != null ? backgroundTheme.getThemeNavBgColor() : null);
                 ItemFilterValueBinding inflate = ItemFilterValueBinding.inflate(LayoutInflater.from(getContext()));
                 inflate.getRoot().setTag("date");
                 inflate.getRoot().setBackgroundColor(backgroundColor);
@@ -446,10 +446,10 @@ public final class ScheduleFilterFragment extends BaseFragment {
         binding.filterStatusArrowIcon.setImageResource(binding.filterValuesStatusContainer.getVisibility() == 0 ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
         ContainerModel textContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors textTheme = textContainer != null ? textContainer.getThemeColors() : null;
-        String contentTextColor = textTheme != null ? textTheme.getContentTextColor() : null;
+        String contentTextColor = textTheme != null ? textTheme.getThemeContentTextIconColor() : null;
         ContainerModel primaryContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors primaryTheme = primaryContainer != null ? primaryContainer.getThemeColors() : null;
-        String primaryBgColor = primaryTheme != null ? primaryTheme.getPrimaryBgColor() : null;
+        String primaryBgColor = primaryTheme != null ? primaryTheme.getThemePrimaryBgColor() : null;
         // The header colors depend on the visibility just set, so this must follow the flip.
         DateRangeHelper.observeColors(contentTextColor, primaryBgColor, new StatusColorUpdater(binding));
         return binding;
@@ -461,10 +461,10 @@ public final class ScheduleFilterFragment extends BaseFragment {
         binding.filterDateArrowIcon.setImageResource(binding.filterValuesDateContainer.getVisibility() == 0 ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
         ContainerModel textContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors textTheme = textContainer != null ? textContainer.getThemeColors() : null;
-        String contentTextColor = textTheme != null ? textTheme.getContentTextColor() : null;
+        String contentTextColor = textTheme != null ? textTheme.getThemeContentTextIconColor() : null;
         ContainerModel primaryContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors primaryTheme = primaryContainer != null ? primaryContainer.getThemeColors() : null;
-        String primaryBgColor = primaryTheme != null ? primaryTheme.getPrimaryBgColor() : null;
+        String primaryBgColor = primaryTheme != null ? primaryTheme.getThemePrimaryBgColor() : null;
         DateRangeHelper.observeColors(contentTextColor, primaryBgColor, new DateColorUpdater(binding));
         return binding;
     }

@@ -50,8 +50,8 @@ import ui.home.HomeTabAdapter;
 import belvavo.BelvaVoFragment;
 import app.image.ImageLoader;
 import app.image.ImageScale;
-import model.ContainerModel;
-import model.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 import app.ui.MoreFragment;
 import app.ui.base.NotificationsFragment;
 import profile.ProfileEditFragment;
@@ -317,10 +317,10 @@ public final class MenuFragment extends HiltFragment {
             @Override
             public Unit invoke(CurrentUser user) {
                 if (user != null) {
-                    loadBanner(user.getBannerUrl());
+                    loadBanner(user.getHeroPictureUrl());
                     // Badges show only for counts above zero.
                     setNotificationsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadNotificationsCount(), 0));
-                    setChatsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadChatsCount(), 0));
+                    setChatsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadMesagesCount(), 0));
                 }
                 return Unit.INSTANCE;
             }
@@ -343,7 +343,7 @@ public final class MenuFragment extends HiltFragment {
                     // Read directly from the user LiveData. If no user has been emitted yet,
                     // String.valueOf passes the text "null" as the uid.
                     CurrentUser currentUser = (CurrentUser) getViewModel().getUserState().getValue();
-                    FloorplanNotifier.start(application, themeColors, String.valueOf(currentUser != null ? currentUser.getUid() : null),
+                    FloorplanNotifier.start(application, themeColors, String.valueOf(currentUser != null ? currentUser.getId() : null),
                             getString(events.grip.ngashow.R.string.app_name) + " is running in the background",
                             events.grip.ngashow.R.drawable.ic_outline_room_black_24);
                     // Called only after search state, pager, colors and the notifier have all been
@@ -489,7 +489,7 @@ public final class MenuFragment extends HiltFragment {
         $this$configurePager_u24lambda_u2444.n.setVisibility(isPremium ? 0 : 8);
         // A null getHomeFeed() counts as no home feed. A profile that is not limited selects the
         // hosted buyer layout, which takes priority in resolveTabType.
-        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeed(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
+        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
         $this$configurePager_u24lambda_u2444.F.setAdapter(adapter);
         $this$configurePager_u24lambda_u2444.F.setCurrentItem(0);
         return $this$configurePager_u24lambda_u2444;
@@ -559,15 +559,15 @@ public final class MenuFragment extends HiltFragment {
         // A null theme leaves the current toolbar, l and status bar colors unchanged.
         if (themeColors != null) {
             FragmentMenuBinding $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244 = $this$applyTopBarColor_u24lambda_u2448;
-            $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.l.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
+            $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.l.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
             RelativeLayout relativeLayout = $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.E;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "topToolbar");
-            ViewExtensionsKt.tintBackground(relativeLayout, StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
+            ViewExtensionsKt.tintBackground(relativeLayout, StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
             Activity activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    ViewExtensionsKt.setStatusBarTint(window, StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
+                    ViewExtensionsKt.setStatusBarTint(window, StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
                 }
             }
         }
@@ -583,7 +583,7 @@ public final class MenuFragment extends HiltFragment {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             FragmentActivity activity = fragmentActivity;
-            Click2ConnectManager.connect(activity, String.valueOf(currentUser != null ? currentUser.getUid() : null), String.valueOf(currentUser != null ? currentUser.getEmail() : null));
+            Click2ConnectManager.connect(activity, String.valueOf(currentUser != null ? currentUser.getId() : null), String.valueOf(currentUser != null ? currentUser.getEmail() : null));
             Click2ConnectManager.isConnected();
         }
     }
@@ -660,13 +660,13 @@ public final class MenuFragment extends HiltFragment {
                 RecyclerView.Adapter adapter = fragmentMenuBinding.F.getAdapter();
                 HomeTabAdapter tabAdapter = adapter instanceof HomeTabAdapter ? (HomeTabAdapter) adapter : null;
                 ThemeColors colors;
-                String accentColor = container != null && (colors = container.getThemeColors()) != null ? colors.getAccentColor() : null;
+                String accentColor = container != null && (colors = container.getThemeColors()) != null ? colors.getThemePrimaryBgColor() : null;
                 int activeColor = StringUtils.parseColorOrDefault(accentColor);
-                String foreground = container != null && (colors = container.getThemeColors()) != null ? colors.getForegroundColor() : null;
+                String foreground = container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null;
                 updateToolbarColors(position, activeColor, StringUtils.parseColorOrDefault(foreground));
-                String background = container != null && (colors = container.getThemeColors()) != null ? colors.getBackgroundColor() : null;
+                String background = container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainBgColor() : null;
                 int backgroundColor = StringUtils.parseColorOrDefault(background);
-                String textColorValue = container != null && (colors = container.getThemeColors()) != null ? colors.getForegroundColor() : null;
+                String textColorValue = container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null;
                 int textColor = StringUtils.parseColorOrDefault(textColorValue);
                 SpannableStringBuilder hint = buildSearchHint(textColor);
                 Fragment fragment = tabAdapter != null ? tabAdapter.getFragment(position) : null;
@@ -1004,26 +1004,26 @@ public final class MenuFragment extends HiltFragment {
         }
         ImageView imageView = $this$bindSearchState_u24lambda_u2411.b;
         ThemeColors themeColors = container.getThemeColors();
-        imageView.setColorFilter(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getForegroundColor() : null));
+        imageView.setColorFilter(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
         TextView textView = $this$bindSearchState_u24lambda_u2411.j;
         ThemeColors themeColors2 = container.getThemeColors();
-        textView.setTextColor(StringUtils.parseColorOrDefault(themeColors2 != null ? themeColors2.getForegroundColor() : null));
+        textView.setTextColor(StringUtils.parseColorOrDefault(themeColors2 != null ? themeColors2.getThemeMainTextIconColor() : null));
         // d and k follow the same rule: both visible unless subscribed, then both INVISIBLE.
         $this$bindSearchState_u24lambda_u2411.d.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
         $this$bindSearchState_u24lambda_u2411.k.setVisibility(!getViewModel().isSubscribed() ? 0 : 4);
         EditText editText = $this$bindSearchState_u24lambda_u2411.e;
         ThemeColors themeColors3 = container.getThemeColors();
-        editText.setTextColor(StringUtils.parseColorOrDefault(themeColors3 != null ? themeColors3.getForegroundColor() : null));
+        editText.setTextColor(StringUtils.parseColorOrDefault(themeColors3 != null ? themeColors3.getThemeMainTextIconColor() : null));
         ThemeColors themeColors4 = container.getThemeColors();
-        editText.setHintTextColor(StringUtils.parseColorOrDefault(themeColors4 != null ? themeColors4.getForegroundColor() : null));
-        CharSequence logoUrl = container.getLogoUrl();
+        editText.setHintTextColor(StringUtils.parseColorOrDefault(themeColors4 != null ? themeColors4.getThemeMainTextIconColor() : null));
+        CharSequence logoUrl = container.getThumbnailUrl();
         // c's tag holds the last loaded logo URL. Repeated container emissions with the same URL
         // skip the reload. An empty or null URL keeps whatever logo c already shows.
-        if ((logoUrl == null || logoUrl.length() == 0) || Intrinsics.areEqual(container.getLogoUrl(), $this$bindSearchState_u24lambda_u2411.c.getTag())) {
+        if ((logoUrl == null || logoUrl.length() == 0) || Intrinsics.areEqual(container.getThumbnailUrl(), $this$bindSearchState_u24lambda_u2411.c.getTag())) {
             return $this$bindSearchState_u24lambda_u2411;
         }
-        ImageLoader.loadUrl($this$bindSearchState_u24lambda_u2411.c, container.getLogoUrl(), ImageScale.ROUND_CORNERS_BIG, Boolean.FALSE);
-        $this$bindSearchState_u24lambda_u2411.c.setTag(container.getLogoUrl());
+        ImageLoader.loadUrl($this$bindSearchState_u24lambda_u2411.c, container.getThumbnailUrl(), ImageScale.ROUND_CORNERS_BIG, Boolean.FALSE);
+        $this$bindSearchState_u24lambda_u2411.c.setTag(container.getThumbnailUrl());
         return $this$bindSearchState_u24lambda_u2411;
     }
 

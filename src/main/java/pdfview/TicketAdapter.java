@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;
-import app.model.TicketModel;
+import com.zenredor.database.entity.ticketwall.TicketModel;
 import app.ui.binding.TicketItemBinding;
 import app.ui.tint.TypefaceExtensions;
 import app.ui.tint.ViewExtensionsKt;
@@ -139,7 +139,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
          TicketItemBinding binding = this.binding;
          // The hours label is hidden on every bind, so recycled rows never show it.
          binding.hoursLabel.setVisibility(View.GONE);
-         binding.ticketTitle.setText((CharSequence)item.getTitle());
+         binding.ticketTitle.setText((CharSequence)item.getName());
          binding.ticketHolderName.setText((CharSequence)TicketItemFormatter.holderName(item));
          binding.ticketStatus.setText((CharSequence)item.getStatus());
          ImageView qrCodePdfButton = binding.qrCodePdfButton;

@@ -2,7 +2,7 @@ package pdfview;
 
 import kotlin.text.StringsKt;
 
-import ticketdata.TicketModel;
+import com.zenredor.database.entity.ticketwall.TicketModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ public abstract class TicketUtilsKt {
      */
     public static final boolean isNullOrEmpty(TicketModel ticketModel) {
         Intrinsics.checkNotNullParameter(ticketModel, "<this>");
-        CharSequence ticketTitle = ticketModel.getTicketTitle();
+        CharSequence ticketTitle = ticketModel.getName();
         return ticketTitle == null || ticketTitle.length() == 0;
     }
 

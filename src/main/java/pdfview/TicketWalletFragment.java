@@ -31,7 +31,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import ticketdata.TicketModel;
+import com.zenredor.database.entity.ticketwall.TicketModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -176,7 +176,7 @@ public final class TicketWalletFragment extends HiltTicketWalletBase {
         Intrinsics.checkNotNullParameter(ticketModel, "it");
         // The PDF viewer gets title and URL; the e-ticket gets barcode, status, display name and
         // ticket title.
-        Fragment addFragment = TicketUtilsKt.isNullOrEmpty(ticketModel) ? PdfViewerFragment.factory.create("Ticket", ticketModel.getTitle(), ticketModel.getUrl()) : TicketWalletFragment2.Companion.create("E-Ticket", ticketModel.getBarcode(), ticketModel.getTicketStatus(), TicketUtilsKt.getDisplayName(ticketModel), ticketModel.getTicketTitle());
+        Fragment addFragment = TicketUtilsKt.isNullOrEmpty(ticketModel) ? PdfViewerFragment.factory.create("Ticket", ticketModel.getName(), ticketModel.getTransportPdfUrl()) : TicketWalletFragment2.Companion.create("E-Ticket", ticketModel.getBarcode(), ticketModel.getStatus(), TicketUtilsKt.getDisplayName(ticketModel), ticketModel.getName());
         ticketWalletFragment.getMainActivity().addFragment(addFragment, null, "Ticket Fragment", "Right", "Right");
         return Unit.INSTANCE;
     }

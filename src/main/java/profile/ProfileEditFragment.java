@@ -42,9 +42,9 @@ import com.zenredor.ui.onboarding.OnboardingFlowActivity;
 
 import com.yalantis.ucrop.UCrop;
 
-import container.ContainerModel;
-import container.ProfileEditingState;
-import container.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ProfileEditingState;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import databinding.FragmentProfileBinding;
 
@@ -266,7 +266,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
                 this.bindUserInfo(currentUser);
                 // The avatar is also driven by getAvatarUrl below; whichever emits last decides
                 // the picture.
-                this.loadAvatar(currentUser.getAvatarUrl());
+                this.loadAvatar(currentUser.getPictureUrl());
                 this.bindProfileFields(currentUser);
                 String scanId = currentUser.getScanId();
                 // Without a scan id the QR container is never made visible by this observer.
@@ -330,21 +330,21 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
      * receives a color.
      */
     private final FragmentProfileBinding applyColors(ThemeColors colors) {
-        binding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getToolbarBackgroundColor() : null));
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getToolbarTextColor() : null), binding.toolbarBackArrow);
-        binding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getToolbarTextColor() : null));
-        binding.saveButton.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getToolbarTextColor() : null));
-        binding.qrCodeContainer.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getAccentColor() : null));
-        binding.qrCodeText.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getAccentTextColor() : null));
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getAccentColor() : null), binding.profileImageEditIcon);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getBackgroundColor() : null), binding.menuProfileContainer, binding.profileHeaderLl, binding.ixleBexButtonContainer, binding.profileMetadataText, binding.profileDetailsFirstNameTv, binding.profileDetailsFirstNameEt, binding.profileDetailsLastNameTv, binding.profileDetailsLastNameEt, binding.profileDetailsHeadlineTv, binding.profileDetailsHeadlineEt, binding.profileDetailsJobtitleTv, binding.profileDetailsJobtitleEt, binding.profileDetailsCompanyTv, binding.profileDetailsCompanyEt, binding.profileDetailsLocationTv, binding.profileDetailsLocationEt, binding.profileDetailsSummaryTv, binding.profileDetailsSummaryEt);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getTextColor() : null), binding.profileDetailsFirstNameSeparator, binding.profileDetailsLastNameSeparator, binding.profileDetailsJobtitleSeparator, binding.profileDetailsCompanySeparator, binding.profileDetailsLocationSeparator, binding.profileDetailsSummarySeparator);
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getTextColor() : null), binding.profileNameTv, binding.profileHeadlineTv, binding.ixleBexText, binding.ixleBexValue, binding.profileDetailsFirstNameTv, binding.profileDetailsFirstNameEt, binding.profileDetailsLastNameTv, binding.profileDetailsLastNameEt, binding.profileDetailsHeadlineTv, binding.profileDetailsHeadlineEt, binding.profileDetailsJobtitleTv, binding.profileDetailsJobtitleEt, binding.profileDetailsCompanyTv, binding.profileDetailsCompanyEt, binding.profileDetailsLocationTv, binding.profileDetailsLocationEt, binding.profileDetailsSummaryTv, binding.profileDetailsSummaryEt);
-        ViewUtils.setEditTextColorAlpha(StringUtils.parseColorOrDefault(colors != null ? colors.getTextColor() : null), binding.profileDetailsFirstNameEt, binding.profileDetailsLastNameEt, binding.profileDetailsHeadlineEt, binding.profileDetailsJobtitleEt, binding.profileDetailsCompanyEt, binding.profileDetailsLocationEt, binding.profileDetailsSummaryEt);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getHeaderBackgroundColor() : null), binding.profileRecommendationsHeaderTv, binding.ixleBexHeader, binding.profileProfileHeaderTv);
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getHeaderTextColor() : null), binding.profileRecommendationsHeaderTv, binding.profileMetadataText, binding.ixleBexHeader, binding.profileProfileHeaderTv);
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getHeaderTextColor() : null), binding.questionButton);
-        ViewUtils.setTextTint(StringUtils.parseColorOrDefault(colors != null ? colors.getTextColor() : null), binding.ixleBexValue);
+        binding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavBgColor() : null));
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), binding.toolbarBackArrow);
+        binding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null));
+        binding.saveButton.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null));
+        binding.qrCodeContainer.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null));
+        binding.qrCodeText.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryTextColor() : null));
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), binding.profileImageEditIcon);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null), binding.menuProfileContainer, binding.profileHeaderLl, binding.ixleBexButtonContainer, binding.profileMetadataText, binding.profileDetailsFirstNameTv, binding.profileDetailsFirstNameEt, binding.profileDetailsLastNameTv, binding.profileDetailsLastNameEt, binding.profileDetailsHeadlineTv, binding.profileDetailsHeadlineEt, binding.profileDetailsJobtitleTv, binding.profileDetailsJobtitleEt, binding.profileDetailsCompanyTv, binding.profileDetailsCompanyEt, binding.profileDetailsLocationTv, binding.profileDetailsLocationEt, binding.profileDetailsSummaryTv, binding.profileDetailsSummaryEt);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : null), binding.profileDetailsFirstNameSeparator, binding.profileDetailsLastNameSeparator, binding.profileDetailsJobtitleSeparator, binding.profileDetailsCompanySeparator, binding.profileDetailsLocationSeparator, binding.profileDetailsSummarySeparator);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : null), binding.profileNameTv, binding.profileHeadlineTv, binding.ixleBexText, binding.ixleBexValue, binding.profileDetailsFirstNameTv, binding.profileDetailsFirstNameEt, binding.profileDetailsLastNameTv, binding.profileDetailsLastNameEt, binding.profileDetailsHeadlineTv, binding.profileDetailsHeadlineEt, binding.profileDetailsJobtitleTv, binding.profileDetailsJobtitleEt, binding.profileDetailsCompanyTv, binding.profileDetailsCompanyEt, binding.profileDetailsLocationTv, binding.profileDetailsLocationEt, binding.profileDetailsSummaryTv, binding.profileDetailsSummaryEt);
+        ViewUtils.setEditTextColorAlpha(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : null), binding.profileDetailsFirstNameEt, binding.profileDetailsLastNameEt, binding.profileDetailsHeadlineEt, binding.profileDetailsJobtitleEt, binding.profileDetailsCompanyEt, binding.profileDetailsLocationEt, binding.profileDetailsSummaryEt);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavBgColor() : null), binding.profileRecommendationsHeaderTv, binding.ixleBexHeader, binding.profileProfileHeaderTv);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), binding.profileRecommendationsHeaderTv, binding.profileMetadataText, binding.ixleBexHeader, binding.profileProfileHeaderTv);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), binding.questionButton);
+        ViewUtils.setTextTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : null), binding.ixleBexValue);
         return binding;
     }
 
@@ -365,9 +365,9 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
      */
     private final FragmentProfileBinding updateContentView(ContainerModel container) {
         if (container != null) {
-            ProfileEditingState containerPermission = container.getEditingState();
+            ProfileEditingState containerPermission = container.getProfileEditingState();
             if (containerPermission != null) {
-                if (containerPermission.isEditingDisabled()) {
+                if (Boolean.TRUE.equals(containerPermission.getBlocked())) {
                     disableEditing(containerPermission);
                 } else {
                     enableEditing();
@@ -375,7 +375,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             }
         }
 
-        applyColors(container != null ? container.getColors() : null);
+        applyColors(container != null ? container.getThemeColors() : null);
         return binding;
     }
 
@@ -423,14 +423,14 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
      * or a click listener.
      */
     private final FragmentProfileBinding bindContainerInfo(ProfileEditingState containerPermission) {
-        String message = containerPermission.getMessage();
+        String message = containerPermission.getText();
         if (message != null && !StringsKt.isBlank(message)) {
             binding.profileEditDisabledMessageText2.setText(message);
         } else {
             binding.profileEditDisabledMessageText2.setVisibility(8);
         }
 
-        String linkText = containerPermission.getLinkText();
+        String linkText = containerPermission.getLinkLabel();
         if (linkText != null && !StringsKt.isBlank(linkText)) {
             TextView link = binding.profileEditDisabledLink;
             link.setText(linkText);
@@ -443,7 +443,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
     }
 
     private static final void onContainerLinkClick(ProfileEditingState containerPermission, ProfileEditFragment this$0, View view) {
-        String linkUrl = containerPermission.getLinkUrl();
+        String linkUrl = containerPermission.getLink();
         // A blank or missing URL makes the click do nothing.
         if (linkUrl != null && !StringsKt.isBlank(linkUrl)) {
             this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl)));
@@ -564,7 +564,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
         ContainerModel containerModel = (ContainerModel) getProfileViewModel().getContainerState().getValue();
 
         String eventName;
-        if (containerModel == null || (eventName = containerModel.getEventName()) == null) {
+        if (containerModel == null || (eventName = containerModel.getDisplayName()) == null) {
             eventName = "";
         }
 
@@ -659,17 +659,17 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             });
 
             ContainerModel backgroundContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-            ThemeColors backgroundColors = backgroundContainer != null ? backgroundContainer.getColors() : null;
-            Integer backgroundColor = StringUtils.parseColorOrDefault(backgroundColors != null ? backgroundColors.getBackgroundColor() : null);
+            ThemeColors backgroundColors = backgroundContainer != null ? backgroundContainer.getThemeColors() : null;
+            Integer backgroundColor = StringUtils.parseColorOrDefault(backgroundColors != null ? backgroundColors.getThemeMainBgColor() : null);
             ContainerModel textContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-            ThemeColors textColors = textContainer != null ? textContainer.getColors() : null;
-            Integer textColor = StringUtils.parseColorOrDefault(textColors != null ? textColors.getTextColor() : null);
+            ThemeColors textColors = textContainer != null ? textContainer.getThemeColors() : null;
+            Integer textColor = StringUtils.parseColorOrDefault(textColors != null ? textColors.getThemeMainTextIconColor() : null);
             ContainerModel accentContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-            ThemeColors accentColors = accentContainer != null ? accentContainer.getColors() : null;
+            ThemeColors accentColors = accentContainer != null ? accentContainer.getThemeColors() : null;
 
             CustomAlertDialog dialog = dialogBuilder.createAndShow(backgroundColor,
                     textColor,
-                    StringUtils.parseColorOrDefault(accentColors != null ? accentColors.getAccentColor() : null)
+                    StringUtils.parseColorOrDefault(accentColors != null ? accentColors.getThemePrimaryBgColor() : null)
             );
 
             return dialog;
@@ -776,11 +776,11 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
                 if (activity != null) {
                     UCrop.Options options = new UCrop.Options();
                     ContainerModel firstContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-                    ThemeColors firstColors = firstContainer != null ? firstContainer.getColors() : null;
-                    options.setToolbarColor(StringUtils.parseColorOrDefault(firstColors != null ? firstColors.getAccentColor() : null));
+                    ThemeColors firstColors = firstContainer != null ? firstContainer.getThemeColors() : null;
+                    options.setToolbarColor(StringUtils.parseColorOrDefault(firstColors != null ? firstColors.getThemePrimaryBgColor() : null));
                     ContainerModel secondContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-                    ThemeColors secondColors = secondContainer != null ? secondContainer.getColors() : null;
-                    options.setStatusBarColor(StringUtils.parseColorOrDefault(secondColors != null ? secondColors.getAccentColor() : null));
+                    ThemeColors secondColors = secondContainer != null ? secondContainer.getThemeColors() : null;
+                    options.setStatusBarColor(StringUtils.parseColorOrDefault(secondColors != null ? secondColors.getThemePrimaryBgColor() : null));
 
                     File externalFilesDir = App.Companion.getInstance().getExternalFilesDir(null);
                     File tempDir = new File(externalFilesDir + File.separator + "temp");
@@ -867,14 +867,14 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             builder.setStyle(CustomAlertDialog.Style.EVENT);
 
             ContainerModel backgroundContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-            ThemeColors backgroundColors = backgroundContainer != null ? backgroundContainer.getColors() : null;
-            Integer backgroundColor = StringUtils.parseColorOrDefault(backgroundColors != null ? backgroundColors.getBackgroundColor() : null);
+            ThemeColors backgroundColors = backgroundContainer != null ? backgroundContainer.getThemeColors() : null;
+            Integer backgroundColor = StringUtils.parseColorOrDefault(backgroundColors != null ? backgroundColors.getThemeMainBgColor() : null);
             ContainerModel textContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-            ThemeColors textColors = textContainer != null ? textContainer.getColors() : null;
-            Integer textColor = StringUtils.parseColorOrDefault(textColors != null ? textColors.getTextColor() : null);
+            ThemeColors textColors = textContainer != null ? textContainer.getThemeColors() : null;
+            Integer textColor = StringUtils.parseColorOrDefault(textColors != null ? textColors.getThemeMainTextIconColor() : null);
             ContainerModel accentContainer = (ContainerModel) getProfileViewModel().getContainerState().getValue();
-            ThemeColors accentColors = accentContainer != null ? accentContainer.getColors() : null;
-            Integer accentColor = StringUtils.parseColorOrDefault(accentColors != null ? accentColors.getAccentColor() : null);
+            ThemeColors accentColors = accentContainer != null ? accentContainer.getThemeColors() : null;
+            Integer accentColor = StringUtils.parseColorOrDefault(accentColors != null ? accentColors.getThemePrimaryBgColor() : null);
 
             builder.createAndShow(backgroundColor, textColor, accentColor);
         }

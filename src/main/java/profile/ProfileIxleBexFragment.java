@@ -42,9 +42,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import model.ContainerModel;
-import model.ProfileEditingState;
-import model.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ProfileEditingState;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.thing.CurrentUser;
 
@@ -161,7 +161,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
         if (state != null) {
             ThemeColors themeColors = state.getThemeColors();
             if (themeColors != null) {
-                List sharingOptions = themeColors.getSharingOptions();
+                List sharingOptions = themeColors.getIxleBexOptions();
                 if (sharingOptions != null) {
                     // Options go into the view model before the current selection is redrawn, so
                     // applyVisibility inside applySharingUi reflects the new option set.
@@ -314,7 +314,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             ContainerModel containerModel = (ContainerModel) getViewModel().getContainerState().getValue();
             // Tinted with the primary colour, or the parseColorOrDefault default when the state or
             // colour is missing.
-            ViewExtensionsKt.tintDrawable(drawable, StringUtils.parseColorOrDefault((containerModel == null || (themeColors = containerModel.getThemeColors()) == null) ? null : themeColors.getPrimaryColor()));
+            ViewExtensionsKt.tintDrawable(drawable, StringUtils.parseColorOrDefault((containerModel == null || (themeColors = containerModel.getThemeColors()) == null) ? null : themeColors.getThemePrimaryBgColor()));
         }
         applySharingTooltip(drawable, sharing);
         // Replaces the grey shape that disableSaveButton set, so the enabled button uses the
@@ -324,7 +324,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
         if (containerModel2 != null) {
             ThemeColors themeColors2 = containerModel2.getThemeColors();
             if (themeColors2 != null) {
-                saveButtonColor = themeColors2.getSaveButtonColor();
+                saveButtonColor = themeColors2.getThemePrimaryBgColor();
             }
         }
         ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(saveButtonColor), ixleBexBinding.saveButton);
@@ -388,19 +388,19 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding = null;
         }
-        ixleBexBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getHeaderBackgroundColor() : null));
-        ixleBexBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getHeaderTextColor() : null));
-        ViewUtils.setTint(StringUtils.parseColorOrDefault(colors != null ? colors.getHeaderTextColor() : null), ixleBexBinding.backButton);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getSharingColor() : null), ixleBexBinding.sharingOptionsContainer, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getPrimaryColor() : null), ixleBexBinding.firstDivider, ixleBexBinding.secondDivider, ixleBexBinding.thirdDivider, ixleBexBinding.fourthDivider);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getSectionColor() : null), ixleBexBinding.contactDetailsTitle, ixleBexBinding.visibilityTitle, ixleBexBinding.sharingSection, ixleBexBinding.sharingTooltip);
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getPrimaryColor() : null), ixleBexBinding.phoneLabel, ixleBexBinding.phoneInput, ixleBexBinding.emailLabel, ixleBexBinding.emailValue, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getSectionTextColor() : null), ixleBexBinding.contactDetailsTitle, ixleBexBinding.visibilityTitle, ixleBexBinding.sharingTooltip);
-        ViewUtils.setDrawableTint(StringUtils.parseColorOrDefault(colors != null ? colors.getPrimaryColor() : null), ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
-        ViewUtils.setTint(StringUtils.parseColorOrDefault(colors != null ? colors.getPrimaryColor() : null), ixleBexBinding.questionButton);
+        ixleBexBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavBgColor() : null));
+        ixleBexBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null));
+        ViewUtils.setTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), ixleBexBinding.backButton);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentBgColor() : null), ixleBexBinding.sharingOptionsContainer, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.firstDivider, ixleBexBinding.secondDivider, ixleBexBinding.thirdDivider, ixleBexBinding.fourthDivider);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentBgColor() : null), ixleBexBinding.contactDetailsTitle, ixleBexBinding.visibilityTitle, ixleBexBinding.sharingSection, ixleBexBinding.sharingTooltip);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.phoneLabel, ixleBexBinding.phoneInput, ixleBexBinding.emailLabel, ixleBexBinding.emailValue, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentTextIconColor() : null), ixleBexBinding.contactDetailsTitle, ixleBexBinding.visibilityTitle, ixleBexBinding.sharingTooltip);
+        ViewUtils.setDrawableTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
+        ViewUtils.setTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.questionButton);
         Button button = ixleBexBinding.saveButton;
         if (colors != null) {
-            str = colors.getSaveTextColor();
+            str = colors.getThemePrimaryTextColor();
         }
         button.setTextColor(StringUtils.parseColorOrDefault(str));
         return ixleBexBinding;
@@ -508,7 +508,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
         if (containerModel != null) {
             ThemeColors themeColors = containerModel.getThemeColors();
             if (themeColors != null) {
-                saveButtonColor = themeColors.getSaveButtonColor();
+                saveButtonColor = themeColors.getThemePrimaryBgColor();
             }
         }
         ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(saveButtonColor), button);

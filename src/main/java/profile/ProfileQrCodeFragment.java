@@ -26,8 +26,8 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.profile.user.ProfileQRCodeViewModel;
 
-import container.ContainerModel;
-import container.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import events.grip.ngashow.R;
 
@@ -187,11 +187,11 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
             viewBinding = null;
         }
         // A missing theme or color passes null, and parseColorOrDefault's fallback color is used.
-        int toolbarColor = StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarColor() : null);
+        int toolbarColor = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavBgColor() : null);
         viewBinding.toolbar.setBackgroundColor(toolbarColor);
-        int titleColor = StringUtils.parseColorOrDefault(theme != null ? theme.getTitleColor() : null);
+        int titleColor = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null);
         viewBinding.toolbarTitle.setTextColor(titleColor);
-        int tintColor = StringUtils.parseColorOrDefault(theme != null ? theme.getTitleColor() : null);
+        int tintColor = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null);
         ViewUtils.setImageTint(tintColor, viewBinding.backButton);
         return viewBinding;
     }
@@ -231,7 +231,7 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
         // recreated view registers fresh ones.
         Function1 containerObserver = new Function1() {
             public final void update(ContainerModel container) {
-                applyTheme(container != null ? container.getTheme() : null);
+                applyTheme(container != null ? container.getThemeColors() : null);
             }
 
             @Override
@@ -257,7 +257,7 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
                 // arrive. If the container comes later, only the theme is applied and the title
                 // keeps the application name.
                 ContainerModel container = (ContainerModel) getViewModel().getContainerState().getValue();
-                if (container == null || (eventName = container.getEventName()) == null) {
+                if (container == null || (eventName = container.getDisplayName()) == null) {
                     eventName = AppConfig.getInstance().applicationName;
                 }
                 Intrinsics.checkNotNull(eventName);

@@ -15,8 +15,8 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.menu.schedule.ScheduleViewModel;
 
-import gd.ContainerModel;
-import gd.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import java.util.TimeZone;
 
@@ -211,24 +211,24 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
             TextView textView = binding.meetingListButton;
             ContainerModel value = (ContainerModel) getViewModel().getContainerLiveData().getValue();
             ThemeColors colors = value != null ? value.getThemeColors() : null;
-            textView.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getAccentTextColor() : null));
+            textView.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryTextColor() : null));
 
             TextView textView2 = binding.eventProgramButton;
             ContainerModel value2 = (ContainerModel) getViewModel().getContainerLiveData().getValue();
             ThemeColors colors2 = value2 != null ? value2.getThemeColors() : null;
-            textView2.setTextColor(StringUtils.parseColorOrDefault(colors2 != null ? colors2.getAccentColor() : null));
+            textView2.setTextColor(StringUtils.parseColorOrDefault(colors2 != null ? colors2.getThemePrimaryBgColor() : null));
         } else {
             TextView textView3 = binding.meetingListButton;
             ContainerModel value3 = (ContainerModel) getViewModel().getContainerLiveData().getValue();
             ThemeColors colors3 = value3 != null ? value3.getThemeColors() : null;
-            textView3.setTextColor(StringUtils.parseColorOrDefault(colors3 != null ? colors3.getAccentColor() : null));
+            textView3.setTextColor(StringUtils.parseColorOrDefault(colors3 != null ? colors3.getThemePrimaryBgColor() : null));
 
             TextView textView4 = binding.eventProgramButton;
             ContainerModel value4 = (ContainerModel) getViewModel().getContainerLiveData().getValue();
             if (value4 != null) {
                 ThemeColors colors4 = value4.getThemeColors();
                 if (colors4 != null) {
-                    ACCENT_TEXT_COLOR = colors4.getAccentTextColor();
+                    ACCENT_TEXT_COLOR = colors4.getThemePrimaryTextColor();
                 }
             }
             textView4.setTextColor(StringUtils.parseColorOrDefault(ACCENT_TEXT_COLOR));
@@ -285,15 +285,15 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
         if (container != null) {
             ThemeColors themeColors = container.getThemeColors();
             if (themeColors != null) {
-                binding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getBackgroundColor()));
-                binding.timezoneContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getHeaderColor()));
-                binding.timezoneLabel.setTextColor(StringUtils.parseColorOrDefault(themeColors.getTitleTextColor()));
-                binding.timezoneValue.setTextColor(StringUtils.parseColorOrDefault(themeColors.getSubtitleTextColor()));
-                binding.scheduleToolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getHeaderColor()));
-                binding.syncToCalendarButton.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getAccentColor()));
-                binding.syncToCalendarText.setTextColor(StringUtils.parseColorOrDefault(themeColors.getAccentTextColor()));
-                ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors.getAccentTextColor()), binding.syncToCalendarRocketIcon, binding.syncToCalendarArrowIcon);
-                ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors.getAccentColor()), binding.meetingListButton, binding.eventProgramButton);
+                binding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
+                binding.timezoneContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeNavBgColor()));
+                binding.timezoneLabel.setTextColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainTextIconColor()));
+                binding.timezoneValue.setTextColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainTextIconColor()));
+                binding.scheduleToolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeNavBgColor()));
+                binding.syncToCalendarButton.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemePrimaryBgColor()));
+                binding.syncToCalendarText.setTextColor(StringUtils.parseColorOrDefault(themeColors.getThemePrimaryTextColor()));
+                ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors.getThemePrimaryTextColor()), binding.syncToCalendarRocketIcon, binding.syncToCalendarArrowIcon);
+                ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors.getThemePrimaryBgColor()), binding.meetingListButton, binding.eventProgramButton);
                 // Tab colours are re-applied here because the container may arrive after
                 // updateTabVisibility already coloured them.
                 updateTabColors();

@@ -30,8 +30,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import theme.ContainerModel;
-import theme.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -170,7 +170,7 @@ public final class ListSortFragment extends SortFragmentBase {
             public final void onContainerChanged(ContainerModel containerModel) {
                 // A null container or null colors are passed on as null. applyColors then parses
                 // every color from null.
-                applyColorsOf(ListSortFragment.this, containerModel != null ? containerModel.getColors() : null);
+                applyColorsOf(ListSortFragment.this, containerModel != null ? containerModel.getThemeColors() : null);
                 // Every container emission reloads the filters with the same group flag that
                 // sortFilterClicked uses.
                 viewModel.loadFilters(isGroupSortedOf(ListSortFragment.this));
@@ -240,13 +240,13 @@ public final class ListSortFragment extends SortFragmentBase {
                 // it. If the filters arrive first, both colors are parsed from null.
                 ContainerModel containerModel = (ContainerModel) viewModel.getContainer().getValue();
                 String str = null;
-                ThemeColors colors = containerModel != null ? containerModel.getColors() : null;
-                int parseColorOrDefault = StringUtils.parseColorOrDefault(colors != null ? colors.getListPrimaryColor() : null);
+                ThemeColors colors = containerModel != null ? containerModel.getThemeColors() : null;
+                int parseColorOrDefault = StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null);
                 ContainerModel containerModel2 = (ContainerModel) viewModel.getContainer().getValue();
                 if (containerModel2 != null) {
-                    ThemeColors colors2 = containerModel2.getColors();
+                    ThemeColors colors2 = containerModel2.getThemeColors();
                     if (colors2 != null) {
-                        str = colors2.getListSecondaryColor();
+                        str = colors2.getThemeMainTextIconColor();
                     }
                 }
                 adapterOf2.setColors(parseColorOrDefault, StringUtils.parseColorOrDefault(str));
@@ -270,13 +270,13 @@ public final class ListSortFragment extends SortFragmentBase {
         }
         // A null themeColors is allowed. Each getter is guarded, so every color falls back to
         // parseColorOrDefault(null).
-        sortListBinding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getBackgroundColor() : null));
-        sortListBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarColor() : null));
-        sortListBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarTextColor() : null));
+        sortListBinding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null));
+        sortListBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null));
+        sortListBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
         // The back arrow uses the toolbar text color so that it matches the title.
-        ViewUtils.tintImage(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getToolbarTextColor() : null), sortListBinding.backButton);
-        ViewUtils.tintBackground(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getButtonColor() : null), sortListBinding.showResultsButton);
-        sortListBinding.showResultsButton.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getButtonTextColor() : null));
+        ViewUtils.tintImage(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), sortListBinding.backButton);
+        ViewUtils.tintBackground(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), sortListBinding.showResultsButton);
+        sortListBinding.showResultsButton.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryTextColor() : null));
         return sortListBinding;
     }
 

@@ -3,6 +3,7 @@ package sso;
 import android.app.Activity;
 import android.app.Application;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SapSsoLauncher {
@@ -19,6 +20,6 @@ public final class SapSsoLauncher {
     }
 
     // Does nothing in this build.
-    public final void startLogin(Activity activity, String lang, Function2 loginSapSsoProprietary) {
+    public final void startLogin(Activity activity, String lang, Function2<? super String, ? super String, Unit> loginSapSsoProprietary) {
     }
 }

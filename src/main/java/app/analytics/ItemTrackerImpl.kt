@@ -2,7 +2,7 @@ package app.analytics
 
 import app.calendar.CalendarUseCase
 import app.config.ApplicationRepository
-import app.extensions.ExtensionEntity
+import com.zenredor.database.entity.container.ExtensionEntity
 import app.files.LocaleProvider
 import app.login2.UserRepository
 import at.intros.api.models.CDPAnalyticsEventPayload

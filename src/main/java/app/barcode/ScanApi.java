@@ -1,5 +1,8 @@
 package app.barcode;
 
+import java.util.List;
+
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -38,7 +41,7 @@ public interface ScanApi {
             String eventThingId,
             Function1<? super String, Unit> existingFail,
             boolean isWatson,
-            Continuation continuation
+            Continuation<? super Pair<String, List<String>>> continuation
     );
 
 }

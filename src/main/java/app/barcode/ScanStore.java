@@ -1,5 +1,8 @@
 package app.barcode;
 
+import java.util.List;
+
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -53,7 +56,7 @@ public interface ScanStore {
     Object fetchScan(
             String scanID,
             Function1<? super String, Unit> error,
-            Continuation continuation
+            Continuation<? super Pair<String, List<String>>> continuation
     );
 
 }

@@ -13,7 +13,7 @@ import app.ui.tint.ViewExtensionsKt;
 
 import app.ui.binding.BlockItemBinding;
 
-import block.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 
 import com.zenredor.App;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;
-import app.model.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 import app.ui.binding.UserfeedLargeBannerItemBinding;
 import app.ui.tint.TypefaceExtensions;
 import app.ui.tint.ViewExtensionsKt;

@@ -1,6 +1,6 @@
 package app.blocks;
 
-import app.model.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -24,9 +24,9 @@ import app.ui.binding.SmallBannerListItemBinding;
 import app.ui.binding.StaticBannerItemBinding;
 import app.ui.binding.UserfeedExpandedBinding;
 
-import entity.BlockData;
-import entity.BlockItem;
-import entity.BlockWithItems;
+import com.zenredor.database.entity.userfeed.BlockData;
+import com.zenredor.database.entity.userfeed.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockWithItems;
 
 import events.grip.ngashow.R;
 

@@ -1,7 +1,7 @@
 package app.config
 
 import at.intros.api.models.ConfigCallResultApplication
-import data.appconfig.ApplicationConfigEntity
+import com.zenredor.database.entity.applicationConfig.ApplicationConfigEntity
 
 interface ApplicationRepository {
 

@@ -4,7 +4,7 @@ import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.ConfigCallResultApplication
 import com.zenredor.database.GripDatabase
-import data.appconfig.ApplicationConfigEntity
+import com.zenredor.database.entity.applicationConfig.ApplicationConfigEntity
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

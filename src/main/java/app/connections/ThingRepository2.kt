@@ -1,9 +1,14 @@
 package app.connections
 
-import account.CurrentUser
+import app.thing.CurrentUser
 import app.login2.UserRepository
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
+import at.intros.api.models.Connection
+import at.intros.api.models.ListExpandedModel
+import at.intros.api.models.ThingContactInfo
+import at.intros.api.models.User
+import at.intros.api.models.meeting.MeetingLimitInfo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +31,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun removeInterestedSwipe(
         thing: Long,
         onError: (String) -> Unit
-    ): ConnectionUpdate? {
+    ): Connection? {
         // Both profileId and userId must be present; if either is null, no request is sent.
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
@@ -48,7 +53,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         }
     }
 
-    override suspend fun getPendingMeetingCountFor(id: String, onError: (String) -> Unit): Int? {
+    override suspend fun getPendingMeetingCountFor(id: String, onError: (String) -> Unit): MeetingLimitInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
@@ -67,7 +72,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     /**
      * get interested search list
      */
-    override suspend fun getInterestedSearch(interestType: String?, q: String?, page: Int, onError: (String) -> Unit): List<Thing>? {
+    override suspend fun getInterestedSearch(interestType: String?, q: String?, page: Int, onError: (String) -> Unit): List<User>? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
@@ -76,7 +81,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
 
             when(interestedSearchListResponse) {
                 is NetworkResponse.Success -> {
-                    (interestedSearchListResponse.data ?: ArrayList()) as List<Thing>
+                    (interestedSearchListResponse.data ?: ArrayList()) as List<User>
                 }
                 is NetworkResponse.Error -> {
                     interestedSearchListResponse.message?.let { onError(it) }
@@ -89,7 +94,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun getPromotedList(
         url: String?,
         onError: (String) -> Unit
-    ): List<Thing>? {
+    ): List<ListExpandedModel.ListExpandedUser>? {
         return withContext(ioCoroutineContext){
             val registeredUrl = url?.replace("registered/", "promoted/")
             val details = registeredUrl?.replace("thing/detail", "thing/promoted/detail")
@@ -102,7 +107,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
 
             when(promotedResponse) {
                 is NetworkResponse.Success -> {
-                    (promotedResponse.data ?: ArrayList()) as List<Thing>
+                    (promotedResponse.data ?: ArrayList()) as List<ListExpandedModel.ListExpandedUser>
                 }
                 is NetworkResponse.Error -> {
                     promotedResponse.message?.let { onError(it) }
@@ -112,7 +117,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         }
     }
 
-    override suspend fun getPendingMeetings(onError: (String) -> Unit): Int? {
+    override suspend fun getPendingMeetings(onError: (String) -> Unit): MeetingLimitInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
@@ -135,7 +140,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
      * get thing
      * failures are reported through onError with the matching MessageType
      */
-    override suspend fun getThing(thingId: Long, onError: (MessageType, String) -> Unit): Thing? {
+    override suspend fun getThing(thingId: Long, onError: (MessageType, String) -> Unit): User? {
         return withContext(ioCoroutineContext) {
             val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
@@ -166,7 +171,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         }
     }
 
-    override suspend fun getContactInfo(thingId: Long, onError: (String) -> Unit): ContactInfo? {
+    override suspend fun getContactInfo(thingId: Long, onError: (String) -> Unit): ThingContactInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null
@@ -189,7 +194,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun removeSkippedSwipe(
         thing: Long,
         onError: (String) -> Unit
-    ): ConnectionUpdate? {
+    ): Connection? {
         // As with removeInterestedSwipe, a success triggers a second request through
         // getConnection, and its failure returns null after the skip was already removed.
         return withContext(ioCoroutineContext){
@@ -209,7 +214,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         }
     }
 
-    override suspend fun getConnection(thing: Long, onError: (String) -> Unit): ConnectionUpdate? {
+    override suspend fun getConnection(thing: Long, onError: (String) -> Unit): Connection? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.profileId ?: return@withContext null
@@ -237,7 +242,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         vadd: String?,
         vsub: String?,
         params: Map<String, String>?
-    ): List<Thing>? {
+    ): List<ListExpandedModel.ListExpandedUser>? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val userId = currentUser?.userId ?: return@withContext null

@@ -2,17 +2,20 @@ package app.container
 
 import androidx.lifecycle.LiveData
 import app.results.ContainerResult
+import at.intros.api.models.AvailableFilter
+import at.intros.api.models.AvailableFilterFacet
+import at.intros.api.models.FilterValue
 import com.zenredor.database.entity.container.ContainerModel
 
 interface ContainerRepository {
 
-    suspend fun getFacetValues(facet: String?): AvailableFacetsValuesResponse?
+    suspend fun getFacetValues(facet: String?): List<FilterValue>?
 
-    suspend fun getFilters(facet: String?): AvailableFiltersResponse?
+    suspend fun getFilters(facet: String?): List<AvailableFilter>?
 
-    suspend fun getFiltersWithSearch(facet: String?, search: String?): AvailableFiltersResponse?
+    suspend fun getFiltersWithSearch(facet: String?, search: String?): List<AvailableFilter>?
 
-    suspend fun getFacets(search: String?): AvailableFacetsResponse?
+    suspend fun getFacets(search: String?): List<AvailableFilterFacet>?
 
     fun searchContainers(search: String): LiveData<List<ContainerModel>>
 

@@ -8,14 +8,17 @@ import app.homefeed.HomeFeedRepository
 import app.language.LanguageRepository
 import app.login2.UserRepository
 import app.mapping.ContainerMapper
-import app.models.ContainerModel
-import app.models.ProfileEditingState
-import app.models.ThemeColors
+import com.zenredor.database.entity.container.ContainerModel
+import com.zenredor.database.entity.container.ProfileEditingState
+import com.zenredor.database.entity.container.ThemeColors
 import app.results.ContainerResult
 import app.results.withFailure
-import app.user.CurrentUser
+import app.thing.CurrentUser
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
+import at.intros.api.models.AvailableFilter
+import at.intros.api.models.AvailableFilterFacet
+import at.intros.api.models.FilterValue
 import at.intros.api.models.BelvaVoInfo
 import at.intros.api.models.containerConfig.ContainerConfigData
 import at.intros.api.models.containerConfig.ContainerConfigResponse
@@ -37,7 +40,7 @@ class ContainerRepository2(
     private val db: GripDatabase,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
 ) : ContainerRepository {
-    override suspend fun getFacetValues(facet: String?): AvailableFacetsValuesResponse? =
+    override suspend fun getFacetValues(facet: String?): List<FilterValue>? =
         withContext(ioCoroutineContext) {
             // Returns null without a network call when there is no user or no container id. Any
             // non-success response also gives null.
@@ -50,7 +53,7 @@ class ContainerRepository2(
             }
         }
 
-    override suspend fun getFilters(facet: String?): AvailableFiltersResponse? = withContext(ioCoroutineContext) {
+    override suspend fun getFilters(facet: String?): List<AvailableFilter>? = withContext(ioCoroutineContext) {
         val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
         val response = restApi.getAvailableFilters(containerId, facet)
         if (response is NetworkResponse.Success) {
@@ -60,7 +63,7 @@ class ContainerRepository2(
         }
     }
 
-    override suspend fun getFiltersWithSearch(facet: String?, search: String?): AvailableFiltersResponse? =
+    override suspend fun getFiltersWithSearch(facet: String?, search: String?): List<AvailableFilter>? =
         withContext(ioCoroutineContext) {
             val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
             val response = restApi.getAvailableFiltersWithSearchText(containerId, facet, search)
@@ -71,7 +74,7 @@ class ContainerRepository2(
             }
         }
 
-    override suspend fun getFacets(search: String?): AvailableFacetsResponse? = withContext(ioCoroutineContext) {
+    override suspend fun getFacets(search: String?): List<AvailableFilterFacet>? = withContext(ioCoroutineContext) {
         val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
         val response = restApi.getAvailableFacets(containerId, search)
         if (response is NetworkResponse.Success) {
@@ -95,7 +98,7 @@ class ContainerRepository2(
     }
 
     override fun getContainer(): LiveData<ContainerModel?> =
-        userRepository.getUserLiveData().switchMap { user ->
+        userRepository.getPendingLiveData().switchMap { user ->
             observeContainers().map { containers ->
                 containers.firstOrNull { it.id == user?.containerId?.toLong() }
             }
@@ -197,7 +200,7 @@ class ContainerRepository2(
     // Loads profile editing state, config, hosted buyer phase and home feed flag in parallel.
     private suspend fun updateContainer(
         container: ContainerModel,
-        permissions: Map<Long, ContainerPermissions>?,
+        permissions: Map<Long, ContainerPermissionEntry>?,
         currentUser: CurrentUser
     ) = withContext(ioCoroutineContext) {
         // Without a user id the container is left unchanged, but callers still insert it.
@@ -209,8 +212,8 @@ class ContainerRepository2(
                 val permissionModel = userPermissionsRepository.fetchProfileEditingPermission()
                 // Permissions are keyed by container id. A missing map or entry leaves canEdit and
                 // canView null.
-                val canEdit = permissions?.get(container.id)?.canEdit
-                val canView = permissions?.get(container.id)?.canView
+                val canEdit = permissions?.get(container.id)?.canChat
+                val canView = permissions?.get(container.id)?.canScan
                 container.profileEditingState = ProfileEditingState(
                     canEdit,
                     canView,

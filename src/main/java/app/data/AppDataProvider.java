@@ -11,7 +11,7 @@ import at.intros.api.models.cpf.CpfData;
 import com.zenredor.App;
 import com.onesignal.OneSignal;
 
-import app.model.ContainerModel;
+import com.zenredor.database.entity.container.ContainerModel;
 
 import app.image.DateFormatter;
 

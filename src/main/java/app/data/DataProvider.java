@@ -1,6 +1,6 @@
 package app.data;
 
-import app.model.ContainerModel;
+import com.zenredor.database.entity.container.ContainerModel;
 
 import at.intros.api.models.ConfigCallResultApplication;
 import at.intros.api.models.cpf.CpfData;

@@ -1,8 +1,10 @@
 package app.eventprogram
 
+import at.intros.api.models.EventProgramItem
+
 interface EventProgramRepository {
 
-    suspend fun getEventProgram(programId: String): Program?
+    suspend fun getEventProgram(programId: String): List<EventProgramItem>?
 
     suspend fun removeFromSchedule(entryId: String, index: Int, onPaymentRequired: (String) -> Unit, onError: (Int) -> Unit): Boolean
 

@@ -3,6 +3,7 @@ package app.eventprogram
 import app.login2.UserRepository
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
+import at.intros.api.models.EventProgramItem
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ class ScheduleRemoteSource(
      * Runs on the IO context. Returns null both when no user is signed in and on any error
      * response, so callers cannot tell the two apart.
      */
-    override suspend fun getEventProgram(programId: String): Program? {
+    override suspend fun getEventProgram(programId: String): List<EventProgramItem>? {
         return withContext(ioCoroutineContext) {
             val userId = userRepository.getUser()?.id
             if (userId == null) {

@@ -13,7 +13,7 @@ import at.intros.api.models.meeting.Meeting;
 import at.intros.api.models.meeting.MeetingDate;
 
 import app.files.DateRangeHelper;
-import feed.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

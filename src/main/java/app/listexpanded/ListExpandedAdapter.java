@@ -11,7 +11,7 @@ import at.intros.api.models.AdLocation;
 import at.intros.api.models.ListExpandedModel;
 
 import app.ads2.BannerAdRegistry;
-import ads.BannerAdViewHolder;
+import app.ads2.BannerAdViewHolder;
 
 import app.ui.binding.ExpandedProfileItemBinding;
 import app.ui.binding.HeaderTextItemBinding;

@@ -29,11 +29,11 @@ import events.grip.ngashow.R
 import kotlinx.coroutines.launch
 import app.listfilter.FilterFragment
 import sortfilter.ListSortFragment
-import theme.ThemeColors
+import com.zenredor.database.entity.container.ThemeColors
 import app.ui.tint.StringUtils
 import app.ui.tint.ViewUtils
-import util.tintBackground
-import util.tintDrawableBlended
+import app.ui.tint.tintBackground
+import app.ui.tint.tintDrawableBlended
 
 class ListExpandedFragment : InjectableFragment(), Refreshable {
     private lateinit var binding: FragmentListExpandedNewBinding
@@ -231,7 +231,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
      * Reruns the search without a query. The view model's filters are left untouched.
      */
     private fun resetFilters() {
-        hideKeyboard()
+        view?.hideKeyboard()
         searchItems()
     }
 

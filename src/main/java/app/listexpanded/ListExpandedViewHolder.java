@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.intros.api.models.ListExpandedModel;
 
-import ads.BannerAdViewHolder;
+import app.ads2.BannerAdViewHolder;
 
 import app.image.ImageLoader;
 import app.image.ImageScale;

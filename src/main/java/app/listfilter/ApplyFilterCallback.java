@@ -1,6 +1,6 @@
 package app.listfilter;
 
-import app.filterblock.FilterBlockView;
+import com.zenredor.ui.main.menu.filter.FilterBlockView;
 
 import at.intros.api.models.AvailableFilter;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.intros.api.models.IFilter;
 
-import filterview.FilterBlockView;
+import com.zenredor.ui.main.menu.filter.FilterBlockView;
 
 import java.util.ArrayList;
 import java.util.List;

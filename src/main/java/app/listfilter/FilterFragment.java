@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filterblock.FilterBlockView;
-import app.model.ContainerModel;
-import app.model.ThemeColors;
+import com.zenredor.ui.main.menu.filter.FilterBlockView;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 import app.ui.binding.FragmentListFilterBinding;
 import app.ui.tint.ColorUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -184,18 +184,18 @@ public final class FilterFragment extends BaseHiltFragment {
       }
 
       // Null ThemeColors check, repeated for each color read below.
-      binding.header.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getHeaderBackgroundColor() : null));
-      ViewUtils.setTextColor(ColorUtils.parseColor(colors != null ? colors.getHeaderTextColor() : null), (View[])(new TextView[]{binding.titleText, binding.clearFiltersButton}));
-      ViewUtils.setImageTint(ColorUtils.parseColor(colors != null ? colors.getHeaderTextColor() : null), binding.backButton);
-      binding.filtersRecyclerView.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getListBackgroundColor() : null));
-      binding.scrollView.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getBackgroundColor() : null));
-      binding.getRoot().setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getBackgroundColor() : null));
-      ViewUtils.setBackgroundTint(ColorUtils.parseColor(colors != null ? colors.getAccentColor() : null), binding.showResultsButton);
+      binding.header.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeNavBgColor() : null));
+      ViewUtils.setTextColor(ColorUtils.parseColor(colors != null ? colors.getThemeNavTextIconColor() : null), (View[])(new TextView[]{binding.titleText, binding.clearFiltersButton}));
+      ViewUtils.setImageTint(ColorUtils.parseColor(colors != null ? colors.getThemeNavTextIconColor() : null), binding.backButton);
+      binding.filtersRecyclerView.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null));
+      binding.scrollView.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null));
+      binding.getRoot().setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null));
+      ViewUtils.setBackgroundTint(ColorUtils.parseColor(colors != null ? colors.getThemePrimaryBgColor() : null), binding.showResultsButton);
       TextView showResultsButton = binding.showResultsButton;
-      showResultsButton.setTextColor(ColorUtils.parseColor(colors != null ? colors.getButtonTextColor() : null));
+      showResultsButton.setTextColor(ColorUtils.parseColor(colors != null ? colors.getThemePrimaryTextColor() : null));
       TextView clearFiltersButton = binding.clearFiltersButton;
       Intrinsics.checkNotNullExpressionValue(clearFiltersButton, "clearFiltersButton");
-      ViewExtensionsKt.tintCompoundDrawables(clearFiltersButton, ColorUtils.parseColor(colors != null ? colors.getAccentColor() : null));
+      ViewExtensionsKt.tintCompoundDrawables(clearFiltersButton, ColorUtils.parseColor(colors != null ? colors.getThemePrimaryBgColor() : null));
       RecyclerView recyclerView = binding.filtersRecyclerView;
       RecyclerView.Adapter adapter = recyclerView.getAdapter();
       FilterAdapter filterAdapter;
@@ -208,12 +208,12 @@ public final class FilterFragment extends BaseHiltFragment {
       // The adapter gets its palette only if it is already attached. setCounts takes five colors
       // in this fixed order: accent, background, text, list background, divider.
       if (filterAdapter != null) {
-         int accentColor = ColorUtils.parseColor(colors != null ? colors.getAccentColor() : null);
-         int backgroundColor = ColorUtils.parseColor(colors != null ? colors.getBackgroundColor() : null);
-         int textColor = ColorUtils.parseColor(colors != null ? colors.getTextColor() : null);
-         int listBackgroundColor = ColorUtils.parseColor(colors != null ? colors.getListBackgroundColor() : null);
+         int accentColor = ColorUtils.parseColor(colors != null ? colors.getThemePrimaryBgColor() : null);
+         int backgroundColor = ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null);
+         int textColor = ColorUtils.parseColor(colors != null ? colors.getThemeMainTextIconColor() : null);
+         int listBackgroundColor = ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null);
          if (colors != null) {
-            dividerColor = colors.getDividerColor();
+            dividerColor = colors.getThemeMainTextIconColor();
          }
 
          filterAdapter.setCounts(accentColor, backgroundColor, textColor, listBackgroundColor, ColorUtils.parseColor(dividerColor));
@@ -399,7 +399,7 @@ public final class FilterFragment extends BaseHiltFragment {
          }
 
          public final void applyContainer(ContainerModel containerData) {
-            FilterFragment.access$applyThemeToViews(FilterFragment.this, containerData != null ? containerData.getColors() : null);
+            FilterFragment.access$applyThemeToViews(FilterFragment.this, containerData != null ? containerData.getThemeColors() : null);
             // Every container emission re-applies the theme, then asks the view model to collect
             // the active filters again.
             viewModel.collectActiveFilters();

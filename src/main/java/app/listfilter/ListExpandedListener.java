@@ -1,6 +1,6 @@
 package app.listfilter;
 
-import filter.FilterBlockView;
+import com.zenredor.ui.main.menu.filter.FilterBlockView;
 
 /**
  * Callback that receives a filter block's state, or a reset with no arguments.

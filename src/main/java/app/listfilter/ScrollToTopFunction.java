@@ -1,6 +1,6 @@
 package app.listfilter;
 
-import app.filterblock.FilterBlockView;
+import com.zenredor.ui.main.menu.filter.FilterBlockView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,6 @@ package app.login2
 
 import androidx.lifecycle.LiveData
 import app.results.ContainerResult
-import app.session.UserSession
 import app.thing.CurrentUser
 import at.intros.api.NetworkResponse
 import at.intros.api.models.postmodels.PostMe
@@ -15,13 +14,13 @@ interface UserRepository {
 
     suspend fun getUser(): CurrentUser?
 
-    fun getUserLiveData(): LiveData<CurrentUser?>
+    fun getUserLiveData(): LiveData<List<CurrentUser>>
 
     suspend fun syncUser()
 
-    fun getPendingLiveData(): LiveData<*>
+    fun getPendingLiveData(): LiveData<CurrentUser?>
 
-    suspend fun getLatestSession(): UserSession?
+    suspend fun getLatestSession(): CurrentUser?
 
     suspend fun deleteAccount(onError: (String) -> Unit): Boolean
 

@@ -6,10 +6,9 @@ import at.intros.api.RestApi
 import at.intros.api.models.User
 import at.intros.api.models.postmodels.PostMe
 import app.mapping.UserMapper
-import app.model.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import app.results.ContainerResult
 import app.results.withFailure
-import app.session.UserSession
 import app.thing.CurrentUser
 import com.zenredor.database.GripDatabase
 import java.io.File
@@ -46,7 +45,7 @@ class UserRepositoryImpl constructor(
 
     override fun getPendingLiveData() = db.userDao().observeCurrentUser()
 
-    override suspend fun getLatestSession(): UserSession? {
+    override suspend fun getLatestSession(): CurrentUser? {
         return withContext(ioCoroutineContext) {
             db.userDao().loadCurrentUser()
         }

@@ -3,9 +3,9 @@ package app.mapping;
 import at.intros.api.models.Container;
 import at.intros.api.models.container.Extension;
 
-import gd.ContainerModel;
-import gd.ExtensionEntity;
-import ld.AgendaFilterData;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ExtensionEntity;
+import com.zenredor.database.entity.userfeed.AgendaFilterData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +119,6 @@ public abstract class ContainerMapper {
                 null,
                 null,
                 null,
-                null,
-                251658240,
                 null
         );
         return containerModel;

@@ -16,8 +16,8 @@ import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import hd.Lead;
-import md.NoteSource;
+import com.zenredor.database.entity.lead.Lead;
+import com.zenredor.database.entity.lead.NoteSource;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -9,11 +9,12 @@ import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import app.login2.UserRepository
-import app.storage.RemoteKey
+import com.zenredor.database.entity.RemoteKey
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.teams.TeamData
 import com.zenredor.database.GripDatabase
+import com.zenredor.database.entity.lead.Lead
 import java.io.IOException
 
 @OptIn(ExperimentalPagingApi::class)
@@ -25,7 +26,7 @@ class NoteRemoteMediator(
     private val profileId: String,
     private val teamData: TeamData,
     private val accountId: Int,
-) : RemoteMediator<Int, NoteModel>() {
+) : RemoteMediator<Int, Lead>() {
 
     private val noteDao = db.teamDao()
     private val teamDao = db.getRemoteKeysDao()
@@ -33,7 +34,7 @@ class NoteRemoteMediator(
         // The cache is always reloaded from the server when paging starts.
         return InitializeAction.LAUNCH_INITIAL_REFRESH
     }
-    override suspend fun load(loadType: LoadType, state: PagingState<Int, NoteModel>): MediatorResult {
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, Lead>): MediatorResult {
         val pageKey = when (loadType) {
             LoadType.REFRESH -> {
                 //send the update to the server
@@ -86,7 +87,7 @@ class NoteRemoteMediator(
         startPage: Int,
         errorHandler: suspend (Throwable) -> Unit,
         endHandler: suspend (Throwable?) -> Unit,
-        appendHandler: suspend (List<NoteModel>, Int?) -> Unit
+        appendHandler: suspend (List<Lead>, Int?) -> Unit
     ) {
         var page = startPage
         while (true) {

@@ -2,7 +2,7 @@ package app.mapping;
 
 import at.intros.api.models.Notification;
 
-import id.Notification2;
+import com.zenredor.database.entity.notification.NotificationEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +17,8 @@ public abstract class NotificationMapper {
      * The first argument is always 0L. Every other field is passed straight from the API
      * notification, in order.
      */
-    public static final Notification2 toNotificationModel(Notification $this$toNotificationModel) {
-        return new Notification2(0L,
+    public static final NotificationEntity toNotificationModel(Notification $this$toNotificationModel) {
+        return new NotificationEntity(0L,
                 $this$toNotificationModel.getAction(),
                 $this$toNotificationModel.getActionParameters(),
                 $this$toNotificationModel.getActionFlag(),
@@ -41,10 +41,10 @@ public abstract class NotificationMapper {
     /**
      * Keeps input order with one model per notification; an empty list gives an empty list.
      */
-    public static final List<Notification2> toNotificationModels(
+    public static final List<NotificationEntity> toNotificationModels(
             final List<Notification> $this$toNotificationModels
     ) {
-        final List<Notification2> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$toNotificationModels, 10));
+        final List<NotificationEntity> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$toNotificationModels, 10));
         for (final Notification it : $this$toNotificationModels) {
             destination.add(toNotificationModel(it));
         }

@@ -10,7 +10,7 @@ import at.intros.api.models.sap.Tickets;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.TicketModel;
+import com.zenredor.database.entity.ticketwall.TicketModel;
 
 /**
  * Mapper for SAP ticket entities.

@@ -21,10 +21,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import model.AgendaFilterData;
-import model.BlockData;
-import model.BlockItem;
-import model.BlockWithItems;
+import com.zenredor.database.entity.userfeed.AgendaFilterData;
+import com.zenredor.database.entity.userfeed.BlockData;
+import com.zenredor.database.entity.userfeed.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockWithItems;
 
 public abstract class UserfeedSections {
     /**
@@ -111,8 +111,8 @@ public abstract class UserfeedSections {
                     // appended after those already collected. For example, rows 2 and 2 with 3 and
                     // 1 children give one section holding 4 children.
                     if (existing != null) {
-                        block = BlockWithItems.copy$default(block, null,
-                                CollectionsKt.plus((Collection) existing.getItems(), (Iterable) block.getItems()), 1, null);
+                        block = block.copy(block.getBlock(),
+                                CollectionsKt.plus((Collection) existing.getItems(), (Iterable) block.getItems()));
                     }
                     hashMap.put(rowOrder, block);
                     break;
@@ -131,8 +131,8 @@ public abstract class UserfeedSections {
                     int rowOrder = block.getBlock().getRowOrder();
                     BlockWithItems existing = (BlockWithItems) hashMap2.getOrDefault(rowOrder, null);
                     if (existing != null) {
-                        block = BlockWithItems.copy$default(block, null,
-                                CollectionsKt.plus((Collection) existing.getItems(), (Iterable) block.getItems()), 1, null);
+                        block = block.copy(block.getBlock(),
+                                CollectionsKt.plus((Collection) existing.getItems(), (Iterable) block.getItems()));
                     }
                     hashMap2.put(rowOrder, block);
                     break;
@@ -146,11 +146,11 @@ public abstract class UserfeedSections {
                     // the block stored for that row, which is the previous item's, since every
                     // merge stores the newer block.
                     BlockWithItems merged = existing == null
-                            ? BlockWithItems.copy$default(block, null,
-                                    CollectionsKt.listOf(toLinkItem(block, block.getBlock().getBlockId())), 1, null)
-                            : BlockWithItems.copy$default(block, null,
+                            ? block.copy(block.getBlock(),
+                                    CollectionsKt.listOf(toLinkItem(block, block.getBlock().getBlockId())))
+                            : block.copy(block.getBlock(),
                                     CollectionsKt.plus((Collection) existing.getItems(),
-                                            toLinkItem(block, existing.getBlock().getBlockId())), 1, null);
+                                            toLinkItem(block, existing.getBlock().getBlockId())));
                     hashMap3.put(rowOrder, merged);
                     break;
                 }
@@ -173,7 +173,7 @@ public abstract class UserfeedSections {
      * all four parts null when the item has none.
      */
     private static final BlockWithItems toBlockItem(final UserfeedItem userfeedItem, final long parentBlockId, final boolean useDefaultTimeZone, final long userId, boolean singleItem) {
-        return new BlockWithItems(new BlockData(userfeedItem.getBlockId(), parentBlockId, userfeedItem.getTitle(), userfeedItem.getSubtitle(), userfeedItem.getDescription(), userfeedItem.getButtonText(), userfeedItem.getThumbnailUrl(), userfeedItem.getPictureUrl(), userfeedItem.getMobilePictureUrl(), userfeedItem.getVideoUrl(), userfeedItem.getBlockColor(), userfeedItem.getBlockBackgroundColor(), userfeedItem.getButtonColor(), userfeedItem.getButtonTextColor(), userfeedItem.getTitleTextColor(), userfeedItem.getSubtitleTextColor(), userfeedItem.getDescriptionTextColor(), userfeedItem.getIconColor(), userfeedItem.getNoDataDisplay(), userfeedItem.getErrorDataDisplay(), userfeedItem.getContentType(), userfeedItem.getContentContext(), userfeedItem.getPrimaryAction(), userfeedItem.getSecondaryAction(), userfeedItem.getQuickAction(), userfeedItem.getQuickActionIcon(), userfeedItem.getShowSummaryCount(), userfeedItem.getRefreshInterval(), userfeedItem.getSponsorLevel(), userfeedItem.getNativeListUrl(), userfeedItem.getDisplayStyle(), userfeedItem.getGroupStyle(), userfeedItem.getColumnOrder(), userfeedItem.getRowOrder(), userfeedItem.getPageOrder(), userfeedItem.getUrl(), userfeedItem.getScanId(), userfeedItem.getDateFormat(), userfeedItem.getDateFormat(), new AgendaFilterData((userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getDate() : null, (userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getTrack() : null, (userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getStage() : null, (userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getTag() : null)), toItemList(userfeedItem.getItems(), userfeedItem, singleItem, useDefaultTimeZone, userId));
+        return new BlockWithItems(new BlockData(userfeedItem.getBlockId(), parentBlockId, userfeedItem.getTitle(), userfeedItem.getSubtitle(), userfeedItem.getDescription(), userfeedItem.getButtonText(), userfeedItem.getThumbnailUrl(), userfeedItem.getPictureUrl(), userfeedItem.getMobilePictureUrl(), userfeedItem.getVideoUrl(), userfeedItem.getBlockColor(), userfeedItem.getBlockBackgroundColor(), userfeedItem.getButtonColor(), userfeedItem.getButtonTextColor(), userfeedItem.getTitleTextColor(), userfeedItem.getSubtitleTextColor(), userfeedItem.getDescriptionTextColor(), userfeedItem.getIconColor(), userfeedItem.getNoDataDisplay(), userfeedItem.getErrorDataDisplay(), userfeedItem.getContentType(), userfeedItem.getContentContext(), userfeedItem.getPrimaryAction(), userfeedItem.getSecondaryAction(), userfeedItem.getQuickAction(), userfeedItem.getQuickActionIcon(), Intrinsics.areEqual((Object) userfeedItem.getShowSummaryCount(), (Object) 1), userfeedItem.getRefreshInterval(), userfeedItem.getSponsorLevel(), userfeedItem.getNativeListUrl(), userfeedItem.getDisplayStyle(), userfeedItem.getGroupStyle(), userfeedItem.getColumnOrder(), userfeedItem.getRowOrder(), userfeedItem.getPageOrder(), userfeedItem.getUrl(), userfeedItem.getScanId(), userfeedItem.getDateFormat(), userfeedItem.getDateFormat(), new AgendaFilterData((userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getDate() : null, (userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getTrack() : null, (userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getStage() : null, (userfeedItem.getAgendaFilter() != null) ? userfeedItem.getAgendaFilter().getTag() : null)), toItemList(userfeedItem.getItems(), userfeedItem, singleItem, useDefaultTimeZone, userId));
     }
 
     /**
@@ -433,7 +433,7 @@ public abstract class UserfeedSections {
         } else {
             tag = null;
         }
-        return new BlockItem(0L, blockId, pageOrderValue, name, description, thumbnailUrl, pictureUrl, mobilePictureUrl, typeId, promoted, promotionLevel, contentType, contentContext, primaryAction, secondaryAction, itemQuickAction, itemQuickActionIcon, title, type, status, meetingStatus, thingId, requestorId, requestor, recipientId, recipient, isRequestor, null, location, locationName, size, null, null, timezone, blockColor, null, url, nativeListUrl, scanId, buttonText, buttonTextColor, description2, descriptionTextColor, groupStyle, new AgendaFilterData(date, track, stage, tag), 0, 8, null);
+        return new BlockItem(0L, blockId, pageOrderValue, name, description, thumbnailUrl, pictureUrl, mobilePictureUrl, typeId, promoted, promotionLevel, contentType, contentContext, primaryAction, secondaryAction, itemQuickAction, itemQuickActionIcon, title, type, status, meetingStatus, thingId, requestorId, requestor, recipientId, recipient, isRequestor, null, location, locationName, size, null, null, timezone, blockColor, null, url, nativeListUrl, scanId, buttonText, buttonTextColor, description2, descriptionTextColor, groupStyle, new AgendaFilterData(date, track, stage, tag));
     }
 
     /**
@@ -610,7 +610,7 @@ public abstract class UserfeedSections {
         } else {
             tag = null;
         }
-        return new BlockItem(0L, 0L, id, name, headline, null, pictureUrl, null, typeId, promoted, promotionLevel, contentType, contentContext, primaryAction, secondaryAction, itemQuickAction, itemQuickActionIcon, title, type, status, meetingStatus, thingIdValue, requestorId, requestor, recipientId, recipient, isRequestor, dateText, location, locationName, size, date, date2, timezone, color, blockColor, null, null, null, null, null, null, null, null, new AgendaFilterData(date3, track, stage, tag), 160, 4080, null);
+        return new BlockItem(0L, 0L, id, name, headline, null, pictureUrl, null, typeId, promoted, promotionLevel, contentType, contentContext, primaryAction, secondaryAction, itemQuickAction, itemQuickActionIcon, title, type, status, meetingStatus, thingIdValue, requestorId, requestor, recipientId, recipient, isRequestor, dateText, location, locationName, size, date != null ? Long.valueOf(date.getTime()) : null, date2 != null ? Long.valueOf(date2.getTime()) : null, timezone, color, blockColor, null, null, null, null, null, null, null, null, new AgendaFilterData(date3, track, stage, tag));
     }
 
     /**
@@ -628,6 +628,6 @@ public abstract class UserfeedSections {
         final String scanId = blockWithItems.getBlock().getScanId();
         final String nativeListUrl = blockWithItems.getBlock().getNativeListUrl();
         final AgendaFilterData agendaFilter = blockWithItems.getBlock().getAgendaFilter();
-        return new BlockItem(0L, parentBlockId, blockId, null, null, thumbnailUrl, pictureUrl, null, null, null, null, null, contentContext, primaryAction, null, null, null, title, null, null, null, 0L, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, url, nativeListUrl, scanId, null, null, null, null, null, agendaFilter, -143464, 3983, null);
+        return new BlockItem(0L, parentBlockId, blockId, null, null, thumbnailUrl, pictureUrl, null, null, null, null, null, contentContext, primaryAction, null, null, null, title, null, null, null, 0L, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, url, nativeListUrl, scanId, null, null, null, null, null, agendaFilter);
     }
 }

@@ -60,8 +60,8 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
 
-import theme.ContainerModel;
-import theme.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 /**
  * A fragment representing a single Item detail screen.
@@ -167,37 +167,37 @@ public final class ObnoRelFragment extends BaseFragment {
     private ObnoRelBinding bindProfile(final ContainerModel container) {
         ThemeColors colors;
 
-        binding.getRoot().setBackgroundColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getBackgroundColor() : null));
-        ViewUtils.applyBackgroundTint(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getContainerColor() : null), binding.detailsMainContainer);
-        ViewUtils.applyTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null), binding.meetingsTitle, binding.sessionsTitle, binding.cardSummaryHeader, binding.cardFullSummary, binding.extraInfoLayout);
+        binding.getRoot().setBackgroundColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainBgColor() : null));
+        ViewUtils.applyBackgroundTint(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null), binding.detailsMainContainer);
+        ViewUtils.applyTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null), binding.meetingsTitle, binding.sessionsTitle, binding.cardSummaryHeader, binding.cardFullSummary, binding.extraInfoLayout);
         // The separators take the text color as their background, so they match the titles.
-        ViewUtils.applyBackgroundColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null), binding.meetingsSeparator, binding.relationshipsSeparator, binding.rtmSeparator, binding.sessionSeparator, binding.summarySeparator);
+        ViewUtils.applyBackgroundColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null), binding.meetingsSeparator, binding.relationshipsSeparator, binding.rtmSeparator, binding.sessionSeparator, binding.summarySeparator);
 
         // The adapter check skips lists whose data has not arrived yet; no adapter is ever created
         // here.
         RecyclerView.Adapter meetingAdapter = binding.meetingList.getAdapter();
         if (meetingAdapter instanceof MeetingListAdapter) {
             MeetingListAdapter meetingAdapter2 = (MeetingListAdapter)meetingAdapter;
-            meetingAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+            meetingAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter relationshipAdapter = binding.relationshipList.getAdapter();
         if (relationshipAdapter instanceof RelationListAdapter) {
             RelationListAdapter relationAdapter2 = (RelationListAdapter)relationshipAdapter;
-            int containerColor = StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getContainerColor() : null);
-            relationAdapter2.setColors(containerColor, StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+            int containerColor = StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null);
+            relationAdapter2.setColors(containerColor, StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter sessionAdapter = binding.speakerSessionList.getAdapter();
         if (sessionAdapter instanceof ProgramItemAdapter) {
             ProgramItemAdapter programAdapter = (ProgramItemAdapter)sessionAdapter;
-            programAdapter.setTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+            programAdapter.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter rtmAdapter = binding.rtmList.getAdapter();
         if (rtmAdapter instanceof RtmListAdapter) {
             RtmListAdapter rtmAdapter2 = (RtmListAdapter)rtmAdapter;
-            rtmAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+            rtmAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         return binding;
@@ -252,7 +252,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 MeetingListAdapter meetingAdapter3 = (MeetingListAdapter)meetingAdapter2;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                meetingAdapter3.setTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+                meetingAdapter3.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             // The layout manager is set after the adapter. The list lays out only once both are
             // present.
@@ -495,9 +495,9 @@ public final class ObnoRelFragment extends BaseFragment {
                 RelationListAdapter relationAdapter = (RelationListAdapter) _relationAdapter;
                 ThemeColors colors;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
-                int containerColor = StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getContainerColor() : null);
+                int containerColor = StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null);
                 ContainerModel container2 = (ContainerModel) getViewModel().getContainerLiveData().getValue();
-                relationAdapter.setColors(containerColor, StringUtils.parseColor(container2 != null && (colors = container2.getColors()) != null ? colors.getTextColor() : null));
+                relationAdapter.setColors(containerColor, StringUtils.parseColor(container2 != null && (colors = container2.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             relationshipList.setVisibility(View.VISIBLE);
             binding.relationshipsSeparator.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 RtmListAdapter rtmAdapter2 = (RtmListAdapter)rtmAdapter;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                rtmAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+                rtmAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             rtmList.setVisibility(View.VISIBLE);
             binding.rtmSeparator.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 ProgramItemAdapter programAdapter2 = (ProgramItemAdapter)programAdapter;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                programAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getColors()) != null ? colors.getTextColor() : null));
+                programAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             binding.speakerSessionList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.speakerSessionList.setVisibility(View.VISIBLE);

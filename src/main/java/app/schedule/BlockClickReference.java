@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import userfeed.AgendaFilterData;
+import com.zenredor.database.entity.userfeed.AgendaFilterData;
 
 // Function reference to the fragment's block click handler
 final class BlockClickReference extends FunctionReferenceImpl implements Function8 {

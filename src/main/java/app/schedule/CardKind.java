@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import model.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 
 public enum CardKind {
     THING,

@@ -2,7 +2,7 @@ package app.schedule;
 
 import com.zenredor.ui.main.menu.homefeed.HomeFeedViewModel;
 
-import container.ContainerModel;
+import com.zenredor.database.entity.container.ContainerModel;
 
 import app.ui.binding.FragmentHomeFeedBinding;
 
@@ -33,7 +33,7 @@ final class FeedUpdateObserver extends Lambda implements Function1 {
         List itemsOrNull = new ArrayList();
         ContainerModel containerModel = (ContainerModel) this.model.getContainer().getValue();
         if (containerModel != null) {
-            String title = containerModel.getTitle();
+            String title = containerModel.getDisplayName();
             if (title != null) {
                 itemsOrNull.add(title);
             }

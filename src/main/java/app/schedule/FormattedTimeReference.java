@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import userfeed.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 
 // Function reference to the fragment's time formatter
 final class FormattedTimeReference extends FunctionReferenceImpl implements Function1 {

@@ -25,8 +25,8 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.menu.homefeed.HomeFeedViewModel;
 
-import container.ContainerModel;
-import container.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.ui.binding.FragmentHomeFeedBinding;
 
@@ -58,10 +58,10 @@ import app.thing.CurrentUser;
 
 import app.ui.tint.StringUtils;
 
-import userfeed.AgendaFilterData;
-import userfeed.BlockData;
-import userfeed.BlockItem;
-import userfeed.BlockWithItems;
+import com.zenredor.database.entity.userfeed.AgendaFilterData;
+import com.zenredor.database.entity.userfeed.BlockData;
+import com.zenredor.database.entity.userfeed.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockWithItems;
 
 // Home feed screen listing the container's feed blocks with pull-to-refresh
 public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refreshable {
@@ -151,7 +151,6 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
         String showTicketsWallet = ShowType.SHOW_TICKET_WALLET.getType();
         Translation translation = (Translation) getViewModel().getDictionary().getValue();
         String ticketWallet = translation != null ? translation.getTicketWalletTitle() : null;
-        // The two trailing masks mark the arguments left at their default values
         return new BlockWithItems(
                 new BlockData(-1L,
                         containerId,
@@ -168,7 +167,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
                         null, null, null, null, null, null,
                         null, null, null, null, 0,
                         null,
-                        null, null, null, null, null, -4361224, 255, null),
+                        null, null, null, null, null),
                 CollectionsKt.emptyList());
     }
 
@@ -595,7 +594,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
             ThemeColors themeColors;
             String backgroundColor;
             if (containerModel != null && (themeColors = containerModel.getThemeColors()) != null) {
-                backgroundColor = themeColors.getBackgroundColor();
+                backgroundColor = themeColors.getHomePageBackgroundColor();
             } else {
                 backgroundColor = null;
             }
@@ -611,7 +610,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
             if (containerModel != null) {
                 ThemeColors themeColors2 = containerModel.getThemeColors();
                 if (themeColors2 != null) {
-                    accentColor = themeColors2.getAccentColor();
+                    accentColor = themeColors2.getThemePrimaryBgColor();
                 }
             }
             colors[0] = StringUtils.parseColor(accentColor);

@@ -5,7 +5,7 @@ import at.intros.api.models.meeting.MeetingStatus;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import model.BlockItem;
+import com.zenredor.database.entity.userfeed.BlockItem;
 
 public abstract class ItemTypesKt {
 

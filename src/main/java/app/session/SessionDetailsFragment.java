@@ -55,8 +55,8 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.menu.schedule.eventProgram.session.SessionDetailsViewModel;
 
-import gd.ContainerModel;
-import gd.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import kotlin.text.StringsKt;
 
@@ -330,7 +330,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             if (user != null) {
                 // When the user is not loaded yet, String.valueOf below receives null and the
                 // panel gets the four-letter string "null" as the id.
-                userId = user.getUserId();
+                userId = user.getId();
             }
             panel = new RatingFeedbackView(
                 context,
@@ -651,7 +651,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             CurrentUser user = getViewModel().getUserLiveData().getValue();
             // Contributors get no remove button. A null user id is passed through when the user is
             // not loaded.
-            canRemove = !session.isContributor(user != null ? user.getUserId() : null);
+            canRemove = !session.isContributor(user != null ? user.getId() : null);
 
             String trackNameValue = session.getSessionTrackName();
             if (trackNameValue != null) {
@@ -737,7 +737,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             boolean visible = true;
             if (!URLUtil.isNetworkUrl(externalLocationId)) {
                 ContainerModel container = getViewModel().getContainerLiveData().getValue();
-                String imageUrl = container != null ? container.getImageUrl() : null;
+                String imageUrl = container != null ? container.getPictureUrl() : null;
                 if (imageUrl == null || StringsKt.isBlank(imageUrl) || StringsKt.isBlank(externalLocationId)) {
                     visible = false;
                 }
@@ -1157,18 +1157,18 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         });
 
         ContainerModel f = getViewModel().getContainerLiveData().getValue();
-        ThemeColors surfaceTheme = f != null ? f.getTheme() : null;
-        Integer surfaceColor = StringUtils.parseColorOrDefault(surfaceTheme != null ? surfaceTheme.getSurfaceColor() : null);
+        ThemeColors surfaceTheme = f != null ? f.getThemeColors() : null;
+        Integer surfaceColor = StringUtils.parseColorOrDefault(surfaceTheme != null ? surfaceTheme.getThemeContentBgColor() : null);
 
         ContainerModel f2 = getViewModel().getContainerLiveData().getValue();
-        ThemeColors accentTheme = f2 != null ? f2.getTheme() : null;
-        Integer accentColor = StringUtils.parseColorOrDefault(accentTheme != null ? accentTheme.getAccentColor() : null);
+        ThemeColors accentTheme = f2 != null ? f2.getThemeColors() : null;
+        Integer accentColor = StringUtils.parseColorOrDefault(accentTheme != null ? accentTheme.getThemePrimaryBgColor() : null);
 
         ContainerModel f3 = getViewModel().getContainerLiveData().getValue();
         if (f3 != null) {
-            ThemeColors themeColors = f3.getTheme();
+            ThemeColors themeColors = f3.getThemeColors();
             if (themeColors != null) {
-                textColorValue = themeColors.getTextColor();
+                textColorValue = themeColors.getThemeMainTextIconColor();
             }
         }
         Integer textColor = StringUtils.parseColorOrDefault(textColorValue);
@@ -1185,7 +1185,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
 
         public final void a(ContainerModel container) {
             // A null container themes the screen with every default colour.
-            applyTheme(container != null ? container.getTheme() : null);
+            applyTheme(container != null ? container.getThemeColors() : null);
         }
 
         @Override
@@ -1581,29 +1581,29 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
     private SessionDetailsBinding applyTheme(ThemeColors theme) {
         SessionDetailsBinding b2 = binding;
 
-        b2.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarColor() : null));
-        b2.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarTextColor() : null));
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarTextColor() : null), b2.backButton);
+        b2.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavBgColor() : null));
+        b2.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavTextIconColor() : null));
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavTextIconColor() : null), b2.backButton);
 
-        b2.buttonsContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getBackgroundColor() : null));
+        b2.buttonsContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null));
 
         SessionDetailBinding d = b2.scrollViewElements;
 
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null), d.ratingButtons.title, d.ratingButtons.description, d.ratingButtons.ratingButtons.ratingButtonsGood, d.ratingButtons.ratingButtons.ratingButtonsDidntHappen, d.ratingButtons.ratingButtons.ratingButtonsBad, d.ratingButtons.feedbackLabel, d.ratingButtons.feedbackValue, d.ratingButtons.extendedFeedbackLabel, d.ratingButtons.extendedFeedbackValue, d.sessionTitle, d.sessionSponsorLabel, d.sessionSponsorName, d.waveSessionDisclaimerLabel, d.date, d.time, d.localDateTimezone, d.remoteTimezoneDate, d.location, d.pollText, d.sessionTrackName, d.placesLeftLabel, d.noPlacesLabel, d.websiteText, d.downloadableContentText, d.sessionDescription, d.tagsContentText);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), d.ratingButtons.title, d.ratingButtons.description, d.ratingButtons.ratingButtons.ratingButtonsGood, d.ratingButtons.ratingButtons.ratingButtonsDidntHappen, d.ratingButtons.ratingButtons.ratingButtonsBad, d.ratingButtons.feedbackLabel, d.ratingButtons.feedbackValue, d.ratingButtons.extendedFeedbackLabel, d.ratingButtons.extendedFeedbackValue, d.sessionTitle, d.sessionSponsorLabel, d.sessionSponsorName, d.waveSessionDisclaimerLabel, d.date, d.time, d.localDateTimezone, d.remoteTimezoneDate, d.location, d.pollText, d.sessionTrackName, d.placesLeftLabel, d.noPlacesLabel, d.websiteText, d.downloadableContentText, d.sessionDescription, d.tagsContentText);
 
-        d.descriptionShowMore.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null));
+        d.descriptionShowMore.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null));
 
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getSurfaceColor() : null), d.getRoot(), d.scrollView, d.titleContainer, d.mandatoryAttendanceContainer, d.sessionSponsorContainer, d.waveSessionDisclaimerContainer, d.timeContainer, d.locationContainer, d.pollingContainer, d.trackContainer, d.placesLeftContainer, d.noPlacesContainer, d.websiteContainer, d.downloadableContentContainer, d.tagsContainerWrapper, d.descriptionContainer, d.placesLeftCount);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null), d.ratingButtons.separator, d.titleDivider, d.separator1, d.separator2, d.separator3, d.separator4, d.separator5, d.separator6, d.separator7, d.separator8, d.separator9, d.separator10, d.separator11, d.separator12);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), b2.addToScheduleButton, b2.removeFromScheduleButton, b2.buttonsContainer);
-        ViewUtils.setButtonTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getButtonTextColor() : null), b2.addToScheduleButton, b2.removeFromScheduleButton);
-        d.streamLiveButtonsContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getBackgroundColor() : null));
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null), d.getRoot(), d.scrollView, d.titleContainer, d.mandatoryAttendanceContainer, d.sessionSponsorContainer, d.waveSessionDisclaimerContainer, d.timeContainer, d.locationContainer, d.pollingContainer, d.trackContainer, d.placesLeftContainer, d.noPlacesContainer, d.websiteContainer, d.downloadableContentContainer, d.tagsContainerWrapper, d.descriptionContainer, d.placesLeftCount);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), d.ratingButtons.separator, d.titleDivider, d.separator1, d.separator2, d.separator3, d.separator4, d.separator5, d.separator6, d.separator7, d.separator8, d.separator9, d.separator10, d.separator11, d.separator12);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), b2.addToScheduleButton, b2.removeFromScheduleButton, b2.buttonsContainer);
+        ViewUtils.setButtonTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryTextColor() : null), b2.addToScheduleButton, b2.removeFromScheduleButton);
+        d.streamLiveButtonsContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null));
 
         // Text, button-text, surface and accent colours are passed on, but only if the panel was
         // already built.
         RatingFeedbackView ratingFeedbackView = attendeesPanel;
         if (ratingFeedbackView != null) {
-            ratingFeedbackView.setMargins(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getButtonTextColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getSurfaceColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null));
+            ratingFeedbackView.setMargins(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryTextColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null));
         }
 
         return b2;

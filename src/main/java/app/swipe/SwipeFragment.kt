@@ -22,7 +22,7 @@ import com.zenredor.data.model.Translation
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.swipe.SwipeViewModel
 import appconfig.AppConfig
-import app.container.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import app.container.ContainerTheme
 import app.ui.base2.Refreshable
 import app.ui.binding.FragmentMenuSwipeBinding

@@ -18,9 +18,9 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.menu.swipe.SwipeMatchDialogViewModel;
 
-import config.ContainerModel;
-import config.ProfileEditingState;
-import config.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ProfileEditingState;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import databinding.Analytics;
 
@@ -200,15 +200,15 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
      */
     private final Analytics applyTheme(ThemeColors theme) {
         Analytics binding = this.getBinding();
-        binding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getBackgroundColor() : null));
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), binding.congratulationsText, binding.mutualInterestText, binding.messageInput);
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), binding.iconView);
-        binding.messageInput.setHintTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null));
-        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(theme != null ? theme.getButtonColor() : null), binding.sendMessageButton, binding.requestMeetingButton);
-        ViewUtils.setButtonTint(StringUtils.parseColorOrDefault(theme != null ? theme.getButtonColor() : null), binding.keepSwipingButton);
-        ViewUtils.setButtonTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getButtonTextColor() : null), binding.sendMessageButton, binding.requestMeetingButton);
-        binding.keepSwipingButton.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getButtonColor() : null));
-        ViewUtils.setStrokeColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), binding.outlineView);
+        binding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null));
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), binding.congratulationsText, binding.mutualInterestText, binding.messageInput);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), binding.iconView);
+        binding.messageInput.setHintTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null));
+        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), binding.sendMessageButton, binding.requestMeetingButton);
+        ViewUtils.setButtonTint(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), binding.keepSwipingButton);
+        ViewUtils.setButtonTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryTextColor() : null), binding.sendMessageButton, binding.requestMeetingButton);
+        binding.keepSwipingButton.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null));
+        ViewUtils.setStrokeColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), binding.outlineView);
         return binding;
     }
 
@@ -348,7 +348,7 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
                 ProfileEditingState state;
                 boolean enabled;
                 if (model != null && (state = model.getProfileEditingState()) != null) {
-                    enabled = Intrinsics.areEqual(state.isMessagingEnabled(), Boolean.TRUE);
+                    enabled = Intrinsics.areEqual(state.getChatPermission(), Boolean.TRUE);
                 } else {
                     enabled = false;
                 }

@@ -2,8 +2,7 @@ package app.team
 
 import android.icu.text.SimpleDateFormat
 import androidx.paging.PagingData
-import app.mapping.NoteModel
-import app.user.User
+import app.thing.CurrentUser
 import at.intros.api.models.teams.TeamData
 import com.zenredor.database.entity.lead.Lead
 import kotlinx.coroutines.flow.Flow
@@ -18,11 +17,11 @@ interface LeadsRepository {
 
     suspend fun updateLeadScore(eventId: Long, teamId: Long, contactId: Long, value: Float, token: String, onSuccess: () -> Unit, onError: () -> Unit): Unit?
 
-    suspend fun loadNoteHistory(teamUserToken: String, leadId: Long, loader: (String, Long, User) -> Lead): Long?
+    suspend fun loadNoteHistory(teamUserToken: String, leadId: Long, loader: (String, Long, CurrentUser) -> Lead): Long?
 
     suspend fun deleteNote(teamData: TeamData, noteId: Long, onDeleted: () -> Unit)
 
-    fun getNotesPager(teamData: TeamData, simpleDateFormat: SimpleDateFormat, leadId: Long, maxDistance: Int): Flow<PagingData<NoteModel>>
+    fun getNotesPager(teamData: TeamData, simpleDateFormat: SimpleDateFormat, leadId: Long, maxDistance: Int): Flow<PagingData<Lead>>
 
     suspend fun createNote(teamId: Long, eventId: Long, contactId: Long, teamUserToken: String, text: String, onSuccess: (Long?) -> Unit)
 

@@ -1,12 +1,13 @@
 package app.team
 
 import android.icu.text.SimpleDateFormat
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.lead.Lead
+import com.zenredor.database.entity.lead.Lead
 import app.login2.UserRepository
 import app.mapping.NoteRemoteMediator
-import app.user.User
+import app.thing.CurrentUser
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.teams.TeamData
@@ -70,7 +71,7 @@ internal class TeamRepository(
     override suspend fun loadNoteHistory(
         teamUserToken: String,
         leadId: Long,
-        loader: (String, Long, User) -> Lead
+        loader: (String, Long, CurrentUser) -> Lead
     ): Long? {
         return withContext(ioCoroutineContext) {
             // Without a stored user the loader is never called, nothing is inserted, and null is
@@ -97,6 +98,7 @@ internal class TeamRepository(
         }
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     override fun getNotesPager(
         teamData: TeamData,
         simpleDateFormat: SimpleDateFormat,

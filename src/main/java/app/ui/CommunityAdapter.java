@@ -13,7 +13,7 @@ import com.zenredor.App;
 
 import events.grip.ngashow.R;
 
-import data.ExtensionEntity;
+import com.zenredor.database.entity.container.ExtensionEntity;
 
 import java.util.ArrayList;
 
@@ -114,18 +114,18 @@ public final class CommunityAdapter extends RecyclerView.Adapter /* <CommunityAd
         public ListItemCommunityBinding bind(ExtensionEntity extension) {
             Intrinsics.checkNotNullParameter(extension, "extension");
             ListItemCommunityBinding binding = this.binding;
-            binding.title.setText(extension.getTitle());
+            binding.title.setText(extension.getName());
             // When this check is true, the icon's size and image are not set here, so a recycled
             // view keeps those from its previous item.
             if (!StringsKt.equals(extension.getType(), "ticket_wallet", false)) {
-                if (TextUtils.isEmpty((CharSequence)extension.getImageUrl())) {
+                if (TextUtils.isEmpty((CharSequence)extension.getIconUrl())) {
                     // Placeholder icons are 16 dp square; images loaded from a URL are 23 dp
                     // square.
                     layoutParamsHelper.applyDpSize(binding.itemCommunityIv, 16);
                     ImageLoader.loadResource(binding.itemCommunityIv, AvatarPlaceholders.placeholderFor(extension.getName()), ImageScale.NONE, true);
                 } else {
                     layoutParamsHelper.applyDpSize(binding.itemCommunityIv, 23);
-                    ImageLoader.loadUrl(binding.itemCommunityIv, extension.getImageUrl(), ImageScale.NONE, true);
+                    ImageLoader.loadUrl(binding.itemCommunityIv, extension.getIconUrl(), ImageScale.NONE, true);
                 }
             }
             // Colors are applied on every bind, so after setColors each redrawn row uses the new

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.zenredor.App;
 
-import binding.BottomSheetDialogBinding;
+import app.ui.binding.GripBottomSheetDialogBinding;
 
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
@@ -31,12 +31,12 @@ public final class ConfirmationDialog extends BottomSheetDialog {
      * This is the one binding whose root becomes the content view. Every configure call restyles
      * these same views.
      */
-    private final BottomSheetDialogBinding binding;
+    private final GripBottomSheetDialogBinding binding;
 
     /**
      * Initializes the dialog with the given context and layout binding.
      */
-    public ConfirmationDialog(Context context, BottomSheetDialogBinding binding) {
+    public ConfirmationDialog(Context context, GripBottomSheetDialogBinding binding) {
         super(context);
 
         this.binding = binding;
@@ -84,13 +84,13 @@ public final class ConfirmationDialog extends BottomSheetDialog {
     /**
      * Applies tint colors to background, text, and buttons.
      */
-    private BottomSheetDialogBinding applyLayout(
+    private GripBottomSheetDialogBinding applyLayout(
             int tintLayout,
             int tintBtnsAndText,
             int tintRightBtn,
             int tintRightBtnText
     ) {
-        BottomSheetDialogBinding b = binding;
+        GripBottomSheetDialogBinding b = binding;
         ConstraintLayout layout = b.getRoot();
 
         // tintLayout affects only the root background.
@@ -111,8 +111,8 @@ public final class ConfirmationDialog extends BottomSheetDialog {
     /**
      * Applies typography styles to the relevant views.
      */
-    private BottomSheetDialogBinding applyTheme() {
-        BottomSheetDialogBinding b = binding;
+    private GripBottomSheetDialogBinding applyTheme() {
+        GripBottomSheetDialogBinding b = binding;
 
         // This needs the App instance to be initialised, because both typefaces are read from it.
         App.Companion companion = App.Companion;
@@ -133,13 +133,13 @@ public final class ConfirmationDialog extends BottomSheetDialog {
     /**
      * Sets the text content of the views.
      */
-    private BottomSheetDialogBinding setTexts(
+    private GripBottomSheetDialogBinding setTexts(
             String titleText,
             String descriptionText,
             String rightBtnText,
             String leftBtnText
     ) {
-        BottomSheetDialogBinding b = binding;
+        GripBottomSheetDialogBinding b = binding;
         b.title.setText(titleText);
         b.description.setText(descriptionText);
         b.rightButton.setText(rightBtnText);
@@ -151,12 +151,12 @@ public final class ConfirmationDialog extends BottomSheetDialog {
     /**
      * Binds click listeners and dismiss callbacks.
      */
-    private BottomSheetDialogBinding bindListeners(
+    private GripBottomSheetDialogBinding bindListeners(
             Function0 onRightButtonClick,
             Function0 onLeftButtonClick,
             Function0 onDismissListener
     ) {
-        BottomSheetDialogBinding b = binding;
+        GripBottomSheetDialogBinding b = binding;
         // The callbacks are invoked only at click time, so a null callback fails on click rather
         // than here. The buttons do not dismiss the dialog; a callback must call dismiss if it
         // should close.

@@ -1,6 +1,7 @@
 package app.user
 
 import at.intros.api.models.IxleBex
+import at.intros.api.models.cpf.CpfData
 
 interface OnboardingRepository {
 
@@ -8,7 +9,7 @@ interface OnboardingRepository {
 
     suspend fun getMetadataValues(id: Long, type: String, onSuccess: (Any?) -> Unit, onError: () -> Unit)
 
-    suspend fun getOnboardingMetadata(onError: () -> Unit): List<OnboardingMetadata?>
+    suspend fun getOnboardingMetadata(onError: () -> Unit): List<CpfData?>
 
     suspend fun deleteMetadataValues(metadataId: Long, onResult: (Boolean) -> Unit)
 

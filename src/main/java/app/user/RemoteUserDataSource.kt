@@ -6,6 +6,7 @@ import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.IxleBex
 import at.intros.api.models.OnboardingSeenInfo
+import at.intros.api.models.cpf.CpfData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,7 +65,7 @@ class RemoteUserDataSource(
             }
     override suspend fun getOnboardingMetadata(
             onError: () -> Unit
-    ): List<OnboardingMetadata?> =
+    ): List<CpfData?> =
             withContext(ioCoroutineContext) {
                 // The profile editing state is read but does not affect the request.
                 containerRepository.loadContainer()?.getProfileEditingState()?.isEnabled() == true
@@ -79,7 +80,7 @@ class RemoteUserDataSource(
                 // element types are not verified here.
                 when (val response = restApi.getOnboardingMetadata(user.getId()!!, user.getLevel()!!.toLong())) {
                     is NetworkResponse.Success -> return@withContext response.data as
-                            List<OnboardingMetadata?>? ?: ArrayList()
+                            List<CpfData?>? ?: ArrayList()
                     is NetworkResponse.Error -> return@withContext onError().let { ArrayList() }
                 }
             }

@@ -15,13 +15,13 @@ import app.ui.base2.Refreshable
 import com.zenredor.data.model.Translation
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.profile.listProfile.ListProfileViewModel
-import config.ThemeColors
+import com.zenredor.database.entity.container.ThemeColors
 import app.ui.binding.FragmentListProfileBinding
 import kotlinx.coroutines.launch
 import app.ui.tint.StringUtils
 import app.ui.tint.ViewUtils
-import util.setStrokeColor
-import util.tintRelativeCompoundDrawables
+import app.ui.tint.ViewUtils.setStrokeColor
+import app.ui.tint.tintRelativeCompoundDrawables
 
 class ListProfileFragment : HiltFragment(), Refreshable {
 
@@ -86,7 +86,7 @@ class ListProfileFragment : HiltFragment(), Refreshable {
 
         searchSeparator.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))
 
-        searchEt.setStrokeColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))
+        setStrokeColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor), searchEt)
         searchEt.setTextColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))
         searchEt.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBarBackgroundColor))
         searchEt.tintRelativeCompoundDrawables(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))

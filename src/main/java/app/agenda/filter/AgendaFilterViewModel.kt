@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TreeMap
 import java.util.TreeSet
-import entity.AgendaFilterData
+import com.zenredor.database.entity.userfeed.AgendaFilterData
 import app.login2.UserRepository
 
 /**

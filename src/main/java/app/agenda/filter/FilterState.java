@@ -2,7 +2,7 @@ package app.agenda.filter;
 
 import androidx.lifecycle.LiveData;
 
-import app.agenda.model.AgendaFilterData;
+import com.zenredor.database.entity.userfeed.AgendaFilterData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -30,7 +30,7 @@ import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.profile.thing.ThingMainViewModel
 import com.zenredor.ui.uicomponents.GripCustomLinearLayout
 import app.connections.ConnectionUpdate
-import container.ThemeColors
+import com.zenredor.database.entity.container.ThemeColors
 import app.ui.binding.ImageFullscreenBinding
 import app.ui.binding.IntroMessageBottomSheetDialogBinding
 import app.ui.binding.ThingMainBinding

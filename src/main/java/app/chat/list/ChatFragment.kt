@@ -30,9 +30,9 @@ import com.zenredor.App
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.chat.ChatViewModel
 import config.allowsMeetingRequests
-import container.ThemeColors
+import com.zenredor.database.entity.container.ThemeColors
 import app.ui.binding.ChatBinding
-import databinding.ChatMeetingBinding
+import app.ui.binding.MeetingCardBinding
 import app.ui.binding.ChatRequestMeetingBinding
 import dialog.AppDialog
 import events.grip.ngashow.R
@@ -42,10 +42,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.results.MessageType
 import app.ui.tint.TextViewTypefaceHelper
-import util.dpToPx
-import util.parseColorOrDefault
-import util.setHintColor
-import util.setImageTint
+import app.ui.tint.dpToPx
+import app.ui.tint.StringUtils.parseColorOrDefault
+import app.ui.tint.setHintColor
+import app.ui.tint.ViewUtils.setImageTint
 import util.showMessage
 
 /**
@@ -361,7 +361,7 @@ class ChatFragment : ChatHiltFragment() {
     private fun showMeetingInfo(meeting: Meeting) {
         // The connection request view stays until the request is answered
         if (binding.meetingOverlay.childCount != 0 && binding.meetingOverlay.getChildAt(0) == meetingView) return
-        val meetingBinding = ChatMeetingBinding.inflate(LayoutInflater.from(context), binding.root, false)
+        val meetingBinding = MeetingCardBinding.inflate(LayoutInflater.from(context), binding.root, false)
         binding.meetingOverlay.removeAllViews()
         binding.meetingOverlay.addView(
             ChatMeetingCard(
@@ -499,7 +499,7 @@ class ChatFragment : ChatHiltFragment() {
         if (binding.meetingOverlay.childCount > 0) {
             // The overlay's first child slides up by 88 dp over 500 ms.
             binding.meetingOverlay.getChildAt(0).animate()
-                .translationY(-dpToPx(88).toFloat())
+                .translationY(-88.dpToPx(context).toFloat())
                 .setDuration(500L)
                 .start()
         }
@@ -592,7 +592,7 @@ class ChatFragment : ChatHiltFragment() {
     private fun closeChat() {
         // The keyboard is hidden before popping, while this view still holds focus. After that the
         // window mode is restored and the chat list is told to refresh.
-        hideKeyboard()
+        view?.hideKeyboard()
         parentFragmentManager.popBackStack()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         notifyChatListUpdated()

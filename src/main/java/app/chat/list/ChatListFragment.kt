@@ -10,7 +10,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.theme.ThemeColors
+import com.zenredor.database.entity.container.ThemeColors
 import app.ui.base2.Refreshable
 import app.ui.binding.ChatListBinding
 import app.ui.tint.StringUtils.parseColorOrDefault

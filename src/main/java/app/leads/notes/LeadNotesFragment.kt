@@ -24,8 +24,8 @@ import app.ui.tint.observeOnce
 import app.ui.tint.setOnTextChangedListener
 import app.ui.tint.showPopupMenu
 import com.zenredor.App
-import com.zenredor.data.model.ThemeColors
-import com.zenredor.database.entity.lead.LeadEntity
+import com.zenredor.database.entity.container.ThemeColors
+import com.zenredor.database.entity.lead.Lead
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.profile.thing.leads.ProfileLeadsViewModel
 import kotlin.math.ceil
@@ -306,7 +306,7 @@ class LeadNotesFragment : HiltBaseFragment() {
         }
     }
 
-    private fun onMenuOpened(view: View, lead: LeadEntity) {
+    private fun onMenuOpened(view: View, lead: Lead) {
         // Without the dictionary there are no labels, so no menu is shown.
         val dictionary = viewModel.dictionary.value ?: return
         showPopupMenu(
@@ -336,7 +336,7 @@ class LeadNotesFragment : HiltBaseFragment() {
         )
     }
 
-    private fun onUserNameClicked(lead: LeadEntity) {
+    private fun onUserNameClicked(lead: Lead) {
         MainFragmentActivity.showProfileSheet(lead.id)
     }
 

@@ -15,7 +15,7 @@ import com.zenredor.App;
 
 import androidx.paging.PagingDataAdapter;
 
-import model.Lead;
+import com.zenredor.database.entity.lead.Lead;
 
 import app.image.DateFormatter;
 import app.image.ImageLoader;
@@ -77,7 +77,7 @@ public final class LeadsAdapter extends PagingDataAdapter {
         ImageView imageView = holder.getBinding().imageUser;
         this.loadUserImage(imageView, lead.getImageUrl(), lead.getUserName());
         View imageMenu = holder.getBinding().imageMenu;
-        imageMenu.setVisibility(lead.isMenuVisible() ? 0 : 8);
+        imageMenu.setVisibility(lead.isMe() ? 0 : 8);
         // The lead is stored as the root view's tag, and every click handler reads it back from
         // there instead of using the adapter position.
         holder.getBinding().getRoot().setTag(lead);

@@ -18,7 +18,7 @@ import com.zenredor.data.model.Translation
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.schedule.meeting.CreateMeetingViewModel
 import events.grip.ngashow.R
-import gd.ThemeColors
+import com.zenredor.database.entity.container.ThemeColors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.binding.CreateMeetingBinding

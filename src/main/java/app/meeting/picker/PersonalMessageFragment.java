@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.theme.ContainerModel;
-import app.theme.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 import app.ui.binding.PersonalMessageBinding;
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -113,27 +113,27 @@ public final class PersonalMessageFragment extends HiltPersonalMessageFragmentBa
             b = null;
         }
         // apply the toolbar colors
-        int sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarBackground() : null);
+        int sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavBgColor() : null);
         b.toolbar.setBackgroundColor(sParseColorOrDefault);
 
-        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarTextColor() : null);
+        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavTextIconColor() : null);
         // The title, the done button and the back-arrow tint all share the toolbar text color.
         ViewUtils.setTextColor(sParseColorOrDefault, b.toolbarTitle, b.toolbarDoneButton);
-        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getToolbarTextColor() : null);
+        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeNavTextIconColor() : null);
         ViewUtils.setImageTint(sParseColorOrDefault, b.toolbarBackArrow);
 
         // apply the background color
-        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getContentBackground() : null);
+        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null);
         b.contentContainer.setBackgroundColor(sParseColorOrDefault);
 
         // apply the message input colors
         final EditText editText = b.personalMessageEdit;
-        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getInputBackground() : null);
+        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null);
         editText.setBackgroundColor(sParseColorOrDefault);
-        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getInputTextColor() : null);
+        sParseColorOrDefault = StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentTextIconColor() : null);
         editText.setTextColor(sParseColorOrDefault);
         if (theme != null) {
-            str = theme.getInputTextColor();
+            str = theme.getThemeContentTextIconColor();
         }
         sParseColorOrDefault = StringUtils.parseColorOrDefault(str);
         editText.setHintTextColor(sParseColorOrDefault);

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.ui.binding.MenuProfileAboutBinding;
-import app.model.ContainerModel;
-import app.model.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 import app.ui.tint.ColorUtils;
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -79,25 +79,25 @@ public final class AboutFragment
         }
         // A null theme passes null to toColor for every color below; the color used then depends
         // on StringUtils.toColor.
-        menuProfileAboutBinding.toolbarBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getHeaderBackgroundColor() : null));
-        menuProfileAboutBinding.headerBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getHeaderBackgroundColor() : null));
-        menuProfileAboutBinding.title.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getHeaderTextColor() : null));
+        menuProfileAboutBinding.toolbarBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavBgColor() : null));
+        menuProfileAboutBinding.headerBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavBgColor() : null));
+        menuProfileAboutBinding.title.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
         // The back arrow uses the header text color so it matches the title.
-        ViewUtils.setTint(StringUtils.toColor(themeColors != null ? themeColors.getHeaderTextColor() : null), menuProfileAboutBinding.backButton);
+        ViewUtils.setTint(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), menuProfileAboutBinding.backButton);
         ScrollView fragmentMenuProfileAboutScrollView = menuProfileAboutBinding.fragmentMenuProfileAboutScrollView;
         Intrinsics.checkNotNullExpressionValue(fragmentMenuProfileAboutScrollView, "fragmentMenuProfileAboutScrollView");
         // The scroll view uses the page background color, the same as contentBackground.
-        ColorUtils.setScrollColor(fragmentMenuProfileAboutScrollView, StringUtils.toColor(themeColors != null ? themeColors.getBackgroundColor() : null));
+        ColorUtils.setScrollColor(fragmentMenuProfileAboutScrollView, StringUtils.toColor(themeColors != null ? themeColors.getThemeMainBgColor() : null));
 
-        menuProfileAboutBinding.contentBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getBackgroundColor() : null));
-        menuProfileAboutBinding.aboutHeader.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getSectionBackgroundColor() : null));
-        menuProfileAboutBinding.aboutHeader.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getSectionTextColor() : null));
-        menuProfileAboutBinding.aboutBody.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getBodyTextColor() : null));
+        menuProfileAboutBinding.contentBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeMainBgColor() : null));
+        menuProfileAboutBinding.aboutHeader.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeContentBgColor() : null));
+        menuProfileAboutBinding.aboutHeader.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
+        menuProfileAboutBinding.aboutBody.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
 
         // The accent line reuses the header text color and the divider reuses the body text color;
         // neither has a theme field of its own.
-        menuProfileAboutBinding.accentLine.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getHeaderTextColor() : null));
-        menuProfileAboutBinding.bodyDivider.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getBodyTextColor() : null));
+        menuProfileAboutBinding.accentLine.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
+        menuProfileAboutBinding.bodyDivider.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
         return menuProfileAboutBinding;
     }
 

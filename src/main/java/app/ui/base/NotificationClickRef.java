@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import entity.NotificationEntity;
+import com.zenredor.database.entity.notification.NotificationEntity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import model.Notification;
+import com.zenredor.database.entity.notification.NotificationEntity;
 
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
@@ -54,7 +54,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     public void bindNotification(NotificationViewHolder viewHolder, int position) {
         // position must lie within 0 to size-1, the range getItemCount reports. ArrayList.get
         // throws otherwise.
-        Notification notification = (Notification) this.notifications.get(position);
+        NotificationEntity notification = (NotificationEntity) this.notifications.get(position);
         viewHolder.bind(notification);
         // The click listener reads the notification back from this tag. Re-tagging on every bind
         // makes a recycled row report the item it currently shows.
@@ -96,7 +96,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     // The clicked notification is read back from the tag set while binding.
     private static void onItemClicked(NotificationsAdapter.NotificationViewHolder holder, View view) {
         Object tag = view.getTag(R.id.notification_tag_id);
-        Notification notification = tag instanceof Notification ? (Notification) tag : null;
+        NotificationEntity notification = tag instanceof NotificationEntity ? (NotificationEntity) tag : null;
         // Clicks on a row without a Notification tag are ignored.
         if (notification != null) {
             holder.onNotificationClicked.invoke(notification, holder.getBindingAdapterPosition());
@@ -122,13 +122,13 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         // Hides the arrow when the notification has nothing to open.
-        private void bindArrow(Notification notification) {
+        private void bindArrow(NotificationEntity notification) {
             // The arrow is shown when the action is non-empty or the data map is non-empty, and
             // hidden otherwise.
             boolean showArrow = true;
             CharSequence action = notification.getAction();
             if (action == null || action.length() == 0) {
-                Map data = notification.getData();
+                Map data = notification.getActionParameters();
                 if (data == null || data.isEmpty()) {
                     if (StringsKt.equals("view_website", notification.getAction(), true)) {
                         CharSequence url = notification.getUrl();
@@ -143,8 +143,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             binding.arrow.setVisibility(showArrow ? View.VISIBLE : View.GONE);
         }
 
-        private void bindTitle(Notification notification) {
-            Map data = notification.getData();
+        private void bindTitle(NotificationEntity notification) {
+            Map data = notification.getActionParameters();
             String componentName;
             if (data != null) {
                 componentName = (String) data.get("meeting_thing_name");
@@ -156,11 +156,11 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             // "Meeting at Booth 12 cancelled" and "Booth 12", the span runs from 11 to 19. If the
             // name is absent, the text is set unstyled.
             if (componentName != null && componentName.length() != 0) {
-                SpannableStringBuilder builder = new SpannableStringBuilder(notification.getText());
-                data = notification.getData();
+                SpannableStringBuilder builder = new SpannableStringBuilder(notification.getMessage());
+                data = notification.getActionParameters();
                 componentName = (String) data.get("meeting_thing_name");
                 if (componentName != null) {
-                    String text = notification.getText();
+                    String text = notification.getMessage();
                     if (text != null && StringsKt.indexOf((CharSequence) text, componentName, 0, false) >= 0) {
                         // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                         builder.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf((CharSequence) text, componentName, 0, false), StringsKt.indexOf((CharSequence) text, componentName, 0, false) + componentName.length(), 17);
@@ -171,10 +171,10 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            binding.notificationText.setText(notification.getText());
+            binding.notificationText.setText(notification.getMessage());
         }
 
-        private void bindIcon(Notification notification) {
+        private void bindIcon(NotificationEntity notification) {
             ImageView iconView = binding.notificationIcon;
             String action = notification.getAction();
             if (action != null) {
@@ -211,7 +211,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
                 // Any other non-null action shows a meeting icon. The black variant is used for
                 // cancelled or declined types, matched ignoring case. A null type gets the active
                 // one.
-                if (!StringsKt.equals(notification.getType(), "meeting_cancelled", true) && !StringsKt.equals(notification.getType(), "meeting_declined", true)) {
+                if (!StringsKt.equals(notification.getReason(), "meeting_cancelled", true) && !StringsKt.equals(notification.getReason(), "meeting_declined", true)) {
                     iconView.setImageResource(R.drawable.ic_active_meeting);
                 } else {
                     iconView.setImageResource(R.drawable.ic_add_active_meeting_black);
@@ -222,26 +222,26 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private NotificationItemBinding applyStyle(Notification notification) {
+        private NotificationItemBinding applyStyle(NotificationEntity notification) {
             NotificationItemBinding itemBinding = this.binding;
             View itemView = this.itemView;
-            // Only highlighted notifications pass the primary colour as the second value. Others
+            // Only unread notifications pass the primary colour as the second value. Others
             // pass null.
-            ViewExtensionsKt.applyBackground$default(itemView, this.primaryColor, notification.isHighlighted() ? Integer.valueOf(this.primaryColor) : null, 0.0F, 4, null);
+            ViewExtensionsKt.applyBackground$default(itemView, this.primaryColor, !notification.getReadFlag() ? Integer.valueOf(this.primaryColor) : null, 0.0F, 4, null);
             ViewUtils.setTextColor(this.secondaryColor, itemBinding.notificationText, itemBinding.notificationDate);
             ViewUtils.setTint(this.secondaryColor, itemBinding.notificationIcon, itemBinding.arrow);
             itemBinding.separator.setBackgroundColor(this.secondaryColor);
             return itemBinding;
         }
 
-        private void bindTime(Notification notification) {
+        private void bindTime(NotificationEntity notification) {
             // 604800000 ms is 7 days (7 × 24 × 3600 × 1000). The flag is true for timestamps less
             // than a week old, and also for future ones, where the difference is negative.
-            binding.notificationDate.setText(DateFormatter.getInstance().formatDate(notification.getTimestamp(), System.currentTimeMillis() - notification.getTimestamp() < 604800000L));
-            String imageUrl = notification.getImageUrl();
+            binding.notificationDate.setText(DateFormatter.getInstance().formatDate(notification.getDateCreated(), System.currentTimeMillis() - notification.getDateCreated() < 604800000L));
+            String imageUrl = notification.getPictureUrl();
             Unit loaded;
             if (imageUrl != null && StringsKt.trim((CharSequence) imageUrl).toString() != null) {
-                ImageLoader.loadUrl(binding.notificationImage, notification.getImageUrl(), ImageScale.NONE, Boolean.TRUE);
+                ImageLoader.loadUrl(binding.notificationImage, notification.getPictureUrl(), ImageScale.NONE, Boolean.TRUE);
                 loaded = Unit.INSTANCE;
             } else {
                 loaded = null;
@@ -261,7 +261,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
          * Every step writes its views on every path, so nothing from the previously bound item
          * survives in a recycled holder.
          */
-        public final void bind(Notification notification) {
+        public final void bind(NotificationEntity notification) {
             this.bindTitle(notification);
             this.bindIcon(notification);
             this.bindTime(notification);

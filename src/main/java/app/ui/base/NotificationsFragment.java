@@ -26,7 +26,7 @@ import com.zenredor.ui.main.menu.notifications.NotificationsViewModel;
 
 import app.ui.binding.FragmentNotificationsListBinding;
 
-import entity.NotificationEntity;
+import com.zenredor.database.entity.notification.NotificationEntity;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ import profile.list.ListProfileFragment;
 
 import app.session.SessionDetailsFragment;
 
-import theme.ContainerModel;
-import theme.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -132,7 +132,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		if (list != null) {
 			for (NotificationEntity notification : list) {
 				// Notification times are in seconds, the last read time in milliseconds.
-				if (notification.getCreatedAt() * 1000 > App.Companion.getInstance().getData().getLastNotificationsReadTime()) {
+				if (notification.getDateCreated() * 1000 > App.Companion.getInstance().getData().getLastNotificationsReadTime()) {
 					return true;
 				}
 			}
@@ -146,7 +146,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	 * null or unknown action does nothing beyond marking the item read.
 	 */
 	private final void handleNotificationClick(NotificationEntity notification, int position) {
-		notification.setRead(true);
+		notification.setReadFlag(true);
 		this.getAdapter().notifyItemChanged(position);
 		this.getViewModel().markAsRead(notification);
 		String action = notification.getAction();
@@ -223,14 +223,14 @@ public final class NotificationsFragment extends HiltBaseFragment {
 			viewBinding = null;
 		}
 
-		viewBinding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getBackgroundColor() : null));
-		viewBinding.emptyNotificationScreen.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getBackgroundColor() : null));
-		viewBinding.recycler.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getBackgroundColor() : null));
-		viewBinding.swipeToRefreshContainer.setColorSchemeColors(StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null));
-		ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null), viewBinding.toolbarTitle, viewBinding.emptyNotificationScreenText);
+		viewBinding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null));
+		viewBinding.emptyNotificationScreen.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null));
+		viewBinding.recycler.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainBgColor() : null));
+		viewBinding.swipeToRefreshContainer.setColorSchemeColors(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null));
+		ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), viewBinding.toolbarTitle, viewBinding.emptyNotificationScreenText);
 		TextView emptyText = viewBinding.emptyNotificationScreenText;
 		Intrinsics.checkNotNullExpressionValue(emptyText, "emptyNotificationScreenText");
-		ViewExtensionsKt.tintCompoundDrawables(emptyText, StringUtils.parseColorOrDefault(theme != null ? theme.getTextColor() : null));
+		ViewExtensionsKt.tintCompoundDrawables(emptyText, StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null));
 		// Item colours are set only when the recycler currently holds a NotificationsAdapter.
 		RecyclerView.Adapter currentAdapter = viewBinding.recycler.getAdapter();
 		NotificationsAdapter notificationsAdapter = null;
@@ -239,7 +239,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		}
 
 		if (notificationsAdapter != null) {
-			notificationsAdapter.setColors(StringUtils.parseColorOrDefault(theme != null ? theme.getPrimaryColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getSecondaryColor() : null));
+			notificationsAdapter.setColors(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryTextColor() : null));
 		}
 
 		return viewBinding;
@@ -453,7 +453,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		}
 
 		String thingName = notification.getParam("thing_name");
-		String imageUrl = notification.getImageUrl();
+		String imageUrl = notification.getPictureUrl();
 		ChatItem chatItem = new ChatItem(id, thingName, imageUrl, "", 0, 0, 0);
 		this.getMainActivity().showChatDialog(chatItem, false);
 	}

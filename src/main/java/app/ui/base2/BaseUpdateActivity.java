@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.binding.ActivityBaseBinding;
 import app.ui.tint.ViewUtils;
-import app.update.InAppUpdateHelper;
+import app.update.AppUpdateHelper;
 import app.update.UpdateMessages;
 
 import events.grip.ngashow.R;
@@ -79,7 +79,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
                 binder.baseContainer,
                 "An update has just been downloaded."
         );
-        getUpdateManager().completeUpdate();
+        getUpdateManager().release();
     }
 
     protected abstract View createContentView();
@@ -105,8 +105,8 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
         binder.progressContainer.setVisibility(View.GONE);
     }
 
-    private InAppUpdateHelper getUpdateManager() {
-        return (InAppUpdateHelper) updateManager.getValue();
+    private AppUpdateHelper getUpdateManager() {
+        return (AppUpdateHelper) updateManager.getValue();
     }
 
     /**
@@ -143,14 +143,14 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with stop() in onStop.
-        getUpdateManager().start();
+        // Paired with unregisterInstallListener() in onStop.
+        getUpdateManager().registerInstallListener();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getUpdateManager().stop();
+        getUpdateManager().unregisterInstallListener();
     }
 
     @Override
@@ -162,7 +162,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Passes resultCode before requestCode, the reverse of this method's own parameter order.
-        getUpdateManager().handleActivityResult(
+        getUpdateManager().onActivityResult(
                 resultCode,
                 requestCode,
                 new SuccessCallback(this),
@@ -172,7 +172,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
     }
 
     /**
-     * Supplies the InAppUpdateHelper for the updateManager holder.
+     * Supplies the AppUpdateHelper for the updateManager holder.
      */
     private final class UpdateManagerInitializer extends Lambda implements Function0 {
         UpdateManagerInitializer() {
@@ -180,8 +180,8 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
         }
 
         @Override
-        public final InAppUpdateHelper invoke() {
-            return new InAppUpdateHelper(
+        public final AppUpdateHelper invoke() {
+            return new AppUpdateHelper(
                     BaseUpdateActivity.this,
                     new UpdateDownloadedCallback(BaseUpdateActivity.this)
             );

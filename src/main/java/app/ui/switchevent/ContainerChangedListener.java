@@ -1,6 +1,6 @@
 package app.ui.switchevent;
 
-import model.ContainerModel;
+import com.zenredor.database.entity.container.ContainerModel;
 
 public interface ContainerChangedListener {
 

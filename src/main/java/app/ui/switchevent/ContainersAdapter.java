@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenredor.App;
 
-import model.ContainerModel;
+import com.zenredor.database.entity.container.ContainerModel;
 
 import java.util.ArrayList;
 
@@ -107,10 +107,10 @@ public final class ContainersAdapter
         public final void bind(ContainerModel container) {
             Intrinsics.checkNotNullParameter(container, "container");
             binding.eventName.setText(container.getName());
-            String logoUrl = container.getLogoUrl();
+            String logoUrl = container.getThumbnailUrl();
             // The logo URL comes first, then the image URL, then an empty path.
             String imagePath = logoUrl != null ? logoUrl : (
-                container.getImageUrl() != null ? container.getImageUrl() : "");
+                container.getPictureUrl() != null ? container.getPictureUrl() : "");
 
             ImageView icon = binding.icon;
             Intrinsics.checkNotNullExpressionValue(icon, "icon");

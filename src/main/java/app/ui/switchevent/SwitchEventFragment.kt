@@ -14,15 +14,14 @@ import app.ui.binding.FragmentSwipeEventBinding
 import app.ui.tint.StringUtils
 import app.ui.tint.TextViewTypefaceHelper
 import app.ui.tint.ViewUtils
-import util.hideKeyboard
+import app.ui.tint.hideKeyboard
 import util.tintEditText
-import util.tintRelativeCompoundDrawables
+import app.ui.tint.tintRelativeCompoundDrawables
 import com.zenredor.App
-import com.zenredor.database.entity.container.ContainerEntity
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.more.switchevent.SwitchEventViewModel
-import model.ContainerModel
-import model.ThemeColors
+import com.zenredor.database.entity.container.ContainerModel
+import com.zenredor.database.entity.container.ThemeColors
 
 class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
     
@@ -147,7 +146,7 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
         }
     }
     
-    private fun showContainers(containers: List<ContainerEntity>): FragmentSwipeEventBinding {
+    private fun showContainers(containers: List<ContainerModel>): FragmentSwipeEventBinding {
         if (containers.isNotEmpty()) {
             // Both branches end the loading state and show the clear button. They differ only in
             // whether the list or the no-results overlay is visible.
@@ -157,7 +156,7 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
             binding.communityOverlayJoinedLv.visibility = View.VISIBLE
             // The cast requires the runtime list to be an ArrayList. Any other List implementation
             // throws ClassCastException here.
-            adapter.setContainers(containers as ArrayList<ContainerEntity>)
+            adapter.setContainers(containers as ArrayList<ContainerModel>)
         } else {
             binding.communityOverlaySearchPb.visibility = View.INVISIBLE
             binding.searchClearButton.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ import app.ui.dialog.CustomAlertDialog;
 import app.ui.tint.LiveDataExtensions;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
-import app.update.AppUpdateManager;
+import app.update.AppUpdateHelper;
 import app.update.UpdateMessages;
 
 import appconfig.AppConfig;
@@ -62,10 +62,10 @@ public final class LauncherActivity extends HiltLauncherBaseActivity {
                 new ActivityDefaultExtrasProvider(null, this));
         // Created lazily on first use and then reused, so onStart and onStop register and
         // unregister the listener on the same instance.
-        progressHelperHolder = LazyKt.lazy(new Function0<AppUpdateManager>() {
+        progressHelperHolder = LazyKt.lazy(new Function0<AppUpdateHelper>() {
             @Override
-            public AppUpdateManager invoke() {
-                return new AppUpdateManager(LauncherActivity.this, null, 2, null);
+            public AppUpdateHelper invoke() {
+                return new AppUpdateHelper(LauncherActivity.this, null, 2, null);
             }
         });
     }
@@ -85,8 +85,8 @@ public final class LauncherActivity extends HiltLauncherBaseActivity {
         return activity.getUpdateCheckJobState();
     }
 
-    private AppUpdateManager getProgressHelper() {
-        return (AppUpdateManager) progressHelperHolder.getValue();
+    private AppUpdateHelper getProgressHelper() {
+        return (AppUpdateHelper) progressHelperHolder.getValue();
     }
 
     private LauncherViewModel getViewModel() {

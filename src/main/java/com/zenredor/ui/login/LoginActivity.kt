@@ -13,11 +13,11 @@ import com.zenredor.App
 import com.zenredor.ui.launcher.LoginModeResolver
 import com.zenredor.ui.main.MainFragmentActivity
 import events.grip.ngashow.R
-import util.applyTypeface
-import util.hideKeyboard
-import util.observeOnce
-import util.parseColorOrDefault
-import util.setStatusBarTint
+import app.ui.tint.TextViewTypefaceHelper.applyTypeface
+import app.ui.tint.hideKeyboard
+import app.ui.tint.LiveDataExtensions.observeOnce
+import app.ui.tint.StringUtils.parseColorOrDefault
+import app.ui.tint.setStatusBarTint
 
 class LoginActivity : BaseActivity() {
     private val viewModel: LoginViewModel by viewModels()
@@ -30,7 +30,7 @@ class LoginActivity : BaseActivity() {
         // container or colour falls back to parseColorOrDefault's default.
         val mainColor = viewModel.containerLiveData.value?.theme?.statusBarColor
         val color = parseColorOrDefault(mainColor)
-        setStatusBarTint(window, color)
+        window.setStatusBarTint(color)
 
         return binder.root
     }
@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity() {
         setupNavHost()
 
         // Hide keyboard when the container is tapped
-        binder.navHostFragment.setOnClickListener { hideKeyboard(binder.root) }
+        binder.navHostFragment.setOnClickListener { binder.root.hideKeyboard() }
 
         val latoRegular = App.instance.latoRegular
         applyTypeface(latoRegular, binder.textMessage)

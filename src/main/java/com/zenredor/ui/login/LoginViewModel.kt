@@ -266,12 +266,11 @@ class LoginViewModel(
         val normalizedCode = detectedCode.takeIf { it in supportedLanguages } ?: "en"
 
         SapSsoLauncher.instance.startLogin(
-            activity = activity,
-            code = normalizedCode,
-            onComplete = { username, password ->
-                loginSapSsoProprietary(username, password)
-            }
-        )
+            activity,
+            normalizedCode
+        ) { username, password ->
+            loginSapSsoProprietary(username, password)
+        }
     }
 
     fun loginWithSso(authorizationToken: String) {

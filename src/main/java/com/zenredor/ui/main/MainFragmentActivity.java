@@ -57,7 +57,7 @@ import events.grip.ngashow.R;
 
 import account.AccountStorage;
 import agenda.AgendaFragment;
-import base.BaseFragment;
+import app.ui.base2.BaseFragment;
 import app.ui.base2.Refreshable;
 import bottomnav.BottomNavigation;
 import app.chat.list.ChatFragment;
@@ -67,14 +67,14 @@ import app.image.DateFormatter;
 import app.image.IntentUtils;
 import appconfig.AppConfig;
 import app.ui2.ConfirmationDialog;
-import container.ContainerModel;
-import container.ExtensionEntity;
-import container.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ExtensionEntity;
+import com.zenredor.database.entity.container.ThemeColors;
 import app.files.UserConverter;
 import app.ui.binding.GripBottomSheetDialogBinding;
 import app.ui.dialog.CustomAlertDialog;
 import app.errors.AppErrors;
-import filter.AgendaFilterData;
+import com.zenredor.database.entity.userfeed.AgendaFilterData;
 import floorplan.FloorPlanFragment;
 import kotlin.Unit;
 import app.listexpanded.ListExpandedFragment;
@@ -90,7 +90,6 @@ import schedule.ScheduleFragment;
 import app.session.SessionDetailsFragment;
 import app.obnorel.ThingMainFragment;
 import app.thing.CurrentUser;
-import user.UserProfile;
 import app.ui.tint.LiveDataExtensions;
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -326,9 +325,8 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             // handle onboarding
             CurrentUser user = viewModel.getUserLiveData().getValue();
             if (user != null) {
-                UserProfile profile = user.getProfile();
                 // Onboarding starts only on an explicit false; a null flag skips it.
-                if (profile != null && Boolean.FALSE.equals(profile.getOnboardingCompleted())) {
+                if (Boolean.FALSE.equals(user.getOnboardingSeen())) {
                     Intent intent = new Intent(MainFragmentActivity.this, OnboardingFlowActivity.class);
                     startActivity(intent);
                 }
@@ -336,7 +334,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
                 // The analytics user is set again on every container emission that has a user.
                 setAnalyticsUser(user.getId());
             }
-            applyStatusBarColor(container.getTheme());
+            applyStatusBarColor(container.getThemeColors());
         }
     }
 
@@ -355,7 +353,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         }
         // Returns true with no container, with no extension, or when scanning is allowed.
         // showBadgeScan opens the scanner on true.
-        return Boolean.TRUE.equals(augmentation.getScanAllowed());
+        return Boolean.TRUE.equals(augmentation.getScanSystem());
     }
 
     public static void showProfile(long userId) {
@@ -506,8 +504,8 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         ContainerModel contanierModel = viewModel.getContainerLiveData().getValue();
         // With chat settings present, a null or false chat flag shows the profile sheet instead.
         // Without a container or chat settings, the chat opens.
-        if (contanierModel != null && contanierModel.getChatSettings() != null) {
-            Boolean chatEnabled = contanierModel.getChatSettings().getChatEnabled();
+        if (contanierModel != null && contanierModel.getProfileEditingState() != null) {
+            Boolean chatEnabled = contanierModel.getProfileEditingState().getChatPermission();
             if (chatEnabled == null || !chatEnabled) {
                 showProfileSheet(chatId);
                 return;
@@ -641,8 +639,8 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     public void openChatDirect(long chatId) {
         // Check if chat is enabled
         ContainerModel container = viewModel.getContainerLiveData().getValue();
-        if (container != null && container.getChatSettings() != null) {
-            Boolean chatEnabled = container.getChatSettings().getChatEnabled();
+        if (container != null && container.getProfileEditingState() != null) {
+            Boolean chatEnabled = container.getProfileEditingState().getChatPermission();
             if (chatEnabled == null || !chatEnabled) {
                 // Chat is disabled, show profile sheet instead
                 showProfileSheet(chatId);
@@ -823,7 +821,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     private void applyStatusBarColor(ThemeColors container) {
-        ViewExtensionsKt.setStatusBarColor(getWindow(), StringUtils.parseColor(container != null ? container.getStatusBarColor() : null));
+        ViewExtensionsKt.setStatusBarColor(getWindow(), StringUtils.parseColor(container != null ? container.getThemeNavBgColor() : null));
     }
 
     /**

@@ -11,7 +11,7 @@ import app.analytics.CalendarSyncRepository
 import app.agenda.filter.FilterState
 import app.agenda.filter.MeetingFilter
 import app.barcode.ScanApi
-import model.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import app.container.ContainerRepository
 import app.data.DataProvider
 import app.download.FileDownloader
@@ -25,7 +25,7 @@ import app.errors.AppErrors
 import app.results.MessageType
 import appconfig.AppPreferences
 import appconfig.TranslationHolder
-import agenda.AgendaFilterData
+import com.zenredor.database.entity.userfeed.AgendaFilterData
 import com.google.gson.GsonBuilder
 import com.zenredor.external.onesignal.PushPayloadActionData
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class MainViewModel(
     val callbackState = applicationCallback.getCallbackState()
     val callbackEvent = applicationCallback.getCallbackEvent()
 
-    val userLiveData = userRepository.getUserLiveData().distinctUntilChanged()
+    val userLiveData = userRepository.getPendingLiveData().distinctUntilChanged()
     /**
      * The value is only kept current while something observes this LiveData, so the colour and id
      * getters below may see a stale or null container otherwise.

@@ -17,7 +17,7 @@ data class ExtensionEntity(
     val layout: String? = null,
     val name: String? = null,
     val nameTranslations: Map<String, String>? = null,
-    val permissibleTypeIds: List<Long>? = null,
+    val permissibleTypeIds: List<Int>? = null,
     val publicUrl: String? = null,
     val scanFormats: List<String>? = null,
     val scanSystem: Boolean = false,

@@ -16,8 +16,11 @@ data class NotificationEntity(
     val thingId: String? = null,
     val reason: String? = null,
     val containerId: String? = null,
-    val readFlag: Boolean,
+    var readFlag: Boolean,
     val pushed: Boolean? = null,
     val uuid: String? = null,
     val pictureUrl: String? = null
-)
+) {
+    /** The action parameter stored under key, or null when there is none. */
+    fun getParam(key: String): String? = actionParameters?.get(key)
+}

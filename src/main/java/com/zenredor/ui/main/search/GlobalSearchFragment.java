@@ -22,8 +22,8 @@ import at.intros.api.models.User;
 
 import com.zenredor.ui.main.MainFragmentActivity;
 
-import models.ContainerModel;
-import models.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import java.util.List;
 
@@ -292,8 +292,8 @@ public final class GlobalSearchFragment extends HiltGlobalSearchFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             b0 = null;
         }
-        b0.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault((colors != null ? colors.getBackgroundColor() : null)));
-        b0.recycler.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getPrimaryColor() : null));
+        b0.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault((colors != null ? colors.getThemeMainBgColor() : null)));
+        b0.recycler.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null));
         final RecyclerView.Adapter a0 = b0.recycler.getAdapter();
         final UserListAdapter userAdapter;
 
@@ -304,8 +304,8 @@ public final class GlobalSearchFragment extends HiltGlobalSearchFragment {
             userAdapter = null;
 
         if (userAdapter != null) {
-            final int i1 = StringUtils.parseColorOrDefault(colors != null ? colors.getPrimaryColor() : null);
-            final String secondary = colors != null ? colors.getSecondaryColor() : null;
+            final int i1 = StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null);
+            final String secondary = colors != null ? colors.getThemePrimaryTextColor() : null;
             final int secondaryColor = StringUtils.parseColorOrDefault(secondary);
             userAdapter.setColors(i1, secondaryColor);
         }

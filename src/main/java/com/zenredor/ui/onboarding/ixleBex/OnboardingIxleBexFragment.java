@@ -17,13 +17,13 @@ import androidx.lifecycle.LiveData;
 
 import at.intros.api.models.IxleBex;
 
-import callbacks.OnboardingFinishListener;
+import app.onboarding.OnboardingFinishListener;
 
 import com.zenredor.data.model.Translation;
 
-import config.ContainerModel;
-import config.ProfileEditingState;
-import config.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ProfileEditingState;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import databinding.FragmentOnboardingContactSharingBinding;
 
@@ -160,7 +160,7 @@ public final class OnboardingIxleBexFragment extends Hilt_OnboardingIxleBexFragm
         if (container != null) {
             ProfileEditingState editingState = container.getProfileEditingState();
             if (editingState != null) {
-                z = editingState.isDisabled();
+                z = Boolean.TRUE.equals(editingState.getBlocked());
             }
         }
         view.setEnabled(!z);
@@ -177,7 +177,7 @@ public final class OnboardingIxleBexFragment extends Hilt_OnboardingIxleBexFragm
 
         // A null list leaves all three options as they were; an empty list hides all three. The
         // third key is "connection", singular.
-        List<String> visibleOptions = theme != null ? theme.getVisibleOptions() : null;
+        List<String> visibleOptions = theme != null ? theme.getIxleBexOptions() : null;
         if (visibleOptions != null) {
             binding.privateOption.setVisibility(visibleOptions.contains("private") ? View.VISIBLE : View.GONE);
             binding.publicOption.setVisibility(visibleOptions.contains("public") ? View.VISIBLE : View.GONE);
@@ -195,51 +195,51 @@ public final class OnboardingIxleBexFragment extends Hilt_OnboardingIxleBexFragm
         }
         View view3 = binding.background;
 
-        color = theme != null ? theme.getBackgroundColor() : null;
+        color = theme != null ? theme.getThemeMainBgColor() : null;
         // Every color goes through parseColorOrDefault, which also receives null whenever the
         // theme or that color is absent.
         view3.setBackgroundColor(StringUtils.parseColorOrDefault(color));
 
         ViewUtils.setTextColor(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getTitleColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null),
                 binding.title, binding.header, binding.subtitle);
 
         ViewUtils.setBackgroundColor(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getCardColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null),
                 binding.explanation, binding.visibilityTitle, binding.tooltip, binding.optionsCard);
 
         ViewUtils.setBackgroundColor(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getSurfaceColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null),
                 binding.getRoot(), binding.contentContainer);
 
         ViewUtils.setBackgroundColor(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null),
                 binding.divider1, binding.divider2, binding.divider3, binding.divider4);
 
         // The accent color is used three ways: divider backgrounds, label and input text, and the
         // tint of the option texts.
         ViewUtils.setTextColor(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null),
                 binding.phoneLabel, binding.phoneInput, binding.emailLabel, binding.emailInput,
                 binding.privateOption, binding.connectionsOption, binding.publicOption);
 
         ViewUtils.setTextTint(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getAccentColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null),
                 binding.privateOption, binding.connectionsOption, binding.publicOption);
 
         ViewUtils.setTextColor(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getSecondaryTextColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null),
                 binding.explanation, binding.visibilityTitle, binding.tooltip);
 
         ViewUtils.setBackgroundTint(
-                StringUtils.parseColorOrDefault(theme != null ? theme.getPrimaryColor() : null),
+                StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null),
                 binding.confirmButton);
 
         ProgressBar progressBar = binding.progress;
         Intrinsics.checkNotNullExpressionValue(progressBar, "progress");
 
         // The progress bar takes the primary color, matching the confirm button tint.
-        color = theme != null ? theme.getPrimaryColor() : null;
+        color = theme != null ? theme.getThemePrimaryBgColor() : null;
         int int1 = StringUtils.parseColorOrDefault(color);
         ViewExtensionsKt.tintProgressBar(progressBar, int1);
         return binding;
@@ -276,7 +276,7 @@ public final class OnboardingIxleBexFragment extends Hilt_OnboardingIxleBexFragm
             ContainerModel container = this.getViewModel().getContainer().getValue();
             ThemeColors theme = container != null ? container.getThemeColors() : null;
 
-            String primaryColor = theme != null ? theme.getPrimaryColor() : null;
+            String primaryColor = theme != null ? theme.getThemePrimaryBgColor() : null;
             int int1 = StringUtils.parseColorOrDefault(primaryColor);
             ViewExtensionsKt.tintDrawable(check, int1);
         }
@@ -304,7 +304,7 @@ public final class OnboardingIxleBexFragment extends Hilt_OnboardingIxleBexFragm
         ContainerModel container = this.getViewModel().getContainer().getValue();
         ThemeColors theme = container != null ? container.getThemeColors() : null;
 
-        String primaryColor = theme != null ? theme.getPrimaryColor() : null;
+        String primaryColor = theme != null ? theme.getThemePrimaryBgColor() : null;
         int int1 = StringUtils.parseColorOrDefault(primaryColor);
         // The tint is applied after the background resource is set, so it colors the new shape.
         ViewUtils.setBackgroundTint(int1, binding.confirmButton);

@@ -47,7 +47,7 @@ class OnboardingIxleBexViewModel(
     val errorEvent: LiveData<Unit> get() = mutableErrorEvent
 
     val container = containerRepository.getContainer()
-    val currentUserInfo = userRepository.getUserLiveData()
+    val currentUserInfo = userRepository.getPendingLiveData()
 
     /**
      * This holds PRIVATE until loadSharingInfo or selectSharing replaces it.

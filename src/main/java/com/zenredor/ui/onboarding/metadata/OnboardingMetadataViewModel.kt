@@ -15,9 +15,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.language.LanguageRepository
 import app.user.OnboardingRepository
-import util.isGreaterThan
-import util.isInRange
-import util.isLessThan
+import app.ui.tint.GeometryUtils.isGreaterThan
+import app.ui.tint.GeometryUtils.isInRange
+import app.ui.tint.GeometryUtils.isLessThan
 
 class OnboardingMetadataViewModel(
         containerRepository: ContainerRepository,

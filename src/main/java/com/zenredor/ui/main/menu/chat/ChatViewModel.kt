@@ -10,7 +10,7 @@ import app.chat.ChatMeetingUseCase
 import app.chat.ChatRepository
 import app.connections.ThingRepository
 import app.container.ContainerRepository
-import containerdata.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import app.image.MeetingTimeFormatter
 import app.login2.UserRepository
 import app.meeting.MeetingApi
@@ -64,7 +64,7 @@ class ChatViewModel(
 
     val dictionaryData: LiveData<Map<String, String>> = dictionary.translations
     val containerData: LiveData<Any?> = containerRepository.getContainer()
-    val userData: LiveData<User?> = userRepository.getUserLiveData()
+    val userData: LiveData<User?> = userRepository.getPendingLiveData()
 
     private fun onAnswerSuccess(loading: Boolean) {
         mutableLoading.value = loading

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.analytics.CalendarExportRepository
-import app.block.BlockItem
+import com.zenredor.database.entity.userfeed.BlockItem
 import app.container.ContainerRepository
-import app.container.model.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import app.homefeed.HomeFeedRepository
 import app.image.MeetingTimeFormatter
 import app.login2.UserRepository
@@ -33,7 +33,7 @@ class HomeFeedViewModel(
     private val containerLiveData: LiveData<ContainerModel?> = containerRepository.getContainer().distinctUntilChanged()
     val container get() = containerLiveData
 
-    private val userLiveData = userRepository.getUserLiveData().distinctUntilChanged()
+    private val userLiveData = userRepository.getPendingLiveData().distinctUntilChanged()
     val user get() = userLiveData
 
     private val homeFeedLiveData = homeFeedRepository.getHomeFeed().distinctUntilChanged()

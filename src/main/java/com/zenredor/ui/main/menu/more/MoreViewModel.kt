@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.CalendarAlarmRepository
 import app.analytics.CalendarEventRepository
 import app.container.ContainerRepository
-import app.container.model.ExtensionEntity
+import com.zenredor.database.entity.container.ExtensionEntity
 import app.eventprogram.EventProgramUseCase
 import app.login2.UserRepository
 import app.ads.AdsContainerRepository
@@ -31,7 +31,7 @@ class MoreViewModel(
 
     val dictionary = dictionary.getTranslations()
 
-    private val userLiveData = userRepository.getUserLiveData()
+    private val userLiveData = userRepository.getPendingLiveData()
 
     val user get() = userLiveData
 

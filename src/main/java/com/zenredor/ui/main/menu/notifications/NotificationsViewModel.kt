@@ -10,7 +10,7 @@ import appconfig.TranslationHolder
 import app.container.ContainerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notification.Notification2
+import com.zenredor.database.entity.notification.NotificationEntity
 import app.notification.NotificationRepository
 
 class NotificationsViewModel(
@@ -53,7 +53,7 @@ class NotificationsViewModel(
     }
 
 
-    fun handleNotification(notification: Notification2) {
+    fun handleNotification(notification: NotificationEntity) {
         viewModelScope.launch {
             loadingSource.value = true
             notificationsRepository.processNotification(notification, ::onError)

@@ -39,7 +39,7 @@ class SwipeViewModel(userRepository: UserRepository,
     private var firstSwipeLeft = true
     private var firstSwipeRight = true
 
-    val currentUser = userRepository.getUserLiveData()
+    val currentUser = userRepository.getPendingLiveData()
 
     private val mutableCards = MutableLiveData<ArrayList<User>?>()
     val cards: LiveData<ArrayList<User>?> = mutableCards

@@ -36,7 +36,7 @@ import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.zenredor.App;
 import com.zenredor.ui.main.MainFragmentActivity;
 
-import common.BaseFragment;
+import app.ui.base2.BaseFragment;
 import common.FileChooserCallbacks;
 import common.PermissionWebChromeClient;
 import common.UrlCallback;
@@ -63,8 +63,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import model.ContainerModel;
-import model.ThemeColors;
+import com.zenredor.database.entity.container.ContainerModel;
+import com.zenredor.database.entity.container.ThemeColors;
 
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
@@ -694,7 +694,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         }
         String back_ARROW_DEFAULT_COLOR;
         if (themeColors != null) {
-            back_ARROW_DEFAULT_COLOR = themeColors.getBackgroundColor();
+            back_ARROW_DEFAULT_COLOR = themeColors.getThemeMainBgColor();
         }
         else {
             back_ARROW_DEFAULT_COLOR = null;
@@ -702,13 +702,13 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         binding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(back_ARROW_DEFAULT_COLOR));
         String text_DEFAULT_COLOR;
         if (themeColors != null) {
-            text_DEFAULT_COLOR = themeColors.getTextColor();
+            text_DEFAULT_COLOR = themeColors.getThemeMainTextIconColor();
         }
         else {
             text_DEFAULT_COLOR = null;
         }
         binding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(text_DEFAULT_COLOR));
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getTextColor() : null), binding.toolbarBackArrow, binding.toolbarCloseButton);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainTextIconColor() : null), binding.toolbarBackArrow, binding.toolbarCloseButton);
         return binding;
     }
 }

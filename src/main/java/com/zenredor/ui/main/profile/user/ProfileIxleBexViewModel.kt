@@ -32,7 +32,7 @@ class ProfileIxleBexViewModel(
      * repeated identical states do not retrigger the UI.
      */
     val containerState = Transformations.distinctUntilChanged(containerRepository.getContainer())
-    val sharingInfo = userRepository.getUserLiveData()
+    val sharingInfo = userRepository.getPendingLiveData()
 
     /**
      * Replaces the whole option set rather than merging, so earlier options never linger.

@@ -29,7 +29,7 @@ class ProfileViewModel(
 ) : ViewModel() {
 
     val labels = dictionary.translations
-    var currentUser = userRepository.getUserLiveData()
+    var currentUser = userRepository.getPendingLiveData()
         private set
     val containerState = containerRepository.getContainer()
     private val profileEvent: MutableLiveData<Any?> = MutableLiveData()

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import appconfig.TranslationHolder
 import app.container.ContainerRepository
 import app.data.DataProvider
-import entity.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import kotlinx.coroutines.launch
 import app.login2.UserRepository
 
@@ -27,7 +27,7 @@ class SwitchEventViewModel(
         val containerData = containerRepository.getContainer()
                     .distinctUntilChanged()
 
-    val userData = userRepository.getUserLiveData()
+    val userData = userRepository.getPendingLiveData()
 
         val containerState = containerRepository.observeContainers()
                     .distinctUntilChanged()

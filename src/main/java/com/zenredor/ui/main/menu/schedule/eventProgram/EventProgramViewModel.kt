@@ -42,7 +42,7 @@ class EventProgramViewModel(
      * equal to the previous one.
      */
     val eventDetails = containerRepository.getContainer().distinctUntilChanged()
-    val userLiveData = userRepository.getUserLiveData()
+    val userLiveData = userRepository.getPendingLiveData()
 
     private val loadingLiveData = MutableLiveData<Any>()
     val loading: LiveData<Any> = loadingLiveData

@@ -17,7 +17,7 @@ import at.intros.api.models.Location
 import at.intros.api.models.Timeslot
 import at.intros.api.models.meeting.MeetingDate
 import com.zenredor.data.model.Translation
-import containerdata.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class CreateMeetingViewModel(
 
     private val translations = dictionary.getTranslations()
     private val container = containerRepository.getContainer()
-    private val user = userRepository.getUserLiveData()
+    private val user = userRepository.getPendingLiveData()
     private val meetingDates = createMeetingUseCase.getMeetingDateLive()
     private val locations = createMeetingUseCase.getMeetingStatusLive()
     private val timeslots = createMeetingUseCase.getMeetingTimeLive()

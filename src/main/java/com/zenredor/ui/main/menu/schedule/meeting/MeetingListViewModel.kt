@@ -37,7 +37,7 @@ class MeetingListViewModel(
     private val translations: LiveData<Translation> = dictionary.getTranslations()
     private val containers = containerRepository.observeContainers()
 
-    private val currentUser: LiveData<CurrentUser> = userRepository.getUserLiveData()
+    private val currentUser: LiveData<CurrentUser> = userRepository.getPendingLiveData()
     private val mutableMeetings = MutableLiveData<List<ScheduleItem>>()
     private val meetings: LiveData<List<ScheduleItem>> = mutableMeetings
 

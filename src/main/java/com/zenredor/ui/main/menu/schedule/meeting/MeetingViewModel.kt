@@ -12,7 +12,7 @@ import app.image.MeetingTimeFormatter
 import app.login2.UserRepository
 import app.meeting.MeetingApi
 import app.meeting.MeetingStatusActions
-import app.model.ContainerModel
+import com.zenredor.database.entity.container.ContainerModel
 import app.thing.CurrentUser
 import appconfig.AppPreferences
 import appconfig.TranslationHolder
@@ -118,7 +118,7 @@ class MeetingViewModel(userRepository: UserRepository,
     /**
      * Observers are notified only when the user value differs by equals from the previous one.
      */
-    val currentUser: LiveData<CurrentUser?> = userRepository.getUserLiveData().distinctUntilChanged()
+    val currentUser: LiveData<CurrentUser?> = userRepository.getPendingLiveData().distinctUntilChanged()
     val containerModel: LiveData<ContainerModel?> = containerRepository.getContainer().distinctUntilChanged()
     val translations: LiveData<Translation> = dictionary.translations
     val deleteRequested: LiveData<Unit> = _deleteRequested

@@ -12,7 +12,7 @@ import androidx.paging.cachedIn
 import app.analytics.CalendarReminderRepository
 import app.errors.AppErrors
 import app.container.ContainerRepository
-import app.leads.Lead
+import com.zenredor.database.entity.lead.Lead
 import app.leads.notes.MentionFormatter
 import app.team.LeadsUseCase
 import appconfig.TranslationHolder

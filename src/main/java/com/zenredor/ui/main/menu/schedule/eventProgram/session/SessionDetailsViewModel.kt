@@ -41,7 +41,7 @@ class SessionDetailsViewModel(
     //LiveData
     val translationLiveData = dictionary.translations
     val containerLiveData = containerRepository.getContainer()
-    val userLiveData = userRepository.getUserLiveData()
+    val userLiveData = userRepository.getPendingLiveData()
 
     /**
      * All the mutable LiveData here are written with value, so writes must happen on the main

@@ -1,0 +1,6 @@
+package app.onboarding
+
+interface OnboardingFinishListener {
+
+    fun onFinished()
+}
