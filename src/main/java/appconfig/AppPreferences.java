@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppPreferences {
 
     public static final Companion Companion = new Companion(null);
-    private final MutableLiveData preferencesSource = new MutableLiveData(App.Companion.getInstance().getEncryptedPrefs());
-    private final LiveData preferences = preferencesSource;
+    private final MutableLiveData<SharedPreferences> preferencesSource = new MutableLiveData<>(App.Companion.getInstance().getEncryptedPrefs());
+    private final LiveData<SharedPreferences> preferences = preferencesSource;
 
     /**
      * A null value is ignored. Adding a value that is already present leaves the set unchanged but
@@ -62,7 +62,7 @@ public final class AppPreferences {
         }
     }
 
-    public final LiveData getPreferences() {
+    public final LiveData<SharedPreferences> getPreferences() {
         return preferences;
     }
 

@@ -142,7 +142,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
                 int actualTint = !Intrinsics.areEqual(facetName, FilterFacet.TRACK_FILTER_FACET.getValue())
                         ? textColor
                         : ColorUtils
-                        .getItemColorOrDefaultWithDefault(getViewModel().findProgramItem(value), 0, 2, null);
+                        .getItemColorOrDefault$default(getViewModel().findProgramItem(value), 0, 2, null);
 
                 ViewExtensionsKt.setCheckBoxTint(checkBox, actualTint);
 
@@ -345,7 +345,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
                 .setImageResource(binding.filterTrackValuesContainer.getVisibility() == View.VISIBLE ?
                         R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
 
-        DateRangeHelper.applyThemeColors(
+        DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
                         ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
@@ -372,7 +372,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
                 .setImageResource(binding.filterDateValuesContainer.getVisibility() == View.VISIBLE ?
                         R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
 
-        DateRangeHelper.applyThemeColors(
+        DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
                         ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
@@ -399,7 +399,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
                 .setImageResource(binding.filterTagValuesContainer.getVisibility() == View.VISIBLE ?
                         R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
 
-        DateRangeHelper.applyThemeColors(
+        DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
                         ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
@@ -426,7 +426,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
                 .setImageResource(binding.filterLocationValuesContainer.getVisibility() == View.VISIBLE ?
                         R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
 
-        DateRangeHelper.applyThemeColors(
+        DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
                         ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null

@@ -213,7 +213,7 @@ public final class FloorPlanFragment extends BaseFragment {
     if ((textView != null)) {
       // Unit 0 is pixels, which matches getDimension's result, so the size is not scaled a second
       // time.
-      textView.setTextSize((float)0, (float)textView.getResources().getDimension(R.dimen.snackbar_text_size));
+      textView.setTextSize(0, (float)textView.getResources().getDimension(R.dimen.snackbar_text_size));
       textView.setMaxLines(3);
 
       // Without a link movement method the LinkSpan inside the message would not react to taps.

@@ -85,7 +85,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
         ScheduleFilterBinding inflate = ScheduleFilterBinding.inflate(layoutInflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setBinding(inflate);
-        RelativeLayout root = getBinding().getRootLayout();
+        RelativeLayout root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -315,7 +315,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
         TextView textView = binding.clearFiltersButton;
         Intrinsics.checkNotNullExpressionValue(textView, "clearFiltersButton");
         ViewExtensionsKt.tintRelativeCompoundDrawables(textView, StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null));
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null), binding.getRootLayout(), binding.scrollView, binding.filtersContainer);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null), binding.getRoot(), binding.scrollView, binding.filtersContainer);
         ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), binding.showResultsButton);
         binding.showResultsButton.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryTextColor() : null));
         applyFilterColors(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null), StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
@@ -375,7 +375,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), inflate.filterValueCheckbox);
                 Object tag = inflate.getRoot().getTag();
                 Object valueTag = inflate.filterValueCheckbox.getTag();
-                DateRangeHelper.observeColors(tag instanceof String ? (String) tag : null, valueTag instanceof String ? (String) valueTag : null, new StatusValueBinder(inflate, this));
+                DateRangeHelper.safeLet(tag instanceof String ? (String) tag : null, valueTag instanceof String ? (String) valueTag : null, new StatusValueBinder(inflate, this));
                 CheckBox checkBox = inflate.filterValueCheckbox;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "filterValueCheckbox");
                 // The tint takes the event program's color for this value, falling back to the
@@ -419,7 +419,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), inflate.filterValueCheckbox);
                 Object tag = inflate.getRoot().getTag();
                 Object valueTag = inflate.filterValueCheckbox.getTag();
-                DateRangeHelper.observeColors(tag instanceof String ? (String) tag : null, valueTag instanceof String ? (String) valueTag : null, new DateValueBinder(inflate, this));
+                DateRangeHelper.safeLet(tag instanceof String ? (String) tag : null, valueTag instanceof String ? (String) valueTag : null, new DateValueBinder(inflate, this));
                 CheckBox checkBox = inflate.filterValueCheckbox;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "filterValueCheckbox");
                 ViewExtensionsKt.setCheckBoxTint(checkBox, textColor);
@@ -451,7 +451,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
         ThemeColors primaryTheme = primaryContainer != null ? primaryContainer.getThemeColors() : null;
         String primaryBgColor = primaryTheme != null ? primaryTheme.getThemePrimaryBgColor() : null;
         // The header colors depend on the visibility just set, so this must follow the flip.
-        DateRangeHelper.observeColors(contentTextColor, primaryBgColor, new StatusColorUpdater(binding));
+        DateRangeHelper.safeLet(contentTextColor, primaryBgColor, new StatusColorUpdater(binding));
         return binding;
     }
 
@@ -465,7 +465,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
         ContainerModel primaryContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors primaryTheme = primaryContainer != null ? primaryContainer.getThemeColors() : null;
         String primaryBgColor = primaryTheme != null ? primaryTheme.getThemePrimaryBgColor() : null;
-        DateRangeHelper.observeColors(contentTextColor, primaryBgColor, new DateColorUpdater(binding));
+        DateRangeHelper.safeLet(contentTextColor, primaryBgColor, new DateColorUpdater(binding));
         return binding;
     }
 

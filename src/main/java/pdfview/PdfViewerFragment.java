@@ -186,7 +186,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ticketPdfFragmentBinding = null;
         }
-        ticketPdfFragmentBinding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
+        ticketPdfFragmentBinding.toolbar.toolbarBackArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 PdfViewerFragment.onBackClicked(PdfViewerFragment.this, view2);
@@ -197,7 +197,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ticketPdfFragmentBinding3 = null;
         }
-        ticketPdfFragmentBinding3.toolbar.titleText.setText(getTitle());
+        ticketPdfFragmentBinding3.toolbar.toolbarTitle.setText(getTitle());
         TicketPdfFragmentBinding ticketPdfFragmentBinding4 = this.binding;
         if (ticketPdfFragmentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

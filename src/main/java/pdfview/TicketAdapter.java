@@ -140,7 +140,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
          // The hours label is hidden on every bind, so recycled rows never show it.
          binding.hoursLabel.setVisibility(View.GONE);
          binding.ticketTitle.setText((CharSequence)item.getName());
-         binding.ticketHolderName.setText((CharSequence)TicketItemFormatter.holderName(item));
+         binding.ticketHolderName.setText((CharSequence)TicketUtilsKt.getDisplayName(item));
          binding.ticketStatus.setText((CharSequence)item.getStatus());
          ImageView qrCodePdfButton = binding.qrCodePdfButton;
          String barcode = item.getBarcode();

@@ -174,9 +174,9 @@ public final class TicketWalletFragment extends HiltTicketWalletBase {
     // Tickets without a ticket title open as a plain ticket, all others as an e-ticket
     private static final Unit openTicket(TicketWalletFragment ticketWalletFragment, TicketModel ticketModel) {
         Intrinsics.checkNotNullParameter(ticketModel, "it");
-        // The PDF viewer gets title and URL; the e-ticket gets barcode, status, display name and
+        // The PDF viewer gets title, ticket id and URL; the e-ticket gets barcode, status, display name and
         // ticket title.
-        Fragment addFragment = TicketUtilsKt.isNullOrEmpty(ticketModel) ? PdfViewerFragment.factory.create("Ticket", ticketModel.getName(), ticketModel.getTransportPdfUrl()) : TicketWalletFragment2.Companion.create("E-Ticket", ticketModel.getBarcode(), ticketModel.getStatus(), TicketUtilsKt.getDisplayName(ticketModel), ticketModel.getName());
+        Fragment addFragment = TicketUtilsKt.isNullOrEmpty(ticketModel) ? PdfViewerFragment.factory.newInstance("Ticket", ticketModel.getId(), ticketModel.getTransportPdfUrl()) : TicketWalletFragment2.Companion.newInstance("E-Ticket", ticketModel.getName(), ticketModel.getStatus(), TicketUtilsKt.getDisplayName(ticketModel), ticketModel.getBarcode());
         ticketWalletFragment.getMainActivity().addFragment(addFragment, null, "Ticket Fragment", "Right", "Right");
         return Unit.INSTANCE;
     }

@@ -24,14 +24,14 @@ class UserPermissionRepository(
         // No signed-in user gives the same null result as a failed request.
         val currentUser = userRepository.getUser() ?: return@withContext null
         // Both ids are required for the request
-        if (!listOf(currentUser.userId, currentUser.profileId).all { it != null }) {
+        if (!listOf(currentUser.id, currentUser.id).all { it != null }) {
             return@withContext null
         }
 
         // The check above ensures both ids are non-null here.
         when (val response = restApi.getProfileEditingPermission(
-            currentUser.userId!!,
-            currentUser.profileId!!,
+            currentUser.id!!,
+            currentUser.id!!,
             languageRepository.getLanguageCode()
         )) {
             is NetworkResponse.Success -> response.data

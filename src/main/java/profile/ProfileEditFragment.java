@@ -78,7 +78,7 @@ import app.thing.CurrentUser;
 
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
-import util.TooltipUtils;
+import app.ui.tint.ToastUtils;
 import app.ui.tint.ViewUtils;
 
 /**
@@ -112,7 +112,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
     public ProfileEditFragment() {
 
         // One view model store owner is shared by the store, extras and factory producers
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreProvider(new FragmentProvider(this)));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(new FragmentProvider(this)));
         // The view model is not built here; the first getProfileViewModel call creates it in this
         // fragment's own store.
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
@@ -642,7 +642,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             Translation titleLabels = (Translation) getProfileViewModel().getLabels().getValue();
             dialogBuilder.setTitle(titleLabels != null ? titleLabels.getActionSelectSourceTitle() : null);
             Translation cameraLabels = (Translation) getProfileViewModel().getLabels().getValue();
-            dialogBuilder.setLeftButton(cameraLabels != null ? cameraLabels.getActionTakeCameraPhotoItemTitle() : null, new CustomAlertDialog.ButtonListener() {
+            dialogBuilder.setLeftButton(cameraLabels != null ? cameraLabels.getActionTakeCameraPhotoItemTitle() : null, new CustomAlertDialog.Callback() {
                 @Override
                 public void onClick() {
                     // The camera choice always goes through the permission request; launchCamera
@@ -651,7 +651,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
                 }
             });
             Translation libraryLabels = (Translation) getProfileViewModel().getLabels().getValue();
-            dialogBuilder.setRightButton(libraryLabels != null ? libraryLabels.getActionSelectFromLibraryItemTitle() : null, new CustomAlertDialog.ButtonListener() {
+            dialogBuilder.setRightButton(libraryLabels != null ? libraryLabels.getActionSelectFromLibraryItemTitle() : null, new CustomAlertDialog.Callback() {
                 @Override
                 public void onClick() {
                     openGallery();
@@ -851,14 +851,14 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
 
             builder.setMessage("Please allow Camera Permission to be able to take photo");
             Translation cancelLabels = (Translation) getProfileViewModel().getLabels().getValue();
-            builder.setLeftButton(cancelLabels != null ? cancelLabels.utilCancel : null, new CustomAlertDialog.ButtonListener() {
+            builder.setLeftButton(cancelLabels != null ? cancelLabels.utilCancel : null, new CustomAlertDialog.Callback() {
                 @Override
                 public void onClick() {
                     showPermissionDenied();
                 }
             });
             Translation okLabels = (Translation) getProfileViewModel().getLabels().getValue();
-            builder.setRightButton(okLabels != null ? okLabels.utilOk : null, new CustomAlertDialog.ButtonListener() {
+            builder.setRightButton(okLabels != null ? okLabels.utilOk : null, new CustomAlertDialog.Callback() {
                 @Override
                 public void onClick() {
                     requestPermissions();
@@ -950,7 +950,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
         if (context != null) {
             String contactDetailsExplanationMobile = App.Companion.getInstance().getData().getTranslation().getContactDetailsExplanationMobile();
             ImageView questionButton = binding.questionButton;
-            TooltipUtils.showTooltip(context, contactDetailsExplanationMobile, questionButton, 0.6F);
+            ToastUtils.showTooltip(context, contactDetailsExplanationMobile, questionButton, 0.6F);
             shown = Unit.INSTANCE;
         }
         return shown;

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import qrcode.QrCodeRequest;
+import kotlinx.coroutines.Job;
 
 import app.ui.binding.ProfileQrCodeBinding;
 
@@ -167,14 +167,14 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
      * The returned request is not kept. The bitmap arrives through the bitmap LiveData observed in
      * observeViewModel.
      */
-    private final QrCodeRequest requestQrCode() {
+    private final Job requestQrCode() {
         ProfileQRCodeViewModel vm = getViewModel();
         String id = getScanId();
         Intrinsics.checkNotNullExpressionValue(id, "<get-scanId>(...)");
         return vm.loadQrCode(800, id);
     }
 
-    private final void goBack() {
+    private final void navigateBack() {
         MainFragmentActivity.getInstance().onBackPressed();
     }
 
@@ -220,7 +220,7 @@ public final class ProfileQrCodeFragment extends HiltFragmentBaseC {
 
     private static final void onCloseClick(ProfileQrCodeFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.goBack();
+        this$0.navigateBack();
     }
 
     private final ProfileQRCodeViewModel observeViewModel() {

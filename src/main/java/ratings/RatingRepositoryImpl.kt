@@ -17,9 +17,9 @@ class RatingRepositoryImpl(
      * Returns false both when there is no profileId and when the request fails, so callers cannot
      * tell the two apart.
      */
-    override suspend fun sendMeetingRating(code: String, rating: Int, tags: List<Any?>?) =
+    override suspend fun sendMeetingRating(code: String, rating: Int, tags: List<Int>?) =
         withContext(ioCoroutineContext) {
-            val profileId = userRepository.getUser()?.profileId
+            val profileId = userRepository.getUser()?.id
                 ?: return@withContext false
 
             when (restApi.sendMeetingRating(code, profileId, rating, tags)) {
@@ -33,7 +33,7 @@ class RatingRepositoryImpl(
         rating: Int,
         onError: (String) -> Unit
     ): Boolean = withContext(ioCoroutineContext) {
-        val profileId = userRepository.getUser()?.profileId
+        val profileId = userRepository.getUser()?.id
             ?: return@withContext false
 
         // Only NetworkError reaches onError. A Failure response or a missing profileId returns

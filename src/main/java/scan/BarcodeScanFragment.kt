@@ -36,17 +36,17 @@ import databinding.ItemNotificationBinding
 
 import events.grip.ngashow.R
 
-import helpers.CameraUtils
+import app.image.AspectRatioUtils
 import app.image.ImageLoader
 import app.image.ImageScale
 
-import models.ColorScheme
+import com.zenredor.database.entity.container.ThemeColors
 
-import utils.ColorParser
-import utils.FontUtils
+import app.ui.tint.GeometryUtils
+import app.ui.tint.StringUtils
+import app.ui.tint.TextViewTypefaceHelper
 import app.ui.tint.ToastUtils
-import utils.ViewTint
-import utils.scaled
+import app.ui.tint.ViewUtils
 
 import java.util.concurrent.Executors
 
@@ -94,10 +94,10 @@ class BarcodeScanFragment : BaseFragment() {
         // defaults stay: badge scan, empty title, no session id.
         val arguments = savedInstanceState ?: arguments
         if (arguments == null) return
-        readArguments(arguments)
+        readScanArguments(arguments)
     }
 
-    private fun readArguments(bundle: Bundle) {
+    private fun readScanArguments(bundle: Bundle) {
         isBadgeScan = bundle.getBoolean("ARGS_IS_BADGE_SCAN", true)
         barcodeTitle = bundle.getString("ARGS_BARCODE_TITLE") ?: ""
         // A missing id becomes an empty string, so after reading a bundle sessionScanId is never
@@ -123,7 +123,7 @@ class BarcodeScanFragment : BaseFragment() {
         cameraSelector = CameraSelector.Builder()
             .requireLensFacing(lensFacing).build()
 
-        val cameraProviderLiveData = barcodeViewModel.processCameraProvider()
+        val cameraProviderLiveData = barcodeViewModel.startCamera()
 
         cameraProviderLiveData.observe(viewLifecycleOwner) { provider ->
             cameraProvider = provider
@@ -134,23 +134,23 @@ class BarcodeScanFragment : BaseFragment() {
     }
 
     private fun setupViews() = binding.apply {
-        FontUtils.applyFontConfig(App.instance().titleFontConfig(), tvTitle, tvSubtitle)
+        TextViewTypefaceHelper.applyTypeface(App.instance.latoBold, toolbarTitle, sessionTitle)
         // The session title bar shows only for session scans.
         sessionTitleContainer.visibility = if (isBadgeScan) View.GONE else View.VISIBLE
-        tvSubtitle.text = barcodeTitle
+        sessionTitle.text = barcodeTitle
     }
 
     private fun setTranslationText(translation: Translation)  {
         binding.apply {
             // The title label depends on the scan type, badge or session.
-            tvTitle.text = if (isBadgeScan) translation.scanActionLabel
+            toolbarTitle.text = if (isBadgeScan) translation.scanActionLabel
             else translation.sessionScannerHeader
         }
     }
 
     private fun setupClickListeners() {
-        binding.btnBack.setOnClickListener{ onBackClicked(it) }
-        binding.ivScanHelp.setOnClickListener{ onHelpClicked(it)}
+        binding.toolbarBackArrow.setOnClickListener{ onBackClicked(it) }
+        binding.questionIcon.setOnClickListener{ onHelpClicked(it)}
     }
 
 
@@ -209,7 +209,7 @@ class BarcodeScanFragment : BaseFragment() {
         // If the view has no display yet, the metrics stay at zero when passed to aspectRatio.
         val outMetrics = DisplayMetrics().also { preview.display?.getRealMetrics(it) }
 
-        return CameraUtils.aspectRatio(outMetrics.widthPixels, outMetrics.heightPixels)
+        return AspectRatioUtils.getAspectRatioType(outMetrics.widthPixels, outMetrics.heightPixels)
     }
 
     private fun scanBarcodes(barcodeScanner: BarcodeScanner, imageProxy: ImageProxy) {
@@ -226,11 +226,11 @@ class BarcodeScanFragment : BaseFragment() {
             if (barcodes.isNotEmpty()) {
                 barcodes.forEach { barcode ->
                     barcode.boundingBox?.let { rectangle ->
-                        binding.barcodeBoxView.setRect(rectangle.scaled(scaleX, scaleY))
+                        binding.barcodeBoxView.setRect(GeometryUtils.scaleRect(rectangle, scaleX, scaleY))
                     }
                     // Every detected barcode is sent on, but the box view keeps only the last
                     // barcode's rectangle.
-                    barcodeViewModel.processBarcode(barcode, isBadgeScan, sessionScanId)
+                    barcodeViewModel.submitBarcode(barcode, isBadgeScan, sessionScanId)
                 }
             } else {
                 // An empty RectF clears the highlight when a frame holds no barcode.
@@ -249,23 +249,23 @@ class BarcodeScanFragment : BaseFragment() {
         val dialog = ItemNotificationBinding.inflate(layoutInflater)
         dialog.root.tag = thingId
         // errorState 0 means success, and only that state opens the item details on confirm.
-        val dialog1 = ScanResultPopup(dialog, errorMessage, errorState, barcodeViewModel.translation().value, object : ScanResultListener {
+        val dialog1 = ScanResultPopup(dialog, errorMessage, errorState, barcodeViewModel.translations.value, object : ScanResultListener {
             override fun onDismiss(text: String?) {
-                binding.resultContainer.removeView(dialog.root)
+                binding.barcodeNotificationLayout.removeView(dialog.root)
             }
 
             override fun onConfirm(result: Int) {
                 if (errorState == 0) {
                     thingId?.let {
-                        barcodeViewModel.selectScan(name)
-                        MainFragmentActivity.openObnoRel(it, true)
+                        barcodeViewModel.removeContainer(name)
+                        MainFragmentActivity.showProfileRight(it, true)
                     }
                 }
-                binding.resultContainer.removeView(dialog.root)
+                binding.barcodeNotificationLayout.removeView(dialog.root)
             }
         })
         dialog1.show()
-        binding.resultContainer.addView(dialog.root)
+        binding.barcodeNotificationLayout.addView(dialog.root)
     }
 
     /**
@@ -274,26 +274,26 @@ class BarcodeScanFragment : BaseFragment() {
      */
     private fun showSessionResult(sessionScanResponse: Pair<Boolean, SessionScanResponseStrings>){
         if(sessionScanResponse.first) context?.let { ToastUtils.signalSuccess(it) }
-        binding.resultContainer.removeAllViews()
+        binding.barcodeNotificationLayout.removeAllViews()
         var dialog = ItemNotificationBinding.inflate(layoutInflater)
         ImageLoader.loadResource(dialog.itemNotificationIcon,
             if(sessionScanResponse.first) R.drawable.ic_session_scan_success else R.drawable.ic_session_scan_failure,
             ImageScale.NONE, false
         )
-        FontUtils.applyFontConfig(App.instance().titleFontConfig(), dialog.itemNotificationTitleTv)
-        FontUtils.applyFontConfig(App.instance().bodyFontConfig(), dialog.itemNotificationPressTv)
+        TextViewTypefaceHelper.applyTypeface(App.instance.latoBold, dialog.itemNotificationTitleTv)
+        TextViewTypefaceHelper.applyTypeface(App.instance.latoRegular, dialog.itemNotificationPressTv)
         dialog.arrowIcon.visibility = View.GONE
 
         dialog.itemNotificationTitleTv.text = sessionScanResponse.second.title
-        dialog.itemNotificationPressTv.applyText(sessionScanResponse.second.description)
+        dialog.itemNotificationPressTv.text = sessionScanResponse.second.description
 
-        binding.resultContainer.addView(dialog.root)
+        binding.barcodeNotificationLayout.addView(dialog.root)
         lifecycleScope.launch {
             // The result stays for 3000 ms. Then the view model scan state is reset and the
             // container is cleared.
             delay(3000)
-            barcodeViewModel.resetScan()
-            binding.resultContainer.removeAllViews()
+            barcodeViewModel.stopScanning()
+            binding.barcodeNotificationLayout.removeAllViews()
         }
     }
 
@@ -301,7 +301,7 @@ class BarcodeScanFragment : BaseFragment() {
         context?.let {
             // The help page depends on the scan type.
             val url = if(isBadgeScan) "https://support.example/hc/en-us/articles/360019353377-How-to-Scan-Badges-and-Export-them" else "https://support.example/how-to-scan-badges-and-export-them"
-            (activity as? MainFragmentActivity)?.openWebView(
+            (activity as? MainFragmentActivity)?.openUrl(
                 url,
                 "Scan Help",
                 "Scan Help")
@@ -309,31 +309,31 @@ class BarcodeScanFragment : BaseFragment() {
     }
 
     private fun observeViewModel() = barcodeViewModel.apply {
-        eventConfig().observe(viewLifecycleOwner) { theme ->
-            applyThemeColors(theme?.colors())
+        containers.observe(viewLifecycleOwner) { theme ->
+            applyThemeColors(theme?.themeColors)
         }
 
-        translation().observe(viewLifecycleOwner) { translation ->
+        translations.observe(viewLifecycleOwner) { translation ->
             setTranslationText(translation)
         }
 
-        scanResult().observe(viewLifecycleOwner) { response ->
+        scanStatus.observe(viewLifecycleOwner) { response ->
             showResult(response.first, response.second[0].thingId, response.second[0].name, 0)
         }
 
-        scanError().observe(viewLifecycleOwner) { response ->
+        error.observe(viewLifecycleOwner) { response ->
             showResult("-1", -1L, response, if(response != null && response.isNotBlank()) 2 else 1) }
 
-        sessionScanResult().observe(viewLifecycleOwner) { response -> showSessionResult(response) }
+        toast.observe(viewLifecycleOwner) { response -> showSessionResult(response) }
     }
 
-    private fun applyThemeColors(theme: ColorScheme?) {
-        binding.root.setBackgroundColor(ColorParser.parse(theme?.backgroundColor()))
-        binding.sessionTitleContainer.setBackgroundColor(ColorParser.parse(theme?.backgroundColor()))
-        ViewTint.tintIcons(ColorParser.parse(theme?.accentColor()), binding.headerIcon, binding.btnBack)
-        ViewTint.tintViews(ColorParser.parse(theme?.textColor()), binding.scanIcon, binding.ivScanHelp, binding.sessionIcon)
-        binding.tvTitle.setTextColor(ColorParser.parse(theme?.textColor()))
-        binding.tvSubtitle.setTextColor(ColorParser.parse(theme?.textColor()))
+    private fun applyThemeColors(theme: ThemeColors?) {
+        binding.root.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeMainBgColor))
+        binding.sessionTitleContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeMainBgColor))
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor), binding.headerIcon, binding.toolbarBackArrow)
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor), binding.scanIcon, binding.questionIcon, binding.sessionTitleIcon)
+        binding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor))
+        binding.sessionTitle.setTextColor(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor))
     }
 
     companion object {

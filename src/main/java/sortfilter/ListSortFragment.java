@@ -274,8 +274,8 @@ public final class ListSortFragment extends SortFragmentBase {
         sortListBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null));
         sortListBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
         // The back arrow uses the toolbar text color so that it matches the title.
-        ViewUtils.tintImage(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), sortListBinding.backButton);
-        ViewUtils.tintBackground(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), sortListBinding.showResultsButton);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), sortListBinding.backButton);
+        ViewUtils.setButtonBackground(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryBgColor() : null), sortListBinding.showResultsButton);
         sortListBinding.showResultsButton.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemePrimaryTextColor() : null));
         return sortListBinding;
     }

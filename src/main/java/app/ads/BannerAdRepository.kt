@@ -41,7 +41,7 @@ internal class BannerAdRepository(
     ): Any? = withContext(ioCoroutineContext) {
         // A missing user, user id or partner id returns null without a network call.
         val guardedUser = userRepository.getUser() ?: return@withContext null
-        val guardedUserId = guardedUser.userId ?: return@withContext null
+        val guardedUserId = guardedUser.id ?: return@withContext null
         val partnerId = guardedUser.partnerId ?: return@withContext null
         val adClickResponse = restApi.postBannerAdClick(
             userId = guardedUserId,
@@ -55,7 +55,7 @@ internal class BannerAdRepository(
 
     override suspend fun fetchContainerAds() {
         withContext(ioCoroutineContext) {
-            val userId = userRepository.getUser()?.userId
+            val userId = userRepository.getUser()?.id
                 ?: return@withContext groupAdsByLocation(emptyList())
             val response = restApi.getContainerAds(userId)
             when (response) {

@@ -58,10 +58,10 @@ class ItemTrackerImpl(
 	override suspend fun trackItemClick(navigationItem: ExtensionEntity) {
 		val user = userRepository.getUser()
 		val accountId = user?.accountId?.toInt() // may be null
-		val userId = user?.userId // may be null
+		val userId = user?.id // may be null
 		val config = applicationRepository.readCachedConfig()
-		val appId = config?.appId
-		val cdpToken = config?.cdpToken
+		val appId = config?.applicationId
+		val cdpToken = config?.gripCdpToken
 		// Sends nothing when the user id, account id, app id or CDP token is missing.
 		if (userId == null || accountId == null || appId == null || cdpToken == null) return
 		// A null url becomes "", which is sent as the event name.

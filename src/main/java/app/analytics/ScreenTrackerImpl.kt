@@ -86,10 +86,10 @@ class ScreenTrackerImpl(
 	) {
 		val user = userRepository.getUser()
 		val accountId = user?.accountId?.toInt() // may be null
-		val userId = user?.userId // may be null
+		val userId = user?.id // may be null
 		val config = applicationRepository.readCachedConfig()
-		val appId = config?.appId
-		val cdpToken = config?.cdpToken
+		val appId = config?.applicationId
+		val cdpToken = config?.gripCdpToken
 		if (userId == null || accountId == null || appId == null || cdpToken == null) {
 			return
 		}
@@ -118,10 +118,10 @@ class ScreenTrackerImpl(
 	override suspend fun trackThing(thingId: Long) {
 		val user = userRepository.getUser()
 		val accountId = user?.accountId?.toInt() // may be null
-		val userId = user?.userId // may be null
+		val userId = user?.id // may be null
 		val config = applicationRepository.readCachedConfig()
-		val appId = config?.appId
-		val cdpToken = config?.cdpToken
+		val appId = config?.applicationId
+		val cdpToken = config?.gripCdpToken
 		if (userId == null || accountId == null || appId == null || cdpToken == null) {
 			return
 		}

@@ -29,7 +29,7 @@ class EventAttendanceManager(
         onUpdated: (EventProgramItem) -> Unit,
     ) {
         item?.let {
-            it.attendingInt = 1
+            it.isAttendingInt = 1
             // A null count stays null rather than becoming 1.
             it.participantsCount = it.participantsCount?.let { count -> count + 1 }
             onUpdated(it)
@@ -41,7 +41,7 @@ class EventAttendanceManager(
         onUpdated: (EventProgramItem) -> Unit,
     ) {
         item?.let {
-            it.attendingInt = 0
+            it.isAttendingInt = 0
             // Never drops below zero, and a null count becomes 0.
             it.participantsCount = it.participantsCount?.let { count -> (count - 1).coerceAtLeast(0) }
                 ?: 0
@@ -74,19 +74,19 @@ class EventAttendanceManager(
         item: EventProgramItem?,
         isAttending: Boolean?,
         onAttending: (EventProgramItem) -> Unit,
-        onError: (Throwable) -> Unit,
-        onSuccess: () -> Unit,
-        onComplete: (Throwable?) -> Unit,
+        onConflict: (String?) -> Unit,
+        onForbidden: () -> Unit,
+        onError: (String?) -> Unit,
     ) {
-        // A null flag or id returns without calling any callback, onComplete included.
+        // A null flag or id returns without calling any callback.
         val value = isAttending ?: return
         val itemId = item?.id ?: return
         val success = sessionRepository.addToSchedule(
             sessionId = itemId,
             confirmChoice = value,
+            onConflict = onConflict,
+            onForbidden = onForbidden,
             onError = onError,
-            onSuccess = onSuccess,
-            onComplete = onComplete,
         )
         // A null result counts as failure, so local state changes only on a confirmed true.
         if (success == true) {
@@ -97,17 +97,17 @@ class EventAttendanceManager(
     override suspend fun fetchProgramItem(
         id: String?,
         onEventProgramItem: (EventProgramItem) -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (String?) -> Unit,
         onVideoType: (SessionRecordingState) -> Unit,
         onVideoExist: (Boolean) -> Unit,
-        onComplete: (Throwable?) -> Unit,
+        onComplete: (Boolean?) -> Unit,
     ): Unit? {
         // A null id returns null and no callback fires.
         val itemId = id ?: return null
         return sessionRepository.getSessionDetails(
             sessionId = itemId,
-            onError = onError,
-            onComplete = onComplete,
+            onNetworkError = onError,
+            onFailure = onComplete,
         )?.let { item ->
             dispatchProgramItem(item, onEventProgramItem, onVideoType, onVideoExist)
         }
@@ -129,7 +129,7 @@ class EventAttendanceManager(
         rating: Int?,
         item: EventProgramItem?,
         onRated: (EventProgramItem) -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (String) -> Unit,
         onVideoType: (SessionRecordingState) -> Unit,
         onVideoExist: (Boolean) -> Unit,
     ) {
@@ -151,7 +151,7 @@ class EventAttendanceManager(
         item: EventProgramItem?,
         onUpdated: (EventProgramItem) -> Unit,
         onRemoved: () -> Unit,
-        onError: (Throwable) -> Unit,
+        onError: (String?) -> Unit,
     ) {
         val itemId = item?.id ?: return
         val success = sessionRepository.removeFromSchedule(

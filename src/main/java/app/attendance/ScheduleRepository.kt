@@ -2,6 +2,7 @@ package app.attendance
 
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
+import at.intros.api.models.EventProgramItem
 import app.login2.UserRepository
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -21,7 +22,7 @@ class ScheduleRepository(
         sessionId: String,
         onNetworkError: (String?) -> Unit,
         onFailure: (Boolean?) -> Unit
-    ): Any? = withContext(ioContext) {
+    ): EventProgramItem? = withContext(ioContext) {
         // Details are requested in the device's default locale, passed as a BCP 47 language tag.
         when (val response = restApi.getSessionDetails(sessionId, Locale.getDefault().toLanguageTag())) {
             is NetworkResponse.Success -> response.data

@@ -1,8 +1,10 @@
 package app.attendance
 
+import at.intros.api.models.EventProgramItem
+
 interface ScheduleSource {
 
-    suspend fun getSessionDetails(sessionId: String, onNetworkError: (String?) -> Unit, onFailure: (Boolean?) -> Unit): Any?
+    suspend fun getSessionDetails(sessionId: String, onNetworkError: (String?) -> Unit, onFailure: (Boolean?) -> Unit): EventProgramItem?
 
     suspend fun addToSchedule(sessionId: String, confirmChoice: Boolean, onConflict: (String?) -> Unit, onForbidden: () -> Unit, onError: (String?) -> Unit): Boolean
 

@@ -1,5 +1,7 @@
 package app.barcode
 
+import app.results.MessageType
+
 /**
  * Each key is looked up once, and each code is submitted once, until deleteScan or clearScans.
  */
@@ -9,7 +11,7 @@ class DedupBarcodeQueue(
     private val pendingBarcodes = ArrayList<String>()
     private val sentBarcodes = ArrayList<String>()
 
-    override suspend fun fetchScan(code: String?, onError: (String) -> Unit): Pair<String, List<String>>? {
+    override suspend fun fetchScan(code: String?, onError: (MessageType) -> Unit): Pair<String, List<String>>? {
         code?.let {
             // A repeated key returns null without calling onError, the same as a null code.
             return if (pendingBarcodes.contains(it)) {

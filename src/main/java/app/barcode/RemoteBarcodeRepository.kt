@@ -25,8 +25,8 @@ class RemoteBarcodeRepository(
         withContext(ioCoroutineContext) {
             val user = userRepository.getUser()
             // Only submit when the user id and every scan value are present
-            if (user != null && listOf(user.userId, code, sessionId, scanned).all { it != null }) {
-                val token = user.userId.toString()
+            if (user != null && listOf(user.id, code, sessionId, scanned).all { it != null }) {
+                val token = user.id.toString()
                 // sessionId must parse as a Long, or toLong throws NumberFormatException. The user
                 // id, as a string, is the request token.
                 when (val response = restApi.postSessionScanId(token, code!!, sessionId!!.toLong(), scanned!!)) {
@@ -42,13 +42,13 @@ class RemoteBarcodeRepository(
         }
     }
 
-    override suspend fun postScanId(key: String, onError: (String) -> Unit, addedOffline: Boolean) : Pair<String, List<String>>? {
+    override suspend fun postScanId(key: String, onError: (MessageType) -> Unit, addedOffline: Boolean) : Pair<String, List<String>>? {
         return withContext(ioCoroutineContext) {
             val user = userRepository.getUser()
             // Returns null without calling onError when the user, user id or account id is
             // missing.
-            if (user != null && listOf(user.userId, user.accountId).all { it != null }) {
-                val token = user.userId!!.toString()
+            if (user != null && listOf(user.id, user.accountId).all { it != null }) {
+                val token = user.id!!.toString()
                 val accountId = user.accountId!!.toString()
                 // Keys added offline go to a separate endpoint.
                 val response  = if (addedOffline) {

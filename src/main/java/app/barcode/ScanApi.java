@@ -2,6 +2,8 @@ package app.barcode;
 
 import java.util.List;
 
+import app.results.MessageType;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +41,7 @@ public interface ScanApi {
     }
     Object  postScanId(
             String eventThingId,
-            Function1<? super String, Unit> existingFail,
+            Function1<? super MessageType, Unit> existingFail,
             boolean isWatson,
             Continuation<? super Pair<String, List<String>>> continuation
     );

@@ -2,6 +2,8 @@ package app.barcode;
 
 import java.util.List;
 
+import app.results.MessageType;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,7 +57,7 @@ public interface ScanStore {
      */
     Object fetchScan(
             String scanID,
-            Function1<? super String, Unit> error,
+            Function1<? super MessageType, Unit> error,
             Continuation<? super Pair<String, List<String>>> continuation
     );
 

@@ -164,7 +164,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
                 imageGradient.setVisibility(8);
 
-                ImageLoader.loadUrl(this.binding.imageIcon, item.getIconUrl(), ImageScale.NONE, false);
+                ImageLoader.loadUrl(this.binding.imageIcon, item.getThumbnailUrl(), ImageScale.NONE, false);
                 // Applied again right after the load, so the loaded icon is drawn in the icon
                 // colour.
                 this.binding.imageIcon.setColorFilter(this.iconColor);
@@ -190,7 +190,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 // opacity, so an opaque 0xFF2244AA becomes 0xB12244AA and the image shows through.
                 int gr = ColorUtils.setAlphaComponent(this.cardColor, newa);
                 ViewExtensionsKt.setGradientBackground(this.binding.imageGradient, 0, gr, null, 4, null);
-                ImageLoader.loadUrl(this.binding.imageBackground, item.getImageUrl(), ImageScale.NONE, false);
+                ImageLoader.loadUrl(this.binding.imageBackground, item.getPictureUrl(), ImageScale.NONE, false);
                 this.binding.textTitle.setText(item.getName());
 
             } else {
@@ -208,7 +208,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 ImageView imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
                 imageGradient.setVisibility(8);
-                ImageLoader.loadUrl(this.binding.imageIcon, item.getIconUrl(), ImageScale.NONE, false);
+                ImageLoader.loadUrl(this.binding.imageIcon, item.getThumbnailUrl(), ImageScale.NONE, false);
                 this.binding.textTitle.setText(item.getName());
             }
         }

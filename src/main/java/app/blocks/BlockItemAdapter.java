@@ -143,9 +143,9 @@ public final class BlockItemAdapter extends RecyclerView.Adapter<BlockItemAdapte
             binding.imageView.setClipToOutline(true);
             ImageView imageView = binding.imageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
-            ViewExtensionsKt.loadAvatar(imageView, item.getImageUrl(), item.getName(), R.dimen.userfeed_profile_image_size, false);
+            ViewExtensionsKt.loadAvatar(imageView, item.getPictureUrl(), item.getName(), R.dimen.userfeed_profile_image_size, false);
             binding.textTitle.setText(item.getName());
-            binding.textSubtitle.setText(item.getSubtitle());
+            binding.textSubtitle.setText(item.getHeadline());
         }
     }
 }

@@ -142,8 +142,8 @@ public final class ButtonBlockAdapter extends RecyclerView.Adapter {
         public final void bind(BlockItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             //FitCenter
-            ImageLoader.loadUrl(this.binding.imageView, item.getBannerImageUrl(), ImageScale.FIT_CENTER, false);
-            this.binding.description.setText(item.getLargeBannerDescription());
+            ImageLoader.loadUrl(this.binding.imageView, item.getMobilePictureUrl(), ImageScale.FIT_CENTER, false);
+            this.binding.description.setText(item.getDescription());
             this.binding.buttonText.setText(item.getButtonText());
         }
     }

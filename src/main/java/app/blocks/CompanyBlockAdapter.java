@@ -126,7 +126,7 @@ public final class CompanyBlockAdapter extends RecyclerView.Adapter {
         public final void bind(BlockItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             if (CompanyBlockTypes.isImageAndDescription(item)) {
-                ImageLoader.loadUrl(this.binding.imageView, item.getImageUrl(), ImageScale.CENTER_CROP, Boolean.FALSE);
+                ImageLoader.loadUrl(this.binding.imageView, item.getPictureUrl(), ImageScale.CENTER_CROP, Boolean.FALSE);
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
                 // 0 is View.VISIBLE. The title must be shown again because the holder may have
@@ -135,7 +135,7 @@ public final class CompanyBlockAdapter extends RecyclerView.Adapter {
                 this.binding.textTitle.setText(item.getDescription());
 
             } else if (CompanyBlockTypes.isImageOnly(item)) {
-                ImageLoader.loadUrl(this.binding.imageView, item.getImageUrl(), ImageScale.CENTER_CROP, Boolean.FALSE);
+                ImageLoader.loadUrl(this.binding.imageView, item.getPictureUrl(), ImageScale.CENTER_CROP, Boolean.FALSE);
                 TextView textTitle2 = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle2, "textTitle");
                 // 8 is View.GONE, so an image-only item gives the title no space at all.

@@ -132,8 +132,8 @@ public final class DescriptionBlockAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(item, "item");
             // Reads the banner image URL and the small-banner description, not the large-banner
             // fields.
-            ImageLoader.loadUrl(this.binding.imageView, item.getBannerImageUrl(), ImageScale.FIT_CENTER, false);
-            this.binding.description.setText(item.getSmallBannerDescription());
+            ImageLoader.loadUrl(this.binding.imageView, item.getMobilePictureUrl(), ImageScale.FIT_CENTER, false);
+            this.binding.description.setText(item.getDescription());
         }
     }
 }

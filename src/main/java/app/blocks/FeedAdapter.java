@@ -82,7 +82,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
       // shared by every holder that reports block taps.
       this.blockClickRelay = it -> {
          BlockData block = ((BlockWithItems) it).getBlock();
-         this.onBlockClicked.invoke(block.getShowType(), block.getTitle(), block.getStyle(), block.getSubtitle(), block.getImageUrl(), block.getViewAllText(), block.getLink(), block.getId());
+         this.onBlockClicked.invoke(block.getPrimaryAction(), block.getTitle(), block.getDisplayStyle(), block.getSubtitle(), block.getPictureUrl(), block.getButtonText(), block.getUrl(), block.getBlockId());
          return Unit.INSTANCE;
       };
    }
@@ -103,7 +103,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          // kind changes no field and only makes the section visible.
          switch (CardKind.Companion.fromItem(item)) {
             case SESSION: {
-               String displayTitle = item.getDisplayTitle();
+               String displayTitle = item.getName();
                // The display title is preferred whenever it is non-null.
                binding.textTitle.setText(displayTitle == null ? item.getTitle() : displayTitle);
                binding.textSubtitle.setText((CharSequence) formatTime.invoke(item));
@@ -117,35 +117,35 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             }
             case MEETING: {
                String name;
-               if (Boolean.TRUE.equals(item.isHost())) {
-                  name = item.getHostName();
+               if (Boolean.TRUE.equals(item.isRequestor())) {
+                  name = item.getRequestor();
                } else {
-                  name = item.getGuestName();
+                  name = item.getRecipient();
                }
 
                // Only two participants are named, the rest is summed up
-               String title = item.getCount() > 2 ? name + " +" + (item.getCount() - 2) + " more" : name;
+               String title = item.getAttendeeCount() > 2 ? name + " +" + (item.getAttendeeCount() - 2) + " more" : name;
                binding.textTitle.setText(title);
                binding.textSubtitle.setText((CharSequence) formatTime.invoke(item));
                // Location is shown only for meeting-type blocks (showDetails) and only when
                // location or address is non-empty.
                boolean showLocation = showDetails
-                       && (!TextUtils.isEmpty(item.getLocation()) || !TextUtils.isEmpty(item.getAddress()));
+                       && (!TextUtils.isEmpty(item.getLocation()) || !TextUtils.isEmpty(item.getLocationName()));
                binding.textLocation.setVisibility(showLocation ? View.VISIBLE : View.GONE);
                String location = item.getLocation();
                // Location wins whenever it is non-null, and address is used only when location is
                // null. Visibility is decided separately above, from whether either one has text.
-               binding.textLocation.setText(location == null ? item.getAddress() : location);
+               binding.textLocation.setText(location == null ? item.getLocationName() : location);
                binding.textDescription.setVisibility(showDetails ? View.VISIBLE : View.GONE);
                binding.textDescription.setText(this.meetingStatusText(item));
-               binding.colorBar.setBackgroundColor(StringUtils.parseColorOrDefault(item.getAccentColor()));
+               binding.colorBar.setBackgroundColor(StringUtils.parseColorOrDefault(item.getBlockColor()));
                // In meeting cards the image slot and the color bar swap. Schedule blocks
                // (showAvatar) show the color bar and the avatar. Other blocks show the picture in
                // imageItem and hide the bar.
                binding.imageItem.setVisibility(!showAvatar ? View.VISIBLE : View.GONE);
                binding.colorBar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
                if (showAvatar) {
-                  ViewExtensionsKt.loadAvatar$default(binding.imageAvatar, item.getImageUrl(), name, R.dimen.userfeed_expanded_user_image_size, false, 8, null);
+                  ViewExtensionsKt.loadAvatar$default(binding.imageAvatar, item.getPictureUrl(), name, R.dimen.userfeed_expanded_user_image_size, false, 8, null);
                   // This reads the imageItem visibility set a few lines above, so it must stay
                   // after that line. With showAvatar true, imageItem is GONE and the avatar
                   // becomes visible.
@@ -154,15 +154,15 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                }
 
                binding.imageAvatar.setVisibility(View.GONE);
-               ViewExtensionsKt.loadAvatar$default(binding.imageItem, item.getImageUrl(), name, R.dimen.userfeed_expanded_user_image_size, false, 8, null);
+               ViewExtensionsKt.loadAvatar$default(binding.imageItem, item.getPictureUrl(), name, R.dimen.userfeed_expanded_user_image_size, false, 8, null);
                break;
             }
             case THING: {
                binding.textTitle.setText(item.getTitle());
-               binding.textSubtitle.setText(item.getSubtitle());
+               binding.textSubtitle.setText(item.getHeadline());
                binding.textLocation.setVisibility(View.GONE);
                binding.textDescription.setVisibility(View.GONE);
-               ViewExtensionsKt.loadAvatar$default(binding.imageItem, item.getImageUrl(), item.getTitle(), R.dimen.userfeed_expanded_user_image_size, false, 8, null);
+               ViewExtensionsKt.loadAvatar$default(binding.imageItem, item.getPictureUrl(), item.getTitle(), R.dimen.userfeed_expanded_user_image_size, false, 8, null);
                binding.imageItem.setVisibility(View.VISIBLE);
                binding.imageAvatar.setVisibility(View.GONE);
                binding.colorBar.setVisibility(View.GONE);
@@ -184,27 +184,27 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
    }
 
    private final boolean isCompanyProfileBlock(BlockWithItems block) {
-      return "profile".equals(block.getBlock().getBlockType()) && ("company_image_only".equals(block.getBlock().getStyle()) || "company_image_and_description".equals(block.getBlock().getStyle())) && "row".equals(block.getBlock().getLayout());
+      return "profile".equals(block.getBlock().getContentType()) && ("company_image_only".equals(block.getBlock().getDisplayStyle()) || "company_image_and_description".equals(block.getBlock().getDisplayStyle())) && "row".equals(block.getBlock().getGroupStyle());
    }
 
    private final boolean isLargeCarouselBanner(BlockWithItems block) {
-      return "banner".equals(block.getBlock().getBlockType()) && "large_carousel".equals(block.getBlock().getLayout());
+      return "banner".equals(block.getBlock().getContentType()) && "large_carousel".equals(block.getBlock().getGroupStyle());
    }
 
    private final boolean isLinkBlock(BlockWithItems block) {
-      return "link".equals(block.getBlock().getBlockType());
+      return "link".equals(block.getBlock().getContentType());
    }
 
    private final boolean isUserProfileBlock(BlockWithItems block) {
-      return "profile".equals(block.getBlock().getBlockType()) && ("user_image_only".equals(block.getBlock().getStyle()) || "item_image_only".equals(block.getBlock().getStyle())) && "row".equals(block.getBlock().getLayout());
+      return "profile".equals(block.getBlock().getContentType()) && ("user_image_only".equals(block.getBlock().getDisplayStyle()) || "item_image_only".equals(block.getBlock().getDisplayStyle())) && "row".equals(block.getBlock().getGroupStyle());
    }
 
    private final boolean isSmallCarouselBanner(BlockWithItems block) {
-      return "banner".equals(block.getBlock().getBlockType()) && "small_carousel".equals(block.getBlock().getLayout());
+      return "banner".equals(block.getBlock().getContentType()) && "small_carousel".equals(block.getBlock().getGroupStyle());
    }
 
    private final boolean isSingleBanner(BlockWithItems block) {
-      return "banner".equals(block.getBlock().getBlockType()) && "single".equals(block.getBlock().getLayout());
+      return "banner".equals(block.getBlock().getContentType()) && "single".equals(block.getBlock().getGroupStyle());
    }
 
    /**
@@ -233,9 +233,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             BlockData blockData = block.getBlock();
-            int tintColor = StringUtils.parseColorOrDefault(blockData.getTintColor());
-            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBackgroundColor());
-            int textColor = StringUtils.parseColorOrDefault(blockData.getTextColor());
+            int tintColor = StringUtils.parseColorOrDefault(blockData.getBlockColor());
+            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBlockBackgroundColor());
+            int textColor = StringUtils.parseColorOrDefault(blockData.getSubtitleTextColor());
             binding.getRoot().setCardBackgroundColor(backgroundColor);
             binding.textTitle.setTextColor(textColor);
             binding.textTitle.setText(blockData.getTitle());
@@ -245,10 +245,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             binding.imageItem.setColorFilter(backgroundColor);
             // Ticket wallet blocks always use the bundled ticket drawable. Every other block loads
             // its icon URL.
-            if (Objects.equals(blockData.getShowType(), ShowType.SHOW_TICKET_WALLET.getType())) {
+            if (Objects.equals(blockData.getPrimaryAction(), ShowType.SHOW_TICKET_WALLET.getType())) {
                ImageLoader.loadResource(binding.imageItem, R.drawable.ic_ticket_home_feed, ImageScale.NONE, Boolean.FALSE);
             } else {
-               ImageLoader.loadUrl(binding.imageItem, blockData.getIconUrl(), ImageScale.NONE, Boolean.FALSE);
+               ImageLoader.loadUrl(binding.imageItem, blockData.getThumbnailUrl(), ImageScale.NONE, Boolean.FALSE);
             }
 
             // The holder's click listener reads this tag. Without it, taps on the card are
@@ -260,9 +260,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             BlockData blockData = block.getBlock();
-            int tintColor = StringUtils.parseColorOrDefault(blockData.getTintColor());
-            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBackgroundColor());
-            int textColor = StringUtils.parseColorOrDefault(blockData.getTextColor());
+            int tintColor = StringUtils.parseColorOrDefault(blockData.getBlockColor());
+            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBlockBackgroundColor());
+            int textColor = StringUtils.parseColorOrDefault(blockData.getSubtitleTextColor());
             StringUtils.parseColorOrDefault(blockData.getButtonColor());
             binding.getRoot().setCardBackgroundColor(backgroundColor);
             binding.textTitle.setTextColor(textColor);
@@ -270,7 +270,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             binding.textTitle.setText(blockData.getTitle());
             ViewExtensionsKt.tintBackground(binding.imageItem, tintColor);
             binding.imageItem.setColorFilter(backgroundColor);
-            ImageLoader.loadUrl(binding.imageItem, blockData.getIconUrl(), ImageScale.NONE, Boolean.FALSE);
+            ImageLoader.loadUrl(binding.imageItem, blockData.getThumbnailUrl(), ImageScale.NONE, Boolean.FALSE);
             // The three section bindings are fixed by the layout, which is why hasNextItem stops
             // at index 2.
             List sections = CollectionsKt.listOf(new EventItemBinding[]{binding.expandedSection1, binding.expandedSection2, binding.expandedSection3});
@@ -290,8 +290,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                // that section. With one item, sections two and three are gone. Items after the
                // third are never shown in this card.
                this.bindBlockItem(sectionBinding, (BlockItem) CollectionsKt.getOrNull(block.getItems(), index),
-                       StringsKt.equals(blockData.getBlockType(), "schedule", true),
-                       StringsKt.equals(blockData.getBlockType(), "meeting", true), this.formattedTime);
+                       StringsKt.equals(blockData.getContentType(), "schedule", true),
+                       StringsKt.equals(blockData.getContentType(), "meeting", true), this.formattedTime);
             }
 
             // The header click listener reads the block from this root tag, not from the header it
@@ -303,15 +303,15 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             BlockData blockData = block.getBlock();
-            StringUtils.parseColorOrDefault(blockData.getTintColor());
-            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBackgroundColor());
-            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleColor());
-            int textColor = StringUtils.parseColorOrDefault(blockData.getTextColor());
+            StringUtils.parseColorOrDefault(blockData.getBlockColor());
+            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBlockBackgroundColor());
+            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleTextColor());
+            int textColor = StringUtils.parseColorOrDefault(blockData.getSubtitleTextColor());
             int buttonColor = StringUtils.parseColorOrDefault(blockData.getButtonColor());
             binding.textTitle.setTextColor(titleColor);
             binding.textTitle.setText(blockData.getTitle());
             binding.textViewAll.setTextColor(titleColor);
-            String viewAllText = blockData.getViewAllText();
+            String viewAllText = blockData.getButtonText();
             binding.textViewAll.setVisibility(viewAllText != null && !StringsKt.isBlank(viewAllText) ? View.VISIBLE : View.GONE);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
             // A new adapter is created on every bind. Item taps go straight to onBlockItemClicked,
@@ -324,15 +324,15 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             BlockData blockData = block.getBlock();
-            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleColor());
-            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBackgroundColor());
+            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleTextColor());
+            int backgroundColor = StringUtils.parseColorOrDefault(blockData.getBlockBackgroundColor());
             int buttonColor = StringUtils.parseColorOrDefault(blockData.getButtonColor());
             binding.textTitle.setTextColor(titleColor);
             binding.textTitle.setText(blockData.getTitle());
             binding.textViewAll.setTextColor(titleColor);
-            String viewAllText = blockData.getViewAllText();
+            String viewAllText = blockData.getButtonText();
             binding.textViewAll.setVisibility(viewAllText != null && !StringsKt.isBlank(viewAllText) ? View.VISIBLE : View.GONE);
-            Integer columns = blockData.getColumns();
+            Integer columns = blockData.getColumnOrder();
             // A columns value of exactly 1 gives a two-span grid. Null or any other value gives
             // four spans, so columns 3 still yields 4.
             int spanCount = columns == null || columns.intValue() != 1 ? 4 : 2;
@@ -347,10 +347,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          // only the inner items react to taps.
          if (block != null) {
             BlockData blockData = block.getBlock();
-            int tintColor = StringUtils.parseColorOrDefault(blockData.getTintColor());
-            int linkColor = StringUtils.parseColorOrDefault(blockData.getLinkColor());
-            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleColor());
-            int textColor = StringUtils.parseColorOrDefault(blockData.getTextColor());
+            int tintColor = StringUtils.parseColorOrDefault(blockData.getBlockColor());
+            int linkColor = StringUtils.parseColorOrDefault(blockData.getIconColor());
+            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleTextColor());
+            int textColor = StringUtils.parseColorOrDefault(blockData.getSubtitleTextColor());
             binding.textTitle.setTextColor(titleColor);
             binding.textTitle.setText(blockData.getTitle());
             binding.textViewAll.setTextColor(titleColor);
@@ -363,7 +363,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             // subtitle and its icon URL as the image.
             binding.recyclerView.setAdapter(new BlockAdapter(block.getItems(), tintColor, linkColor, textColor, (Function1) blockItem -> {
                BlockItem clicked = (BlockItem) blockItem;
-               this.onBlockClicked.invoke(clicked.getShowType(), clicked.getDisplayTitle(), clicked.getStyle(), clicked.getDescription(), clicked.getIconUrl(), clicked.getViewAllText(), clicked.getLink(), clicked.getId());
+               this.onBlockClicked.invoke(clicked.getPrimaryAction(), clicked.getName(), clicked.getGroupStyle(), clicked.getDescription(), clicked.getThumbnailUrl(), clicked.getButtonText(), clicked.getUrl(), clicked.getId());
                return Unit.INSTANCE;
             }));
          }
@@ -372,10 +372,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             binding.textTitle.setText(block.getBlock().getTitle());
-            binding.textTitle.setTextColor(StringUtils.parseColorOrDefault(block.getBlock().getTitleColor()));
+            binding.textTitle.setTextColor(StringUtils.parseColorOrDefault(block.getBlock().getTitleTextColor()));
             // Static banners scale with FIT_CENTER, while the other images in this adapter load
             // with no scaling.
-            ImageLoader.loadUrl(binding.image, block.getBlock().getBannerImageUrl(), ImageScale.FIT_CENTER, Boolean.FALSE);
+            ImageLoader.loadUrl(binding.image, block.getBlock().getMobilePictureUrl(), ImageScale.FIT_CENTER, Boolean.FALSE);
             binding.getRoot().setTag(R.id.block_tag_id, entry);
          }
       } else if (viewHolder instanceof FeedViewHolder.SmallCarouselBannerViewHolder) {
@@ -383,8 +383,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             BlockData blockData = block.getBlock();
-            StringUtils.parseColorOrDefault(blockData.getTintColor());
-            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleColor());
+            StringUtils.parseColorOrDefault(blockData.getBlockColor());
+            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleTextColor());
             int buttonColor = StringUtils.parseColorOrDefault(blockData.getButtonColor());
             int iconColor = StringUtils.parseColorOrDefault(blockData.getIconColor());
             binding.textTitle.setTextColor(titleColor);
@@ -398,10 +398,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
             BlockData blockData = block.getBlock();
-            StringUtils.parseColorOrDefault(blockData.getTintColor());
-            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleColor());
+            StringUtils.parseColorOrDefault(blockData.getBlockColor());
+            int titleColor = StringUtils.parseColorOrDefault(blockData.getTitleTextColor());
             int buttonColor = StringUtils.parseColorOrDefault(blockData.getButtonColor());
-            int accentColor = StringUtils.parseColorOrDefault(blockData.getAccentColor());
+            int accentColor = StringUtils.parseColorOrDefault(blockData.getButtonTextColor());
             int iconColor = StringUtils.parseColorOrDefault(blockData.getIconColor());
             binding.textTitle.setTextColor(titleColor);
             binding.textTitle.setText(blockData.getTitle());

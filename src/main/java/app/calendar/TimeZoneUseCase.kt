@@ -3,6 +3,7 @@ package app.calendar
 import at.intros.api.models.EventProgramItem
 import at.intros.api.models.ScheduleItem
 import at.intros.api.models.meeting.Meeting
+import com.zenredor.database.entity.userfeed.BlockItem
 import java.util.TimeZone
 
 interface TimeZoneUseCase {
@@ -14,4 +15,6 @@ interface TimeZoneUseCase {
     fun getMeetingTimeZoneId(meeting: Meeting, honourEventTimeZoneSetting: Boolean): String
 
     fun getScheduleTimeZoneId(item: ScheduleItem, honourEventTimeZoneSetting: Boolean): String
+
+    fun getBlockTimeZoneId(item: BlockItem, honourEventTimeZoneSetting: Boolean): String
 }

@@ -17,8 +17,8 @@ class ChatRepositoryImpl(
 ): ChatRepository {
 
     override suspend fun getChatList(chatId: String, page: Int): List<ChatItem>? = withContext(ioCoroutineContext) {
-        val userId = db.userDao().loadCurrentUser()?.id ?: return@withContext null
-        when (val response = restApi.getChatList(userId, chatId, page)) {
+        val containerId = db.userDao().loadCurrentUser()?.containerId ?: return@withContext null
+        when (val response = restApi.getChatList(containerId, chatId, page)) {
             is NetworkResponse.Success -> {
                 val data = response.data
                 updateUnreadCount(data)

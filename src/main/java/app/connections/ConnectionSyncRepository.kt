@@ -1,6 +1,7 @@
 package app.connections
 
 import app.container.ContainerRepository
+import app.results.MessageType
 import app.team.LeadsRepository
 import at.intros.api.models.Connection
 import at.intros.api.models.ThingGroup
@@ -20,14 +21,14 @@ class ConnectionSyncRepository(
         connectionId: Long,
         status: String,
         onConnection: (Connection, Boolean, Long) -> Unit,
-        callback: (String) -> String
+        callback: (String) -> Unit
     ) {
         // Only the exact status "yes" loads the accepted connection; any other value, including a
         // different case, loads the pending one.
         val connection = if (status == "yes") {
-            thingRepository.loadAcceptedConnection(connectionId, callback)
+            thingRepository.removeInterestedSwipe(connectionId, callback)
         } else {
-            thingRepository.loadPendingConnection(connectionId, callback)
+            thingRepository.removeSkippedSwipe(connectionId, callback)
         }
         connection?.let {
             onConnection(it, status == "yes", connectionId)
@@ -36,10 +37,10 @@ class ConnectionSyncRepository(
 
     override suspend fun loadUser(
         userId: Long,
-        userCallback: (String, String) -> Unit,
+        userCallback: (MessageType, String) -> Unit,
         onUpdate: (ConnectionUpdate) -> Unit,
-        connectionCallback: (String) -> String,
-        contactInfoCallback: (String) -> String
+        connectionCallback: (String) -> Unit,
+        contactInfoCallback: (String) -> Unit
     ): User? {
         val user = thingRepository.getThing(userId, userCallback)
         // The update is delivered only when a user was loaded; null is still returned to the
@@ -62,17 +63,17 @@ class ConnectionSyncRepository(
         canSwype: Boolean?,
         iAmFree: Boolean,
         onUpdate: (ConnectionUpdate) -> Unit,
-        connectionCallback: (String) -> String,
-        contactInfoCallback: (String) -> String
+        connectionCallback: (String) -> Unit,
+        contactInfoCallback: (String) -> Unit
     ) {
         val unreadMessages = thingRepository.getContactInfo(userId, contactInfoCallback)
         val multiStatus = thingRepository.getConnection(userId, connectionCallback)
         onUpdate(
             ConnectionUpdate(
-                unread = unreadMessages,
-                multiStatus = multiStatus,
-                canSwype = canSwype,
-                iAmFree = iAmFree
+                contactInfo = unreadMessages,
+                connection = multiStatus,
+                canSwipe = canSwype,
+                isUser = iAmFree
             )
         )
     }
@@ -82,15 +83,15 @@ class ConnectionSyncRepository(
         status: String?,
         swipe: Boolean?,
         event: String?,
-        callback: (String) -> String,
-        errorCallback: (String) -> String
+        callback: (Boolean) -> Unit,
+        errorCallback: (String) -> Unit
     ): Any? {
         // Only swipe == true picks swipe things; null and false both load plain things. The status
         // must not be null, since !! throws otherwise.
         return if (swipe == true) {
-            thingRepository.loadSwipeThings(userId, status!!, event, callback, errorCallback)
+            thingRepository.postAnswer(userId, status!!, event, callback, errorCallback)
         } else {
-            thingRepository.loadPlainThings(userId, status!!, event, callback, errorCallback)
+            thingRepository.postManualAnswer(userId, status!!, event, callback, errorCallback)
         }
     }
 
@@ -124,13 +125,13 @@ class ConnectionSyncRepository(
         userId: Long,
         swipe: Boolean?,
         event: String?,
-        callback: (String) -> String,
-        errorCallback: (String) -> String
+        callback: (Boolean) -> Unit,
+        errorCallback: (String) -> Unit
     ): Any? {
         return if (swipe == true) {
-            thingRepository.loadSwipeThings(userId, "yes", event, callback, errorCallback)
+            thingRepository.postAnswer(userId, "yes", event, callback, errorCallback)
         } else {
-            thingRepository.loadPlainThings(userId, "yes", event, callback, errorCallback)
+            thingRepository.postManualAnswer(userId, "yes", event, callback, errorCallback)
         }
     }
 

@@ -13,7 +13,7 @@ interface ThingRepository {
 
     suspend fun getPendingMeetingCountFor(id: String, onError: (String) -> Unit): MeetingLimitInfo?
 
-    suspend fun getInterestedSearch(interestType: String?, q: String?, page: Int, onError: (String) -> Unit): List<User>?
+    suspend fun getInterestedSearch(interestType: String, q: String?, page: Int, onError: (String) -> Unit): List<User>?
 
     suspend fun getPromotedList(url: String?, onError: (String) -> Unit): List<ListExpandedModel.ListExpandedUser>?
 
@@ -29,9 +29,9 @@ interface ThingRepository {
 
     suspend fun searchThings(page: Int?, q: String?, clist: List<String>?, vlist: List<String>?, vadd: String?, vsub: String?, params: Map<String, String>?): List<ListExpandedModel.ListExpandedUser>?
 
-    suspend fun postAnswer(thing: Long, answer: String, comments: String, onSuccess: (Boolean) -> Unit, onError: (String) -> Unit): Unit?
+    suspend fun postAnswer(thing: Long, answer: String, comments: String? = null, onSuccess: (Boolean) -> Unit, onError: (String) -> Unit): Unit?
 
-    suspend fun postManualAnswer(thing: Long, answer: String, comments: String, onSuccess: (Boolean) -> Unit, onError: (String) -> Unit): Unit?
+    suspend fun postManualAnswer(thing: Long, answer: String, comments: String? = null, onSuccess: (Boolean) -> Unit, onError: (String) -> Unit): Unit?
 
     suspend fun flagThing(thingId: Long)
 

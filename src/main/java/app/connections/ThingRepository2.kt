@@ -23,7 +23,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
                         private val restApi: RestApi,
                         private val ioCoroutineContext: CoroutineContext = Dispatchers.IO): ThingRepository {
 
-    companion object
+    companion object {}
 
     /**
      * On success the current connection to the thing is loaded again and returned.
@@ -35,8 +35,8 @@ class ThingRepository2 (private val userRepository: UserRepository,
         // Both profileId and userId must be present; if either is null, no request is sent.
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val profileId = currentUser?.profileId ?: return@withContext null
-            val userId = currentUser.userId ?: return@withContext null
+            val profileId = currentUser?.id ?: return@withContext null
+            val userId = currentUser.id ?: return@withContext null
 
             val removeInterestedSwipeResponse = restApi.removeInterestedSwipe(profileId, thing, userId)
 
@@ -56,7 +56,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun getPendingMeetingCountFor(id: String, onError: (String) -> Unit): MeetingLimitInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             val getPendingMeetingCountForResponse = restApi.getPendingMeetingCount(userId, id)
 
             when(getPendingMeetingCountForResponse) {
@@ -72,10 +72,10 @@ class ThingRepository2 (private val userRepository: UserRepository,
     /**
      * get interested search list
      */
-    override suspend fun getInterestedSearch(interestType: String?, q: String?, page: Int, onError: (String) -> Unit): List<User>? {
+    override suspend fun getInterestedSearch(interestType: String, q: String?, page: Int, onError: (String) -> Unit): List<User>? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             // A null q is sent as an empty string.
             val interestedSearchListResponse = restApi.getInterestedSearchList(interestType, userId, q ?: "", page)
 
@@ -120,11 +120,11 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun getPendingMeetings(onError: (String) -> Unit): MeetingLimitInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
-            if (currentUser.profileId == null) return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
+            if (currentUser.id == null) return@withContext null
             // The profileId is sent as a string in the same slot that getPendingMeetingCountFor
             // fills with its id.
-            val getPendingMeetingCountResponse = restApi.getPendingMeetingCount(userId, currentUser.profileId.toString())
+            val getPendingMeetingCountResponse = restApi.getPendingMeetingCount(userId, currentUser.id.toString())
 
             when(getPendingMeetingCountResponse) {
                 is NetworkResponse.Success -> getPendingMeetingCountResponse.data
@@ -143,7 +143,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun getThing(thingId: Long, onError: (MessageType, String) -> Unit): User? {
         return withContext(ioCoroutineContext) {
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             val getThingResponse = restApi.getThing(thingId, userId)
 
             when(getThingResponse) {
@@ -174,7 +174,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun getContactInfo(thingId: Long, onError: (String) -> Unit): ThingContactInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             val response = restApi.getContactInfo(thingId, userId)
 
             when(response) {
@@ -199,8 +199,8 @@ class ThingRepository2 (private val userRepository: UserRepository,
         // getConnection, and its failure returns null after the skip was already removed.
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val profileId = currentUser?.profileId ?: return@withContext null
-            val userId = currentUser.userId ?: return@withContext null
+            val profileId = currentUser?.id ?: return@withContext null
+            val userId = currentUser.id ?: return@withContext null
 
             val removeSkippedSwipeResponse = restApi.removeSkippedSwipe(profileId, thing, userId)
 
@@ -217,8 +217,8 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun getConnection(thing: Long, onError: (String) -> Unit): Connection? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val profileId = currentUser?.profileId ?: return@withContext null
-            val userId = currentUser.userId ?: return@withContext null
+            val profileId = currentUser?.id ?: return@withContext null
+            val userId = currentUser.id ?: return@withContext null
             val replyThingResponse = restApi.getConnectionToUser(profileId, thing, userId)
 
             when(replyThingResponse) {
@@ -245,7 +245,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
     ): List<ListExpandedModel.ListExpandedUser>? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             val doFiltersAndSearchUrlResponse = restApi.doFiltersAndSearchUrl(userId, page, q, clist, vlist, vadd, vsub, params)
 
             // Errors are never reported here. Callers get only null, and there is no onError
@@ -261,13 +261,13 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun postAnswer(
         thing: Long,
         answer: String,
-        comments: String,
+        comments: String?,
         onSuccess: (Boolean) -> Unit,
         onError: (String) -> Unit
     ): Unit? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             /**
              * submit answer
              */
@@ -301,13 +301,13 @@ class ThingRepository2 (private val userRepository: UserRepository,
     override suspend fun postManualAnswer(
         thing: Long,
         answer: String,
-        comments: String,
+        comments: String?,
         onSuccess: (Boolean) -> Unit,
         onError: (String) -> Unit
     ): Unit? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.userId ?: return@withContext null
+            val userId = currentUser?.id ?: return@withContext null
             /**
              * submit answer
              */
@@ -344,7 +344,7 @@ class ThingRepository2 (private val userRepository: UserRepository,
         // Only profileId is needed here, and no userId is sent with the request.
         return withContext(ioCoroutineContext) {
             val currentUser: CurrentUser? = userRepository.getUser()
-            val profileId = currentUser?.profileId ?: return@withContext null
+            val profileId = currentUser?.id ?: return@withContext null
 
             val deleteConnectionResponse = restApi.deleteConnection(profileId, thingId)
 

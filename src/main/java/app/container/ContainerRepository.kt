@@ -9,13 +9,13 @@ import com.zenredor.database.entity.container.ContainerModel
 
 interface ContainerRepository {
 
-    suspend fun getFacetValues(facet: String?): List<FilterValue>?
+    suspend fun getFacetValues(facet: String): List<FilterValue>?
 
-    suspend fun getFilters(facet: String?): List<AvailableFilter>?
+    suspend fun getFilters(facet: String): List<AvailableFilter>?
 
-    suspend fun getFiltersWithSearch(facet: String?, search: String?): List<AvailableFilter>?
+    suspend fun getFiltersWithSearch(facet: String, search: String): List<AvailableFilter>?
 
-    suspend fun getFacets(search: String?): List<AvailableFilterFacet>?
+    suspend fun getFacets(search: String): List<AvailableFilterFacet>?
 
     fun searchContainers(search: String): LiveData<List<ContainerModel>>
 

@@ -40,7 +40,7 @@ class ContainerRepository2(
     private val db: GripDatabase,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
 ) : ContainerRepository {
-    override suspend fun getFacetValues(facet: String?): List<FilterValue>? =
+    override suspend fun getFacetValues(facet: String): List<FilterValue>? =
         withContext(ioCoroutineContext) {
             // Returns null without a network call when there is no user or no container id. Any
             // non-success response also gives null.
@@ -53,7 +53,7 @@ class ContainerRepository2(
             }
         }
 
-    override suspend fun getFilters(facet: String?): List<AvailableFilter>? = withContext(ioCoroutineContext) {
+    override suspend fun getFilters(facet: String): List<AvailableFilter>? = withContext(ioCoroutineContext) {
         val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
         val response = restApi.getAvailableFilters(containerId, facet)
         if (response is NetworkResponse.Success) {
@@ -63,7 +63,7 @@ class ContainerRepository2(
         }
     }
 
-    override suspend fun getFiltersWithSearch(facet: String?, search: String?): List<AvailableFilter>? =
+    override suspend fun getFiltersWithSearch(facet: String, search: String): List<AvailableFilter>? =
         withContext(ioCoroutineContext) {
             val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
             val response = restApi.getAvailableFiltersWithSearchText(containerId, facet, search)
@@ -74,7 +74,7 @@ class ContainerRepository2(
             }
         }
 
-    override suspend fun getFacets(search: String?): List<AvailableFilterFacet>? = withContext(ioCoroutineContext) {
+    override suspend fun getFacets(search: String): List<AvailableFilterFacet>? = withContext(ioCoroutineContext) {
         val containerId = userRepository.getUser()?.containerId?.toLong() ?: return@withContext null
         val response = restApi.getAvailableFacets(containerId, search)
         if (response is NetworkResponse.Success) {
@@ -204,7 +204,7 @@ class ContainerRepository2(
         currentUser: CurrentUser
     ) = withContext(ioCoroutineContext) {
         // Without a user id the container is left unchanged, but callers still insert it.
-        val userId = currentUser.userId?.toLong() ?: return@withContext null
+        val userId = currentUser.id?.toLong() ?: return@withContext null
         // These tasks run concurrently. Each one writes a different field of the same model,
         // except fetchContainerAds, which runs once for every container.
         awaitAll(
@@ -263,7 +263,7 @@ class ContainerRepository2(
 
     private suspend fun getContainerConfig(container: ContainerModel): ContainerConfigResponse? =
         withContext(ioCoroutineContext) {
-            val configKey = container.configKey ?: return@withContext null
+            val configKey = container.name ?: return@withContext null
             // Spaces are stripped from the key before the request, so "ab c" is sent as "abc".
             val response = restApi.getContainerConfig(configKey.replace(" ", ""))
             if (response is NetworkResponse.Success) {

@@ -51,9 +51,9 @@ public final class AppDataProvider implements DataProvider {
 	private final void saveCredentials(ContainerModel user) {
 		String nullString = null;
 		if (TextUtils.isEmpty(user != null ? user.getDateFormat() : null) || TextUtils.isEmpty(user != null ? user.getTimeFormat() : null)) {
-			DateFormatter.getInstance().setFormats(AppConfig.getInstance().getDateFormat(), AppConfig.getInstance().getTimeFormat());
+			DateFormatter.getInstance().setPatterns(AppConfig.getInstance().getDateFormat(), AppConfig.getInstance().getTimeFormat());
 		} else {
-			DateFormatter.getInstance().setFormats(user != null ? user.getDateFormat() : null,
+			DateFormatter.getInstance().setPatterns(user != null ? user.getDateFormat() : null,
 					user != null ? user.getTimeFormat() : nullString );
 		}
 	}
@@ -89,7 +89,7 @@ public final class AppDataProvider implements DataProvider {
 			languageRepository.setLocaleSettings(appConfig.getLocaleSettings());
 			AppConfig config = AppConfig.fromConfig(appConfig);
 			AppConfig.getInstance().mergeFrom(config);
-			DateFormatter.getInstance().setFormats(AppConfig.getInstance().getDateFormat(), AppConfig.getInstance().getTimeFormat());
+			DateFormatter.getInstance().setPatterns(AppConfig.getInstance().getDateFormat(), AppConfig.getInstance().getTimeFormat());
 			success = true;
 		}
 		catch ( Throwable throwable) {

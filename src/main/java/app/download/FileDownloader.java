@@ -17,7 +17,7 @@ public interface FileDownloader {
      * @param icsUrl URL of the ICS file.
      * @param fileName Name for the local file (defaults to a name derived from icsUrl).
      */
-    Object downloadIcsFile(String icsUrl, String fileName, Continuation $completion);
+    Object downloadIcsFile(String icsUrl, String fileName, Continuation<? super File> $completion);
 
     /**
      * Downloads a PDF file from the given pdfUrl.
@@ -25,7 +25,7 @@ public interface FileDownloader {
      * @param pdfUrl URL of the PDF file.
      * @param fileName Name for the local file (defaults to a name derived from pdfUrl).
      */
-    Object downloadPdfFile(String pdfUrl, String fileName, Continuation $completion);
+    Object downloadPdfFile(String pdfUrl, String fileName, Continuation<? super File> $completion);
 
     // Default argument handling
     public static abstract class DefaultImpls {

@@ -21,7 +21,7 @@ class EventProgramStore(
 ) : EventProgramUseCase {
 
     private val mutex = Mutex()
-    private val eventsByDate = mutableMapOf<Date, ArrayList<EventProgramItem>>()
+    private val eventsByDate = linkedMapOf<Date, ArrayList<EventProgramItem>>()
     private val allEvents = ArrayList<EventProgramItem>()
 
     private fun clearEvents() {
@@ -41,7 +41,7 @@ class EventProgramStore(
             eventsByDate[date]
                 ?.find { it.id == clickedItem.id }
                 ?.let { matchedItem ->
-                    matchedItem.attendingInt = isAttending
+                    matchedItem.isAttendingInt = isAttending
                     // Non-local return: the list of the first date holding the item is returned,
                     // so later dates are not searched.
                     return eventsByDate[date] ?: ArrayList()
@@ -58,7 +58,7 @@ class EventProgramStore(
             // A null container yields false, because its format() is then null and does not equal
             // "in_person".
             val isInPerson =
-                container?.isVirtual != true && container?.format() == "in_person"
+                container?.isVirtual != true && container?.format == "in_person"
 
             val timeZone: TimeZone = timeZoneUseCase.getEventTimeZone(eventProgramItem, isInPerson)
 
@@ -87,7 +87,7 @@ class EventProgramStore(
         eventAttendListener: (Int) -> Unit,
         onSessionFull: (Int) -> Unit,
         onBeforeAttend: () -> Unit,
-        onSessionMissingTime: (Int) -> Unit,
+        onSessionMissingTime: (String) -> Unit,
         onSessionAlreadyAttending: (Int) -> Unit
     ): ArrayList<EventProgramItem> {
         // Only sessions with an id can be attended.
@@ -121,7 +121,7 @@ class EventProgramStore(
     override fun setAttending(id: String, attendingStatus: Int) {
         val item = findBySessionId(id)
         // An unknown id is ignored.
-        item?.attendingInt = attendingStatus
+        item?.isAttendingInt = attendingStatus
     }
 
     override suspend fun loadEventPrograms(
@@ -170,7 +170,7 @@ class EventProgramStore(
 
     private fun itemsForDate(
         date: Date,
-        groupedEventsForDate: MutableMap<Date, ArrayList<EventProgramItem>>
+        groupedEventsForDate: LinkedHashMap<Date, ArrayList<EventProgramItem>>
     ): java.util.ArrayList<EventProgramItem> {
         val activeOptions = filterUseCase.hasActiveFilters()
 
@@ -268,7 +268,7 @@ class EventProgramStore(
         clickedItem: EventProgramItem,
         attendingStatus: Int,
         eventAttendListener: (Int) -> Unit,
-        onSessionFull: (Int) -> Unit,
+        onSessionFull: (String) -> Unit,
         onSessionAlreadyAttending: (Int) -> Unit
     ): ArrayList<EventProgramItem> {
         // Only sessions with an id can be updated.

@@ -11,7 +11,7 @@ interface EventProgramUseCase {
 
     fun isEmpty(): Boolean
 
-    suspend fun attendEvent(clickedItem: EventProgramItem, attendingStatus: Int, eventAttendListener: (Int) -> Unit, onSessionFull: (Int) -> Unit, onBeforeAttend: () -> Unit, onSessionMissingTime: (Int) -> Unit, onSessionAlreadyAttending: (Int) -> Unit): ArrayList<EventProgramItem>
+    suspend fun attendEvent(clickedItem: EventProgramItem, attendingStatus: Int, eventAttendListener: (Int) -> Unit, onSessionFull: (Int) -> Unit, onBeforeAttend: () -> Unit, onSessionMissingTime: (String) -> Unit, onSessionAlreadyAttending: (Int) -> Unit): ArrayList<EventProgramItem>
 
     fun setAttending(id: String, attendingStatus: Int)
 
@@ -31,5 +31,5 @@ interface EventProgramUseCase {
 
     suspend fun loadAllEvents(onEventProgramLoaded: (ArrayList<EventProgramItem>) -> Unit)
 
-    suspend fun attendEventFromList(clickedItem: EventProgramItem, attendingStatus: Int, eventAttendListener: (Int) -> Unit, onSessionFull: (Int) -> Unit, onSessionAlreadyAttending: (Int) -> Unit): ArrayList<EventProgramItem>
+    suspend fun attendEventFromList(clickedItem: EventProgramItem, attendingStatus: Int, eventAttendListener: (Int) -> Unit, onSessionFull: (String) -> Unit, onSessionAlreadyAttending: (Int) -> Unit): ArrayList<EventProgramItem>
 }

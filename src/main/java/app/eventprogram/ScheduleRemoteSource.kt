@@ -45,7 +45,7 @@ class ScheduleRemoteSource(
         onError: (Int) -> Unit
     ): Boolean {
         return withContext(ioCoroutineContext) {
-            val userId = userRepository.getUser()?.userId
+            val userId = userRepository.getUser()?.id
             if (userId == null) {
                 return@withContext false
             }
@@ -82,7 +82,7 @@ class ScheduleRemoteSource(
         onPaymentRequired: (Int) -> Unit
     ): Boolean {
         return withContext(ioCoroutineContext) {
-            val userId = userRepository.getUser()?.userId
+            val userId = userRepository.getUser()?.id
             if (userId == null) {
                 return@withContext false
             }

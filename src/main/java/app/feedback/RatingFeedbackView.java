@@ -467,7 +467,7 @@ public final class RatingFeedbackView {
             };
             // The dialog is replaced on every call. If no dialog is created, activeDialog becomes
             // null and applyExtendedFeedback has nothing to update.
-            this.activeDialog = (FeedbackDialog) DateRangeHelper.createDialog(this.meeting, this.sendRating, dialogFactory);
+            this.activeDialog = (FeedbackDialog) DateRangeHelper.safeLet(this.meeting, this.sendRating, dialogFactory);
             if (this.activeDialog != null) {
                 this.activeDialog.show();
             }

@@ -2,6 +2,7 @@ package app.globalsearch
 
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
+import at.intros.api.models.User
 import app.login2.UserRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class GlobalSearchRepository(
         query: String,
         page: Int,
         onError: (String?) -> Unit
-    ): Any? = withContext(ioContext) {
+    ): List<User>? = withContext(ioContext) {
         // Returns null without calling onError when there is no profile or the profile has no id.
         val user = userRepository.getUser() ?: return@withContext null
         val userId = user.id?.toLong() ?: return@withContext null

@@ -32,7 +32,7 @@ object ImageLoader {
         return try {
             // Any failure while rendering gives null, and loadBitmapInto then shows
             // shape_dark_circle instead.
-            InitialsRenderer.render("${initials(text)}", height, width, width, true)
+            BitmapUtils.createDefaultTextBitmap("${initials(text)}", height, width, width, true)
         } catch (ignored: Throwable) {
             null
         }
@@ -40,7 +40,7 @@ object ImageLoader {
 
     private fun decodeBitmapWithSize(text: String?, width: Int, height: Int, textSize: Int, forceWhiteText: Boolean): Bitmap? {
         return try {
-            InitialsRenderer.renderWithSize("${initials(text)}", textSize, height, width, width, forceWhiteText)
+            BitmapUtils.createTextBitmap("${initials(text)}", height, textSize, width, width, forceWhiteText)
         } catch (ignored: Throwable) {
             null
         }

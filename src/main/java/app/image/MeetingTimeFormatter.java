@@ -52,11 +52,11 @@ public final class MeetingTimeFormatter {
     }
 
     /**
-     * Builds the home-feed range in the block's time zone. When applyToDateRange gives null, the
+     * Builds the home-feed range in the block's time zone. When safeLet gives null, the
      * result is an empty Spannable rather than null.
      */
     private final Spannable formatDateRange(final BlockItem blockItem, final boolean z) {
-        final class HomefeedRangeFormatter extends Lambda implements Function2<Date, Date, Spannable> {
+        final class HomefeedRangeFormatter extends Lambda<Spannable> implements Function2<Date, Date, Spannable> {
             HomefeedRangeFormatter() {
                 super(2);
             }
@@ -68,12 +68,12 @@ public final class MeetingTimeFormatter {
                 // The zone is looked up on every invocation, using the block and flag captured
                 // from the enclosing call.
                 String itemTimeZoneId = getTimeZoneUtil(MeetingTimeFormatter.this).getBlockTimeZoneId(blockItem, z);
-                String formatHomefeedMeetingTime = DateFormatter.getInstance().formatHomefeedMeetingTime(date, date2, itemTimeZoneId);
+                String formatHomefeedMeetingTime = DateFormatter.getInstance().formatTimeRange(date, date2, TimeZone.getTimeZone(itemTimeZoneId));
                 Intrinsics.checkNotNullExpressionValue(formatHomefeedMeetingTime, "formatHomefeedMeetingTime(...)");
                 return SpannableString.valueOf(formatHomefeedMeetingTime);
             }
         }
-        Spannable spannableApplyToDateRange = (Spannable) DateRangeHelper.applyToDateRange(blockItem.getStartDate(), blockItem.getEndDate(), new HomefeedRangeFormatter());
+        Spannable spannableApplyToDateRange = (Spannable) DateRangeHelper.safeLet(blockItem.getDateStart() != null ? new Date(blockItem.getDateStart()) : null, blockItem.getDateEnd() != null ? new Date(blockItem.getDateEnd()) : null, new HomefeedRangeFormatter());
         if (spannableApplyToDateRange == null) {
             spannableApplyToDateRange = SpannableString.valueOf("");
         }
@@ -83,11 +83,11 @@ public final class MeetingTimeFormatter {
     private final String formatMeetingEnd(Meeting meeting) {
         // Meeting times are in milliseconds while DateFormatter takes seconds, hence the division.
         // The meeting's own zone is used.
-        return DateFormatter.getInstance().formatDate(meeting.getDateEndMillis() / 1000, meeting.getTimezone());
+        return DateFormatter.getInstance().formatDateWithZone(meeting.getDateEndMillis() / 1000, meeting.getTimezone());
     }
 
     private final String formatMeetingStart(Meeting meeting) {
-        return DateFormatter.getInstance().formatDate(meeting.getDateStartMillis() / 1000, meeting.getTimezone());
+        return DateFormatter.getInstance().formatDateWithZone(meeting.getDateStartMillis() / 1000, meeting.getTimezone());
     }
 
     private final DateFormat createOrdinalDateFormat(TimeZone timeZone, long eventDateMillis) {
@@ -127,7 +127,7 @@ public final class MeetingTimeFormatter {
     public final String formatChatMeetingTime2(Meeting meeting, boolean honourEventTimeZoneSetting) {
         Intrinsics.checkNotNullParameter(meeting, "meeting");
         String meetingTimeZoneId = this.timeZoneUtil.getMeetingTimeZoneId(meeting, honourEventTimeZoneSetting);
-        String formatChatMeetingTime = DateFormatter.getInstance().formatChatMeetingTime(meeting.getDateStartMillis() / 1000, meetingTimeZoneId);
+        String formatChatMeetingTime = DateFormatter.getInstance().formatDateTimeWithZone(meeting.getDateStartMillis() / 1000, meetingTimeZoneId);
         Intrinsics.checkNotNullExpressionValue(formatChatMeetingTime, "formatChatMeetingTime(...)");
         return formatChatMeetingTime;
     }
@@ -143,7 +143,7 @@ public final class MeetingTimeFormatter {
             z = false;
         }
         if (z || honourEventTimeZoneSetting) {
-            formatCreateMeetingDate = DateFormatter.getInstance().formatCreateMeetingDate(meetingDate.getDateLong());
+            formatCreateMeetingDate = DateFormatter.getInstance().formatDate(meetingDate.getDateLong());
         } else {
             DateFormatter dateFormatter = DateFormatter.getInstance();
             long dateLong = meetingDate.getDateLong();
@@ -151,7 +151,7 @@ public final class MeetingTimeFormatter {
             // This branch is reached only when the list is null or non-empty, so get(0) always has
             // an element. The first timeslot's zone stands for the whole date.
             Timeslot timeslot = timeslots2 != null ? timeslots2.get(0) : null;
-            formatCreateMeetingDate = dateFormatter.formatCreateMeetingDate(dateLong, timeslot != null ? timeslot.getTimezone() : null);
+            formatCreateMeetingDate = dateFormatter.formatDateWithZone(dateLong, timeslot != null ? timeslot.getTimezone() : null);
         }
         Intrinsics.checkNotNullExpressionValue(formatCreateMeetingDate, "formatCreateMeetingDate(...)");
         return formatCreateMeetingDate;
@@ -159,7 +159,7 @@ public final class MeetingTimeFormatter {
 
     public final String formatTimeslotRange(Timeslot timeslot) {
         Intrinsics.checkNotNullParameter(timeslot, "timeslot");
-        return DateFormatter.getInstance().formatTime(timeslot.getTimeStart()) + " - " + DateFormatter.getInstance().formatTime(timeslot.getTimeEnd());
+        return DateFormatter.getInstance().convertTime(timeslot.getTimeStart()) + " - " + DateFormatter.getInstance().convertTime(timeslot.getTimeEnd());
     }
 
     /**
@@ -180,12 +180,12 @@ public final class MeetingTimeFormatter {
 
     public final Spannable formatLiveTimeRange(BlockItem item, boolean honourEventTimeZoneSetting) {
         Intrinsics.checkNotNullParameter(item, "item");
-        Date startDate = item.getStartDate();
+        Long startDate = item.getDateStart();
         // A missing start becomes Long.MAX_VALUE and a missing end becomes Long.MIN_VALUE, so an
         // item lacking either date is never shown as live.
-        long start = startDate != null ? startDate.getTime() : Long.MAX_VALUE;
-        Date endDate = item.getEndDate();
-        long end = endDate != null ? endDate.getTime() : Long.MIN_VALUE;
+        long start = startDate != null ? startDate : Long.MAX_VALUE;
+        Long endDate = item.getDateEnd();
+        long end = endDate != null ? endDate : Long.MIN_VALUE;
         long currentTimeMillis = System.currentTimeMillis();
         SpannableString string;
         // The item counts as live while the current time lies between start and end, with both
@@ -202,7 +202,7 @@ public final class MeetingTimeFormatter {
     }
 
     /**
-     * Compares the formatTimeInZone output of both start times, with both rendered in the first
+     * Compares the formatTimeWithZone output of both start times, with both rendered in the first
      * item's schedule zone. A null item on either side gives false.
      */
     public final boolean isSameStartDay(ScheduleItem scheduleItem, ScheduleItem otherItem, boolean honourEventTimeZoneSetting) {
@@ -210,8 +210,8 @@ public final class MeetingTimeFormatter {
             return false;
         }
         String scheduleTimeZoneId = this.timeZoneUtil.getScheduleTimeZoneId(scheduleItem, honourEventTimeZoneSetting);
-        String strFormatTimeInZone = DateFormatter.getInstance().formatTimeInZone(scheduleItem.getDateStartSec(), scheduleTimeZoneId);
-        String strFormatTimeInZone2 = DateFormatter.getInstance().formatTimeInZone(otherItem.getDateStartSec(), scheduleTimeZoneId);
+        String strFormatTimeInZone = DateFormatter.getInstance().formatTimeWithZone(scheduleItem.getDateStartSec(), scheduleTimeZoneId);
+        String strFormatTimeInZone2 = DateFormatter.getInstance().formatTimeWithZone(otherItem.getDateStartSec(), scheduleTimeZoneId);
         return strFormatTimeInZone.equals(strFormatTimeInZone2);
     }
 
@@ -224,8 +224,8 @@ public final class MeetingTimeFormatter {
             return false;
         }
         String eventTimeZoneId = this.timeZoneUtil.getEventTimeZoneId(eventProgramItem, honourEventTimeZoneSetting);
-        String str = StringsKt.trimIndent("\n            " + DateFormatter.getInstance().formatDateTime(eventProgramItem.getDateStart(), eventTimeZoneId) + "\n            " + DateFormatter.getInstance().formatDateTime(eventProgramItem.getDateEnd(), eventTimeZoneId) + "\n            ");
-        String str2 = StringsKt.trimIndent("\n     " + DateFormatter.getInstance().formatDate(eventProgramItem2.getDateStart(), eventTimeZoneId) + "\n     " + DateFormatter.getInstance().formatDate(eventProgramItem2.getDateEnd(), eventTimeZoneId) + "\n     ");
+        String str = StringsKt.trimIndent("\n            " + DateFormatter.getInstance().formatDateTimeWithZone(eventProgramItem.getDateStart(), eventTimeZoneId) + "\n            " + DateFormatter.getInstance().formatDateTimeWithZone(eventProgramItem.getDateEnd(), eventTimeZoneId) + "\n            ");
+        String str2 = StringsKt.trimIndent("\n     " + DateFormatter.getInstance().formatDateWithZone(eventProgramItem2.getDateStart(), eventTimeZoneId) + "\n     " + DateFormatter.getInstance().formatDateWithZone(eventProgramItem2.getDateEnd(), eventTimeZoneId) + "\n     ");
         return Intrinsics.areEqual(str, str2);
     }
 
@@ -246,12 +246,12 @@ public final class MeetingTimeFormatter {
         if (num != null) {
             int iIntValue = num.intValue();
             // Multiplying by 1000L widens to long before the product, so seconds values past about
-            // 2.1 million do not overflow int. isToday takes milliseconds, while formatRelativeDay
+            // 2.1 million do not overflow int. isToday takes milliseconds, while formatCompactDate
             // is given the seconds.
             boolean z = DateUtils.isToday(iIntValue * 1000L);
             DateFormatter dateFormatter = DateFormatter.getInstance();
             long j = iIntValue;
-            str = dateFormatter.formatRelativeDay(j, z);
+            str = dateFormatter.formatCompactDate(j, z);
         } else {
             str = null;
         }
@@ -270,13 +270,13 @@ public final class MeetingTimeFormatter {
 
     public final String formatEventDateRange(EventProgramItem item, boolean honourEventTimeZoneSetting) {
         Intrinsics.checkNotNullParameter(item, "item");
-        String str = DateFormatter.getInstance().formatDate(item.getDateStart(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting)) + " - " + DateFormatter.getInstance().formatDate(item.getDateEnd(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting));
+        String str = DateFormatter.getInstance().formatDateWithZone(item.getDateStart(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting)) + " - " + DateFormatter.getInstance().formatDateWithZone(item.getDateEnd(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting));
         return StringsKt.trimIndent(str);
     }
 
     public final String formatEventTimeRangeMultiline(EventProgramItem item, boolean honourEventTimeZoneSetting) {
         Intrinsics.checkNotNullParameter(item, "item");
-        String str = DateFormatter.getInstance().formatDateTime(item.getDateStart(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting)) + "\n" + DateFormatter.getInstance().formatDateTime(item.getDateEnd(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting));
+        String str = DateFormatter.getInstance().formatDateTimeWithZone(item.getDateStart(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting)) + "\n" + DateFormatter.getInstance().formatDateTimeWithZone(item.getDateEnd(), this.timeZoneUtil.getEventTimeZoneId(item, honourEventTimeZoneSetting));
         return StringsKt.trimIndent(str);
     }
 
@@ -288,7 +288,7 @@ public final class MeetingTimeFormatter {
         Intrinsics.checkNotNullParameter(meeting, "meeting");
         String str;
         try {
-            str = DateFormatter.getInstance().formatDate(meeting.getDateStartMillis() / 1000, TimeZone.getDefault().getID()) + " - " + DateFormatter.getInstance().formatDate(meeting.getDateEndMillis() / 1000, TimeZone.getDefault().getID());
+            str = DateFormatter.getInstance().formatDateWithZone(meeting.getDateStartMillis() / 1000, TimeZone.getDefault().getID()) + " - " + DateFormatter.getInstance().formatDateWithZone(meeting.getDateEndMillis() / 1000, TimeZone.getDefault().getID());
         } catch (Throwable e) {
             str = "";
         }
@@ -301,7 +301,7 @@ public final class MeetingTimeFormatter {
      */
     public final String formatMeetingDetailsDate2(Meeting meeting) {
         Intrinsics.checkNotNullParameter(meeting, "meeting");
-        String formatMeetingDetailsDate = DateFormatter.getInstance().formatMeetingDetailsDate(meeting.getDateStartMillis() / 1000, TimeZone.getDefault().getID());
+        String formatMeetingDetailsDate = DateFormatter.getInstance().formatWeekdayDate(meeting.getDateStartMillis() / 1000, TimeZone.getDefault().getID());
         Intrinsics.checkNotNullExpressionValue(formatMeetingDetailsDate, "formatMeetingDetailsDate(...)");
         return formatMeetingDetailsDate;
     }
@@ -323,7 +323,7 @@ public final class MeetingTimeFormatter {
 
     public final String formatMeetingStartDetails(Meeting meeting) {
         Intrinsics.checkNotNullParameter(meeting, "meeting");
-        String formatMeetingDetailsDate = DateFormatter.getInstance().formatMeetingDetailsDate(meeting.getDateStartMillis() / 1000, meeting.getTimezone());
+        String formatMeetingDetailsDate = DateFormatter.getInstance().formatWeekdayDate(meeting.getDateStartMillis() / 1000, meeting.getTimezone());
         Intrinsics.checkNotNullExpressionValue(formatMeetingDetailsDate, "formatMeetingDetailsDate(...)");
         return formatMeetingDetailsDate;
     }
@@ -343,7 +343,7 @@ public final class MeetingTimeFormatter {
         Intrinsics.checkNotNullParameter(item, "item");
         String str;
         try {
-            str = DateFormatter.getInstance().formatTimeInZone(item.getDateStartSec(), this.timeZoneUtil.getScheduleTimeZoneId(item, honourEventTimeZoneSetting));
+            str = DateFormatter.getInstance().formatTimeWithZone(item.getDateStartSec(), this.timeZoneUtil.getScheduleTimeZoneId(item, honourEventTimeZoneSetting));
         } catch (Throwable e) {
             str = "";
         }
@@ -354,7 +354,7 @@ public final class MeetingTimeFormatter {
         Intrinsics.checkNotNullParameter(item, "item");
         String str;
         try {
-            str = DateFormatter.getInstance().formatDate(item.getDateStartSec(), this.timeZoneUtil.getScheduleTimeZoneId(item, honourEventTimeZoneSetting)) + " - " + DateFormatter.getInstance().formatDate(item.getDateEndSec(), this.timeZoneUtil.getScheduleTimeZoneId(item, honourEventTimeZoneSetting));
+            str = DateFormatter.getInstance().formatDateWithZone(item.getDateStartSec(), this.timeZoneUtil.getScheduleTimeZoneId(item, honourEventTimeZoneSetting)) + " - " + DateFormatter.getInstance().formatDateWithZone(item.getDateEndSec(), this.timeZoneUtil.getScheduleTimeZoneId(item, honourEventTimeZoneSetting));
         } catch (Throwable e) {
             str = "";
         }

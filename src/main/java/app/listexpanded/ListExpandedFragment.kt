@@ -17,9 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import at.intros.api.models.AdLocation
+import at.intros.api.models.BannerAdInfo
 import at.intros.api.models.ListExpandedModel
 import app.ui.base2.Refreshable
-import bottomsheet.SortBottomSheet
 import com.zenredor.data.model.Translation
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.filter.SearchAndFilterView
@@ -34,6 +35,7 @@ import app.ui.tint.StringUtils
 import app.ui.tint.ViewUtils
 import app.ui.tint.tintBackground
 import app.ui.tint.tintDrawableBlended
+import app.ui.tint.hideKeyboard
 
 class ListExpandedFragment : InjectableFragment(), Refreshable {
     private lateinit var binding: FragmentListExpandedNewBinding
@@ -130,7 +132,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                     )
             drawable?.let { d ->
                 d.setBounds(0, 0, d.intrinsicWidth, d.intrinsicHeight)
-                d.tintDrawableBlended(color, alpha = .3f)
+                d.tintDrawableBlended(color, ratio = .3f)
                 // The span covers only the leading single space, so the icon takes that space's
                 // place at the start of the hint.
                 builder.setSpan(
@@ -142,7 +144,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                 // The dictionary is read once, when the hint is built. The title falls back from
                 // listName to attendeeListTitle to empty. If there is no context or no drawable,
                 // the hint is just one space.
-                listViewModel.dictionaryLiveData.value.let {
+                listViewModel.dictionaryData.value.let {
                     builder
                         .append(it?.searchPlaceholder ?: "")
                         .append(
@@ -161,19 +163,19 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
     private fun showFilterSheet() {
         mainActivity
             .addFragment(
-                filterFragment = FilterFragment(),
-                bundle = Bundle()
+                FilterFragment(),
+                Bundle()
                     .apply {
                         // The filter sheet receives the view model's list type as its only
                         // argument.
                         putString(
                             "ARG_LIST_TYPE_IDS",
-                            listViewModel.listType
+                            listViewModel.getListType()
                         )
                     },
-                tag = FilterFragment::class.java.name,
-                animationStyle = "Bottom",
-                argument = "Bottom"
+                FilterFragment::class.java.name,
+                "Bottom",
+                "Bottom"
             )
     }
 
@@ -263,21 +265,21 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                     .setBackgroundColor(
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.backgroundColor
+                                colors?.themeMainBgColor
                             )
                     )
                 searchContainer
                     .setBackgroundColor(
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.headerColor
+                                colors?.themeNavBgColor
                             )
                     )
                 ViewUtils
                     .setTextColor(
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.iconColor
+                                colors?.themeNavTextIconColor
                             ),
                         cancelSearchButton
                     )
@@ -285,7 +287,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                     .setImageTint(
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.iconColor
+                                colors?.themeNavTextIconColor
                             ),
                         toolbarBackButton,
                         questionIcon
@@ -295,24 +297,24 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                         setHintTextColor(
                             StringUtils
                                 .parseColorOrDefault(
-                                    colors?.textColor
+                                    colors?.themeMainTextIconColor
                                 )
                         )
                         setTextColor(
                             StringUtils
                                 .parseColorOrDefault(
-                                    colors?.textColor
+                                    colors?.themeMainTextIconColor
                                 )
                         )
                         tintBackground(
                             StringUtils
                                 .parseColorOrDefault(
-                                    colors?.fieldColor
+                                    colors?.themeContentBgColor
                                 )
                         )
                         val color =
                             StringUtils.parseColorOrDefault(
-                                colors?.textColor
+                                colors?.themeMainTextIconColor
                             )
                         hint = buildSearchHint(color)
                     }
@@ -320,30 +322,30 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                     ?.setColors(
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.fieldColor
+                                colors?.themeContentBgColor
                             ),
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.textColor
+                                colors?.themeMainTextIconColor
                             ),
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.backgroundColor
+                                colors?.themeMainBgColor
                             ),
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.accentColor
+                                colors?.themePrimaryBgColor
                             )
                     )
                 searchAndFilterView
                     .applyColors(
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.fieldColor
+                                colors?.themeContentBgColor
                             ),
                         StringUtils
                             .parseColorOrDefault(
-                                colors?.textColor
+                                colors?.themeMainTextIconColor
                             )
                     )
             }
@@ -385,7 +387,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
             .apply {
                 // Each theme emission recolours every view and rebuilds the search hint, including
                 // the adapter's colours.
-                containerLiveData
+                getContainerLiveData()
                     .observe(
                         viewLifecycleOwner
                     ) {
@@ -393,7 +395,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                             it?.themeColors
                         )
                     }
-                dictionaryLiveData
+                dictionaryData
                     .observe(
                         viewLifecycleOwner
                     ) {
@@ -403,7 +405,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                     }
                 // This container follows the view model's loading flag. The recycler's load states
                 // drive attendeeProgressBar separately.
-                loadingLiveData
+                loadingData
                     .observe(
                         viewLifecycleOwner
                     ) { isLoading ->
@@ -411,19 +413,19 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                             .progressBarContainer
                             .visibility = if (isLoading) View.VISIBLE else View.GONE
                     }
-                filterOptionsLiveData
+                filterOptions
                     .observe(
                         viewLifecycleOwner
                     ) {
                         updateFilterState()
                     }
-                filterValuesLiveData
+                filterValues
                     .observe(
                         viewLifecycleOwner
                     ) {
                         updateFilterState()
                     }
-                filterStateLiveData
+                filterState
                     .observe(
                         viewLifecycleOwner
                     ) {
@@ -437,12 +439,12 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
             .apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = ListExpandedAdapter(
-                    listViewModel.dictionaryLiveData.value,
-                    isExhibitorList = isExhibitorList(),
-                    addAd = hasAds(),
-                    loadBannerAd = { listViewModel.loadBannerAd(it) },
-                    onBannerImpression = { listViewModel.trackBannerAd(it) },
-                    onUserClicked = { openUserProfile(it) })
+                    listViewModel.dictionaryData.value,
+                    isExhibitorList(),
+                    hasAds(),
+                    { adLocation: AdLocation -> listViewModel.loadBannerAd(adLocation) },
+                    { bannerAd: BannerAdInfo -> listViewModel.trackBannerAd(bannerAd) },
+                    { openUserProfile(it) })
                     .apply {
                         // The progress bar tracks refresh and append loads only; prepend state is
                         // ignored.
@@ -477,8 +479,8 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
         binding
             .searchAndFilterView
             .apply {
-                filterType =
-                    SearchAndFilterView.FilterType.LISTS
+                setFilterType(
+                    SearchAndFilterView.FilterType.LISTS)
                 setSearchAndFilterListener(object : SearchAndFilterView.SearchAndFilterListener {
                     override fun onSearchOpened() {
                         // no-op
@@ -598,7 +600,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                         listViewModel.isSearchable(url)
                     )
                 },
-                SortBottomSheet::class.java.name,
+                ListSortFragment::class.java.name,
                 "Bottom",
                 "Bottom"
             )
@@ -608,8 +610,8 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
         binding
             .searchAndFilterView
             .setFilterCountAndSort(
-                listViewModel.filterCount,
-                listViewModel.availableFilter
+                listViewModel.getFilterCount(),
+                listViewModel.getAvailableFilter()
             )
     }
 

@@ -10,11 +10,11 @@ class ListExpandedPagingSource(
     private val thingRepository: ThingRepository,
     private val query: String?,
     private val typeId: String?,
-    private val selectedIds: List<Long>?,
-    private val excludedIds: List<Long>?,
+    private val selectedIds: List<String>?,
+    private val excludedIds: List<String>?,
     private val sortKey: String?,
     private val searchKey: String?,
-    private val queryParams: Map<String?, String?>?,
+    private val queryParams: Map<String, String>?,
     private val showAddButton: Boolean
 ) : PagingSource<Int, ListExpandedModel>() {
     /**

@@ -27,7 +27,7 @@ class ListExpandedRepositoryImpl(
      */
     private var typeId: String? = null
     private val groupSortIds: MutableList<Long> = ArrayList()
-    private val queryParams: HashMap<String?, String?> = HashMap()
+    private val queryParams: HashMap<String, String> = HashMap()
 
     override fun updateFromUrl(url: String?) {
         typeId = Uri.parse(url).getQueryParameter("type_id")
@@ -38,8 +38,8 @@ class ListExpandedRepositoryImpl(
     override fun getPagedList(
         query: String?,
         typeId: String?,
-        selectedIds: List<Long>?,
-        excludedIds: List<Long>?,
+        selectedIds: List<String>?,
+        excludedIds: List<String>?,
         sortKey: String?,
         searchKey: String?
     ): LiveData<PagingData<ListExpandedModel>> {
@@ -138,7 +138,7 @@ class ListExpandedRepositoryImpl(
      * Rebuilds queryParams from scratch. page is left out because the paging key supplies it, and
      * group_id_order is handled by parseGroupSortIds.
      */
-    private fun parseQueryParams(url: String?): HashMap<String?, String?>? {
+    private fun parseQueryParams(url: String?): HashMap<String, String>? {
         queryParams.clear()
         val uri = Uri.parse(url)
         val queryParameterNames = uri.queryParameterNames
@@ -174,10 +174,10 @@ class ListExpandedRepositoryImpl(
             // groupFilter keeps this same list instance, so the clear() on the next parse empties
             // it there too.
             SortFilters.groupFilter.groupSortIds = groupSortIds
-            listExpandedFilterRepository.applyFilter(SortFilters.groupFilter)
+            listExpandedFilterRepository.resetFilter(SortFilters.groupFilter)
         } else {
             // Without group_id_order, the list falls back to sorting by name.
-            listExpandedFilterRepository.applyFilter(SortFilters.nameFilter)
+            listExpandedFilterRepository.resetFilter(SortFilters.nameFilter)
         }
     }
 
@@ -186,7 +186,7 @@ class ListExpandedRepositoryImpl(
         var sortKey = ""
         if (user != null) {
             if (filter != null) {
-                sortKey = filter.getSearchFilterKey() ?: ""
+                sortKey = filter.searchFilterKey ?: ""
             }
             val sortValuePub = user.getFieldValue(sortKey)
             if (sortValuePub != null) {
@@ -202,7 +202,7 @@ class ListExpandedRepositoryImpl(
         var sortValue = ""
         // The first id, in group order, whose value is non-blank wins. Users with no value all
         // share the "" group.
-        val sortIds = filter?.getGroupSortIds()
+        val sortIds = filter?.groupSortIds
         if (!sortIds.isNullOrEmpty()) {
             for (id in sortIds) {
 
@@ -236,7 +236,7 @@ class ListExpandedRepositoryImpl(
      * Params from the last updateFromUrl take priority. Otherwise the given string is parsed as a
      * URL, which also replaces the stored params.
      */
-    private fun resolveQueryParams(url: String?) : HashMap<String?, String?>? {
+    private fun resolveQueryParams(url: String?) : HashMap<String, String>? {
         return queryParams
             .takeIf { it.isNotEmpty() }
             ?: parseQueryParams(url)

@@ -8,7 +8,7 @@ interface SearchRepository {
 
     fun updateFromUrl(url: String?)
 
-    fun getPagedList(query: String?, typeId: String?, selectedIds: List<Long>?, excludedIds: List<Long>?, sortKey: String?, searchKey: String?): LiveData<PagingData<ListExpandedModel>>
+    fun getPagedList(query: String?, typeId: String?, selectedIds: List<String>?, excludedIds: List<String>?, sortKey: String?, searchKey: String?): LiveData<PagingData<ListExpandedModel>>
 
     fun hasGroupIdOrder(url: String?): Boolean
 

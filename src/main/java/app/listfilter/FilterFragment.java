@@ -18,7 +18,7 @@ import com.zenredor.ui.main.menu.filter.FilterBlockView;
 import com.zenredor.database.entity.container.ContainerModel;
 import com.zenredor.database.entity.container.ThemeColors;
 import app.ui.binding.FragmentListFilterBinding;
-import app.ui.tint.ColorUtils;
+import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
@@ -169,7 +169,7 @@ public final class FilterFragment extends BaseHiltFragment {
    }
 
    /**
-    * A null ThemeColors still reaches every view. Each color then goes to ColorUtils.parseColor as
+    * A null ThemeColors still reaches every view. Each color then goes to StringUtils.parseColorOrDefault as
     * null, and the view gets whatever that returns.
     */
    private final FragmentListFilterBinding applyThemeToViews(ThemeColors colors) {
@@ -184,18 +184,18 @@ public final class FilterFragment extends BaseHiltFragment {
       }
 
       // Null ThemeColors check, repeated for each color read below.
-      binding.header.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeNavBgColor() : null));
-      ViewUtils.setTextColor(ColorUtils.parseColor(colors != null ? colors.getThemeNavTextIconColor() : null), (View[])(new TextView[]{binding.titleText, binding.clearFiltersButton}));
-      ViewUtils.setImageTint(ColorUtils.parseColor(colors != null ? colors.getThemeNavTextIconColor() : null), binding.backButton);
-      binding.filtersRecyclerView.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null));
-      binding.scrollView.setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null));
-      binding.getRoot().setBackgroundColor(ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null));
-      ViewUtils.setBackgroundTint(ColorUtils.parseColor(colors != null ? colors.getThemePrimaryBgColor() : null), binding.showResultsButton);
+      binding.header.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavBgColor() : null));
+      ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), (View[])(new TextView[]{binding.titleText, binding.clearFiltersButton}));
+      ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), binding.backButton);
+      binding.filtersRecyclerView.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null));
+      binding.scrollView.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null));
+      binding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null));
+      ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), binding.showResultsButton);
       TextView showResultsButton = binding.showResultsButton;
-      showResultsButton.setTextColor(ColorUtils.parseColor(colors != null ? colors.getThemePrimaryTextColor() : null));
+      showResultsButton.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryTextColor() : null));
       TextView clearFiltersButton = binding.clearFiltersButton;
       Intrinsics.checkNotNullExpressionValue(clearFiltersButton, "clearFiltersButton");
-      ViewExtensionsKt.tintCompoundDrawables(clearFiltersButton, ColorUtils.parseColor(colors != null ? colors.getThemePrimaryBgColor() : null));
+      ViewExtensionsKt.tintCompoundDrawables(clearFiltersButton, StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null));
       RecyclerView recyclerView = binding.filtersRecyclerView;
       RecyclerView.Adapter adapter = recyclerView.getAdapter();
       FilterAdapter filterAdapter;
@@ -208,15 +208,15 @@ public final class FilterFragment extends BaseHiltFragment {
       // The adapter gets its palette only if it is already attached. setCounts takes five colors
       // in this fixed order: accent, background, text, list background, divider.
       if (filterAdapter != null) {
-         int accentColor = ColorUtils.parseColor(colors != null ? colors.getThemePrimaryBgColor() : null);
-         int backgroundColor = ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null);
-         int textColor = ColorUtils.parseColor(colors != null ? colors.getThemeMainTextIconColor() : null);
-         int listBackgroundColor = ColorUtils.parseColor(colors != null ? colors.getThemeMainBgColor() : null);
+         int accentColor = StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null);
+         int backgroundColor = StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null);
+         int textColor = StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainTextIconColor() : null);
+         int listBackgroundColor = StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null);
          if (colors != null) {
             dividerColor = colors.getThemeMainTextIconColor();
          }
 
-         filterAdapter.setCounts(accentColor, backgroundColor, textColor, listBackgroundColor, ColorUtils.parseColor(dividerColor));
+         filterAdapter.setCounts(accentColor, backgroundColor, textColor, listBackgroundColor, StringUtils.parseColorOrDefault(dividerColor));
       }
 
       return binding;
@@ -316,7 +316,7 @@ public final class FilterFragment extends BaseHiltFragment {
          binding = null;
       }
 
-      TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getTypeface(), new TextView[]{binding.titleText, binding.clearFiltersButton});
+      TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), new TextView[]{binding.titleText, binding.clearFiltersButton});
       this.setupRecyclerView();
       this.setupClickListeners();
       return binding;

@@ -96,7 +96,7 @@ class AuthRepository(
     ): SsoResult {
         // Each SSO variant sends its own key names in the credentials map; the server reads them
         // as given, so renaming a key changes the request.
-        val credentials = HashMap<String, String?>().apply {
+        val credentials = HashMap<String, String>().apply {
             put("email", email)
             put("UID", uid)
         }
@@ -110,7 +110,7 @@ class AuthRepository(
         ssoKey: String,
         onLogin: (String) -> Unit,
     ): SsoResult {
-        val credentials = HashMap<String, String?>().apply {
+        val credentials = HashMap<String, String>().apply {
             put("username", username)
             put("password", password)
         }
@@ -124,7 +124,7 @@ class AuthRepository(
         ssoKey: String,
         onLogin: (String) -> Unit,
     ): SsoResult {
-        val credentials = HashMap<String, String?>().apply {
+        val credentials = HashMap<String, String>().apply {
             put("authorization_code", authCode)
             put("container_id", containerId)
         }
@@ -288,7 +288,7 @@ class AuthRepository(
     }
 
     private suspend fun submitPostLogin(
-        credentials: HashMap<String, String?>,
+        credentials: HashMap<String, String>,
         ssoUrl: String?,
         ssoKey: String,
         onLogin: (String) -> Unit,

@@ -78,7 +78,7 @@ class UserRepositoryImpl constructor(
     override suspend fun updatePhoneNumber(newPhone: String): Boolean = withContext(ioCoroutineContext) {
         val user = getUser() ?: return@withContext false
         val id = user.id ?: return@withContext false
-        val currentPhone = user.phone ?: return@withContext false
+        val currentPhone = user.phoneNumber ?: return@withContext false
         // No request is sent when no user, id or stored phone exists, or when the number is
         // unchanged; all of these return false.
         if (newPhone == currentPhone) return@withContext false
@@ -181,7 +181,7 @@ class UserRepositoryImpl constructor(
         // above is built before this check either way.
         val user = getUser() ?: return@withContext null
         val id        = user.id ?: return@withContext Unit
-        val profileId = user.profileId ?: return@withContext Unit
+        val profileId = user.id ?: return@withContext Unit
         val response =  restApi.userPostImage(id, profileId, part)
         when (response) {
             is NetworkResponse.Error -> {
@@ -227,7 +227,7 @@ class UserRepositoryImpl constructor(
     suspend fun fetchQrScanId() = withContext(ioCoroutineContext) {
         val latestUser = getLatestSession() ?: return@withContext null
         // Uses the session's userId, not the id from getUser.
-        val id      = latestUser.userId ?: return@withContext null
+        val id      = latestUser.id ?: return@withContext null
         val response= restApi.getQRCodeScanId(id)
         if (response is NetworkResponse.Success) {
             return@withContext response.data

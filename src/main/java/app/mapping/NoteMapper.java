@@ -106,7 +106,7 @@ public abstract class NoteMapper {
         List parts = (List) (new ArrayList());
         Regex mentionRegex = NoteMapper.MENTION_REGEX;
         int cursor = 0;
-        Iterator matches = Regex.findAll$default(mentionRegex, (CharSequence) text, 0, 2, (Object) null).iterator();
+        Iterator matches = mentionRegex.findAll((CharSequence) text, 0).iterator();
 
         while (matches.hasNext()) {
             MatchResult it = (MatchResult) matches.next();
@@ -114,7 +114,7 @@ public abstract class NoteMapper {
             int mentionStart = it.getRange().getFirst() - 2;
             int nextCursor = it.getRange().getLast() + 2;
             // The user id is the third ':'-separated part of the mention
-            int id = Integer.parseInt((String) StringsKt.split$default((CharSequence) it.getValue(), new String[]{":"}, false, 0, 6, (Object) null).get(2));
+            int id = Integer.parseInt((String) StringsKt.split((CharSequence) it.getValue(), new String[]{":"}, false, 0).get(2));
             // E.g. "Hi @[a:b:42] there": the match spans 5..10, so "Hi " is cut from 0..3, 42 is
             // added and the cursor moves to 12. Each mention needs at least three ':'-separated
             // parts with an integer third, or parsing throws.
@@ -152,8 +152,6 @@ private static final Lead buildNoteModel(NoteData $this$toNote, int primaryColor
             TeamMember teamMember = new TeamMember(
                     user.getId(),
                     (userName = user.getName()) != null ? userName : "",
-                    null,
-                    4,
                     null
             );
             destination.add(teamMember);

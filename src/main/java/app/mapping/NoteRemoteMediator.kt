@@ -141,7 +141,7 @@ class NoteRemoteMediator(
 
         val deletedNotes = db.teamDao().getDeletedNotes(profileId)
         for (note in deletedNotes) {
-            restApi.deleteNote(teamData.teamId, teamData.eventId, teamData.contactId, teamData.teamUserToken, note.noteId)
+            restApi.deleteNote(teamData.teamId, teamData.eventId, teamData.contactId, teamData.teamUserToken, note.id)
         }
     }
 }

@@ -28,17 +28,17 @@ import com.zenredor.database.entity.userfeed.BlockWithItems;
 
 public abstract class UserfeedSections {
     /**
-     * True when some ContentType's type string equals the argument exactly. Case matters here,
+     * True when some TileType's type string equals the argument exactly. Case matters here,
      * unlike the banner and group style checks in buildSections, so a value that differs from
      * every type only in case counts as unknown and is kept by the first pass.
      */
     private static final boolean isKnownContentType(String contentType) {
-        ContentType[] types = ContentType.values();
+        TileType[] types = TileType.values();
         int length = types.length;
         boolean known = false;
         int i = 0;
         while (true) {
-            ContentType type;
+            TileType type;
             if (i < length) {
                 type = types[i];
                 if (!Intrinsics.areEqual(type.getType(), contentType)) {
@@ -98,7 +98,7 @@ public abstract class UserfeedSections {
         HashMap hashMap2 = new HashMap<>();
         HashMap hashMap3 = new HashMap<>();
         for (UserfeedItem item : (Iterable<UserfeedItem>) iterable) {
-            ContentType type = ContentType.Companion.fromType(item.getContentType());
+            TileType type = TileType.Companion.fromType(item.getContentType());
             if (type == null) {
                 continue;
             }

@@ -1,6 +1,9 @@
 package app.meeting;
 
+import at.intros.api.models.ExtendedFeedbackItem;
+import at.intros.api.models.ScheduleItem;
 import at.intros.api.models.meeting.Meeting;
+import at.intros.api.models.meeting.MeetingDate;
 import at.intros.api.models.postmodels.PostMeeting;
 import at.intros.api.models.postmodels.PostMeetingReschedule;
 
@@ -41,7 +44,7 @@ public interface MeetingApi {
     /**
      * Deletes several ids in one call. deleteMeeting below takes a single String id.
      */
-    Object deleteMeetings(Collection meetingIds, Continuation continuation);
+    Object deleteMeetings(Collection meetingIds, Continuation<? super List<ExtendedFeedbackItem>> continuation);
 
     Object updateMeetingStatus(String meetingId, boolean isAccepted,
                                Function0<Unit> onSuccess,
@@ -65,11 +68,16 @@ public interface MeetingApi {
      * Takes the meeting id as a long plus a separate hash id, whereas the other calls take String
      * ids.
      */
-    Object fetchMeetingDetails(long meetingId, String meetingHashId, String container, Continuation<? super List<Object>> continuation);
+    Object fetchMeetingDetails(long meetingId, String meetingHashId, String container, Continuation<? super List<MeetingDate>> continuation);
 
     Object deleteMeeting(String meetingId, Continuation continuation);
 
-    Object fetchMeetingById(String meetingId, Continuation continuation);
+    /**
+     * Adds the current user to the meeting; onLimitReached runs when it has no free place left.
+     */
+    Object addMeeting(String meetingId, Function0<Unit> onLimitReached, Continuation continuation);
+
+    Object fetchMeetingById(String meetingId, Continuation<? super List<ScheduleItem>> continuation);
 
     Object fetchMeetingsByUser(long isCallee,
                                Function1<? super String, Unit> onError,

@@ -136,7 +136,7 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
         }
     }
 
-    override fun setMeetingLocation(meetingLocation: Location) {
+    override fun setMeetingLocation(meetingLocation: Location?) {
         _bookedMeeting.value = meetingLocation
     }
 
@@ -149,7 +149,7 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
         return meetingDate.value
     }
 
-    override fun setTimeslot(timeslot: Timeslot) {
+    override fun setTimeslot(timeslot: Timeslot?) {
         _meetingTime.value = timeslot
     }
 
@@ -161,7 +161,7 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
      * Returns an empty list without calling the repository when id or status is null. A null
      * result from the repository also becomes an empty list.
      */
-    override suspend fun loadMeeting(id: Long?, status: Int?, details: String?): List<Any> {
+    override suspend fun loadMeeting(id: Long?, status: Int?, details: String?): List<MeetingDate> {
         if (id == null || status == null) {
             return arrayListOf()
         }

@@ -83,7 +83,7 @@ class MeetingListViewModel2(
         } else {
             allMeetings.clear()
             val currentUser = userRepository.getUser()
-            allMeetings.addAll(filterAndSort(items, currentUser?.userId()))
+            allMeetings.addAll(filterAndSort(items, currentUser?.id))
             meetingFilterUseCase.setMeetings(allMeetings)
             success(meetingFilterUseCase.filterMeetings(allMeetings))
         }

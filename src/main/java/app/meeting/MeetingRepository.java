@@ -7,6 +7,7 @@ import at.intros.api.models.Timeslot;
 import at.intros.api.models.meeting.MeetingDate;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 
@@ -18,9 +19,9 @@ public interface MeetingRepository {
 
     MeetingDate getMeetingDate();
     void setMeetingDate(MeetingDate meetingDate);
-    LiveData getMeetingDateLive();
-    LiveData getMeetingTimeLive();
-    LiveData getMeetingStatusLive();
+    LiveData<MeetingDate> getMeetingDateLive();
+    LiveData<Timeslot> getMeetingTimeLive();
+    LiveData<Location> getMeetingStatusLive();
 
     void setTimeslot(Timeslot timeslot);
 
@@ -41,7 +42,7 @@ public interface MeetingRepository {
                          Function1<Object, Unit> onSuccess,Function0<Unit> onServerError,
                          Function0<Unit> onNetworkError, Function0<Unit> onTokenError, Continuation continuation);
 
-    Object loadMeeting(Long startMillis, Integer containerId, String locale, Continuation continuation);
+    Object loadMeeting(Long startMillis, Integer containerId, String locale, Continuation<? super List<MeetingDate>> continuation);
     void setMeetingTime(Integer startMinutes);
     void setMeetingLocation(Location location);
 

@@ -166,7 +166,7 @@ class MeetingSync(
     private suspend fun findMeeting(meetingId: Int): Meeting? {
         val currentUser = userRepository.getUser() ?: return null
         // Both the user id and the thing id have to be known
-        currentUser.thingId ?: return null
+        currentUser.id ?: return null
         val currentUserId = currentUser.id ?: return null
         // Fetch messages are discarded here, so a failed lookup reads as not found.
         val meetings = meetingRepository.fetchMeetingsByUser(currentUserId) {}
@@ -236,7 +236,7 @@ class MeetingSync(
                         pictureUrl = attendee.pictureUrl,
                         companyName = attendee.companyName,
                         headline = attendee.headline,
-                        meetingStatus = status.value,
+                        status = status.value,
                         typeId = attendee.typeId,
                         dateSeen = attendee.dateSeen,
                         feedback = attendee.feedback,

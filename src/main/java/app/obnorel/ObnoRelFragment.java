@@ -161,43 +161,43 @@ public final class ObnoRelFragment extends BaseFragment {
     /**
      * Applies theme colors to the screen and to any adapters already set. Adapters set later get
      * their colors in the bind methods, so the order in which container and data arrive does not
-     * matter. A null container, or null colors, passes null to parseColor.
+     * matter. A null container, or null colors, passes null to parseColorOrDefault.
      */
     @NonNull
     private ObnoRelBinding bindProfile(final ContainerModel container) {
         ThemeColors colors;
 
-        binding.getRoot().setBackgroundColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainBgColor() : null));
-        ViewUtils.applyBackgroundTint(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null), binding.detailsMainContainer);
-        ViewUtils.applyTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null), binding.meetingsTitle, binding.sessionsTitle, binding.cardSummaryHeader, binding.cardFullSummary, binding.extraInfoLayout);
+        binding.getRoot().setBackgroundColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainBgColor() : null));
+        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null), binding.detailsMainContainer);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null), binding.meetingsTitle, binding.sessionsTitle, binding.cardSummaryHeader, binding.cardFullSummary, binding.extraInfoLayout);
         // The separators take the text color as their background, so they match the titles.
-        ViewUtils.applyBackgroundColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null), binding.meetingsSeparator, binding.relationshipsSeparator, binding.rtmSeparator, binding.sessionSeparator, binding.summarySeparator);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null), binding.meetingsSeparator, binding.relationshipsSeparator, binding.rtmSeparator, binding.sessionSeparator, binding.summarySeparator);
 
         // The adapter check skips lists whose data has not arrived yet; no adapter is ever created
         // here.
         RecyclerView.Adapter meetingAdapter = binding.meetingList.getAdapter();
         if (meetingAdapter instanceof MeetingListAdapter) {
             MeetingListAdapter meetingAdapter2 = (MeetingListAdapter)meetingAdapter;
-            meetingAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            meetingAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter relationshipAdapter = binding.relationshipList.getAdapter();
         if (relationshipAdapter instanceof RelationListAdapter) {
             RelationListAdapter relationAdapter2 = (RelationListAdapter)relationshipAdapter;
-            int containerColor = StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null);
-            relationAdapter2.setColors(containerColor, StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            int containerColor = StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null);
+            relationAdapter2.setColors(containerColor, StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter sessionAdapter = binding.speakerSessionList.getAdapter();
         if (sessionAdapter instanceof ProgramItemAdapter) {
             ProgramItemAdapter programAdapter = (ProgramItemAdapter)sessionAdapter;
-            programAdapter.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            programAdapter.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter rtmAdapter = binding.rtmList.getAdapter();
         if (rtmAdapter instanceof RtmListAdapter) {
             RtmListAdapter rtmAdapter2 = (RtmListAdapter)rtmAdapter;
-            rtmAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            rtmAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         return binding;
@@ -252,7 +252,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 MeetingListAdapter meetingAdapter3 = (MeetingListAdapter)meetingAdapter2;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                meetingAdapter3.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                meetingAdapter3.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             // The layout manager is set after the adapter. The list lays out only once both are
             // present.
@@ -495,9 +495,9 @@ public final class ObnoRelFragment extends BaseFragment {
                 RelationListAdapter relationAdapter = (RelationListAdapter) _relationAdapter;
                 ThemeColors colors;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
-                int containerColor = StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null);
+                int containerColor = StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeContentBgColor() : null);
                 ContainerModel container2 = (ContainerModel) getViewModel().getContainerLiveData().getValue();
-                relationAdapter.setColors(containerColor, StringUtils.parseColor(container2 != null && (colors = container2.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                relationAdapter.setColors(containerColor, StringUtils.parseColorOrDefault(container2 != null && (colors = container2.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             relationshipList.setVisibility(View.VISIBLE);
             binding.relationshipsSeparator.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 RtmListAdapter rtmAdapter2 = (RtmListAdapter)rtmAdapter;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                rtmAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                rtmAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             rtmList.setVisibility(View.VISIBLE);
             binding.rtmSeparator.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 ProgramItemAdapter programAdapter2 = (ProgramItemAdapter)programAdapter;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                programAdapter2.setTextColor(StringUtils.parseColor(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                programAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             binding.speakerSessionList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.speakerSessionList.setVisibility(View.VISIBLE);
@@ -571,7 +571,7 @@ public final class ObnoRelFragment extends BaseFragment {
 
         String nonEmptySummary = (summary != null && !StringsKt.isBlank(summary)) ? summary : null;
         if (nonEmptySummary != null) {
-            binding.cardFullSummary.setText(StringUtils.formatText(nonEmptySummary));
+            binding.cardFullSummary.setText(StringUtils.htmlToSpanned(nonEmptySummary));
             binding.cardSummaryHeader.setVisibility(View.VISIBLE);
             binding.cardFullSummary.setVisibility(View.VISIBLE);
             if (hasLinks) {

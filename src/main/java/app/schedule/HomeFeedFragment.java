@@ -373,12 +373,12 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
      */
     private final void dispatchCarouselBanner(BlockItem blockItem) {
         dispatchAction(
-                blockItem.getActionType(),
-                blockItem.getTargetId(),
+                blockItem.getPrimaryAction(),
+                blockItem.getContentContext(),
                 blockItem.getStatus(),
                 blockItem.getUrl(),
                 blockItem.getScanId(),
-                blockItem.getListType(),
+                blockItem.getNativeListUrl(),
                 blockItem.getAgendaFilter(),
                 blockItem.getBlockId());
     }
@@ -390,10 +390,10 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
      */
     private final void openMeeting(BlockItem blockItem) {
         String otherUserId;
-        if (getViewModel().isCurrentUser(blockItem.getUserId())) {
-            otherUserId = blockItem.getOtherUserId();
+        if (getViewModel().isCurrentUser(blockItem.getRequestorId())) {
+            otherUserId = blockItem.getRecipientId();
         } else {
-            otherUserId = blockItem.getUserId();
+            otherUserId = blockItem.getRequestorId();
         }
         if (otherUserId != null) {
             MainNavigator mainNavigator = this.navigator;

@@ -24,11 +24,11 @@ public abstract class ItemTypesKt {
 		if (type == null || !StringsKt.equals(type, "banner", true)) {
 			return false;
 		}
-		String layout = blockItem.getLayout();
+		String layout = blockItem.getGroupStyle();
 		if (layout != null && StringsKt.equals(layout, "large_carousel", true)) {
 			return true;
 		}
-		layout = blockItem.getLayout();
+		layout = blockItem.getGroupStyle();
 		return layout != null && StringsKt.equals(layout, "small_carousel", true);
 	}
 

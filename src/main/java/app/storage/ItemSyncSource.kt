@@ -1,9 +1,10 @@
 package app.storage
 
 import androidx.lifecycle.LiveData
+import com.zenredor.database.entity.notification.NotificationEntity
 
 abstract class ItemSyncSource {
-    abstract fun observeItems(): LiveData<*>
+    abstract fun observeItems(): LiveData<List<NotificationEntity>>
 
     abstract suspend fun fetchItems()
 

@@ -6,7 +6,7 @@ import com.zenredor.database.entity.userfeed.BlockItem
 import com.zenredor.database.entity.userfeed.BlockWithItems
 
 abstract class ScheduleSyncer {
-    abstract fun observeSchedule(): LiveData<*>
+    abstract fun observeSchedule(): LiveData<List<BlockWithItems>>
 
     abstract suspend fun fetchEntries(timestamp: Long)
 

@@ -74,10 +74,10 @@ class SwipeCardsAdapter(
 
         // A lower position gets a higher elevation, so position 0 stays on top. With maxVisible 3,
         // index 0 gets 8dp and index 2 gets 4dp.
-        val elevationPx = DimenUtils.dp((maxVisible - index) * 2 + 2)
-        holder.binding.cardContainer.elevation = elevationPx.toFloat()
+        val elevationPx = DimenUtils.dpToPx((maxVisible - index) * 2 + 2)
+        holder.binding.root.elevation = elevationPx.toFloat()
 
-        val bottomMarginPx = DimenUtils.dp(2)
+        val bottomMarginPx = DimenUtils.dpToPx(2)
         // The step is 1.4% of the view height: a height of 1800 gives 25px.
         val offsetPx = (height * 0.014f).toInt()
         // The first two cards share the same offset
@@ -88,9 +88,9 @@ class SwipeCardsAdapter(
         // and the top is set to twice that (100 when aspectRatio is 1).
         val topMarginPx = margin * aspectRatio
 
-        val params = holder.binding.cardContainer.layoutParams as FrameLayout.LayoutParams
+        val params = holder.binding.root.layoutParams as FrameLayout.LayoutParams
         params.setMargins(margin, 2 * topMarginPx, margin, bottomMarginPx)
-        holder.binding.cardContainer.requestLayout()
+        holder.binding.root.requestLayout()
     }
 
     override fun getCount(): Int = items.size
@@ -98,7 +98,7 @@ class SwipeCardsAdapter(
     /**
      * Returns -1 when getUserAt finds no user at this position.
      */
-    override fun getItemId(position: Int): Long = getUserAt(items, position)?.id ?: -1L
+    override fun getItemId(position: Int): Long = SwipeViewHelpersKt.getUserAt(items, position)?.id ?: -1L
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val root: View
@@ -119,11 +119,11 @@ class SwipeCardsAdapter(
         // The layout is recomputed on every bind, because a recycled view may have held a card at
         // another position.
         applyCardLayout(holder, position)
-        holder.bind(getUserAt(items, position))
+        holder.bind(SwipeViewHelpersKt.getUserAt(items, position))
         return root
     }
 
-    override fun getItem(position: Int): User? = getUserAt(items, position)
+    override fun getItem(position: Int): User? = SwipeViewHelpersKt.getUserAt(items, position)
 
     /**
      * These values are never applied as view padding. applyTheme passes them to the color and tint
@@ -204,16 +204,16 @@ class SwipeCardsAdapter(
         }
 
         private fun bindUser(user: User) {
-            binding.thingName.setTextOrHide(user.name)
-            binding.thingLocation.setTextOrHide(user.location)
-            binding.thingBooth.setTextOrHide(user.defaultMeetingLocation)
-            binding.thingHeadline.setTextOrHide(user.headline)
+            SwipeViewHelpersKt.setTextOrHide(binding.thingName, user.name)
+            SwipeViewHelpersKt.setTextOrHide(binding.thingLocation, user.location)
+            SwipeViewHelpersKt.setTextOrHide(binding.thingBooth, user.defaultMeetingLocation)
+            SwipeViewHelpersKt.setTextOrHide(binding.thingHeadline, user.headline)
             // The divider is shown only when both location and booth text are present.
             binding.boothDivider.visibility = if (!user.defaultMeetingLocation.isNullOrBlank() && !user.location.isNullOrBlank())
                 View.VISIBLE else GONE
-            binding.thingType.setTextOrHide(user.typeKeyTranslation)
+            SwipeViewHelpersKt.setTextOrHide(binding.thingType, user.typeKeyTranslation)
             binding.featuredBadge.visibility = if (user.isPromoted) View.VISIBLE else GONE
-            binding.thingSummary.setSpannedOrHide(StringUtils.htmlToSpanned(user.summary))
+            SwipeViewHelpersKt.setSpannedOrHide(binding.thingSummary, StringUtils.htmlToSpanned(user.summary))
             binding.thingSummarySeparator.visibility = if (user.summary.isNullOrBlank()) GONE else View.VISIBLE
             binding.thingSummaryTitle.visibility = if (user.summary.isNullOrBlank()) View.VISIBLE else GONE
 
@@ -284,7 +284,7 @@ class SwipeCardsAdapter(
         }
 
         private fun applyTheme() {
-            ViewUtils.setBackgroundTint(paddingRight, binding.cardContainer)
+            ViewUtils.setBackgroundTint(paddingRight, binding.root)
             ViewUtils.setBackgroundColor(
                 paddingRight,
                 binding.cardOverlayInterestedContainer, binding.cardOverlaySkipContainer

@@ -23,7 +23,7 @@ import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.swipe.SwipeViewModel
 import appconfig.AppConfig
 import com.zenredor.database.entity.container.ContainerModel
-import app.container.ContainerTheme
+import com.zenredor.database.entity.container.ThemeColors
 import app.ui.base2.Refreshable
 import app.ui.binding.FragmentMenuSwipeBinding
 import app.ui.binding.IntroMessageBottomSheetDialogBinding
@@ -94,22 +94,22 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         currentUser.observe(viewLifecycleOwner) { }
         translations.observe(viewLifecycleOwner) { initializeTranslations(it) }
         errors.observe(viewLifecycleOwner) { showSnackbar(binding.swipeFilingView, it) }
-        cards.observe(viewLifecycleOwner) { initializeSwipe(it) }
+        cards.observe(viewLifecycleOwner) { initializeSwipe(it.orEmpty()) }
         overlayState.observe(viewLifecycleOwner) { buildAlertDialog(it) }
-        matches.observe(viewLifecycleOwner) { showProfileDialog(it) }
+        matches.observe(viewLifecycleOwner) { it?.let { showProfileDialog(it) } }
     }
 
     private fun initializeSwipe(cards: List<User>) {
         // An empty list shows the no-more-cards overlay. Loading still ends, so the spinner never
         // stays up on an empty result.
         binding.noMoreSwipeOverlay.visibility = if (cards.isEmpty()) View.VISIBLE else View.GONE
-        (binding.swipeFilingView.adapter as? SwipeCardsAdapter)?.updateItems(cards)
+        (binding.swipeFilingView.adapter as? SwipeCardsAdapter)?.setItems(cards)
         setLoading(false)
     }
 
     private fun handleContainer(container: ContainerModel?) {
         initializeSponsoredImage(container)
-        applyContainerTheme(container?.theme)
+        applyContainerTheme(container?.themeColors)
     }
 
     private fun setupUi() {
@@ -117,12 +117,12 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         setupTexts()
         showLoadingSpinner()
 
-        TextViewTypefaceHelper.setTypefaces(
+        TextViewTypefaceHelper.applyTypeface(
             App.instance.latoRegular,
             binding.handshakeDescription,
             binding.loadingCardsSponsored
         )
-        TextViewTypefaceHelper.setTypefaces(
+        TextViewTypefaceHelper.applyTypeface(
             App.instance.latoBold,
             binding.loadingCardsTitle,
             binding.handshakeTitle
@@ -136,7 +136,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         runInLifecycleScope {
             initAdapter()
             setupListeners()
-            viewModel.loadCards()
+            viewModel.loadCommunities()
         }
     }
 
@@ -194,7 +194,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
 
     /**
      * Colours are read from the container value at creation time. A theme that arrives later
-     * reaches the cards only through updateColors in applyContainerTheme. Note the argument order
+     * reaches the cards only through setPadding in applyContainerTheme. Note the argument order
      * here is primary, secondary, background, text.
      */
     private fun initAdapter(): SwipeFlingAdapterView = binding.swipeFilingView.apply {
@@ -203,17 +203,17 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         adapter = SwipeCardsAdapter(
             context,
             this,
-            StringUtils.parseColor(viewModel.container.value?.theme?.primaryColor),
-            StringUtils.parseColor(viewModel.container.value?.theme?.secondaryColor),
-            StringUtils.parseColor(viewModel.container.value?.theme?.backgroundColor),
-            StringUtils.parseColor(viewModel.container.value?.theme?.textColor),
+            StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themePrimaryBgColor),
+            StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themePrimaryTextColor),
+            StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainBgColor),
+            StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainTextIconColor),
             viewModel.containerName,
-            viewModel.showConnectionButtons,
+            viewModel.isMeetingEligible(),
             viewModel.translations.value,
             ::onExtraInfoPressed,
-            ::showMessageActivity,
             ::getUserLabel,
             ::onInterestSent,
+            ::showMessageActivity,
         )
     }
 
@@ -223,13 +223,13 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         setMinStackInAdapter(4)
         // The fling listener is handed loadCards, so more cards can be requested from the stack
         // itself, not only from setupUi.
-        setFlingListener(SwipeFlingListener(::onFirstSwipeLeft, ::onFirstSwipeRight, ::loadCards, ::updateSwipeOverlay))
+        setFlingListener(SwipeFlingCallbacks(::onFirstSwipeLeft, ::onFirstSwipeRight, ::loadCards, ::updateSwipeOverlay))
         setOnItemClickListener(SwipeUserClickListener(::openUserProfile))
     }
 
-    private fun getUserLabel(user: User): String = viewModel.getUserLabel(user)
+    private fun getUserLabel(user: User): String = viewModel.getAccessType(user)
 
-    private fun loadCards(): Job = viewModel.loadCards()
+    private fun loadCards(): Job = viewModel.loadCommunities()
 
     /**
      * Users without an id cannot be opened.
@@ -271,20 +271,20 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
     private fun initializeToolbar() {
         binding.topFragmentToolbar.visibility = if (showTopToolbar == true) View.VISIBLE else View.GONE
         binding.swipeToolbarTitle.text = topToolbarText
-        TextViewTypefaceHelper.setTypefaces(
+        TextViewTypefaceHelper.applyTypeface(
             App.instance.latoBold,
             binding.swipeToolbarTitle
         )
     }
 
     private fun setupTexts() {
-        binding.handshakeTitle.text = viewModel.handshakeTexts.first
-        binding.handshakeDescription.text = viewModel.handshakeTexts.second
+        binding.handshakeTitle.text = viewModel.emptyOverlayText.first
+        binding.handshakeDescription.text = viewModel.emptyOverlayText.second
     }
 
     private fun initializeSponsoredImage(container: ContainerModel?) {
         // Falls back to the default image when there is no container or it has no image URL.
-        val imageUrl = container?.imageUrl ?: AppConfig.getInstance().defaultImageUrl
+        val imageUrl = container?.pictureUrl ?: AppConfig.getInstance().banner
         ImageLoader.loadUrl(
             binding.sponsorImage,
             imageUrl,
@@ -293,26 +293,26 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         )
     }
 
-    private fun applyContainerTheme(theme: ContainerTheme?) {
-        binding.topFragmentToolbar.setBackgroundColor(StringUtils.parseColor(theme?.toolbarColor))
-        ViewUtils.setTextTint(StringUtils.parseColor(theme?.toolbarTextColor), binding.toolbarBackArrow)
-        binding.swipeToolbarTitle.setTextColor(StringUtils.parseColor(theme?.toolbarTextColor))
-        binding.swipeContainer.setBackgroundColor(StringUtils.parseColor(theme?.secondaryBackgroundColor))
-        binding.noMoreSwipeOverlay.setBackgroundColor(StringUtils.parseColor(theme?.secondaryBackgroundColor))
-        ViewUtils.setTextTint(StringUtils.parseColor(theme?.textColor), binding.handshakeIcon)
-        spinnerDrawable?.tintDrawable(StringUtils.parseColor(theme?.primaryColor))
+    private fun applyContainerTheme(theme: ThemeColors?) {
+        binding.topFragmentToolbar.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeNavBgColor))
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themeNavTextIconColor), binding.toolbarBackArrow)
+        binding.swipeToolbarTitle.setTextColor(StringUtils.parseColorOrDefault(theme?.themeNavTextIconColor))
+        binding.parentView.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeContentBgColor))
+        binding.noMoreSwipeOverlay.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeContentBgColor))
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor), binding.handshakeImage)
+        spinnerDrawable?.tintDrawable(StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor))
         ViewUtils.setTextColor(
-            StringUtils.parseColor(theme?.textColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor),
             binding.handshakeTitle,
             binding.handshakeDescription,
             binding.loadingCardsTitle,
             binding.loadingCardsSponsored
         )
-        (binding.swipeFilingView.adapter as? SwipeCardsAdapter)?.updateColors(
-            StringUtils.parseColor(theme?.backgroundColor),
-            StringUtils.parseColor(theme?.textColor),
-            StringUtils.parseColor(theme?.primaryColor),
-            StringUtils.parseColor(theme?.secondaryColor)
+        (binding.swipeFilingView.adapter as? SwipeCardsAdapter)?.setPadding(
+            StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor),
+            StringUtils.parseColorOrDefault(theme?.themePrimaryTextColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainBgColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor)
         )
     }
 
@@ -340,7 +340,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
     private fun onExtraInfoPressed(rtm: Rtm, containerName: String?, containerColor: String?) {
         // Websites are opened with a protocol added where needed
         val opened = rtm.value?.takeIf { rtm.isWebsite && !rtm.value.isNullOrBlank() }?.let { url ->
-            (activity as? MainFragmentActivity)?.openLink(
+            (activity as? MainFragmentActivity)?.openUrl(
                 NetworkUtils.addProtocolToUrlIfNeeded(url),
                 containerName ?: "Website",
                 containerColor ?: "RTM_Website"
@@ -349,7 +349,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         // Runs only when the website branch gave no result. That happens when the value is not a
         // non-blank website link or the activity is not a MainFragmentActivity.
         if (opened == null && (StringUtils.isEmail(rtm.value) || StringUtils.isPhoneNumber(rtm.value))) {
-            mainActivity?.openLink(rtm.value, rtm.label, "onExtraInfoPressed")
+            mainActivity?.openUrl(rtm.value, rtm.label, "onExtraInfoPressed")
         }
     }
 
@@ -364,12 +364,12 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
         // fragment's.
         val sheetBinding = IntroMessageBottomSheetDialogBinding.inflate(LayoutInflater.from(bottomSheetDialog.context))
 
-        val backgroundColor = StringUtils.parseColor(viewModel.container.value?.theme?.backgroundColor)
-        val textColor = StringUtils.parseColor(viewModel.container.value?.theme?.textColor)
-        val secondaryBackgroundColor = StringUtils.parseColor(viewModel.container.value?.theme?.secondaryBackgroundColor)
-        val secondaryTextColor = StringUtils.parseColor(viewModel.container.value?.theme?.secondaryTextColor)
-        val primaryColor = StringUtils.parseColor(viewModel.container.value?.theme?.primaryColor)
-        val secondaryColor = StringUtils.parseColor(viewModel.container.value?.theme?.secondaryColor)
+        val backgroundColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainBgColor)
+        val textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainTextIconColor)
+        val secondaryBackgroundColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeContentBgColor)
+        val secondaryTextColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainTextIconColor)
+        val primaryColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themePrimaryBgColor)
+        val secondaryColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themePrimaryTextColor)
 
         setupBottomSheet(
             sheetBinding, bottomSheetDialog, userId,
@@ -425,7 +425,7 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
             // Without a user id the button only dismisses the sheet. setSource runs first, so the
             // typed message is in the view model before the top card listener is called.
             if (userId != null) {
-                viewModel.setSource(messageField.text.toString())
+                viewModel.source = messageField.text.toString()
                 binding.swipeFilingView.topCardListener.selectRight()
             }
             bottomSheetDialog.dismiss()
@@ -450,13 +450,13 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
     }
 
     private fun setTypefaces(sheetBinding: IntroMessageBottomSheetDialogBinding) {
-        TextViewTypefaceHelper.setTypefaces(
+        TextViewTypefaceHelper.applyTypeface(
             App.instance.latoBold,
             sheetBinding.title,
             sheetBinding.interestedButton,
             sheetBinding.cancelButton
         )
-        TextViewTypefaceHelper.setTypefaces(
+        TextViewTypefaceHelper.applyTypeface(
             App.instance.latoRegular,
             sheetBinding.messageField
         )
@@ -502,18 +502,18 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
     }
 
     /***********************
-     * [BadgeProfileFragment]
+     * [SwipeMatchDialog]
      * ********************/
 
     private fun showProfileDialog(userBadgePair: Pair<User, Long>) {
-        val fragment: BadgeProfileFragment = BadgeProfileFragment()
+        val fragment: SwipeMatchDialog = SwipeMatchDialog()
         val bundle = bundleOf()
         bundle.putSerializable("BUNDLE_USER", userBadgePair.first)
         bundle.putLong("BUNDLE_COMMUNITY", userBadgePair.second)
         fragment.arguments = bundle
         // Tagged with the class name, so this fragment can be looked up by that tag in
         // childFragmentManager.
-        fragment.show(childFragmentManager, BadgeProfileFragment::class.java.getName())
+        fragment.show(childFragmentManager, SwipeMatchDialog::class.java.getName())
     }
 
     /*************************
@@ -547,9 +547,9 @@ internal class SwipeFragment : HiltFragmentBase(), Refreshable {
             })
             setStyle(CustomAlertDialog.Style.EVENT)
             createAndShow(
-                StringUtils.parseColor(viewModel.container.value?.theme?.backgroundColor),
-                StringUtils.parseColor(viewModel.container.value?.theme?.textColor),
-                StringUtils.parseColor(viewModel.container.value?.theme?.primaryColor)
+                StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainBgColor),
+                StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainTextIconColor),
+                StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themePrimaryBgColor)
             )
         }
     }

@@ -174,7 +174,7 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
         this.bindClickListeners();
         SwipeMatchDialogViewModel vm = this.getViewModel();
         User u = this.getUser();
-        vm.loadMatch(u != null ? u.getId() : null);
+        vm.checkMeetingLimit(u != null ? u.getId() : null);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
     private final void showPendingLimit(int limit) {
         // The request button is hidden (GONE) even when no message can be built.
         this.getBinding().requestMeetingButton.setVisibility(8);
-        Translation t = (Translation) this.getViewModel().getTranslation().getValue();
+        Translation t = (Translation) this.getViewModel().getDictionaryLiveData().getValue();
         if (t != null) {
             String string = t.getPendingMeetingLimitReached();
             // The message is null when the translation has no text for this, and then no toast is
@@ -415,10 +415,10 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
         }
 
         // All four observers share the view lifecycle owner, and each is wrapped in a FunctionObserver.
-        vm.getContainerModel().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnStateChanged()));
-        vm.getTranslation().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnTranslationChanged()));
-        vm.getPendingMeetingLimit().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnLimitChanged()));
-        vm.getMeetingRequestAvailable().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnMatchChanged()));
+        vm.getContainerLiveData().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnStateChanged()));
+        vm.getDictionaryLiveData().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnTranslationChanged()));
+        vm.getPendingLimit().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnLimitChanged()));
+        vm.getMessageShown().observe(this.getViewLifecycleOwner(), new FunctionObserver(new OnMatchChanged()));
         return vm;
     }
 

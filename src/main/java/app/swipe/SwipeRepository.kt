@@ -1,3 +1,8 @@
 package app.swipe
 
-interface SwipeRepository
+import at.intros.api.models.User
+
+interface SwipeRepository {
+
+    suspend fun fetchMatches(onError: (String) -> Unit): List<User>?
+}

@@ -2,6 +2,7 @@ package app.team
 
 import androidx.paging.PagingData
 import at.intros.api.models.teams.TeamData
+import at.intros.api.models.teams.TeamMember
 import com.zenredor.database.entity.lead.Lead
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +10,7 @@ interface LeadsUseCase {
 
     suspend fun fetchLeads(
         leadId: Long,
-        onTeamSuccess: (MutableList<Lead>, Long) -> Unit,
+        onTeamSuccess: (MutableList<TeamMember>, Long) -> Unit,
         onEmpty: () -> Unit,
         onError: (String) -> Unit,
         onLeadScore: (Int?) -> Unit,

@@ -153,7 +153,7 @@ internal class TeamRepository(
             // Any failure before the team login returns null without calling onError.
             val user = userRepository.getUser() ?: return@withContext null
             val containerId = user.containerId
-            val thingId = user.thingId
+            val thingId = user.id
             if (containerId == null || thingId == null) {
                 return@withContext null
             }

@@ -17,7 +17,7 @@ import com.zenredor.database.entity.container.ExtensionEntity;
 
 import java.util.ArrayList;
 
-import image.AvatarPlaceholders;
+import app.image.ExtensionIcons;
 import app.image.ImageLoader;
 import app.image.ImageScale;
 
@@ -122,7 +122,7 @@ public final class CommunityAdapter extends RecyclerView.Adapter /* <CommunityAd
                     // Placeholder icons are 16 dp square; images loaded from a URL are 23 dp
                     // square.
                     layoutParamsHelper.applyDpSize(binding.itemCommunityIv, 16);
-                    ImageLoader.loadResource(binding.itemCommunityIv, AvatarPlaceholders.placeholderFor(extension.getName()), ImageScale.NONE, true);
+                    ImageLoader.loadResource(binding.itemCommunityIv, ExtensionIcons.getExtensionIconRes(extension.getIcon()), ImageScale.NONE, true);
                 } else {
                     layoutParamsHelper.applyDpSize(binding.itemCommunityIv, 23);
                     ImageLoader.loadUrl(binding.itemCommunityIv, extension.getIconUrl(), ImageScale.NONE, true);

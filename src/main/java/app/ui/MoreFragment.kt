@@ -49,7 +49,11 @@ import app.ui.tint.ColorUtils
 import app.ui.tint.StringUtils
 import app.ui.tint.TextViewTypefaceHelper
 import app.ui.tint.ToastUtils
-import app.ui.tint.ViewExtensions
+import app.ui.IntUtils.isAtLeast
+import app.ui.tint.setGradientBackground
+import app.ui.tint.setHintColor
+import app.ui.tint.tintBackground
+import app.ui.tint.tintDrawable
 import app.ui.tint.ViewUtils
 
 /**
@@ -67,7 +71,7 @@ class MoreFragment : HiltFragment() {
      */
     private fun canShowBanner(): Boolean {
         val activity = activity as? MainFragmentActivity
-        return activity?.isFragmentVisible(this) == true
+        return activity?.isTopFragment(this) == true
     }
 
     /**
@@ -81,32 +85,32 @@ class MoreFragment : HiltFragment() {
         updateSsoVisibility()
         // Re-evaluated on every emission, so the banner can switch between the ad and the
         // community image while the view lives.
-        viewModel.bannerUpdateLiveData.observe(viewLifecycleOwner) {
+        viewModel.getAdsFlow().observe(viewLifecycleOwner) {
             setupBannerAd()
         }
         return binding
     }
 
     private fun setupClickListeners(): FragmentMoreBinding {
-        binding.profileContainer.setOnClickListener { openMoreSettings() }
-        binding.switchEventTv.setOnClickListener { openSwitchEvent() }
-        binding.scanSection.scanActionTv.setOnClickListener {
-            MainFragmentActivity.getInstance().showBarcodeScanner()
+        binding.yourProfileContainer.setOnClickListener { openMoreSettings() }
+        binding.switchEventContainer.setOnClickListener { openSwitchEvent() }
+        binding.scanContainer.scanActionTv.setOnClickListener {
+            MainFragmentActivity.getInstance().showBadgeScan()
         }
-        binding.scanSection.scannedListTv.setOnClickListener { openInterestedList("scanned") }
-        binding.scanSection.scannedByListTv.setOnClickListener { openInterestedList("scanned_you") }
-        binding.scanSection.qrCodeTv.setOnClickListener { shareQrCode() }
-        binding.recommendationsSection.interestedInYouTv.setOnClickListener { openInterestedList("interested_in_you") }
-        binding.recommendationsSection.interestedTv.setOnClickListener { openInterestedList("interested") }
-        binding.recommendationsSection.skippedTv.setOnClickListener { openInterestedList("skipped") }
-        binding.settingsSection.calendarSyncTv.setOnClickListener { (activity as? MainFragmentActivity)?.openCalendarSync() }
-        binding.settingsSection.calendarSyncTv.setOnClickListener { (activity as? MainFragmentActivity)?.openCalendarSync() }
-        binding.settingsSection.userFeedbackTv.setOnClickListener { openUserFeedback() }
-        binding.settingsSection.aboutUsTv.setOnClickListener { openBottomSheetFragment() }
-        binding.settingsSection.privacyPolicyTv.setOnClickListener { openPrivacyPolicy() }
-        binding.settingsSection.acceptableUsePolicyTv.setOnClickListener { openAcceptableUsePolicy() }
-        binding.settingsSection.logoutTv.setOnClickListener { buildLogoutDialog() }
-        binding.deleteAccountTv.setOnClickListener { buildDeleteDialog() }
+        binding.scanContainer.scannedListTv.setOnClickListener { openInterestedList("scanned") }
+        binding.scanContainer.scannedByListTv.setOnClickListener { openInterestedList("scanned_you") }
+        binding.scanContainer.qrCodeTv.setOnClickListener { shareQrCode() }
+        binding.interestedContainer.interestedInYou.setOnClickListener { openInterestedList("interested_in_you") }
+        binding.interestedContainer.interested.setOnClickListener { openInterestedList("interested") }
+        binding.interestedContainer.skipped.setOnClickListener { openInterestedList("skipped") }
+        binding.feedbackContainer.calendarSync.setOnClickListener { (activity as? MainFragmentActivity)?.showCalendarSyncSheet() }
+        binding.feedbackContainer.calendarSync.setOnClickListener { (activity as? MainFragmentActivity)?.showCalendarSyncSheet() }
+        binding.feedbackContainer.feedback.setOnClickListener { openUserFeedback() }
+        binding.feedbackContainer.aboutUs.setOnClickListener { openBottomSheetFragment() }
+        binding.feedbackContainer.privacyPolicy.setOnClickListener { openPrivacyPolicy() }
+        binding.feedbackContainer.usagePolicy.setOnClickListener { openAcceptableUsePolicy() }
+        binding.feedbackContainer.signOut.setOnClickListener { buildLogoutDialog() }
+        binding.deleteButton.setOnClickListener { buildDeleteDialog() }
         return binding
     }
 
@@ -117,17 +121,18 @@ class MoreFragment : HiltFragment() {
         // This first lookup only picks which branch to show. After that the providers below query
         // again for whatever location the ad view asks about.
         if (viewModel.getBannerAd(location, canShowBanner()) != null) {
-            binding.communityBannerIv.visibility = View.GONE
+            binding.logoImage.visibility = View.GONE
             binding.bannerAd.setAdProviders(
                 { adLocation: AdLocation -> viewModel.getBannerAd(adLocation, canShowBanner()) },
                 { bannerAdd -> viewModel.saveBannerAd(bannerAdd) }
             )
-            binding.bannerAd.showAd()
-            // Registered only after showAd, and only on the branch that actually shows an ad.
-            BannerAdRegistry.register(location, binding.bannerAd)
+            binding.bannerAd.loadAd()
+            // Registered only after loadAd, and only on the branch that actually shows an ad.
+            val registry = BannerAdRegistry.Companion
+            registry.registerView(location, binding.bannerAd)
         } else {
-            binding.communityBannerIv.visibility = View.VISIBLE
-            binding.bannerAd.hideAd()
+            binding.logoImage.visibility = View.VISIBLE
+            binding.bannerAd.hide()
         }
         return binding
     }
@@ -139,36 +144,36 @@ class MoreFragment : HiltFragment() {
         val latoBold = appInstance.latoBold
         TextViewTypefaceHelper.applyTypeface(
             latoRegular,
-            binding.scanSection.scanActionTv,
-            binding.scanSection.scannedByListTv,
-            binding.scanSection.scannedListTv,
-            binding.settingsSection.calendarSyncTv,
-            binding.settingsSection.aboutUsTv,
-            binding.settingsSection.userFeedbackTv,
-            binding.settingsSection.privacyPolicyTv,
-            binding.settingsSection.acceptableUsePolicyTv,
-            binding.settingsSection.logoutTv,
-            binding.versionTv,
-            binding.recommendationsSection.interestedInYouTv,
-            binding.recommendationsSection.interestedTv,
-            binding.recommendationsSection.skippedTv,
-            binding.switchEventTv
+            binding.scanContainer.scanActionTv,
+            binding.scanContainer.scannedByListTv,
+            binding.scanContainer.scannedListTv,
+            binding.feedbackContainer.calendarSync,
+            binding.feedbackContainer.aboutUs,
+            binding.feedbackContainer.feedback,
+            binding.feedbackContainer.privacyPolicy,
+            binding.feedbackContainer.usagePolicy,
+            binding.feedbackContainer.signOut,
+            binding.fragmentMoreVersionNumber,
+            binding.interestedContainer.interestedInYou,
+            binding.interestedContainer.interested,
+            binding.interestedContainer.skipped,
+            binding.switchEventContainer
         )
         TextViewTypefaceHelper.applyTypeface(
             latoBold,
-            binding.toolbarTitleTv,
-            binding.scanSection.scanHeaderTv,
-            binding.settingsSection.settingsHeaderTv,
-            binding.communityHeaderTv,
-            binding.deleteAccountTv,
-            binding.recommendationsSection.recommendationsHeaderTv,
-            binding.userNameTv
+            binding.toolbarTitle,
+            binding.scanContainer.scanHeaderTv,
+            binding.feedbackContainer.moreGeneralText,
+            binding.fragmentMoreCommunityHeaderTv,
+            binding.deleteButton,
+            binding.interestedContainer.moreRecommendationsText,
+            binding.yourProfileName
         )
         return binding
     }
 
     private fun setupTileList(): RecyclerView {
-        val recyclerView = binding.tilesRecyclerView
+        val recyclerView = binding.communityRecyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Clicks reach onTileButtonClicked, which records every click in the view model whatever
         // the tile type.
@@ -178,18 +183,18 @@ class MoreFragment : HiltFragment() {
     }
 
     private fun updateSsoVisibility(): FragmentMoreBinding {
-        binding.recommendationsSection.recommendationsContent.visibility = View.VISIBLE
-        binding.settingsSection.settingsContent.visibility = View.VISIBLE
-        binding.settingsSection.calendarSyncTv.visibility =
-            if (viewModel.isCalendarSyncEnabled()) View.VISIBLE else View.GONE
+        binding.interestedContainer.container.visibility = View.VISIBLE
+        binding.feedbackContainer.container.visibility = View.VISIBLE
+        binding.feedbackContainer.calendarSync.visibility =
+            if (viewModel.isPropertyEnabled()) View.VISIBLE else View.GONE
         // Accounts signed in through SSO get no delete option here.
-        binding.deleteAccountTv.visibility =
-            if (AppConfig.getInstance().getIsSSOEnabled()) View.GONE else View.VISIBLE
+        binding.deleteButton.visibility =
+            if (AppConfig.getInstance().isSsoEnabled()) View.GONE else View.VISIBLE
         return binding
     }
 
     /**
-     * Returns null only for an internal_link tile whose subtype is not event_agenda, or a
+     * Returns null only for an internal_link tile whose subcategory is not event_agenda, or a
      * session_scan tile opened without a context. Every other path returns Unit.
      */
     private fun onTileButtonClicked(item: ExtensionEntity): Unit? {
@@ -205,7 +210,7 @@ class MoreFragment : HiltFragment() {
                     // null, instead of being stored as a default.
                     item.id?.let { putLong("id", it.toLong()) }
                 }
-                mainActivity.openFragment(expandedFragment, bundle, "MoreFragment", "Right", "Right")
+                mainActivity.addFragment(expandedFragment, bundle, "MoreFragment", "Right", "Right")
                 Unit
             }
             "ticket_wallet" -> {
@@ -213,9 +218,9 @@ class MoreFragment : HiltFragment() {
                 Unit
             }
             "web" -> {
-                // Only the exact subtype "floorplan" takes the web-view-or-detail route;
+                // Only the exact subcategory "floorplan" takes the web-view-or-detail route;
                 // everything else opens as a plain URL.
-                if (TextUtils.equals(item.subtype, "floorplan")) {
+                if (TextUtils.equals(item.subcategory, "floorplan")) {
                     getMainActivity().openWebViewOrDetail(item.url, item.name, "MoreFragment")
                 } else {
                     getMainActivity().openUrl(item.url, item.name, "MoreFragment")
@@ -224,7 +229,7 @@ class MoreFragment : HiltFragment() {
             }
             "internal_link" -> {
                 // Case-insensitive, so "Event_Agenda" also opens the meeting detail.
-                if (item.subtype.equals("event_agenda", ignoreCase = true)) {
+                if (item.subcategory.equals("event_agenda", ignoreCase = true)) {
                     MainFragmentActivity.getInstance().openMeetingDetail(item.name, item.referenceId)
                     Unit
                 } else {
@@ -243,12 +248,12 @@ class MoreFragment : HiltFragment() {
             else -> Unit
         }
         // Runs after the type-specific action and also for unknown types.
-        viewModel.onTileClicked(item)
+        viewModel.trackNavItemClick(item)
         return result
     }
 
     private fun openInterestedList(typeName: String) {
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             ListProfileFragment(),
             Bundle().apply {
                 putString("BUNDLE_INTERESTED_TYPE", typeName)
@@ -262,23 +267,23 @@ class MoreFragment : HiltFragment() {
     private fun openAcceptableUsePolicy() {
         getMainActivity().openUrl(
             "https://app.example/acceptable-use-policy/",
-            viewModel.dictionaryLiveData.value?.getMoreTitleAcceptableUsePolicy() ?: "",
+            viewModel.dictionary.value?.getMoreTitleAcceptableUsePolicy() ?: "",
             "Privacy Policy"
         )
     }
 
     private fun openPrivacyPolicy() {
         // Null until the container has loaded; it is passed on to openUrl unchanged.
-        val privacyPolicyUrl = viewModel.containerLiveData.value?.themeColors?.privacyPolicyUrl
+        val privacyPolicyUrl = viewModel.containerLiveDataAccess.value?.themeColors?.privacyPolicyUrl
         getMainActivity().openUrl(
             privacyPolicyUrl,
-            viewModel.dictionaryLiveData.value?.getMoreTitlePrivacyPolicy() ?: "",
+            viewModel.dictionary.value?.getMoreTitlePrivacyPolicy() ?: "",
             "Privacy Policy"
         )
     }
 
     private fun openTicketWallet() {
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             TicketWalletFragment(),
             Bundle(),
             "Ticket Wallet",
@@ -288,7 +293,7 @@ class MoreFragment : HiltFragment() {
     }
 
     private fun openMoreSettings() {
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             ProfileEditFragment(),
             null,
             "MoreFragment",
@@ -300,8 +305,8 @@ class MoreFragment : HiltFragment() {
     private fun openUserFeedback() {
         // Both values fall back to an empty string while the dictionary is not loaded yet.
         getMainActivity().openUrl(
-            viewModel.dictionaryLiveData.value?.getMobileGeneralUserFeedbackLink() ?: "",
-            viewModel.dictionaryLiveData.value?.getFeedbackEmailSubject() ?: "",
+            viewModel.dictionary.value?.getMobileGeneralUserFeedbackLink() ?: "",
+            viewModel.dictionary.value?.getFeedbackEmailSubject() ?: "",
             "Web Feedback"
         )
     }
@@ -309,7 +314,7 @@ class MoreFragment : HiltFragment() {
     private fun shareQrCode() {
         // The tag is written only in showQrCodeWithContent, and qrCodeTv becomes visible only
         // there. So a click always finds a String tag.
-        MainFragmentActivity.getInstance().showQrCode(binding.scanSection.qrCodeTv.tag as String)
+        MainFragmentActivity.getInstance().openScanResult(binding.scanContainer.qrCodeTv.tag as String)
     }
 
     /**
@@ -317,7 +322,7 @@ class MoreFragment : HiltFragment() {
      * runs afterwards with data.
      */
     private fun showQrSection(): MoreSectionThreeBinding {
-        val scanContainer = binding.scanSection
+        val scanContainer = binding.scanContainer
         val root = scanContainer.root
         root.visibility = View.VISIBLE
         val scannedBtn = scanContainer.scanActionTv
@@ -333,12 +338,12 @@ class MoreFragment : HiltFragment() {
         qrCodeData: String,
         eventName: String
     ): TextView {
-        val qrcode = binding.scanSection.qrCodeTv
+        val qrcode = binding.scanContainer.qrCodeTv
         qrcode.tag = qrCodeData
         qrcode.visibility = View.VISIBLE
         // Replaces the literal token "event_name" in the translated text. For example, "Show this
         // at event_name" with "Expo" gives "Show this at Expo".
-        val qrcodeText = viewModel.dictionaryLiveData.value?.getProfileQRCodeText()
+        val qrcodeText = viewModel.dictionary.value?.getProfileQRCodeText()
             ?.replace("event_name", eventName)
         qrcode.text = qrcodeText ?: ""
         return qrcode
@@ -353,28 +358,28 @@ class MoreFragment : HiltFragment() {
         // Without QR data the section stays visible but qrCodeTv stays GONE from showQrSection.
         qrCodeData?.let { showQrCodeWithContent(it, eventName) }
     } else {
-        binding.scanSection.root.visibility = View.GONE
+        binding.scanContainer.root.visibility = View.GONE
         Unit
     }
 
     private fun observeViewModel(): MoreViewModel {
         val model = viewModel
-        model.dictionaryLiveData.observe(viewLifecycleOwner) { dictionary: Translation ->
+        model.dictionary.observe(viewLifecycleOwner) { dictionary: Translation ->
             bindTranslations(dictionary)
         }
-        model.userLiveData.observe(viewLifecycleOwner) { currentUser: CurrentUser? ->
+        model.user.observe(viewLifecycleOwner) { currentUser: CurrentUser? ->
             bindCommunityHeaderHolder(currentUser)
         }
-        model.sessionScansLiveData.observe(viewLifecycleOwner) {
+        model.sessionScans.observe(viewLifecycleOwner) {
             // Switching events is offered only when there are two or more entries; zero or one
             // hides it.
-            binding.switchEventTv.visibility = if (it.size < 2) View.GONE else View.VISIBLE
+            binding.switchEventContainer.visibility = if (it.size < 2) View.GONE else View.VISIBLE
         }
-        model.containerLiveData.observe(viewLifecycleOwner) { containerModel: ContainerModel? ->
+        model.containerLiveDataAccess.observe(viewLifecycleOwner) { containerModel: ContainerModel? ->
             bindCommunity(containerModel)
         }
-        model.bannerAdsLiveData.observe(viewLifecycleOwner) { error: String? ->
-            showError(error)
+        model.bannerAds.observe(viewLifecycleOwner) { error: String? ->
+            showErrorSnackbar(error)
         }
         return model
     }
@@ -386,47 +391,47 @@ class MoreFragment : HiltFragment() {
     private fun bindTranslations(saveHashMap: Translation): FragmentMoreBinding {
         val eventNameView = binding.fragmentMoreCommunityLabelTv
         eventNameView.text = saveHashMap.getSwipeScreenNavbarLeftHeader()
-        val aboutUsView = binding.settingsSection.aboutUsTv
+        val aboutUsView = binding.feedbackContainer.aboutUs
         aboutUsView.text = saveHashMap.getSettingsAboutUs()
-        val feedbackView = binding.settingsSection.userFeedbackTv
+        val feedbackView = binding.feedbackContainer.feedback
         feedbackView.text = saveHashMap.getSettingsUserFeedback()
-        val logoutView = binding.settingsSection.logoutTv
+        val logoutView = binding.feedbackContainer.signOut
         logoutView.text = saveHashMap.getSettingsLogout()
-        val calendarSyncView = binding.settingsSection.calendarSyncTv
+        val calendarSyncView = binding.feedbackContainer.calendarSync
         calendarSyncView.text = saveHashMap.getCalendarSyncMobileMoreScreen()
-        val generalView = binding.settingsSection.settingsHeaderTv
+        val generalView = binding.feedbackContainer.moreGeneralText
         generalView.text = saveHashMap.getSettingsGeneral()
-        val communityView = binding.communityHeaderTv
+        val communityView = binding.fragmentMoreCommunityHeaderTv
         communityView.text = saveHashMap.getSettingsCommunity()
-        val privacyView = binding.settingsSection.privacyPolicyTv
+        val privacyView = binding.feedbackContainer.privacyPolicy
         privacyView.text = saveHashMap.getMoreTitlePrivacyPolicy()
-        val acceptableUseView = binding.settingsSection.acceptableUsePolicyTv
+        val acceptableUseView = binding.feedbackContainer.usagePolicy
         acceptableUseView.text = saveHashMap.getMoreTitleAcceptableUsePolicy()
-        val recommendationsHeader = binding.recommendationsSection.recommendationsHeaderTv
+        val recommendationsHeader = binding.interestedContainer.moreRecommendationsText
         recommendationsHeader.text = saveHashMap.getHomeRecommendationsHeader()
-        val interestedInYouView = binding.recommendationsSection.interestedInYouTv
+        val interestedInYouView = binding.interestedContainer.interestedInYou
         interestedInYouView.text = saveHashMap.getHomeInterestedInYou()
-        val interestedView = binding.recommendationsSection.interestedTv
+        val interestedView = binding.interestedContainer.interested
         interestedView.text = saveHashMap.getHomeInterested()
-        val skippedView = binding.recommendationsSection.skippedTv
+        val skippedView = binding.interestedContainer.skipped
         skippedView.text = saveHashMap.getHomeSkipped()
-        val scanHeaderView = binding.scanSection.scanHeaderTv
+        val scanHeaderView = binding.scanContainer.scanHeaderTv
         scanHeaderView.text = saveHashMap.getScanHeader()
-        val scannedListView = binding.scanSection.scannedListTv
+        val scannedListView = binding.scanContainer.scannedListTv
         scannedListView.text = saveHashMap.getScannedListLabel()
-        val scannedByListView = binding.scanSection.scannedByListTv
+        val scannedByListView = binding.scanContainer.scannedByListTv
         scannedByListView.text = saveHashMap.getScannedByListLabel()
-        val scanActionView = binding.scanSection.scanActionTv
+        val scanActionView = binding.scanContainer.scanActionTv
         scanActionView.text = saveHashMap.getScanActionLabel()
-        val deleteAccountView = binding.deleteAccountTv
+        val deleteAccountView = binding.deleteButton
         deleteAccountView.text = saveHashMap.getEditProfileDeleteAccount()
-        val switchEventView = binding.switchEventButtonTv
+        val switchEventView = binding.fragmentMoreCommunityHeaderSwitchTv
         switchEventView.text = saveHashMap.getSwipeScreenSwitchButton()
-        val switchEventView1 = binding.switchEventTv
+        val switchEventView1 = binding.switchEventContainer
         switchEventView1.text = saveHashMap.getCommunitiyNoCardsSwitch()
-        val versionView = binding.versionTv
+        val versionView = binding.fragmentMoreVersionNumber
         versionView.text = "v 10.17.14.4326121511"
-        val headerView = binding.toolbarTitleTv
+        val headerView = binding.toolbarTitle
 
         headerView.text = saveHashMap.getToolbarMore()
         return binding
@@ -436,9 +441,9 @@ class MoreFragment : HiltFragment() {
         if (currentUser == null) {
             return null
         }
-        val nameView = binding.userNameTv
-        nameView.text = currentUser.fullName
-        val image = currentUser.avatarUrl
+        val nameView = binding.yourProfileName
+        nameView.text = currentUser.name
+        val image = currentUser.pictureUrl
         // A null avatar URL leaves the current image in place.
         image?.let { loadAvatar(it) }
         return currentUser
@@ -447,10 +452,10 @@ class MoreFragment : HiltFragment() {
 
     private fun loadAvatar(model: String?): Unit? {
         // Returns null, loading nothing, when no user is loaded yet or the resolved URL is blank.
-        val currentUser = viewModel.userLiveData.value ?: return null
+        val currentUser = viewModel.user.value ?: return null
         // Falls back to the user's own avatar when no url is passed
-        val videoSrc = (model ?: currentUser.avatarUrl)?.takeIf { !it.isBlank() } ?: return null
-        ImageLoader.loadUrl(binding.userAvatarIv, videoSrc, ImageScale.NONE, true)
+        val videoSrc = (model ?: currentUser.pictureUrl)?.takeIf { !it.isBlank() } ?: return null
+        ImageLoader.loadUrl(binding.yourProfileImage, videoSrc, ImageScale.NONE, true)
         return Unit
     }
 
@@ -475,7 +480,7 @@ class MoreFragment : HiltFragment() {
 
         // Null or empty extensions return here, so the tile list keeps whatever it showed before.
         val extensions = containerModel?.extensions?.takeIf { it.isNotEmpty() } ?: return
-        val badgeScanEnabled = containerModel.permissions?.badgeScanEnabled == true
+        val badgeScanEnabled = containerModel.profileEditingState?.scanPermission == true
         // Needs both the badge scan permission and at least one tile whose layout is exactly
         // "badge_scan" or "setting", ignoring case.
         val showQrCode = badgeScanEnabled && extensions.firstOrNull {
@@ -483,11 +488,11 @@ class MoreFragment : HiltFragment() {
         } != null
         // Read from the user value current at this moment. A user that loads later does not refill
         // the QR entry until the container emits again.
-        val qrCodeData = viewModel.userLiveData.value?.qrCodeData
+        val qrCodeData = viewModel.user.value?.qrCodeData
         setupQrCodeSection(showQrCode, qrCodeData, containerModel.name ?: "")
 
         // Null only if setupTileList has not run; the tile list is then left untouched.
-        val adapter = binding.tilesRecyclerView.adapter as? CommunityAdapter
+        val adapter = binding.communityRecyclerView.adapter as? CommunityAdapter
         if (adapter != null) {
             val filteredExtensions = filterExtensions(extensions)
             // Both checks are on empty strings, so the ticket wallet tile is never added
@@ -495,7 +500,7 @@ class MoreFragment : HiltFragment() {
                 filteredExtensions.add(
                     0,
                     ExtensionEntity(
-                        name = viewModel.dictionaryLiveData.value?.getTicketWalletTitle(),
+                        name = viewModel.dictionary.value?.getTicketWalletTitle(),
                         type = "ticket_wallet"
                     )
                 )
@@ -505,64 +510,63 @@ class MoreFragment : HiltFragment() {
     }
 
     private fun updateBadgeVisibility(containerModel: ContainerModel?): FragmentMoreBinding {
-        binding.recommendationsSection.root.visibility = View.VISIBLE
+        binding.interestedContainer.root.visibility = View.VISIBLE
         // A null container or a missing flag hides About Us.
         val shouldShowAboutUs = containerModel?.themeColors?.showAboutUs == true
-        binding.settingsSection.aboutUsTv.visibility = if (shouldShowAboutUs) View.VISIBLE else View.GONE
+        binding.feedbackContainer.aboutUs.visibility = if (shouldShowAboutUs) View.VISIBLE else View.GONE
         return binding
     }
 
     private fun loadCommunityImage(containerModel: ContainerModel?): FragmentMoreBinding {
         // Blank counts as missing. The fallback is the default cover from AppConfig, and with
         // neither the banner keeps its previous image.
-        val videoSrc = containerModel?.coverImageUrl?.takeIf { !it.isBlank() }
+        val videoSrc = containerModel?.pictureUrl?.takeIf { !it.isBlank() }
         if (videoSrc != null) {
-            ImageLoader.loadUrl(binding.communityBannerIv, videoSrc, ImageScale.CENTER_CROP, false)
+            ImageLoader.loadUrl(binding.logoImage, videoSrc, ImageScale.CENTER_CROP, false)
             return binding
         }
-        val defaultSrc = AppConfig.getInstance().defaultCoverImageUrl
+        val defaultSrc = AppConfig.getInstance().banner
         if (defaultSrc != null) {
-            ImageLoader.loadUrl(binding.communityBannerIv, defaultSrc, ImageScale.CENTER_CROP, false)
+            ImageLoader.loadUrl(binding.logoImage, defaultSrc, ImageScale.CENTER_CROP, false)
         }
         return binding
     }
 
     private fun applyThemeToProfile(themeColors: ThemeColors?): FragmentMoreBinding {
-        binding.root.setBackgroundColor(StringUtils.toColorInt(themeColors?.headerBackgroundColor))
-        binding.toolbar.setBackgroundColor(StringUtils.toColorInt(themeColors?.headerBackgroundColor))
-        binding.toolbarTitleTv.setTextColor(StringUtils.toColorInt(themeColors?.headerTextColor))
-        binding.versionTv.setTextColor(StringUtils.toColorInt(themeColors?.headerTextColor))
-        ViewUtils.applyBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor),
-            binding.userCard,
-            binding.tilesContainer,
-            binding.profileContainer,
-            binding.switchEventTv,
-            binding.communityContainer
+        binding.root.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor))
+        binding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor))
+        binding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(themeColors?.themeNavTextIconColor))
+        binding.fragmentMoreVersionNumber.setTextColor(StringUtils.parseColorOrDefault(themeColors?.themeNavTextIconColor))
+        ViewUtils.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor),
+            binding.topContainer,
+            binding.containerSpecificItemsContainer,
+            binding.yourProfileContainer,
+            binding.switchEventContainer,
+            binding.itemMoreCommunityFl
         )
-        ViewUtils.applyBackgroundColor(
-            StringUtils.toColorInt(themeColors?.headerBackgroundColor),
-            binding.toolbarDivider
+        ViewUtils.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor),
+            binding.fragmentMoreCommunityHeaderContainer
         )
-        ViewUtils.applyTextColor(
-            StringUtils.toColorInt(themeColors?.foregroundColor),
-            binding.userNameTv,
-            binding.switchEventTv,
-            binding.communityHeaderTv,
-            binding.communityNameTv
+        ViewUtils.setTextColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor),
+            binding.yourProfileName,
+            binding.switchEventContainer,
+            binding.fragmentMoreCommunityHeaderTv,
+            binding.fragmentMoreCommunityNameTv
         )
-        ViewUtils.applyDrawableTint(
-            StringUtils.toColorInt(themeColors?.foregroundColor),
-            binding.switchEventTv,
-            binding.userNameTv
+        ViewUtils.setTextTint(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor),
+            binding.switchEventContainer,
+            binding.yourProfileName
         )
-        ViewExtensions.tintBackground(
-            binding.fragmentMoreCommunityLabelTv,
-            StringUtils.toColorInt(themeColors?.foregroundColor)
+        binding.fragmentMoreCommunityLabelTv.tintBackground(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor)
         )
-        (binding.tilesRecyclerView.adapter as? CommunityAdapter)?.setColors(
-            StringUtils.toColorInt(themeColors?.backgroundColor),
-            StringUtils.toColorInt(themeColors?.foregroundColor)
+        (binding.communityRecyclerView.adapter as? CommunityAdapter)?.setColors(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor),
+            StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor)
         )
         // The three sections are colored after the shared views. Each section sets its own header
         // background last.
@@ -579,127 +583,127 @@ class MoreFragment : HiltFragment() {
         if (containerModel == null) {
             return null
         }
-        val headerContainer = binding.communityContainer
+        val headerContainer = binding.itemMoreCommunityFl
         headerContainer.visibility = View.VISIBLE
 
-        val labelView = binding.communityNameTv
+        val labelView = binding.fragmentMoreCommunityNameTv
         labelView.text = containerModel.name
 
         val imageView = binding.fragmentMoreCommunityIv
         // Falls back to the logo only when the cover URL is null. A blank cover is still passed
         // on, unlike in loadCommunityImage.
-        val videoSrc = containerModel.coverImageUrl ?: containerModel.logoUrl
+        val videoSrc = containerModel.pictureUrl ?: containerModel.thumbnailUrl
         ImageLoader.loadAvatar(imageView, videoSrc)
         return Unit
     }
 
     private fun applyColorsSectionOne(themeColors: ThemeColors?): MoreSettingsBinding {
-        val settingsBinding = binding.settingsSection
+        val settingsBinding = binding.feedbackContainer
         settingsBinding.root.setBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor)
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor)
         )
 
-        val highlightColor = StringUtils.toColorInt(themeColors?.foregroundColor)
-        ViewUtils.applyTextColor(
+        val highlightColor = StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor)
+        ViewUtils.setTextColor(
             highlightColor,
-            settingsBinding.settingsHeaderTv,
-            settingsBinding.calendarSyncTv,
-            settingsBinding.userFeedbackTv,
-            settingsBinding.aboutUsTv,
-            settingsBinding.privacyPolicyTv,
-            settingsBinding.acceptableUsePolicyTv
+            settingsBinding.moreGeneralText,
+            settingsBinding.calendarSync,
+            settingsBinding.feedback,
+            settingsBinding.aboutUs,
+            settingsBinding.privacyPolicy,
+            settingsBinding.usagePolicy
         )
 
-        ViewUtils.applyDrawableTint(
+        ViewUtils.setTextTint(
             highlightColor,
-            settingsBinding.calendarSyncTv,
-            settingsBinding.userFeedbackTv,
-            settingsBinding.aboutUsTv,
-            settingsBinding.privacyPolicyTv,
-            settingsBinding.acceptableUsePolicyTv,
-            settingsBinding.logoutTv
+            settingsBinding.calendarSync,
+            settingsBinding.feedback,
+            settingsBinding.aboutUs,
+            settingsBinding.privacyPolicy,
+            settingsBinding.usagePolicy,
+            settingsBinding.signOut
         )
 
-        ViewUtils.applyBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor),
-            settingsBinding.calendarSyncTv,
-            settingsBinding.userFeedbackTv,
-            settingsBinding.aboutUsTv,
-            settingsBinding.privacyPolicyTv,
-            settingsBinding.acceptableUsePolicyTv,
-            settingsBinding.logoutTv
+        ViewUtils.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor),
+            settingsBinding.calendarSync,
+            settingsBinding.feedback,
+            settingsBinding.aboutUs,
+            settingsBinding.privacyPolicy,
+            settingsBinding.usagePolicy,
+            settingsBinding.signOut
         )
 
         // Dividers
-        ViewUtils.applyBackgroundColor(
+        ViewUtils.setBackgroundColor(
             highlightColor,
-            settingsBinding.divider1,
-            settingsBinding.divider2,
-            settingsBinding.divider3,
-            settingsBinding.divider4,
-            settingsBinding.divider5,
-            settingsBinding.divider6
+            settingsBinding.separator1,
+            settingsBinding.separator2,
+            settingsBinding.separator3,
+            settingsBinding.separator4,
+            settingsBinding.separator5,
+            settingsBinding.separator6
         )
 
-        settingsBinding.settingsHeaderTv.setBackgroundColor(
-            StringUtils.toColorInt(themeColors?.headerBackgroundColor)
+        settingsBinding.moreGeneralText.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor)
         )
         return settingsBinding
     }
 
     private fun applyColorsSectionTwo(themeColors: ThemeColors?): RecommendationsBinding {
-        val moreRecommendationsBinding = binding.recommendationsSection
+        val moreRecommendationsBinding = binding.interestedContainer
         moreRecommendationsBinding.root.setBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor)
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor)
         )
 
-        val highlightColor = StringUtils.toColorInt(themeColors?.foregroundColor)
-        ViewUtils.applyTextColor(
+        val highlightColor = StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor)
+        ViewUtils.setTextColor(
             highlightColor,
-            moreRecommendationsBinding.recommendationsHeaderTv,
-            moreRecommendationsBinding.interestedInYouTv,
-            moreRecommendationsBinding.interestedTv,
-            moreRecommendationsBinding.skippedTv
+            moreRecommendationsBinding.moreRecommendationsText,
+            moreRecommendationsBinding.interestedInYou,
+            moreRecommendationsBinding.interested,
+            moreRecommendationsBinding.skipped
         )
 
-        ViewUtils.applyDrawableTint(
+        ViewUtils.setTextTint(
             highlightColor,
-            moreRecommendationsBinding.interestedInYouTv,
-            moreRecommendationsBinding.interestedTv,
-            moreRecommendationsBinding.skippedTv
+            moreRecommendationsBinding.interestedInYou,
+            moreRecommendationsBinding.interested,
+            moreRecommendationsBinding.skipped
         )
 
-        ViewUtils.applyBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor),
-            moreRecommendationsBinding.interestedInYouTv,
-            moreRecommendationsBinding.interestedTv,
-            moreRecommendationsBinding.skippedTv
+        ViewUtils.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor),
+            moreRecommendationsBinding.interestedInYou,
+            moreRecommendationsBinding.interested,
+            moreRecommendationsBinding.skipped
         )
 
         // Dividers
-        ViewUtils.applyBackgroundColor(
+        ViewUtils.setBackgroundColor(
             highlightColor,
-            moreRecommendationsBinding.divider1,
-            moreRecommendationsBinding.divider2,
-            moreRecommendationsBinding.divider3,
-            moreRecommendationsBinding.divider4,
-            binding.recommendationsDivider
+            moreRecommendationsBinding.separator1,
+            moreRecommendationsBinding.separator2,
+            moreRecommendationsBinding.separator3,
+            moreRecommendationsBinding.separator4,
+            binding.switchEventContainerSeparator
         )
 
-        moreRecommendationsBinding.recommendationsHeaderTv.setBackgroundColor(
-            StringUtils.toColorInt(themeColors?.headerBackgroundColor)
+        moreRecommendationsBinding.moreRecommendationsText.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor)
         )
         return moreRecommendationsBinding
     }
 
     private fun applyColorsSectionThree(themeColors: ThemeColors?): MoreSectionThreeBinding {
-        val scanPermissionsBinding = binding.scanSection
+        val scanPermissionsBinding = binding.scanContainer
         scanPermissionsBinding.root.setBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor)
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor)
         )
 
-        val highlightColor = StringUtils.toColorInt(themeColors?.foregroundColor)
-        ViewUtils.applyTextColor(
+        val highlightColor = StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor)
+        ViewUtils.setTextColor(
             highlightColor,
             scanPermissionsBinding.scanHeaderTv,
             scanPermissionsBinding.scanActionTv,
@@ -708,7 +712,7 @@ class MoreFragment : HiltFragment() {
             scanPermissionsBinding.qrCodeTv
         )
 
-        ViewUtils.applyDrawableTint(
+        ViewUtils.setTextTint(
             highlightColor,
             scanPermissionsBinding.scanActionTv,
             scanPermissionsBinding.scannedListTv,
@@ -716,8 +720,8 @@ class MoreFragment : HiltFragment() {
             scanPermissionsBinding.qrCodeTv
         )
 
-        ViewUtils.applyBackgroundColor(
-            StringUtils.toColorInt(themeColors?.backgroundColor),
+        ViewUtils.setBackgroundColor(
+            StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor),
             scanPermissionsBinding.scanActionTv,
             scanPermissionsBinding.scannedListTv,
             scanPermissionsBinding.scannedByListTv,
@@ -725,7 +729,7 @@ class MoreFragment : HiltFragment() {
         )
 
         // Dividers
-        ViewUtils.applyBackgroundColor(
+        ViewUtils.setBackgroundColor(
             highlightColor,
             scanPermissionsBinding.divider1,
             scanPermissionsBinding.divider2,
@@ -735,7 +739,7 @@ class MoreFragment : HiltFragment() {
         )
 
         scanPermissionsBinding.scanHeaderTv.setBackgroundColor(
-            StringUtils.toColorInt(themeColors?.headerBackgroundColor)
+            StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor)
         )
         return scanPermissionsBinding
     }
@@ -757,52 +761,52 @@ class MoreFragment : HiltFragment() {
     private fun buildLogoutDialog(): CustomAlertDialog.Builder? {
         val safeContext = context ?: return null
         val builder = CustomAlertDialog.Builder(safeContext)
-        val translation = viewModel.dictionaryLiveData.value
+        val translation = viewModel.dictionary.value
         // Without a loaded dictionary the dialog still shows, only without message, title or
         // button texts.
         if (translation != null) {
             builder.setMessage(translation.getMyProfileLogoutAlert())
-            builder.setPositiveButton(translation.utilCancel)
-            builder.setTitle(translation.getMyProfileLogout(), object : CustomAlertDialog.OnActionListener {
-                override fun onAction() {
+            builder.setLeftButton(translation.utilCancel, null)
+            builder.setRightButton(translation.getMyProfileLogout(), object : CustomAlertDialog.Callback {
+                override fun onClick() {
                     viewModel.logout()
                     MainFragmentActivity.getInstance().logout()
                 }
             })
         }
         builder.setStyle(CustomAlertDialog.Style.RED)
-        val backgroundColor = StringUtils.toColorInt(viewModel.containerLiveData.value?.themeColors?.backgroundColor)
-        val textColor = StringUtils.toColorInt(viewModel.containerLiveData.value?.themeColors?.foregroundColor)
+        val backgroundColor = StringUtils.parseColorOrDefault(viewModel.containerLiveDataAccess.value?.themeColors?.themeMainBgColor)
+        val textColor = StringUtils.parseColorOrDefault(viewModel.containerLiveDataAccess.value?.themeColors?.themeMainTextIconColor)
         // Colors are read from the current container at click time, so they follow the latest
         // theme.
-        builder.show(backgroundColor, textColor, null)
+        builder.createAndShow(backgroundColor, textColor, null)
         return builder
     }
 
     private fun buildDeleteDialog(): CustomAlertDialog.Builder? {
         val safeContext = context ?: return null
         val builder = CustomAlertDialog.Builder(safeContext)
-        val translation = viewModel.dictionaryLiveData.value
+        val translation = viewModel.dictionary.value
         if (translation != null) {
-            builder.setHeader(translation.getEditProfileDeleteAccount())
+            builder.setTitle(translation.getEditProfileDeleteAccount())
             builder.setMessage(translation.getEditProfileConfirmDeleteAccount())
-            builder.setPositiveButton(translation.utilCancel)
-            builder.setTitle(translation.getUtilDelete(), object : CustomAlertDialog.OnActionListener {
-                override fun onAction() {
-                    // Confirming only refreshes the view model and shows the completion toast.
+            builder.setLeftButton(translation.utilCancel, null)
+            builder.setRightButton(translation.getUtilDelete(), object : CustomAlertDialog.Callback {
+                override fun onClick() {
+                    // Confirming asks the view model to delete the account and shows the completion toast.
                     showDeleteCompleted()
                 }
             })
         }
         builder.setStyle(CustomAlertDialog.Style.RED)
-        val backgroundColor = StringUtils.toColorInt(viewModel.containerLiveData.value?.themeColors?.backgroundColor)
-        val textColor = StringUtils.toColorInt(viewModel.containerLiveData.value?.themeColors?.foregroundColor)
-        builder.show(backgroundColor, textColor, null)
+        val backgroundColor = StringUtils.parseColorOrDefault(viewModel.containerLiveDataAccess.value?.themeColors?.themeMainBgColor)
+        val textColor = StringUtils.parseColorOrDefault(viewModel.containerLiveDataAccess.value?.themeColors?.themeMainTextIconColor)
+        builder.createAndShow(backgroundColor, textColor, null)
         return builder
     }
 
     private fun openSwitchEvent() {
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             SwitchEventFragment(),
             null,
             "SwitchEventFragment",
@@ -817,8 +821,8 @@ class MoreFragment : HiltFragment() {
         val eventSheetDialog = BottomSheetDialog(safeContext)
         val layoutInflater = LayoutInflater.from(safeContext)
         val sessionScanBinding = SessionScanBottomSheetDialogBinding.inflate(layoutInflater)
-        val backgroundColor = StringUtils.toColorInt(viewModel.containerLiveData.value?.themeColors?.backgroundColor)
-        val textColor = StringUtils.toColorInt(viewModel.containerLiveData.value?.themeColors?.foregroundColor)
+        val backgroundColor = StringUtils.parseColorOrDefault(viewModel.containerLiveDataAccess.value?.themeColors?.themeMainBgColor)
+        val textColor = StringUtils.parseColorOrDefault(viewModel.containerLiveDataAccess.value?.themeColors?.themeMainTextIconColor)
         setupSessionDialog(eventSheetDialog, sessionScanBinding, backgroundColor, textColor)
         eventSheetDialog.setContentView(sessionScanBinding.root)
         eventSheetDialog.show()
@@ -831,13 +835,13 @@ class MoreFragment : HiltFragment() {
         textColor: Int,
         dialog: BottomSheetDialog
     ): SessionScanBottomSheetDialogBinding {
-        TextViewTypefaceHelper.applyTypeface(App.getInstance().latoBold, binding.titleTv)
+        TextViewTypefaceHelper.applyTypeface(App.getInstance().latoBold, binding.title)
 
-        ViewExtensions.setGradientBackground(binding.root, backgroundColor)
-        val titleView = binding.titleTv
+        binding.root.setGradientBackground(backgroundColor)
+        val titleView = binding.title
         titleView.setTextColor(textColor)
 
-        ViewUtils.applyImageTint(
+        ViewUtils.setImageTint(
             textColor,
             binding.closeButton,
             binding.clearSearchIcon
@@ -854,23 +858,23 @@ class MoreFragment : HiltFragment() {
         recyclerView.adapter = sessionScanAdapter
         // Requested before setupSearchSheet registers the observer. LiveData still delivers the
         // latest value to an observer added later, so no result is lost.
-        viewModel.loadSessions()
+        viewModel.loadSessionScans()
 
         // Color the layers of the search box background
-        val drawable = binding.searchContainer.background as? LayerDrawable
-        ViewUtils.applyLayerColors(
+        val drawable = binding.searchFieldContainer.background as? LayerDrawable
+        ViewUtils.setLayerTints(
             backgroundColor,
             textColor,
             drawable
         )
 
         // Initialize the EditText
-        val editTextView = binding.searchEditText
-        ViewExtensions.tintEditTextBlended(editTextView, textColor)
+        val editTextView = binding.searchField
+        editTextView.setHintColor(textColor)
         editTextView.setTextColor(textColor)
         // The hint color is derived from the text color, so the hint stays distinguishable from
         // typed text.
-        editTextView.hint = buildSearchHint(ColorUtils.blendWithContrast(textColor))
+        editTextView.hint = buildSearchHint(ColorUtils.blendWithContrast(textColor, 0.15f))
         return binding
     }
 
@@ -884,7 +888,7 @@ class MoreFragment : HiltFragment() {
             if (drawable != null) {
                 // Without bounds an ImageSpan drawable has zero size and draws nothing.
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-                ViewExtensions.tintDrawable(drawable, iconColor)
+                drawable.tintDrawable(iconColor)
                 // Search icon in front of the hint text
                 spannableStringBuilder.setSpan(
                     ImageSpan(drawable),
@@ -895,19 +899,19 @@ class MoreFragment : HiltFragment() {
                 // The hint text is appended only when the icon was found. Otherwise the hint is
                 // just the single space.
                 spannableStringBuilder.append(" ")
-                    .append(viewModel.dictionaryLiveData.value?.getSessionScanSearchSessions() ?: "")
+                    .append(viewModel.dictionary.value?.getSessionScanSearchSessions() ?: "")
             }
         }
         return spannableStringBuilder
     }
 
     private fun showEventItem(event: EventProgramItem) {
-        MainFragmentActivity.getInstance().openSessionScan(event)
+        MainFragmentActivity.getInstance().showBarcodeScanner(event)
     }
 
     private fun setSessionSheetTitle(binding: SessionScanBottomSheetDialogBinding): SessionScanBottomSheetDialogBinding {
-        val item = binding.titleTv
-        item.text = viewModel.dictionaryLiveData.value?.getSessionScanSelectASession()
+        val item = binding.title
+        item.text = viewModel.dictionary.value?.getSessionScanSelectASession()
         return binding
     }
 
@@ -921,16 +925,16 @@ class MoreFragment : HiltFragment() {
         binding.clearSearchIcon.setOnClickListener {
             // Clearing fires onTextChanged with length 0, which runs an empty search and so
             // restores the full list.
-            binding.searchEditText.text.clear()
+            binding.searchField.text.clear()
         }
 
         // Observes with the fragment's view lifecycle, not the dialog's, so the observer outlives
         // a dismissed sheet until the view is destroyed.
-        viewModel.sessionsLiveData.observe(viewLifecycleOwner) { sessions ->
-            submitSessions(sessions, binding.sessionsRecyclerView)
+        viewModel.searchResultsAccess.observe(viewLifecycleOwner) { sessions ->
+            submitSessions(sessions.filterIsInstance<EventProgramItem>(), binding.sessionsRecyclerView)
         }
 
-        binding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -956,17 +960,17 @@ class MoreFragment : HiltFragment() {
     }
 
     private fun showDeleteCompleted() {
-        // Refreshes even when the fragment is detached; only the toast needs an activity.
-        viewModel.refresh()
+        // The deletion is requested even when the fragment is detached; only the toast needs an activity.
+        viewModel.loadUserSession()
         val safeActivity = this.activity
         if (safeActivity != null) {
-            val textData = viewModel.dictionaryLiveData.value?.getEditProfileDeleteCompleted() ?: ""
+            val textData = viewModel.dictionary.value?.getEditProfileDeleteCompleted() ?: ""
             ToastUtils.showToast(safeActivity, textData, Toast.LENGTH_LONG)
         }
     }
 
     private fun openBottomSheetFragment() {
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             AboutFragment(),
             null,
             AboutFragment::class.java.name,
@@ -993,7 +997,7 @@ class MoreFragment : HiltFragment() {
         // nothing is reported.
         if (visible && canShowBanner()) {
             if (binding.bannerAd.visibility == View.VISIBLE) {
-                viewModel.onBannerVisible()
+                viewModel.loadMoreTabBannerAd()
             }
         }
     }

@@ -5,8 +5,10 @@ import app.login2.UserRepository
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.IxleBex
+import at.intros.api.models.IxleBexInfo
 import at.intros.api.models.OnboardingSeenInfo
 import at.intros.api.models.cpf.CpfData
+import at.intros.api.models.cpf.CpfDataValue
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,12 +32,12 @@ class RemoteUserDataSource(
                 val user = userRepository.getUser() ?: return@withContext null
                 // Both ids must be non-null before the !! calls below. Otherwise no request is
                 // sent.
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
 
                 val response =
                         restApi.setUserMetadataSingleValue(
-                                user.getUserId()!!,
-                                user.getProfileId()!!,
+                                user.id!!,
+                                user.id!!,
                                 metadataId,
                                 value
                         )
@@ -48,15 +50,15 @@ class RemoteUserDataSource(
     override suspend fun getMetadataValues(
             id: Long,
             type: String,
-            onSuccess: (Any?) -> Unit,
+            onSuccess: (List<CpfDataValue>?) -> Unit,
             onError: () -> Unit
     ) =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
                 // profileId is required here even though only userId is sent.
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
 
-                val response = restApi.getMetadataValues(type, id, user.getUserId()!!)
+                val response = restApi.getMetadataValues(type, id, user.id!!)
 
                 when(response) {
                     is NetworkResponse.Success -> onSuccess(response.data)
@@ -68,17 +70,17 @@ class RemoteUserDataSource(
     ): List<CpfData?> =
             withContext(ioCoroutineContext) {
                 // The profile editing state is read but does not affect the request.
-                containerRepository.loadContainer()?.getProfileEditingState()?.isEnabled() == true
+                containerRepository.loadContainer()?.profileEditingState?.blocked == false
 
-                // This reads getId() and getLevel(), unlike the other methods, which read
-                // getUserId() and getProfileId(). A missing user yields an empty list without calling
+                // This reads id and typeId, unlike the other methods, which read id alone. A
+                // missing user yields an empty list without calling
                 // onError.
                 val user = userRepository.getUser() ?: return@withContext ArrayList()
-                if (listOf(user.getId(), user.getLevel()).any { it == null }) return@withContext ArrayList()
+                if (listOf(user.id, user.typeId).any { it == null }) return@withContext ArrayList()
 
                 // A Success with null data also yields an empty list. The cast is unchecked, so
                 // element types are not verified here.
-                when (val response = restApi.getOnboardingMetadata(user.getId()!!, user.getLevel()!!.toLong())) {
+                when (val response = restApi.getOnboardingMetadata(user.id!!, user.typeId!!.toLong())) {
                     is NetworkResponse.Success -> return@withContext response.data as
                             List<CpfData?>? ?: ArrayList()
                     is NetworkResponse.Error -> return@withContext onError().let { ArrayList() }
@@ -88,12 +90,12 @@ class RemoteUserDataSource(
     override suspend fun deleteMetadataValues(metadataId: Long, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
 
                 val response =
                         restApi.deleteUserMetadataValues(
-                                user.getUserId()!!,
-                                user.getProfileId()!!,
+                                user.id!!,
+                                user.id!!,
                                 metadataId
                         )
                 when (response) {
@@ -108,11 +110,11 @@ class RemoteUserDataSource(
     override suspend fun putOnboardingSeen(): Boolean =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext false
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext false
+                if (listOf(user.id, user.id).any { it == null }) return@withContext false
 
                 val onboardingSeen = OnboardingSeenInfo(1)
 
-                when (restApi.putOnboardingSeen(user.getUserId()!!, user.getProfileId()!!, onboardingSeen)) {
+                when (restApi.putOnboardingSeen(user.id!!, user.id!!, onboardingSeen)) {
                     is NetworkResponse.Success -> return@withContext true
                     is NetworkResponse.Error -> return@withContext false
                 }
@@ -120,18 +122,18 @@ class RemoteUserDataSource(
 
     override suspend fun getUserMetadataValues(
             metadataId: Long,
-            onSuccess: (Any?) -> Unit,
+            onSuccess: (List<String>?) -> Unit,
             onFailure: () -> Unit
     ): Unit? =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
 
                 // A NetworkError is reported through onSuccess as an empty list. Only Failure
                 // reaches onFailure.
-                when (val response = restApi.getUserMetadataValues(user.getUserId()!!, user.getProfileId()!!, metadataId)) {
+                when (val response = restApi.getUserMetadataValues(user.id!!, user.id!!, metadataId)) {
                     is NetworkResponse.Success -> onSuccess(response.data)
-                    is NetworkResponse.Error.NetworkError -> onSuccess(emptyList<UserMetaDataValue?>())
+                    is NetworkResponse.Error.NetworkError -> onSuccess(emptyList<String>())
                     is NetworkResponse.Error.Failure -> onFailure()
                 }
             }
@@ -140,24 +142,24 @@ class RemoteUserDataSource(
             IxleBex? =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext null
+                if (listOf(user.id, user.id).any { it == null }) return@withContext null
                 // On success this returns the sharing value that was passed in, not a value from
                 // the response.
-                when (restApi.setIxleBexInfo(user.getUserId()!!, sharing)) {
-                    is NetworkResponse.Success<IxleBex> -> return@withContext sharing
+                when (restApi.setIxleBexInfo(user.id!!, sharing)) {
+                    is NetworkResponse.Success -> return@withContext sharing
                     is NetworkResponse.Error -> return@withContext onError().let { null }
                 }
             }
 
-    override suspend fun setUserMetadataValues(metadataId: Long, values: List<Any?>, onResult: (Boolean) -> Unit) =
+    override suspend fun setUserMetadataValues(metadataId: Long, values: List<String>, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext Unit
+                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
 
                 val response =
                         restApi.setUserMetadataValues(
-                                user.getUserId()!!,
-                                user.getProfileId()!!,
+                                user.id!!,
+                                user.id!!,
                                 metadataId,
                                 values
                         )
@@ -166,13 +168,13 @@ class RemoteUserDataSource(
                     is NetworkResponse.Error -> onResult(false)
                 }
             }
-    override suspend fun getIxleBex(onError: () -> Unit): IxleBex? =
+    override suspend fun getIxleBex(onError: () -> Unit): IxleBexInfo? =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.getUserId(), user.getProfileId()).any { it == null }) return@withContext null
+                if (listOf(user.id, user.id).any { it == null }) return@withContext null
                 // Null is returned for a missing user, for a missing id and on error. Only the
                 // error case calls onError.
-                when (val response = restApi.getIxleBexInfo(user.getUserId()!!)) {
+                when (val response = restApi.getIxleBexInfo(user.id!!)) {
                     is NetworkResponse.Success -> return@withContext response.data
                     is NetworkResponse.Error -> return@withContext onError().let { null }
                 }

@@ -68,39 +68,39 @@ class ListProfileFragment : HiltFragment(), Refreshable {
     }
 
     private fun FragmentListProfileBinding.applyThemeColors(themeColors: ThemeColors?) {
-        toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.toolbarBackgroundColor))
+        toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor))
 
-        recyclerView.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.backgroundColor))
+        recyclerView.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor))
 
-        searchContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBarBackgroundColor))
+        searchContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeContentBgColor))
 
-        swipeRefreshLayout.setColorSchemeColors(StringUtils.parseColorOrDefault(themeColors?.progressBarColor))
+        swipeRefreshLayout.setColorSchemeColors(StringUtils.parseColorOrDefault(themeColors?.themePrimaryBgColor))
 
-        ViewUtils.tint(StringUtils.parseColorOrDefault(themeColors?.progressBarColor), activityMainLoadingDotImage)
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.themePrimaryBgColor), activityMainLoadingDotImage)
 
-        ViewUtils.tintText(StringUtils.parseColorOrDefault(themeColors?.menuColor), toolbarTitle)
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(themeColors?.themeNavTextIconColor), toolbarTitle)
 
-        ViewUtils.tint(StringUtils.parseColorOrDefault(themeColors?.menuColor), backArrow)
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.themeNavTextIconColor), backArrow)
 
-        ViewUtils.tint(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor), searchClearButton)
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor), searchClearButton)
 
-        searchSeparator.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))
+        searchSeparator.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor))
 
-        setStrokeColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor), searchEt)
-        searchEt.setTextColor(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))
-        searchEt.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBarBackgroundColor))
-        searchEt.tintRelativeCompoundDrawables(StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor))
+        setStrokeColor(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor), searchEditText)
+        searchEditText.setTextColor(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor))
+        searchEditText.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeContentBgColor))
+        searchEditText.tintRelativeCompoundDrawables(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor))
 
         (recyclerView.adapter as? UserListAdapter)?.setColors(
-            StringUtils.parseColorOrDefault(themeColors?.searchBarBackgroundColor),
-            StringUtils.parseColorOrDefault(themeColors?.searchBarLabelColor)
+            StringUtils.parseColorOrDefault(themeColors?.themeContentBgColor),
+            StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor)
         )
     }
 
     private fun FragmentListProfileBinding.setupClickListeners() {
         // Clearing the text fires onTextChanged with an empty string, which hides this button and
         // reloads the full list.
-        searchClearButton.setOnClickListener { searchEt.text.clear() }
+        searchClearButton.setOnClickListener { searchEditText.text.clear() }
         backArrow.setOnClickListener { refreshList() }
     }
 
@@ -111,7 +111,7 @@ class ListProfileFragment : HiltFragment(), Refreshable {
 
     private fun observeViewModel() {
         viewModel.containerLiveData.observe(viewLifecycleOwner) { container ->
-            binding.applyThemeColors(container?.theme)
+            binding.applyThemeColors(container?.themeColors)
         }
 
         viewModel.dictionaryLiveData.observe(viewLifecycleOwner) { translation ->
@@ -131,7 +131,7 @@ class ListProfileFragment : HiltFragment(), Refreshable {
     }
 
     private fun FragmentListProfileBinding.setupSearch() {
-        searchEt.apply {
+        searchEditText.apply {
             // The hint is read once from the current dictionary value. It stays empty if
             // translations have not loaded yet.
             hint = viewModel.dictionaryLiveData.value?.exhibitorListSearchForName

@@ -63,7 +63,7 @@ class AgendaFilterViewModel(
         // A null or empty response leaves the cache cleared and yields null.
         if (locations.isNullOrEmpty()) return null
         locations.forEach { location ->
-            DateRangeHelper.collectNames(location.id, location.name) { key, value ->
+            DateRangeHelper.safeLet(location.id, location.name) { key, value ->
                 locationNames[key] = value
             }
         }
@@ -97,7 +97,7 @@ class AgendaFilterViewModel(
     private fun cacheTrackNames(tracks: List<EventProgramItemTrack>?): Unit? {
         if (tracks.isNullOrEmpty()) return null
         tracks.forEach { track ->
-            DateRangeHelper.collectNames(track.id, track.name) { key, value ->
+            DateRangeHelper.safeLet(track.id, track.name) { key, value ->
                 trackNames[key] = value
             }
         }
@@ -269,19 +269,19 @@ class AgendaFilterViewModel(
 
     override fun getFilterOptions(): Unit? {
         val entity = filterEntity ?: return null
-        entity.locationIds?.forEach { locationId ->
+        entity.stage?.forEach { locationId ->
             selectedLocations.value = selectedLocations.value?.apply {
                 // Ids are resolved through the cached names, so loadFilters must have run first or
                 // nothing is selected.
                 addAll(locationNames.filter { it.key == locationId.toInt() }.values)
             }
         }
-        entity.trackIds?.forEach { trackId ->
+        entity.track?.forEach { trackId ->
             selectedTracks.value = selectedTracks.value?.apply {
                 addAll(trackNames.filter { it.key == trackId.toInt() }.values)
             }
         }
-        entity.dates?.forEach { rawDate ->
+        entity.date?.forEach { rawDate ->
             selectedDates.value = selectedDates.value?.apply {
                 // Only labels already in availableDates are selected, so applyFilters must run
                 // before this.
@@ -290,7 +290,7 @@ class AgendaFilterViewModel(
                 )
             }
         }
-        return entity.tags?.let { tags ->
+        return entity.tag?.let { tags ->
             selectedTags.value = selectedTags.value?.apply { addAll(tags) }
         }
     }

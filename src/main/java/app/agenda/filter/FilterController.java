@@ -26,9 +26,9 @@ public interface FilterController {
 
     String getDisplayName(String key);
 
-    List getAllFacets();
+    List<String> getAllFacets();
 
-    List getFacets(String key);
+    List<String> getFacets(String key);
 
     Set getValuesFor(String key);
 
@@ -52,5 +52,5 @@ public interface FilterController {
 
     AvailableFilter getDefaultFilter();
 
-    Unit applyFilter(IFilter filter);
+    void clearFilter(IFilter filter);
 }

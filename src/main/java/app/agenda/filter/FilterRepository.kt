@@ -18,14 +18,14 @@ class FilterRepository(
      * Any NetworkResponse.Error becomes null and its details are dropped, as in the two methods
      * below.
      */
-    override suspend fun updateStatus(id: Long, token: String?) = withContext(ioCoroutineContext) {
+    override suspend fun updateStatus(id: Long, token: String) = withContext(ioCoroutineContext) {
         when (val response = restApi.getAvailableTagFilters(id, token)) {
             is NetworkResponse.Success -> response.data
             is NetworkResponse.Error -> null
         }
     }
 
-    override suspend fun updateDate(token: String?, id: Long) = withContext(ioCoroutineContext) {
+    override suspend fun updateDate(token: String, id: Long) = withContext(ioCoroutineContext) {
         // This call takes the token before the id.
         when (val response = restApi.getAvailableLocationFilters(token, id)) {
             is NetworkResponse.Success -> response.data
@@ -33,7 +33,7 @@ class FilterRepository(
         }
     }
 
-    override suspend fun deleteMeeting(token: String?, id: Long): Any? = withContext(ioCoroutineContext) {
+    override suspend fun deleteMeeting(token: String, id: Long) = withContext(ioCoroutineContext) {
         when (val response = restApi.getAvailableTrackFilters(token, id)) {
             is NetworkResponse.Success -> response.data
             is NetworkResponse.Error -> null

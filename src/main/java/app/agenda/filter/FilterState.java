@@ -2,10 +2,13 @@ package app.agenda.filter;
 
 import androidx.lifecycle.LiveData;
 
+import at.intros.api.models.EventProgramItem;
 import com.zenredor.database.entity.userfeed.AgendaFilterData;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,17 +28,17 @@ public interface FilterState {
 
     boolean hasActiveFilters();
 
-    Unit setFilterOptions();
+    Unit getFilterOptions();
 
     Object setFilter(String key, String value);
 
     Object removeFilter(String key, String value);
 
-    void matchesStatus(AgendaFilterData data);
+    void selectFilter(AgendaFilterData data);
 
-    ArrayList buildFilterList(LinkedHashMap filters);
+    ArrayList<EventProgramItem> buildFilterList(LinkedHashMap<Date, ArrayList<EventProgramItem>> filters);
 
-    void applyFilters(Map filters);
+    void applyFilters(Map<Date, ? extends List<EventProgramItem>> filters);
 
     void clearSelections();
 

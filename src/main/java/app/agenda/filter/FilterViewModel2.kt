@@ -8,14 +8,14 @@ import at.intros.api.models.AvailableFilter
 import at.intros.api.models.AvailableFilterFacet
 import at.intros.api.models.FilterValue
 import at.intros.api.models.IFilter
-import constants.FilterConstants
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import util.safeLet
+import app.files.DateRangeHelper.safeLet
+import filters.SortFilters
 
 class FilterViewModel2(private val containerRepository: ContainerRepository,private val ioCoroutineContext: CoroutineContext = Dispatchers.IO) : FilterController {
 
@@ -29,7 +29,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
     private val selectedValuesMap: LiveData<HashMap<String,HashSet<FilterValue>>> = selectedValues
 
     private val treeNodes = ArrayList<AvailableFilterFacet>()
-    private val facets = ArrayList<AvailableFilterFacet>()
+    private val facets = ArrayList<AvailableFilter>()
 
     private val currentFilter = MutableLiveData<AvailableFilter>()
     private val currentFilterLiveData: LiveData<AvailableFilter> = currentFilter
@@ -82,7 +82,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
         }
     }
 
-    private fun setFacets(facetSet: List<AvailableFilterFacet>?) {
+    private fun setFacets(facetSet: List<AvailableFilter>?) {
         facets.clear()
         facetSet?.let { f ->
             facets.addAll(f)
@@ -92,7 +92,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
     // Prefixes the value with the path of its parent (one level up) in the facet tree, recursively.
     private fun buildFacetPath(facet: AvailableFilterFacet, fV: FilterValue): String {
         var facetPath: String? = fV.value
-        facet.values.forEach { otherVal ->
+        facet.getValues().forEach { otherVal ->
             safeLet(fV.level, otherVal.level, fV.value, fV.path) { level, otherLevel, filterValueValue, filterValuePath ->
                 if (level - 1 == otherLevel && filterValuePath.contains(otherVal.valueId)) {
                     // Builds the path root-first. For example, "B" at level 2, whose path contains
@@ -123,11 +123,11 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
         for(facet in facetList) {
             // Only tree facets have their values replaced by a fresh fetch. The facet objects are
             // mutated in place.
-            if (facet.facetType == "tree") {
-                facet.values.clear()
+            if (facet.getFacetType() == "tree") {
+                (facet.getValues() as MutableList<FilterValue>).clear()
                 // A facet without an id ends up with no values.
                 val fetchedValues = facet.facet?.let { containerRepository.getFacetValues(it) }
-                facet.values.addAll(fetchedValues ?: arrayListOf())
+                (facet.getValues() as MutableList<FilterValue>).addAll(fetchedValues ?: arrayListOf())
             }
             result.add(facet)
         }
@@ -137,52 +137,51 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
 
 
 
-    override fun displayName(url: String?): String? {
+    override fun getDisplayName(url: String?): String? {
         // A name is returned only while the group-order filter is current and the url carries that
         // parameter.
-        return if (url != null && url.contains("group_id_order") && currentFilter.value == FilterConstants.GROUP_ID_ORDER) {
+        return if (url != null && url.contains("group_id_order") && currentFilter.value == SortFilters.groupFilter) {
             Uri.parse(url).getQueryParameter("group_id_order")
         } else null
     }
 
-    override val selectionCount: Int
-        get() = countFilterValues() + countFacetValues()
+    override fun getSelectionCount(): Int =
+        countFilterValues() + countFacetValues()
 
-    override val hasSelections: Boolean
-        get() = selectionCount > 0
+    override fun hasSelection(): Boolean =
+        getSelectionCount() > 0
 
-    override val activeKey: String?
-        get() = currentFilter.value?.searchFilterKey
-
-
-    override val filterOptions: LiveData<HashMap<AvailableFilter,HashSet<FilterValue>>>
-        get() = filterValueMap
+    override fun getActiveKey(): String? =
+        currentFilter.value?.searchFilterKey
 
 
-    override val options: LiveData<HashMap<String,HashSet<FilterValue>>>
-        get() = selectedValuesMap
-
-    override val defaultFilter: AvailableFilter?
-        get() = currentFilter.value
-
-    override val filterOption: LiveData<AvailableFilter>
-        get() = currentFilterLiveData
-
-    override val activeFilters: List<AvailableFilterFacet>
-        get() = treeNodes
+    override fun getFilterLiveData(): LiveData<HashMap<AvailableFilter,HashSet<FilterValue>>> =
+        filterValueMap
 
 
-    override val allFilters: List<AvailableFilterFacet>
-        get() = facets
+    override fun getOptionsLiveData(): LiveData<HashMap<String,HashSet<FilterValue>>> =
+        selectedValuesMap
 
-    override val facetSearchKeys: List<String>
-        get() {
+    override fun getDefaultFilter(): AvailableFilter? =
+        currentFilter.value
+
+    override fun getSelectedLiveData(): LiveData<AvailableFilter> =
+        currentFilterLiveData
+
+    override fun getAvailableFilters(): List<AvailableFilterFacet> =
+        treeNodes
+
+
+    override fun getFilters(): List<AvailableFilter> =
+        facets
+
+    override fun getAllFacets(): List<String> {
             // A set, so duplicate keys collapse.
             val searchKeys = mutableSetOf<String>()
             val selectedFacetsByValues = selectedValues.value
             selectedFacetsByValues?.let { selections ->
                 selections.keys.forEach { key ->
-                    options.value?.get(key)?.let { facetValues ->
+                    getOptionsLiveData().value?.get(key)?.let { facetValues ->
                         if(facetValues.isNotEmpty()) {
                             searchKeys.add(buildFacetKey(key, facetValues))
                         }
@@ -194,7 +193,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
 
     }
 
-    override fun searchKeys(path: String?): List<String> {
+    override fun getFacets(path: String?): List<String> {
         val searchKeys = mutableListOf<String>()
         val fetchedFilterValues = filterValues.value
         // active only
@@ -213,7 +212,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
     }
 
 
-    override fun selectOption(key: AvailableFilter, value: FilterValue) {
+    override fun selectValue(key: AvailableFilter, value: FilterValue) {
         // Selecting an already selected value toggles it off.
         val isSelected = filterValues.value?.get(key)?.contains(value) ?: false
 
@@ -226,7 +225,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
 
     }
 
-    override fun selectValue(key: AvailableFilterFacet, value: FilterValue): Unit? {
+    override fun toggleValue(key: AvailableFilterFacet, value: FilterValue): Unit? {
         // Facet selections are keyed by the facet id. Without an id, add and remove do nothing and
         // return null.
         val hasSelection = selectedValues.value?.get(key.facet)?.contains(value) ?: false
@@ -281,7 +280,7 @@ class FilterViewModel2(private val containerRepository: ContainerRepository,priv
 
     }
 
-    override fun clearAll() {
+    override fun clearSelections() {
         filterValues.value?.clear()
         filterValues.value = filterValues.value
 

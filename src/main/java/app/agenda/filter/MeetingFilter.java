@@ -2,6 +2,8 @@ package app.agenda.filter;
 
 import androidx.lifecycle.LiveData;
 
+import at.intros.api.models.ScheduleItem;
+
 import java.util.List;
 import java.util.Set;
 
@@ -12,7 +14,7 @@ import java.util.Set;
 public interface MeetingFilter {
     void setMeetings(List meetingList);
 
-    List filterMeetings(List meetingList);
+    List<ScheduleItem> filterMeetings(List<ScheduleItem> meetingList);
 
     Set getDateLabels();
 

@@ -136,7 +136,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         setupViews()
         setupClickListeners()
         observeViewModel()
-        userId?.let { viewModel.loadConnection(it) }
+        userId?.let { viewModel.loadThingData(it) }
     }
 
     // endregion
@@ -168,16 +168,16 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again in the next onViewCreated.
-        viewModel.containerModel.observe(viewLifecycleOwner) { model ->
-            applyThemeColors(model?.theme)
+        viewModel.containerLive.observe(viewLifecycleOwner) { model ->
+            applyThemeColors(model?.themeColors)
         }
-        viewModel.user.observe(viewLifecycleOwner) { user ->
+        viewModel.userLive.observe(viewLifecycleOwner) { user ->
             bindUser(user)
         }
-        viewModel.leadStatus.observe(viewLifecycleOwner) { leadStatus ->
+        viewModel.hybridStatusLive.observe(viewLifecycleOwner) { leadStatus ->
             bindLeadStatus(leadStatus)
         }
-        viewModel.connection.observe(viewLifecycleOwner) { connection ->
+        viewModel.contactLive.observe(viewLifecycleOwner) { connection ->
             val connectionData = connection?.connection
             // Updates without connection data are ignored. Every loaded connection notifies
             // listeners, whether or not it differs from the last one.
@@ -187,51 +187,51 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
                 notifyConnectionChanged()
             }
         }
-        viewModel.connectionUpdate.observe(viewLifecycleOwner) { connection ->
-            val user = viewModel.user.value
+        viewModel.connectionLive.observe(viewLifecycleOwner) { connection ->
+            val user = viewModel.userLive.value
             // Uses the cached user for swipe rights. Before the user loads, isUser falls back to
             // false and canSwipe to null, which hides the chat and swipe buttons.
-            bindConnection(connection, user?.isCanSwipe, viewModel.user.value?.isUser ?: false)
+            bindConnection(connection, user?.isCanSwipe, viewModel.userLive.value?.isUser ?: false)
         }
-        viewModel.swipeResult.observe(viewLifecycleOwner) { matched ->
+        viewModel.interestedLive.observe(viewLifecycleOwner) { matched ->
             if (matched) {
                 openSwipeMatch()
             }
         }
-        viewModel.connectionChanged.observe(viewLifecycleOwner) {
+        viewModel.skipLive.observe(viewLifecycleOwner) {
             notifyConnectionChanged()
         }
-        viewModel.createMeetingRequested.observe(viewLifecycleOwner) {
+        viewModel.pendingMeetingsReachedLive.observe(viewLifecycleOwner) {
             openCreateMeeting()
         }
-        viewModel.pendingLimit.observe(viewLifecycleOwner) { limit ->
+        viewModel.pendingMeetingsLimitLive.observe(viewLifecycleOwner) { limit ->
             showPendingMeetingLimit(limit)
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
-            binding.loadingView.visibility = if (loading) View.VISIBLE else View.GONE
+        viewModel.loadingLive.observe(viewLifecycleOwner) { loading ->
+            binding.skipInterestedProgress.visibility = if (loading) View.VISIBLE else View.GONE
         }
         viewModel.connectionRemoved.observe(viewLifecycleOwner) {
             notifyConnectionChanged()
         }
-        viewModel.leadScore.observe(viewLifecycleOwner) { score ->
+        viewModel.scoreLive.observe(viewLifecycleOwner) { score ->
             sendLeadScoreResult(score)
         }
-        viewModel.loadError.observe(viewLifecycleOwner) {
+        viewModel.hybridErrorLive.observe(viewLifecycleOwner) {
             showLoadError()
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.errorLive.observe(viewLifecycleOwner) { message ->
             showToast(message)
         }
-        viewModel.contactHidden.observe(viewLifecycleOwner) {
+        viewModel.contactErrorLive.observe(viewLifecycleOwner) {
             hideOptionalRows()
         }
-        viewModel.connectionHidden.observe(viewLifecycleOwner) {
+        viewModel.connectionErrorLive.observe(viewLifecycleOwner) {
             hideActionButton()
         }
     }
 
     private fun bindUser(user: User) {
-        viewModel.setUser(user)
+        viewModel.loadHybridStatus(user)
         bindProfilePicture(user)
         bindPromotedLabel(user.isPromoted)
         bindName(user.name)
@@ -330,7 +330,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     }
 
     private fun bindProfilePicture(user: User): ThingMainViewBinding = with(binding.thingMainViewContainer) {
-        ImageLoader.loadAvatar(
+        ImageLoader.loadImage(
             imgProfilePicture,
             user.pictureUrl,
             user.name,
@@ -348,7 +348,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         // Shows the enlarged avatar in an overlay. Tapping the overlay hides it again.
         with(binding.fullImageOverlay) {
             root.visibility = View.VISIBLE
-            ImageLoader.loadAvatar(
+            ImageLoader.loadImage(
                 imageFullscreen,
                 user.pictureUrl,
                 user.name,
@@ -371,12 +371,12 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         bindChatButton(status, isUser)
         updateMoreButtonVisibility(status)
         bindConnectionButton(status, canSwipe)
-        binding.connectionBar.visibility = View.VISIBLE
+        binding.actionButtonsContainer.visibility = View.VISIBLE
     }
 
     private fun bindChatButton(status: ConnectionStatus, isUser: Boolean): ThingMainViewBinding = with(binding.thingMainViewContainer) {
         // Chat needs a user, chat permission and a CONNECTED status together.
-        chatButton.visibility = if (isUser && viewModel.canChat && status == ConnectionStatus.CONNECTED) {
+        chatButton.visibility = if (isUser && viewModel.canEditProfile && status == ConnectionStatus.CONNECTED) {
             View.VISIBLE
         } else {
             View.GONE
@@ -396,7 +396,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
 
     private fun updateMoreButtonVisibility(status: ConnectionStatus): ThingMainViewBinding = with(binding.thingMainViewContainer) {
         moreButton.visibility = if (status == ConnectionStatus.CONNECTED) {
-            val user = viewModel.user.value
+            val user = viewModel.userLive.value
             // Hidden only for a loaded user that is not isUser. While the user is still null, the
             // button stays visible for a connection.
             if (user != null && !user.isUser) View.GONE else View.VISIBLE
@@ -407,7 +407,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     }
 
     private fun bindMeetButton(user: User): GripCustomLinearLayout = with(binding.thingMainViewContainer) {
-        if (!viewModel.isArtificial && user.isUser && user.isCanMeet) {
+        if (!artificialMatch && user.isUser && user.isCanMeet) {
             meetText.text = viewModel.translation.value?.matchMutualRequestButton
             meetButton.visibility = View.VISIBLE
         } else {
@@ -440,11 +440,11 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
      * first says whether to show the lead row, and second is its text. Nothing changes until a
      * user who can meet is loaded.
      */
-    private fun bindLeadStatus(result: Pair<Boolean, String>) {
-        val user = viewModel.user.value ?: return
+    private fun bindLeadStatus(result: Pair<*, *>) {
+        val user = viewModel.userLive.value ?: return
         if (!user.isCanMeet) return
-        if (result.first) {
-            binding.thingMainViewContainer.leadText.text = result.second
+        if (result.first == true) {
+            binding.thingMainViewContainer.leadText.text = result.second as? String
             binding.thingMainViewContainer.leadContainer.visibility = View.VISIBLE
         } else {
             binding.thingMainViewContainer.leadContainer.visibility = View.GONE
@@ -478,7 +478,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     private fun bindConnectionButton(status: ConnectionStatus, canSwipe: Boolean?): Button = with(binding) {
         setConnectionButtonText(status)
         // Artificial matches never show swipe buttons.
-        updateButtonVisibility(status, canSwipe, !viewModel.isArtificial)
+        updateButtonVisibility(status, canSwipe, !artificialMatch)
         // The listener captures the status at bind time, so it is reattached on every bind.
         // showUnswipeDialog does nothing for CONNECTED.
         btnConnectionStatus.setOnClickListener {
@@ -551,7 +551,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
                 moreButton.setOnClickListener {
                     // The status is read at click time, so the menu reflects the latest
                     // connection.
-                    val status = viewModel.connection.value?.connection?.status
+                    val status = viewModel.contactLive.value?.connection?.status
                     showMoreMenu(status)
                 }
                 phoneContainer.setOnClickListener {
@@ -580,7 +580,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     // region Actions
 
     private fun openMeetingLocation() {
-        val user = viewModel.user.value ?: return
+        val user = viewModel.userLive.value ?: return
         val location = user.defaultMeetingLocation ?: return
         if (!URLUtil.isNetworkUrl(user.defaultMeetingLocationExternalLocationId)) return
         val activity = activity as? MainFragmentActivity ?: return
@@ -606,8 +606,8 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         val sheet = BottomSheetDialog(ctx)
         // Inflated with the sheet's own context so the views pick up the dialog theme.
         val sheetBinding = IntroMessageBottomSheetDialogBinding.inflate(LayoutInflater.from(sheet.context))
-        val accent = StringUtils.parseColorOrDefault(viewModel.containerModel.value?.theme?.buttonColor)
-        val primary = StringUtils.parseColorOrDefault(viewModel.containerModel.value?.theme?.buttonTextColor)
+        val accent = StringUtils.parseColorOrDefault(viewModel.containerLive.value?.themeColors?.themePrimaryBgColor)
+        val primary = StringUtils.parseColorOrDefault(viewModel.containerLive.value?.themeColors?.themePrimaryTextColor)
         bindSwipeSheet(sheetBinding, sheet, accent, primary)
         sheet.setContentView(sheetBinding.root)
         sheet.show()
@@ -639,7 +639,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         sheetBinding.cancelButton.setOnClickListener { sheet.dismiss() }
         sheetBinding.interestedButton.setOnClickListener {
             // Nothing is sent without a userId, but the sheet closes either way.
-            userId?.let { viewModel.sendIntroMessage(it, artificialMatch, sheetBinding.messageField.text.toString()) }
+            userId?.let { viewModel.answerInterestedWithMessage(it, artificialMatch, sheetBinding.messageField.text.toString()) }
             sheet.dismiss()
         }
         sheetBinding.messageField.addTextChangedListener(object : TextWatcher {
@@ -658,8 +658,8 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         accent: Int,
         primary: Int,
     ) = with(sheetBinding) {
-        TextViewTypefaceHelper.setTypeface(App.instance.latoBold, title, interestedButton, cancelButton)
-        TextViewTypefaceHelper.setTypeface(App.instance.latoRegular, messageField)
+        TextViewTypefaceHelper.applyTypeface(App.instance.latoBold, title, interestedButton, cancelButton)
+        TextViewTypefaceHelper.applyTypeface(App.instance.latoRegular, messageField)
         ViewUtils.setButtonBackground(accent, interestedButton)
         ViewUtils.setButtonTextColor(primary, interestedButton)
         ViewUtils.setButtonTint(accent, cancelButton)
@@ -672,19 +672,19 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
      */
     private fun submitConnectionStatus(status: String, artificial: Boolean) {
         val id = userId ?: return
-        viewModel.submitStatus(id, status, artificial)
+        viewModel.skipInterested(id, status, artificial)
         val connectionStatus = when (status) {
             "yes" -> ConnectionStatus.INTERESTED
             "no" -> ConnectionStatus.SKIPPED
             else -> ConnectionStatus.NONE
         }
-        bindConnectionButton(connectionStatus, viewModel.user.value?.isCanSwipe)
+        bindConnectionButton(connectionStatus, viewModel.userLive.value?.isCanSwipe)
     }
 
     private fun undoSwipe(answer: String) {
         val id = userId ?: return
         // answer is the "yes" or "no" chosen in showUnswipeDialog.
-        viewModel.unswipe(id, answer)
+        viewModel.removeSkipInterested(id, answer)
     }
 
     private fun openCreateMeeting() {
@@ -692,10 +692,10 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         val bundle = Bundle()
         // The cast throws ClassCastException if the user object is not Serializable. A null user
         // is stored as null.
-        bundle.putSerializable("user", viewModel.user.value as Serializable?)
+        bundle.putSerializable("user", viewModel.userLive.value as Serializable?)
         bundle.putBoolean("reschedule", false)
         fragment.arguments = bundle
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             fragment,
             fragment.arguments,
             CreateMeetingFragment::class.java.name,
@@ -708,11 +708,11 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         val fragment: Fragment = SwipeMatchDialog()
         val bundle = Bundle()
         // The user entry is left out while the user has not loaded.
-        viewModel.user.value?.let { bundle.putSerializable("BUNDLE_USER", it) }
-        bundle.putLong("BUNDLE_COMMUNITY", viewModel.communityId)
+        viewModel.userLive.value?.let { bundle.putSerializable("BUNDLE_USER", it) }
+        bundle.putLong("BUNDLE_COMMUNITY", viewModel.containerId)
         fragment.arguments = bundle
         MainFragmentActivity.getInstance().prepareForNavigation()
-        MainFragmentActivity.getInstance().openFragment(
+        MainFragmentActivity.getInstance().addFragment(
             fragment,
             fragment.arguments,
             SwipeMatchDialog::class.java.name,
@@ -726,7 +726,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     // region Dialogs
 
     private fun openMeetingDetailsOrDialog() {
-        viewModel.handleMeetingRequest()
+        viewModel.loadPendingMeetings()
     }
 
     private fun showMoreMenu(status: ConnectionStatus?) {
@@ -753,7 +753,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
             }
             flagUserText.setOnClickListener {
                 popupWindow.dismiss()
-                userId?.let(viewModel::flagUser)
+                userId?.let(viewModel::flagThing)
             }
             blockUserText.setOnClickListener {
                 popupWindow.dismiss()
@@ -804,25 +804,25 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         val activity = activity ?: return null
         val dialog = CustomAlertDialog.Builder(activity)
             .apply {
-                val thingName = viewModel.user.value?.name ?: ""
+                val thingName = viewModel.userLive.value?.name ?: ""
                 // The translated text carries a [thing_name] placeholder, filled with an empty
                 // name while the user has not loaded. Example: "Undo [thing_name]?" with name
                 // Robot gives "Undo Robot?".
                 setTitle(dialogText.replace("[thing_name]", thingName))
-                setLeftLabel(viewModel.translation.value?.utilNo, null)
-                setRightLabel(
+                setLeftButton(viewModel.translation.value?.utilNo, null)
+                setRightButton(
                     viewModel.translation.value?.utilYes,
-                    object : CustomAlertDialog.Callback() {
+                    object : CustomAlertDialog.Callback {
                         override fun onClick() {
                             undoSwipe(answerTarget)
                         }
                     },
                 )
             }
-        return dialog.create(
-            StringUtils.parseColorOrDefault(viewModel.containerModel.value?.theme?.cardColor),
-            StringUtils.parseColorOrDefault(viewModel.containerModel.value?.theme?.textColor),
-            StringUtils.parseColorOrDefault(viewModel.containerModel.value?.theme?.buttonColor),
+        return dialog.createAndShow(
+            StringUtils.parseColorOrDefault(viewModel.containerLive.value?.themeColors?.themeContentBgColor),
+            StringUtils.parseColorOrDefault(viewModel.containerLive.value?.themeColors?.themeMainTextIconColor),
+            StringUtils.parseColorOrDefault(viewModel.containerLive.value?.themeColors?.themePrimaryBgColor),
         )
     }
 
@@ -847,7 +847,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         // Swiping between pages stays off until loading finishes.
         pager.isUserInputEnabled = false
         mediator.attach()
-        LiveDataUtils.observe(viewModel.isLoaded, viewLifecycleOwner) { loaded: Boolean ->
+        LiveDataUtils.observe(viewModel.leadsSuccessLive, viewLifecycleOwner) { loaded: Boolean ->
             if (loaded) {
                 binding.tabLayout.visibility = View.VISIBLE
                 binding.viewPager.isUserInputEnabled = true
@@ -863,7 +863,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     // region UI helpers
 
     override fun refresh() {
-        viewModel.refresh(userId)
+        viewModel.trackView(userId)
     }
 
     private fun hideAllContainers() {
@@ -876,7 +876,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
             meetingLocationContainer.visibility = View.GONE
         }
         with(binding) {
-            connectionBar.visibility = View.GONE
+            actionButtonsContainer.visibility = View.GONE
         }
     }
 
@@ -890,7 +890,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
 
     private fun hideActionButton() {
         with(binding) {
-            connectionBar.visibility = View.GONE
+            actionButtonsContainer.visibility = View.GONE
         }
     }
 
@@ -913,7 +913,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
 
     private fun applyColors(theme: ThemeColors?) = with(binding.thingMainViewContainer) {
         ViewUtils.setBackgroundColor(
-            StringUtils.parseColorOrDefault(theme?.cardColor),
+            StringUtils.parseColorOrDefault(theme?.themeContentBgColor),
             root,
             imgProfilePicture,
             actionButtonsContainer,
@@ -921,7 +921,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
             chatDivider,
         )
         ViewUtils.setTextColor(
-            StringUtils.parseColorOrDefault(theme?.textColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor),
             nameText,
             headlineText,
             locationText,
@@ -934,7 +934,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
             meetingLocationText,
         )
         ViewUtils.setTextTint(
-            StringUtils.parseColorOrDefault(theme?.textColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor),
             chatIcon,
             meetIcon,
             locationIcon,
@@ -945,7 +945,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
             meetingLocationIcon,
             meetingLocationLink,
         )
-        val accent = StringUtils.parseColorOrDefault(theme?.buttonColor)
+        val accent = StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor)
         ViewUtils.setBackgroundTint(
             accent,
             chatButton,
@@ -957,20 +957,20 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         // meetText, chatIcon and meetIcon were already coloured with the text colour above. These
         // calls run later, so those views end up in the button text colour.
         ViewUtils.setTextColor(
-            StringUtils.parseColorOrDefault(theme?.buttonTextColor),
+            StringUtils.parseColorOrDefault(theme?.themePrimaryTextColor),
             chatText,
             meetText,
             binding.btnSkip,
             binding.btnInterested,
         )
         ViewUtils.setTextTint(
-            StringUtils.parseColorOrDefault(theme?.buttonTextColor),
+            StringUtils.parseColorOrDefault(theme?.themePrimaryTextColor),
             chatIcon,
             meetIcon,
             moreButton,
         )
         binding.skipInterestedProgress.setBackgroundColor(
-            StringUtils.parseColorOrDefault(theme?.buttonTextColor),
+            StringUtils.parseColorOrDefault(theme?.themePrimaryTextColor),
         )
         applyTabColors(theme)
         this
@@ -980,22 +980,22 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
         // Selected and unselected tabs share one colour, so only the indicator marks the
         // selection.
         setTabTextColors(
-            StringUtils.parseColorOrDefault(theme?.toolbarTextColor),
-            StringUtils.parseColorOrDefault(theme?.toolbarTextColor),
+            StringUtils.parseColorOrDefault(theme?.themeNavTextIconColor),
+            StringUtils.parseColorOrDefault(theme?.themeNavTextIconColor),
         )
-        setSelectedTabIndicatorColor(StringUtils.parseColorOrDefault(theme?.toolbarTextColor))
-        setBackgroundColor(StringUtils.parseColorOrDefault(theme?.toolbarColor))
+        setSelectedTabIndicatorColor(StringUtils.parseColorOrDefault(theme?.themeNavTextIconColor))
+        setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeNavBgColor))
     }
 
     /**
      * Outer views are coloured here. applyColors then colours the detail card and the tabs.
      */
     private fun applyThemeColors(theme: ThemeColors?) = with(binding) {
-        val toolbarColor = StringUtils.parseColorOrDefault(theme?.toolbarColor)
-        val toolbarTextColor = StringUtils.parseColorOrDefault(theme?.toolbarTextColor)
-        val buttonColor = StringUtils.parseColorOrDefault(theme?.buttonColor)
-        val buttonTextColor = StringUtils.parseColorOrDefault(theme?.buttonTextColor)
-        val backgroundColor = StringUtils.parseColorOrDefault(theme?.backgroundColor)
+        val toolbarColor = StringUtils.parseColorOrDefault(theme?.themeNavBgColor)
+        val toolbarTextColor = StringUtils.parseColorOrDefault(theme?.themeNavTextIconColor)
+        val buttonColor = StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor)
+        val buttonTextColor = StringUtils.parseColorOrDefault(theme?.themePrimaryTextColor)
+        val backgroundColor = StringUtils.parseColorOrDefault(theme?.themeMainBgColor)
         toolbarContainer.toolbar.setBackgroundColor(toolbarColor)
         toolbarContainer.title.setTextColor(toolbarTextColor)
         collapsingToolbar.setCollapsedTitleTextColor(toolbarTextColor)

@@ -37,7 +37,7 @@ import app.ui.binding.ChatRequestMeetingBinding
 import dialog.AppDialog
 import events.grip.ngashow.R
 import app.image.ImageLoader
-import image.ImageTransform
+import app.image.ImageScale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.results.MessageType
@@ -45,6 +45,9 @@ import app.ui.tint.TextViewTypefaceHelper
 import app.ui.tint.dpToPx
 import app.ui.tint.StringUtils.parseColorOrDefault
 import app.ui.tint.setHintColor
+import app.ui.tint.hideKeyboard
+import app.meeting.picker.CreateMeetingFragment
+import app.meeting.picker.MeetingDetailFragment
 import app.ui.tint.ViewUtils.setImageTint
 import util.showMessage
 
@@ -65,13 +68,13 @@ class ChatFragment : ChatHiltFragment() {
         // The receiver is the other party in the meeting: the requestor if the current user is the
         // recipient, otherwise the recipient.
         val receiverId =
-            if (meeting.recipientId?.toLong() == viewModel.currentUser.value?.userId) {
+            if (meeting.recipientId?.toLong() == viewModel.userData.value?.id) {
                 meeting.requestorId
             } else {
                 meeting.recipientId
             }
 
-        viewModel.getPartner(receiverId?.toLong()).observe(
+        viewModel.observeUser(receiverId?.toLong()).observe(
             viewLifecycleOwner
         ) { user: User? ->
             viewModel.clearPartner()
@@ -88,7 +91,7 @@ class ChatFragment : ChatHiltFragment() {
                 "ARGS_MEETING_ID",
                 meeting.meetingId ?: -1
             )
-            fragmentActivity.openFragment(
+            fragmentActivity.addFragment(
                 CreateMeetingFragment(),
                 args,
                 MeetingDetailFragment::class.java.name,
@@ -125,7 +128,7 @@ class ChatFragment : ChatHiltFragment() {
             val updateChats = bundle.getBoolean("CONNECTION_TO_USER_CHANGED_BUNDLE_KEY")
 
             if (updateChats) {
-                viewModel.reloadConnection(userId)
+                viewModel.loadConnection(userId)
             }
         }
     }
@@ -136,7 +139,7 @@ class ChatFragment : ChatHiltFragment() {
             viewLifecycleOwner
         ) { _, bundle ->
             if (bundle.getBoolean("MEETING_CHANGED_BUNDLE_KEY")) {
-                viewModel.loadMeeting(userId)
+                viewModel.loadUserInfo(userId)
             }
         }
     }
@@ -144,12 +147,12 @@ class ChatFragment : ChatHiltFragment() {
     private fun sendMessage() {
         // A null connection state is treated like any other non-CONNECTED status. In that case,
         // sending accepts the connection with the typed text instead of posting a chat message.
-        val status = viewModel.connectionState.value?.first?.status
+        val status = viewModel.sending.value?.first?.status
         if (status != ConnectionStatus.CONNECTED) {
-            viewModel.acceptWithMessage(userId, binding.inputMessageEt.text.toString())
+            viewModel.acceptWithMessage(userId, binding.inputMessageEditText.text.toString())
             hideInput()
         } else {
-            sendText(binding.inputMessageEt.text.toString())
+            sendText(binding.inputMessageEditText.text.toString())
         }
     }
 
@@ -161,34 +164,34 @@ class ChatFragment : ChatHiltFragment() {
     }
 
     private fun applyColors(colors: ThemeColors?) {
-        binding.toolbar.setBackgroundColor(parseColorOrDefault(colors?.header))
-        binding.meetingOverlay.setBackgroundColor(parseColorOrDefault(colors?.secondary))
-        binding.toolbarTitle.setTextColor(parseColorOrDefault(colors?.text))
+        binding.toolbar.setBackgroundColor(parseColorOrDefault(colors?.themeNavBgColor))
+        binding.meetingOverlay.setBackgroundColor(parseColorOrDefault(colors?.themePrimaryTextColor))
+        binding.toolbarTitle.setTextColor(parseColorOrDefault(colors?.themeMainTextIconColor))
         setImageTint(
             parseColorOrDefault(
-                colors?.text
+                colors?.themeMainTextIconColor
             ), binding.toolbarBackArrow
         )
-        binding.recyclerView.setBackgroundColor(parseColorOrDefault(colors?.background))
-        binding.inputMessageContainer.setBackgroundColor(parseColorOrDefault(colors?.secondary))
-        binding.inputMessageEt.setTextColor(parseColorOrDefault(colors?.accent))
-        binding.inputMessageEt.setHintColor(
-            parseColorOrDefault(colors?.accent)
+        binding.recyclerView.setBackgroundColor(parseColorOrDefault(colors?.themeMainBgColor))
+        binding.inputMessageContainer.setBackgroundColor(parseColorOrDefault(colors?.themePrimaryTextColor))
+        binding.inputMessageEditText.setTextColor(parseColorOrDefault(colors?.themePrimaryBgColor))
+        binding.inputMessageEditText.setHintColor(
+            parseColorOrDefault(colors?.themePrimaryBgColor)
         )
-        setImageTint(parseColorOrDefault(colors?.primary), binding.sendButton)
-        binding.swipeRefreshLayout.setColorSchemeColors(parseColorOrDefault(colors?.primary))
-        binding.inputMessageSeparator.setBackgroundColor(parseColorOrDefault(colors?.primary))
+        setImageTint(parseColorOrDefault(colors?.themePrimaryBgColor), binding.sendButton)
+        binding.swipeRefreshLayout.setColorSchemeColors(parseColorOrDefault(colors?.themePrimaryBgColor))
+        binding.inputMessageSeparator.setBackgroundColor(parseColorOrDefault(colors?.themePrimaryBgColor))
         (binding.recyclerView.adapter as? ChatMessageAdapter)?.setColors(
-            parseColorOrDefault(colors?.secondary),
-            parseColorOrDefault(colors?.accent),
-            parseColorOrDefault(colors?.primary),
-            parseColorOrDefault(colors?.tertiary)
+            parseColorOrDefault(colors?.themePrimaryTextColor),
+            parseColorOrDefault(colors?.themePrimaryBgColor),
+            parseColorOrDefault(colors?.themePrimaryBgColor),
+            parseColorOrDefault(colors?.themePrimaryTextColor)
         )
         meetingView?.applyColors(
-            parseColorOrDefault(colors?.secondary),
-            parseColorOrDefault(colors?.accent),
-            parseColorOrDefault(colors?.primary),
-            parseColorOrDefault(colors?.tertiary)
+            parseColorOrDefault(colors?.themePrimaryTextColor),
+            parseColorOrDefault(colors?.themePrimaryBgColor),
+            parseColorOrDefault(colors?.themePrimaryBgColor),
+            parseColorOrDefault(colors?.themePrimaryTextColor)
         )
     }
 
@@ -200,7 +203,7 @@ class ChatFragment : ChatHiltFragment() {
     }
 
     private fun setupInputField(): EditText {
-        val inputMessageEditText = binding.inputMessageEt
+        val inputMessageEditText = binding.inputMessageEditText
         // Every editor action sends, whatever its action id. Returning true consumes the event.
         inputMessageEditText.setOnEditorActionListener { _: TextView?, _: Int, _: KeyEvent? ->
             sendText(inputMessageEditText.text.toString())
@@ -218,7 +221,7 @@ class ChatFragment : ChatHiltFragment() {
                     }
                 }
             }
-        val translation = viewModel.translation.value
+        val translation = viewModel.dictionaryData.value
         var inputHint = translation?.conversationInputHint
         if (inputHint == null) inputHint = ""
         // The hint uses the translation available when the views are set up and falls back to
@@ -267,12 +270,12 @@ class ChatFragment : ChatHiltFragment() {
             }
         })
 
-        viewModel.containerData.value?.colors?.let { colors ->
+        viewModel.containerData.value?.themeColors?.let { colors ->
             meetingView?.applyColors(
-                parseColorOrDefault(colors.secondary),
-                parseColorOrDefault(colors.accent),
-                parseColorOrDefault(colors.primary),
-                parseColorOrDefault(colors.tertiary)
+                parseColorOrDefault(colors.themePrimaryTextColor),
+                parseColorOrDefault(colors.themePrimaryBgColor),
+                parseColorOrDefault(colors.themePrimaryBgColor),
+                parseColorOrDefault(colors.themePrimaryTextColor)
             )
         }
         viewModel.user.value?.let { meetingView?.setUser(it) }
@@ -290,7 +293,7 @@ class ChatFragment : ChatHiltFragment() {
         if (user == null || id == null || user.swipeMessage.isNullOrBlank()) return
         (binding.recyclerView.adapter as? ChatMessageAdapter)?.setMessages(
             listOf(
-                ChatMessage(userId = id, message = user.swipeMessage)
+                ChatMessage(senderId = id, message = user.swipeMessage)
             )
         )
 
@@ -311,7 +314,7 @@ class ChatFragment : ChatHiltFragment() {
         )
         clipboard.setPrimaryClip(clip)
         val activity = activity ?: return null
-        val translation = viewModel.translation.value
+        val translation = viewModel.dictionaryData.value
         showMessage(activity, translation?.teamsCopiedToClipboard ?: "")
         return Unit
     }
@@ -338,7 +341,7 @@ class ChatFragment : ChatHiltFragment() {
         swipeRefreshLayout.isEnabled = true
 
         swipeRefreshLayout.setOnRefreshListener {
-            viewModel.reloadMessages(
+            viewModel.loadPartner(
                 userId
             )
         }
@@ -364,20 +367,20 @@ class ChatFragment : ChatHiltFragment() {
         val meetingBinding = MeetingCardBinding.inflate(LayoutInflater.from(context), binding.root, false)
         binding.meetingOverlay.removeAllViews()
         binding.meetingOverlay.addView(
-            ChatMeetingCard(
+            MeetingCardBinder(
                 meeting,
-                parseColorOrDefault(viewModel.containerData.value?.colors?.secondary),
-                parseColorOrDefault(viewModel.containerData.value?.colors?.accent),
-                parseColorOrDefault(viewModel.containerData.value?.colors?.primary),
-                parseColorOrDefault(viewModel.containerData.value?.colors?.tertiary),
+                parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryTextColor),
+                parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor),
+                parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor),
+                parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryTextColor),
                 meetingBinding,
-                viewModel.translation.value,
+                viewModel.dictionaryData.value,
                 ::onAcceptMeetingClicked,
                 ::onDeclineMeetingClicked,
                 ::onRescheduleMeetingClicked,
                 ::onMeetingInfoClicked,
                 ::getDateForChat,
-                viewModel.meetingProgress,
+                viewModel.resetFlag,
                 ::isUserRequestor
             ).createView()
         )
@@ -394,13 +397,13 @@ class ChatFragment : ChatHiltFragment() {
             slideOverlayUp()
             binding.meetingOverlay.removeAllViews()
             binding.meetingOverlay.addView(
-                RequestMeetingCard(
-                    parseColorOrDefault(viewModel.containerData.value?.colors?.secondary),
-                    parseColorOrDefault(viewModel.containerData.value?.colors?.accent),
+                UserCardBinder(
+                    parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryTextColor),
+                    parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor),
                     requestBinding,
-                    viewModel.translation.value?.matchMutualRequestButton ?: "",
+                    viewModel.dictionaryData.value?.matchMutualRequestButton ?: "",
                     ::onRequestMeetingClicked
-                ).createView(user)
+                ).bindUser(user)
             )
         }
     }
@@ -421,7 +424,7 @@ class ChatFragment : ChatHiltFragment() {
     private fun showError(message: String) {
         Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
         // Showing an error also resets the request view.
-        meetingView?.reset()
+        meetingView?.showButtons()
     }
 
     private fun scrollToBottom() {
@@ -442,20 +445,20 @@ class ChatFragment : ChatHiltFragment() {
     private fun onConnectionAnswered(accepted: Boolean) {
         val view = meetingView ?: return
         if (accepted) {
-            view.showAccepted()
+            view.showConnected()
             // The meeting is reloaded 2.5 s after acceptance, giving the accepted state time to
             // show first.
             lifecycleScope.launch {
                 delay(2500L)
-                viewModel.loadMeeting(userId)
+                viewModel.loadUserInfo(userId)
             }
         } else {
-            view.showDeclined()
+            view.showSkipped()
         }
         // The overlay is cleared on both accept and decline, and the connection is reloaded so
         // that onConnectionChanged can rebuild it.
         binding.meetingOverlay.removeAllViews()
-        viewModel.reloadConnection(userId)
+        viewModel.loadConnection(userId)
     }
 
     private fun sendText(text: String) {
@@ -468,19 +471,19 @@ class ChatFragment : ChatHiltFragment() {
 
     private fun hideInput() {
         binding.sendButton.isEnabled = false
-        binding.inputMessageEt.isEnabled = false
+        binding.inputMessageEditText.isEnabled = false
         // Clearing the text triggers onTextChanged, which keeps the send button disabled.
-        binding.inputMessageEt.setText("")
+        binding.inputMessageEditText.setText("")
     }
 
     private fun getDateForChat(meeting: Meeting): String {
-        return viewModel.getDateForChat(meeting)
+        return viewModel.formatMeetingDate(meeting)
     }
 
     private fun bindUser(user: User) {
         setToolbar(user.name, user.pictureUrl)
         // Every user emission reloads the chat.
-        viewModel.loadChat(userId)
+        viewModel.loadMessages(userId)
     }
 
     private fun onConnectionChanged(state: Pair<Connection, User?>) {
@@ -492,7 +495,7 @@ class ChatFragment : ChatHiltFragment() {
         } else {
             binding.meetingOverlay.removeAllViews()
         }
-        viewModel.loadMeeting(userId)
+        viewModel.loadUserInfo(userId)
     }
 
     private fun slideOverlayUp() {
@@ -506,31 +509,31 @@ class ChatFragment : ChatHiltFragment() {
     }
 
     private fun loadData() {
-        viewModel.reloadConnection(userId)
-        viewModel.reloadMessages(userId)
+        viewModel.loadConnection(userId)
+        viewModel.loadPartner(userId)
     }
 
     private fun setToolbar(name: String?, pictureUrl: String?) {
         binding.toolbarTitle.text = name ?: ""
         // With no picture URL, the placeholder is loaded without transformation.
         if (pictureUrl != null) {
-            ImageLoader.loadUrl(binding.toolbarPicture, pictureUrl, ImageTransform.ROUND_CORNERS, true)
+            ImageLoader.loadUrl(binding.toolbarPicture, pictureUrl, ImageScale.ROUND_CORNERS, true)
         } else {
             ImageLoader.loadResource(
                 binding.toolbarPicture,
                 R.drawable.ic_image_placeholder,
-                ImageTransform.NONE,
+                ImageScale.NONE,
                 true
             )
         }
     }
 
     private fun isMyMessage(id: Long): Boolean {
-        return viewModel.currentUser.value?.userId == id
+        return viewModel.userData.value?.id == id
     }
 
     private fun isUserRequestor(meeting: Meeting): Boolean {
-        return viewModel.currentUser.value?.userId == meeting.requestorId?.toLong()
+        return viewModel.userData.value?.id == meeting.requestorId?.toLong()
     }
 
     private fun onMeetingChanged(meeting: Meeting?) {
@@ -539,7 +542,7 @@ class ChatFragment : ChatHiltFragment() {
         } else {
             // When there is no meeting, the partner is loaded to decide whether a meeting request
             // can be offered.
-            viewModel.getPartner(userId).observe(viewLifecycleOwner) { user ->
+            viewModel.observeUser(userId).observe(viewLifecycleOwner) { user ->
                 onPartnerLoaded(user)
             }
         }
@@ -548,9 +551,9 @@ class ChatFragment : ChatHiltFragment() {
     private fun onSendResult(result: Pair<MessageType, String>) {
         when (result.first) {
             // Only a successful send re-enables the input. A plain error leaves it disabled.
-            MessageType.SUCCESS -> binding.inputMessageEt.isEnabled = true
+            MessageType.SUCCESS -> binding.inputMessageEditText.isEnabled = true
             MessageType.ERROR -> {
-                binding.inputMessageEt.isEnabled = false
+                binding.inputMessageEditText.isEnabled = false
                 activity?.let { activity ->
                     showMessage(activity, "You are not connected to this user")
                 }
@@ -558,10 +561,10 @@ class ChatFragment : ChatHiltFragment() {
             MessageType.ERROR_NETWORK -> {
                 val activity = activity ?: return
                 val dialog = AppDialog.Builder(activity)
-                dialog.setMessage(viewModel.translation.value?.errorConnectionAlert ?: "")
-                dialog.setNegativeButton(viewModel.translation.value?.utilCancel ?: "", null)
+                dialog.setMessage(viewModel.dictionaryData.value?.errorConnectionAlert ?: "")
+                dialog.setNegativeButton(viewModel.dictionaryData.value?.utilCancel ?: "", null)
                 dialog.setPositiveButton(
-                    viewModel.translation.value?.utilRetry ?: "",
+                    viewModel.dictionaryData.value?.utilRetry ?: "",
                     object : AppDialog.OnClickListener {
                         override fun onClick() {
                             // Retry resends the original text carried in the result, not whatever
@@ -571,20 +574,20 @@ class ChatFragment : ChatHiltFragment() {
                     })
                 dialog.setStyle(AppDialog.Style.EVENT)
                 dialog.show(
-                    parseColorOrDefault(viewModel.containerData.value?.colors?.secondary),
-                    parseColorOrDefault(viewModel.containerData.value?.colors?.accent),
-                    parseColorOrDefault(viewModel.containerData.value?.colors?.primary)
+                    parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryTextColor),
+                    parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor),
+                    parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor)
                 )
             }
         }
     }
 
     private fun onAcceptMeetingClicked(meetingId: String) {
-        viewModel.acceptMeeting(meetingId).observe(viewLifecycleOwner) { accepted ->
+        viewModel.joinMeetingData(meetingId).observe(viewLifecycleOwner) { accepted ->
             if (!accepted) {
-                val messageDisplay = MainFragmentActivity.getMessageDisplay()
-                val translation = viewModel.translation.value
-                messageDisplay.showError(translation?.meetingActionUnavailableError ?: "")
+                val messageDisplay = MainFragmentActivity.getInstance()
+                val translation = viewModel.dictionaryData.value
+                messageDisplay.showMessage(translation?.meetingActionUnavailableError ?: "")
             }
         }
     }
@@ -599,7 +602,7 @@ class ChatFragment : ChatHiltFragment() {
     }
 
     private fun onDeclineMeetingClicked(meetingId: String) {
-        viewModel.declineMeeting(meetingId).observe(viewLifecycleOwner) { declined ->
+        viewModel.leaveMeetingData(meetingId).observe(viewLifecycleOwner) { declined ->
             if (declined!!) {
                 binding.meetingOverlay.removeAllViews()
             }
@@ -608,7 +611,7 @@ class ChatFragment : ChatHiltFragment() {
 
     private fun onMeetingInfoClicked(meeting: Meeting) {
         val targetId =
-            if (meeting.requestorId?.toLong() == viewModel.currentUser.value?.userId) {
+            if (meeting.requestorId?.toLong() == viewModel.userData.value?.id) {
                 meeting.recipientId
             } else {
                 meeting.requestorId
@@ -621,7 +624,7 @@ class ChatFragment : ChatHiltFragment() {
         )
         args.putString("ARGS_MEETING_URL", "")
         args.putString("ARGS_MEETING_THING_ID", targetId.toString())
-        fragmentActivity.openFragment(
+        fragmentActivity.addFragment(
             MeetingDetailFragment(),
             args, MeetingDetailFragment::class.java.name,
             "Right",
@@ -630,12 +633,12 @@ class ChatFragment : ChatHiltFragment() {
     }
 
     private fun onRequestMeetingClicked(user: User) {
-        viewModel.pendingLimit.observe(viewLifecycleOwner) { limit ->
+        viewModel.getMeetingLimitInfo().observe(viewLifecycleOwner) { limit ->
             if (limit != null && limit.hasGotPendingMeetings()) {
                 val fragmentActivity = mainActivity
                 val args = Bundle()
                 args.putSerializable("user", user)
-                fragmentActivity.openFragment(
+                fragmentActivity.addFragment(
                     CreateMeetingFragment(),
                     args, CreateMeetingFragment::class.java.name,
                     "Right",
@@ -643,7 +646,7 @@ class ChatFragment : ChatHiltFragment() {
                 )
             } else {
                 activity?.let { activity ->
-                    val translation = viewModel.translation.value
+                    val translation = viewModel.dictionaryData.value
                     val limitReachedMessage = translation?.pendingMeetingLimitReached?.replace(
                         "[limit]", limit?.pendingMeetingsLimit.toString()
                     ) ?: ""
@@ -655,17 +658,17 @@ class ChatFragment : ChatHiltFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.containerData.observe(viewLifecycleOwner) { applyColors(it?.colors) }
+        viewModel.containerData.observe(viewLifecycleOwner) { applyColors(it?.themeColors) }
         // Keeps the current user LiveData active
-        viewModel.currentUser.observe(viewLifecycleOwner) { }
+        viewModel.userData.observe(viewLifecycleOwner) { }
         viewModel.user.observe(viewLifecycleOwner) { bindUser(it!!) }
-        viewModel.connectionAccepted.observe(viewLifecycleOwner) { onConnectionAnswered(it!!) }
+        viewModel.loading.observe(viewLifecycleOwner) { onConnectionAnswered(it!!) }
         viewModel.messages.observe(viewLifecycleOwner) { showMessages(it) }
-        viewModel.connectionState.observe(viewLifecycleOwner) { onConnectionChanged(it!!) }
-        viewModel.sendResult.observe(viewLifecycleOwner) { onSendResult(it!!) }
-        viewModel.meeting.observe(viewLifecycleOwner) { onMeetingChanged(it) }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it!!) }
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.sending.observe(viewLifecycleOwner) { onConnectionChanged(it!!) }
+        viewModel.newMessage.observe(viewLifecycleOwner) { onSendResult(it!!) }
+        viewModel.partner.observe(viewLifecycleOwner) { onMeetingChanged(it) }
+        viewModel.error.observe(viewLifecycleOwner) { showError(it!!) }
+        viewModel.chatLoading.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = it!!
         }
     }
@@ -704,10 +707,10 @@ class ChatFragment : ChatHiltFragment() {
         loadData()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun canGoBack(): Boolean {
         // Going back also refreshes the chat list, the same way closeChat does.
         notifyChatListUpdated()
-        return super.onBackPressed()
+        return super.canGoBack()
     }
 
     companion object

@@ -41,7 +41,7 @@ class ChatListFragment : HiltFragment(), Refreshable {
         }
 
         // The chat opens at once, without waiting for the unread load to finish.
-        mainActivity.openChat(chatItem, false)
+        mainActivity.showChatDialog(chatItem, false)
     }
 
     private fun searchChats(searchKeyword: String? = null) {
@@ -62,22 +62,22 @@ class ChatListFragment : HiltFragment(), Refreshable {
 
     private fun applyTheme(themeColors: ThemeColors?): ChatListBinding =
         binding.apply {
-            root.setBackgroundColor(parseColorOrDefault(themeColors?.screenBackground))
-            toolbarTitle.setTextColor(parseColorOrDefault(themeColors?.text))
+            root.setBackgroundColor(parseColorOrDefault(themeColors?.themeMainBgColor))
+            toolbarTitle.setTextColor(parseColorOrDefault(themeColors?.themeMainTextIconColor))
 
-            recyclerView.tintBackground(parseColorOrDefault(themeColors?.screenBackground))
+            recyclerView.tintBackground(parseColorOrDefault(themeColors?.themeMainBgColor))
 
-            toolbar.setBackgroundColor(parseColorOrDefault(themeColors?.screenBackground))
-            swipeRefreshLayout.setColorSchemeColors(parseColorOrDefault(themeColors?.accent))
-            setImageTint(parseColorOrDefault(themeColors?.text), emptyChatImage)
+            toolbar.setBackgroundColor(parseColorOrDefault(themeColors?.themeMainBgColor))
+            swipeRefreshLayout.setColorSchemeColors(parseColorOrDefault(themeColors?.themePrimaryBgColor))
+            setImageTint(parseColorOrDefault(themeColors?.themeMainTextIconColor), emptyChatImage)
 
             // Every containerState emission builds a new ChatListAdapter and starts a fresh
             // unfiltered search, so a theme change resets the list and drops any active search.
             setupRecycler(
-                itemBackgroundColor = parseColorOrDefault(themeColors?.itemBackground),
-                itemTextColor = parseColorOrDefault(themeColors?.itemText),
-                accentColor = parseColorOrDefault(themeColors?.accent),
-                unreadTextColor = parseColorOrDefault(themeColors?.unreadText)
+                itemBackgroundColor = parseColorOrDefault(themeColors?.themeContentBgColor),
+                itemTextColor = parseColorOrDefault(themeColors?.themeContentTextIconColor),
+                accentColor = parseColorOrDefault(themeColors?.themePrimaryBgColor),
+                unreadTextColor = parseColorOrDefault(themeColors?.themePrimaryTextColor)
             )
         }
 
@@ -123,12 +123,12 @@ class ChatListFragment : HiltFragment(), Refreshable {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = ChatListAdapter(
-                itemBackgroundColor = itemBackgroundColor,
-                itemTextColor = itemTextColor,
-                accentColor = accentColor,
-                unreadTextColor = unreadTextColor,
-                onItemClick = ::onChatItemClicked,
-                formatTime = { chatListViewModel.formatTime(it) }
+                itemBackgroundColor,
+                itemTextColor,
+                accentColor,
+                unreadTextColor,
+                ::onChatItemClicked,
+                { date: Int? -> chatListViewModel.formatTime(date) }
             )
 
             (adapter as? ChatListAdapter)?.addLoadStateListener { loadState ->
@@ -193,8 +193,8 @@ class ChatListFragment : HiltFragment(), Refreshable {
         return binding.root
     }
 
-    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
-        super.onUserVisibilityChanged(isVisibleToUser)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
 
         if (!isVisibleToUser) return
         refresh()

@@ -38,7 +38,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAd
      */
     private final ArrayList<ChatMessage> messages = new ArrayList<>();
     private final Function1<ChatMessage, Unit> onChatItemLongClicked;
-    private final Function1<Integer, Boolean> isMyMessage;
+    private final Function1<Long, Boolean> isMyMessage;
     
     /**
      * These colors stay 0, a fully transparent color int, until setColors is called.
@@ -50,7 +50,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAd
     
     public ChatMessageAdapter(
         @NonNull Function1<ChatMessage, Unit> onChatItemLongClicked,
-        @NonNull Function1<Integer, Boolean> isMyMessage
+        @NonNull Function1<Long, Boolean> isMyMessage
     ) {
         this.onChatItemLongClicked = onChatItemLongClicked;
         this.isMyMessage = isMyMessage;
@@ -110,12 +110,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAd
         @NonNull
         private final ChatMessageBinding binding;
         private final Function1<ChatMessage, Unit> onChatItemLongClicked;
-        private final Function1<Integer, Boolean> isMyMessage;
+        private final Function1<Long, Boolean> isMyMessage;
         
         public ChatMessageViewHolder(
             @NonNull ChatMessageBinding binding,
             @NonNull Function1<ChatMessage, Unit> onChatItemLongClicked,
-            @NonNull Function1<Integer, Boolean> isMyMessage
+            @NonNull Function1<Long, Boolean> isMyMessage
         ) {
             super(binding.getRoot());
             this.binding = binding;

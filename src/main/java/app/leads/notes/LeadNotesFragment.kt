@@ -20,7 +20,7 @@ import app.ui.tint.ToastUtils
 import app.ui.tint.TypefaceExtensions
 import app.ui.tint.ViewUtils
 import app.ui.tint.hideKeyboard
-import app.ui.tint.observeOnce
+import app.ui.tint.LiveDataExtensions
 import app.ui.tint.setOnTextChangedListener
 import app.ui.tint.showPopupMenu
 import com.zenredor.App
@@ -54,7 +54,7 @@ class LeadNotesFragment : HiltBaseFragment() {
     private var suggestionPopup: ListPopupWindow? = null
     private val mentionAdapter by lazy {
         MentionAdapter { mention ->
-            insertMention(binding.inputNote, mention.name)
+            MentionUtilsKt.insertMention(binding.inputNote, mention.name)
         }
     }
     private lateinit var binding: ProfileLeadsBinding
@@ -139,10 +139,10 @@ class LeadNotesFragment : HiltBaseFragment() {
     }
 
     private fun observeViewModel() = viewModel.apply {
-        containerData.observe(viewLifecycleOwner) { container ->
-            bindTheme(container?.theme)
+        container.observe(viewLifecycleOwner) { container ->
+            bindTheme(container?.themeColors)
         }
-        dictionary.observe(viewLifecycleOwner) { dictionary ->
+        dictionaryData.observe(viewLifecycleOwner) { dictionary ->
             binding.labelTitle.text = dictionary.mobileNotesHeader
             binding.inputNote.hint = dictionary.mobileNotesPlaceholder
             binding.buttonSend.text = dictionary.mobileNotesSaveButton
@@ -153,7 +153,7 @@ class LeadNotesFragment : HiltBaseFragment() {
         // observeForever is not tied to the view lifecycle. Each Flow it emits starts another
         // collector in the fragment's lifecycleScope, which pauses while the fragment is below
         // STARTED.
-        page.observeForever { resultLiveData ->
+        pageData.observeForever { resultLiveData ->
             lifecycleScope.launchWhenStarted {
                 resultLiveData?.collect { pagingData ->
                     leadsAdapter.submitData(pagingData)
@@ -164,7 +164,7 @@ class LeadNotesFragment : HiltBaseFragment() {
             }
         }
         // Only the first emission triggers a refresh.
-        saved.observeOnce(viewLifecycleOwner) {
+        LiveDataExtensions.observeOnce(savedLive, viewLifecycleOwner) {
             leadsAdapter.refresh()
         }
         leadsListLive.observe(viewLifecycleOwner) { members ->
@@ -175,22 +175,22 @@ class LeadNotesFragment : HiltBaseFragment() {
         leadScoreLive.observe(viewLifecycleOwner) { leadScore ->
             applyRating(leadScore)
         }
-        leadRemoved.observe(viewLifecycleOwner) {
+        getLeadRemoved().observe(viewLifecycleOwner) {
             leadsAdapter.refresh()
             binding.ratingBar.isEnabled = true
         }
         scoreUpdatedLive.observe(viewLifecycleOwner) {
             activity?.let { activity ->
-                ToastUtils.showToast(activity, dictionary.value?.mobileNotesDeleted ?: "")
+                ToastUtils.showToast(activity, dictionaryData.value?.mobileNotesDeleted ?: "")
             }
         }
         // Only the first error message is shown. Its handler also re-enables the rating bar, as
         // leadRemoved does.
-        errorMessageLive.observeOnce(viewLifecycleOwner) { errorMessage ->
+        LiveDataExtensions.observeOnce(errorMessageLive, viewLifecycleOwner) { errorMessage ->
             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
             binding.ratingBar.isEnabled = true
         }
-        appCallbackData.observe(viewLifecycleOwner) { appConnectCallbackData ->
+        appCallback.observe(viewLifecycleOwner) { appConnectCallbackData ->
             if (appConnectCallbackData != null) viewModel.verifyLeadExists(profileId)
         }
     }
@@ -203,43 +203,43 @@ class LeadNotesFragment : HiltBaseFragment() {
     private fun bindTheme(theme: ThemeColors?) {
         // Missing theme colors fall back to the default from parseColorOrDefault, e.g. before
         // containerData loads.
-        binding.root.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.surfaceColor))
-        binding.leadsContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.surfaceColor))
+        binding.root.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeContentBgColor))
+        binding.leadsContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeContentBgColor))
 
         ViewUtils.setTextColor(
-            StringUtils.parseColorOrDefault(theme?.textColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor),
             binding.labelScore, binding.scoreInfo, binding.labelTitle
         )
 
         binding.inputNote.apply {
-            setTextColor(StringUtils.parseColorOrDefault(theme?.textColor))
-            setHintTextColor(StringUtils.parseColorOrDefault(theme?.textColor))
+            setTextColor(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor))
+            setHintTextColor(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor))
         }
 
         ViewUtils.setBackgroundColor(
-            StringUtils.parseColorOrDefault(theme?.textColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor),
             binding.ratingLineSeparator
         )
 
         ViewUtils.setEditTextBackgroundTint(
-            StringUtils.parseColorOrDefault(theme?.backgroundColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainBgColor),
             binding.inputNote
         )
 
         leadsAdapter.updateStyle(
-            StringUtils.parseColorOrDefault(theme?.textColor),
-            StringUtils.parseColorOrDefault(theme?.backgroundColor),
-            StringUtils.parseColorOrDefault(theme?.accentColor)
+            StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor),
+            StringUtils.parseColorOrDefault(theme?.themeMainBgColor),
+            StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor)
         )
     }
 
     private fun setupInput() = binding.apply {
         // Restore draft
-        inputNote.setText(viewModel.draft ?: "")
+        inputNote.setText(viewModel.getDraft() ?: "")
         updateSendButtonState()
 
         inputNote.setOnTextChangedListener {
-            viewModel.draft = it.text.toString()
+            viewModel.setDraft(it.text.toString())
             updateSendButtonState()
         }
 
@@ -277,7 +277,7 @@ class LeadNotesFragment : HiltBaseFragment() {
     }
 
     private fun setupNoteSearch() {
-        addMentionWatcher(binding.inputNote) {
+        MentionUtilsKt.addMentionWatcher(binding.inputNote) {
             synchronized(this@LeadNotesFragment) {
                 mentionAdapter.filter.filter(it)
 
@@ -308,9 +308,8 @@ class LeadNotesFragment : HiltBaseFragment() {
 
     private fun onMenuOpened(view: View, lead: Lead) {
         // Without the dictionary there are no labels, so no menu is shown.
-        val dictionary = viewModel.dictionary.value ?: return
-        showPopupMenu(
-            anchor = view,
+        val dictionary = viewModel.dictionaryData.value ?: return
+        view.showPopupMenu(
             Pair(
                 first = dictionary.mobileNotesDeleteButton,
                 second = {
@@ -324,9 +323,9 @@ class LeadNotesFragment : HiltBaseFragment() {
                                 viewModel.saveLead(profileId, lead)
                             }
                             createAndShow(
-                                StringUtils.parseColorOrDefault(viewModel.containerData.value?.theme?.backgroundColor),
-                                StringUtils.parseColorOrDefault(viewModel.containerData.value?.theme?.textColor),
-                                StringUtils.parseColorOrDefault(viewModel.containerData.value?.theme?.accentColor),
+                                StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainBgColor),
+                                StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themeMainTextIconColor),
+                                StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.themePrimaryBgColor),
                             )
                         }
                     }
@@ -350,7 +349,7 @@ class LeadNotesFragment : HiltBaseFragment() {
     private fun textLongPressed(string: String) {
         context?.let { ToastUtils.copyToClipboard(it, string) }
         activity?.let { activity ->
-            ToastUtils.showToast(activity, viewModel.dictionary.value?.mobileNotesCopy)
+            ToastUtils.showToast(activity, viewModel.dictionaryData.value?.mobileNotesCopy)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.leads.notes;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapter for lead rows. Items come from getItem(position) and may be null, and rows count as the same
  * lead when their ids match.
  */
-public final class LeadsAdapter extends PagingDataAdapter {
+public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion(null);
     /**
      * One diff callback instance is shared by all adapters; it keeps no state.
@@ -162,7 +163,7 @@ public final class LeadsAdapter extends PagingDataAdapter {
             ViewUtils.setTextColor(this.textColor, leadItemBinding.textUser, leadItemBinding.textMessage);
             ViewUtils.setImageTint(this.textColor, leadItemBinding.imageMenu);
             TextView textView = leadItemBinding.textDate;
-            ViewExtensionsKt.applyTextColor$default(textView, this.textColor, 0, 0.0f, 6, null);
+            ViewExtensionsKt.setTextColorBlended(textView, this.textColor, Color.WHITE, 0.7f);
             leadItemBinding.textMessage.setBackgroundColor(this.backgroundColor);
             return leadItemBinding;
         }

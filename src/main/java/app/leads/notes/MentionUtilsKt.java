@@ -22,7 +22,7 @@ public abstract class MentionUtilsKt {
     }
 
     // Reports the text after the last '@', "" when it is blank, or null when there is no '@'
-    public static final void addMentionWatcher(TextView textView, final Function1 callback) {
+    public static final void addMentionWatcher(TextView textView, final Function1<? super CharSequence, ?> callback) {
         textView.addTextChangedListener(new TextWatcher(){
 
             @Override

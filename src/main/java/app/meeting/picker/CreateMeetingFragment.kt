@@ -111,22 +111,22 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
 
   // region ViewModel Observation
   private fun bindViewModel() {
-    viewModel.container.observe(viewLifecycleOwner) { c -> applyTheme(c?.themeColors) }
-    viewModel.user.observe(viewLifecycleOwner) {}
-    viewModel.translations.observe(viewLifecycleOwner) { t -> applyTranslations(t) }
-    viewModel.loading.observe(viewLifecycleOwner) { loading ->
+    viewModel.getContainer().observe(viewLifecycleOwner) { c -> applyTheme(c?.themeColors) }
+    viewModel.getUser().observe(viewLifecycleOwner) {}
+    viewModel.getTranslations().observe(viewLifecycleOwner) { t -> applyTranslations(t!!) }
+    viewModel.getLoading().observe(viewLifecycleOwner) { loading ->
       binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
     }
-    viewModel.meetingDates.observe(viewLifecycleOwner) { date -> bindDate(date) }
-    viewModel.timeslots.observe(viewLifecycleOwner) { timeslot -> bindTimeslot(timeslot) }
-    viewModel.locations.observe(viewLifecycleOwner) { location -> bindLocation(location) }
-    viewModel.events.observe(viewLifecycleOwner) {
+    viewModel.getMeetingDates().observe(viewLifecycleOwner) { date -> bindDate(date) }
+    viewModel.getTimeslots().observe(viewLifecycleOwner) { timeslot -> bindTimeslot(timeslot) }
+    viewModel.getLocations().observe(viewLifecycleOwner) { location -> bindLocation(location) }
+    viewModel.getEvents().observe(viewLifecycleOwner) {
       refreshAll()
     }
-    viewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
-      showError(msg)
+    viewModel.getErrorMessage().observe(viewLifecycleOwner) { msg ->
+      showErrorSnackbar(msg)
     }
-    viewModel.availableDates.observe(viewLifecycleOwner) { dates ->
+    viewModel.getAvailableDates().observe(viewLifecycleOwner) { dates ->
       binding.meetingLimitCount.apply {
         // Only ever sets the badge to VISIBLE; a later zero or null count leaves the visibility as
         // it was.
@@ -141,7 +141,7 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
   private fun bindDate(date: MeetingDate?) = with(binding) {
 
     // Runs on every date emission, including null, before the labels are refreshed.
-    viewModel.clearSelections(null)
+    viewModel.selectTimeslot(null)
 
     // show the timezone when the container is available
     if (viewModel.isContainerAvailable())
@@ -149,7 +149,7 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
 
     // set the date string
     meetingDateValue.text = date?.let { viewModel.formatDate(it) }
-      ?: viewModel.translations.value?.meetingsNewMeetingDatePlaceholder
+      ?: viewModel.getTranslations().value?.meetingsNewMeetingDatePlaceholder
 
     // update the location picker state
     updateSubmitButton()
@@ -158,7 +158,7 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
   private fun bindLocation(location: Location?) = with (binding) {
     // A null location, or one without a name, falls back to the placeholder text.
     meetingLocationValue.text = location?.locationName
-      ?: viewModel.translations.value?.meetingsNewMeetingLocationPlaceholder
+      ?: viewModel.getTranslations().value?.meetingsNewMeetingLocationPlaceholder
   }
 
   private fun bindTimeslot(timeslot: Timeslot?) = with(binding) {
@@ -171,7 +171,7 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
 
     // set the time string
     meetingTimeValue.text = if (timeslot == null)
-      viewModel.translations.value?.meetingsNewMeetingTimePlaceholder
+      viewModel.getTranslations().value?.meetingsNewMeetingTimePlaceholder
     else viewModel.formatTime(timeslot)
 
     // show the timezone for a selected time
@@ -186,7 +186,7 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
 
   // the location picker is only usable once a date and a time are selected
   private fun updateSubmitButton() = binding.meetingLocationContainer.apply {
-    val ready = viewModel.meetingDates.value != null && viewModel.timeslots.value != null
+    val ready = viewModel.getMeetingDates().value != null && viewModel.getTimeslots().value != null
     isEnabled = ready
     alpha     = if (ready) 1.0f else 0.3f
   }
@@ -199,7 +199,7 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
     sendMeetingChangedResult()
     requestMeetingList()
     notifyObnoRelChanged()
-    closeScreen()
+    goBack()
   }
   // endregion
 
@@ -215,52 +215,52 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
     val ctx = context ?: return null
     // The dialog is shown as soon as it is built; the caller only gets it back for reference.
     return MeetingOptionDialog(
-      context = ctx,
-      type=type,
-      title = title,
-      bgColor = bgColor,
-      textColor = textColor,
-      isOptionEnabled = { index -> isOptionEnabled(type,index) },
-      onLocationSelected = { location, position -> viewModel.selectLocation(location, position) },
-      onDateSelected     = { date, position -> viewModel.selectDate(date, position) },
-      onTimeslotSelected = { timeslot, position -> viewModel.selectTimeslot(timeslot, position) },
-      onTimeFormat = { timeslot -> viewModel.formatTime(timeslot) },
-      onDateFormat = { date -> viewModel.formatDate(date) },
-      onDayClosed = { lifecycleScope.launch { delay(100) } },
-      options = options
+      ctx,
+      type,
+      title,
+      bgColor,
+      textColor,
+      { index -> isOptionEnabled(type,index) },
+      { location, position -> viewModel.selectLocation(location, position) },
+      { date, position -> viewModel.selectDate(date, position) },
+      { timeslot, position -> viewModel.selectTimeslot(timeslot, position) },
+      { timeslot -> viewModel.formatTime(timeslot) },
+      { date -> viewModel.formatDate(date) },
+      { lifecycleScope.launch { delay(100) } },
+      options
     ).also { it.show() }
   }
 
   // Location Dialog
   private fun showLocationPicker() = showOptionsPicker(
     type = "CREATE_MEETING_OPTIONS_TYPE_LOCATION",
-    title = viewModel.translations.value?.meetingsNewMeetingLocationPickerTitle?: "",
-    bgColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.containerColor),
-    textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.textColor),
-    options = viewModel.timeslots.value?.locations ?: emptyList()
+    title = viewModel.getTranslations().value?.meetingsNewMeetingLocationPickerTitle?: "",
+    bgColor = StringUtils.parseColorOrDefault(viewModel.getContainer().value?.themeColors?.themeContentBgColor),
+    textColor = StringUtils.parseColorOrDefault(viewModel.getContainer().value?.themeColors?.themeMainTextIconColor),
+    options = viewModel.getTimeslots().value?.locations ?: emptyList<Location>()
   )
 
   // Date Dialog
   private fun showDatePicker() = showOptionsPicker(
     type = "CREATE_MEETING_OPTIONS_TYPE_DATE",
-    title = viewModel.translations.value?.meetingsNewMeetingDatePickerTitle?: "",
-    bgColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.containerColor),
-    textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.textColor),
-    options = viewModel.getSuggestions()
+    title = viewModel.getTranslations().value?.meetingsNewMeetingDatePickerTitle?: "",
+    bgColor = StringUtils.parseColorOrDefault(viewModel.getContainer().value?.themeColors?.themeContentBgColor),
+    textColor = StringUtils.parseColorOrDefault(viewModel.getContainer().value?.themeColors?.themeMainTextIconColor),
+    options = viewModel.getMeetingList()
   )
 
   // Time Dialog
   private fun showTimePicker() = showOptionsPicker(
     type = "CREATE_MEETING_OPTIONS_TYPE_TIME",
-    title = viewModel.translations.value?.meetingsNewMeetingTimePickerTitle?: "",
-    bgColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.containerColor),
-    textColor = StringUtils.parseColorOrDefault(viewModel.container.value?.themeColors?.textColor),
-    options = viewModel.meetingDates.value?.timeslots ?: emptyList()
+    title = viewModel.getTranslations().value?.meetingsNewMeetingTimePickerTitle?: "",
+    bgColor = StringUtils.parseColorOrDefault(viewModel.getContainer().value?.themeColors?.themeContentBgColor),
+    textColor = StringUtils.parseColorOrDefault(viewModel.getContainer().value?.themeColors?.themeMainTextIconColor),
+    options = viewModel.getMeetingDates().value?.timeslots ?: emptyList<Timeslot>()
   )
 
   // Meeting limit dialog
   private fun showMeetingLimitDialog() {
-    viewModel.availableDates.observe(viewLifecycleOwner) { dates ->
+    viewModel.getAvailableDates().observe(viewLifecycleOwner) { dates ->
       val ctx = context ?: return@observe
       // The dialog is created first so the close button's listener can dismiss it.
       val dialog = AlertDialog.Builder(ctx).create()
@@ -281,20 +281,20 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
       TextViewTypefaceHelper.applyTypeface(App.instance.latoRegular,  text)
 
     // set translations
-      closeButton.text  = viewModel.translations.value?.utilClose                 ?: ""
-      title.text        = viewModel.translations.value?.pendingMeetingTooltipTitle?: ""
+      closeButton.text  = viewModel.getTranslations().value?.utilClose                 ?: ""
+      title.text        = viewModel.getTranslations().value?.pendingMeetingTooltipTitle?: ""
       text.text         = buildLimitTooltip(dates)
     }
 
   private fun buildLimitTooltip(dates: MeetingLimitInfo?): String {
 
-    val template = viewModel.translations.value?.pendingMeetingTooltip ?: ""
+    val template = viewModel.getTranslations().value?.pendingMeetingTooltip ?: ""
 
     // Each placeholder is replaced literally in the translated template, e.g. "<requests_left> of
     // <meeting_limit>" with 2 left and a limit of 5 gives "2 of 5".
     return template.replace("<requests_left>", dates?.pendingMeetingsLeft.toString())
       .replace("<meeting_limit>", dates?.pendingMeetingsLimit.toString())
-      .replace("<event_name>", viewModel.container.value?.eventName ?: "")
+      .replace("<event_name>", viewModel.getContainer().value?.displayName ?: "")
   }
   // endregion
 
@@ -303,18 +303,18 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
     when {
       // Date and start time are checked before location, and both failures show the same "fill out
       // all fields" message; nothing is sent until all three are set.
-      viewModel.meetingDates.value?.date == null || viewModel.timeslots.value?.timeStart == null -> {
+      viewModel.getMeetingDates().value?.date == null || viewModel.getTimeslots().value?.timeStart == null -> {
         activity?.let { ctx ->
           ToastUtils.showToast(
-            ctx, viewModel.translations.value?.meetingErrorFillOutAllFields ?: ""
+            ctx, viewModel.getTranslations().value?.meetingErrorFillOutAllFields ?: ""
           )
         }
       }
 
-      viewModel.locations.value?.locationName == null -> {
+      viewModel.getLocations().value?.locationName == null -> {
         activity?.let { ctx ->
           ToastUtils.showToast(
-            ctx, viewModel.translations.value?.meetingErrorFillOutAllFields ?: ""
+            ctx, viewModel.getTranslations().value?.meetingErrorFillOutAllFields ?: ""
           )
         }
       }
@@ -423,38 +423,38 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
     // null.
     with(themeColors) {
 
-      toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(this?.toolbarColor))
+      toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(this?.themeNavBgColor))
 
       ViewUtils.setTextColor(
-        StringUtils.parseColorOrDefault(this?.accentColor),
+        StringUtils.parseColorOrDefault(this?.themePrimaryBgColor),
         toolbarTitle,
         meetingLimitCount
       )
 
       ViewUtils.setImageTint(
-        StringUtils.parseColorOrDefault(this?.accentColor),
+        StringUtils.parseColorOrDefault(this?.themePrimaryBgColor),
         backArrow
       )
 
       ViewUtils.setBackgroundTint(
-        StringUtils.parseColorOrDefault(this?.accentColor),
+        StringUtils.parseColorOrDefault(this?.themePrimaryBgColor),
         meetingLimitCount
       )
 
       ViewUtils.setBackgroundColor(
-        StringUtils.parseColorOrDefault(this?.containerColor),
+        StringUtils.parseColorOrDefault(this?.themeContentBgColor),
         scrollView,
         progressBarContainer,
         userPicture
       )
 
       ViewUtils.setBackgroundTint(
-        StringUtils.parseColorOrDefault(this?.textColor),
+        StringUtils.parseColorOrDefault(this?.themeMainTextIconColor),
         progressBar
       )
 
       ViewUtils.setTextColor(
-        StringUtils.parseColorOrDefault(this?.textColor),
+        StringUtils.parseColorOrDefault(this?.themeMainTextIconColor),
         userName,
         userJobTitle,
         personalMessageTitle,
@@ -471,10 +471,10 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
         meetingLocationValue
       )
 
-      personalMessage.setHintTextColor(StringUtils.parseColorOrDefault(this?.textColor))
+      personalMessage.setHintTextColor(StringUtils.parseColorOrDefault(this?.themeMainTextIconColor))
 
       ViewUtils.setBackgroundColor(
-          StringUtils.parseColorOrDefault(this?.textColor),
+          StringUtils.parseColorOrDefault(this?.themeMainTextIconColor),
           userSeparator,
           personalMessageSeparator,
           meetingDateSeparator,
@@ -483,17 +483,17 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
       )
 
       ViewUtils.setBackgroundTint(
-        StringUtils.parseColorOrDefault(this?.buttonColor),
+        StringUtils.parseColorOrDefault(this?.themePrimaryBgColor),
         requestMeetingButton
       )
 
       ViewUtils.setButtonTextColor(
-        StringUtils.parseColorOrDefault(this?.buttonTextColor),
+        StringUtils.parseColorOrDefault(this?.themePrimaryTextColor),
         requestMeetingButton
       )
 
       scrollView.setScrollbarThumbColor(
-        StringUtils.parseColorOrDefault(this?.buttonColor)
+        StringUtils.parseColorOrDefault(this?.themePrimaryBgColor)
       )
 
 

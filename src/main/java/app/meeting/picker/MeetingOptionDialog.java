@@ -36,12 +36,12 @@ public final class MeetingOptionDialog extends Dialog {
     private final String optionType;
     private final int containerColor;
     private final int textColor;
-    private final Function1<Object, Boolean> isLastSelected;
+    private final Function1<Integer, Boolean> isLastSelected;
     private final Function2<Location, Integer, Unit> onLocationClicked;
     private final Function2<MeetingDate, Integer, Unit> onDateClicked;
     private final Function2<Timeslot, Integer, Unit> onTimeClicked;
-    private final Function1<Object, Object> formatTime;
-    private final Function1<Object, Object> formatMeetingDate;
+    private final Function1<Timeslot, String> formatTime;
+    private final Function1<MeetingDate, String> formatMeetingDate;
     private final Function0<Unit> delay;
     private final List<Object> options;
 
@@ -51,12 +51,12 @@ public final class MeetingOptionDialog extends Dialog {
             final String dialogTitle,
             final int containerColor,
             final int textColor,
-            final Function1<Object, Boolean> isLastSelected,
+            final Function1<Integer, Boolean> isLastSelected,
             final Function2<Location, Integer, Unit> onLocationClicked,
             final Function2<MeetingDate, Integer, Unit> onDateClicked,
             final Function2<Timeslot, Integer, Unit> onTimeClicked,
-            final Function1<Object, Object> getFormattedTime,
-            final Function1<Object, Object> getFormattedMeetingDate,
+            final Function1<Timeslot, String> getFormattedTime,
+            final Function1<MeetingDate, String> getFormattedMeetingDate,
             final Function0<Unit> delay,
             final List<Object> options
     ) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.ui.binding.MenuProfileAboutBinding;
 import com.zenredor.database.entity.container.ContainerModel;
 import com.zenredor.database.entity.container.ThemeColors;
-import app.ui.tint.ColorUtils;
+import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
@@ -77,27 +77,27 @@ public final class AboutFragment
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             menuProfileAboutBinding = null;
         }
-        // A null theme passes null to toColor for every color below; the color used then depends
-        // on StringUtils.toColor.
-        menuProfileAboutBinding.toolbarBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavBgColor() : null));
-        menuProfileAboutBinding.headerBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavBgColor() : null));
-        menuProfileAboutBinding.title.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
+        // A null theme passes null to parseColorOrDefault for every color below, which then gives
+        // the primary color.
+        menuProfileAboutBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null));
+        menuProfileAboutBinding.closeButtonLayout.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavBgColor() : null));
+        menuProfileAboutBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
         // The back arrow uses the header text color so it matches the title.
-        ViewUtils.setTint(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), menuProfileAboutBinding.backButton);
-        ScrollView fragmentMenuProfileAboutScrollView = menuProfileAboutBinding.fragmentMenuProfileAboutScrollView;
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), menuProfileAboutBinding.closeButtonImage);
+        ScrollView fragmentMenuProfileAboutScrollView = menuProfileAboutBinding.scrollView;
         Intrinsics.checkNotNullExpressionValue(fragmentMenuProfileAboutScrollView, "fragmentMenuProfileAboutScrollView");
-        // The scroll view uses the page background color, the same as contentBackground.
-        ColorUtils.setScrollColor(fragmentMenuProfileAboutScrollView, StringUtils.toColor(themeColors != null ? themeColors.getThemeMainBgColor() : null));
+        // The scroll view uses the page background color, the same as container.
+        ViewExtensionsKt.setScrollbarThumbColor(fragmentMenuProfileAboutScrollView, StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null));
 
-        menuProfileAboutBinding.contentBackground.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeMainBgColor() : null));
-        menuProfileAboutBinding.aboutHeader.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeContentBgColor() : null));
-        menuProfileAboutBinding.aboutHeader.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
-        menuProfileAboutBinding.aboutBody.setTextColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
+        menuProfileAboutBinding.container.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null));
+        menuProfileAboutBinding.aboutHeaderTV.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentBgColor() : null));
+        menuProfileAboutBinding.aboutHeaderTV.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentTextIconColor() : null));
+        menuProfileAboutBinding.aboutBodyTV.setTextColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
 
         // The accent line reuses the header text color and the divider reuses the body text color;
         // neither has a theme field of its own.
-        menuProfileAboutBinding.accentLine.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
-        menuProfileAboutBinding.bodyDivider.setBackgroundColor(StringUtils.toColor(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
+        menuProfileAboutBinding.divider1.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null));
+        menuProfileAboutBinding.divider2.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
         return menuProfileAboutBinding;
     }
 
@@ -108,7 +108,7 @@ public final class AboutFragment
             menuProfileAboutBinding = null;
         }
         // The click goes to the static activity instance, not necessarily this fragment's host.
-        menuProfileAboutBinding.backButton.setOnClickListener(view -> onBackButtonClicked(view));
+        menuProfileAboutBinding.closeButtonImage.setOnClickListener(view -> onBackButtonClicked(view));
         return menuProfileAboutBinding;
     }
 
@@ -123,8 +123,8 @@ public final class AboutFragment
             menuProfileAboutBinding = null;
         }
         // Bold face for the header and title, regular face for the body.
-        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), menuProfileAboutBinding.aboutHeader, menuProfileAboutBinding.title);
-        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), menuProfileAboutBinding.aboutBody);
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), menuProfileAboutBinding.aboutHeaderTV, menuProfileAboutBinding.toolbarTitle);
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), menuProfileAboutBinding.aboutBodyTV);
         return menuProfileAboutBinding;
     }
 
@@ -187,20 +187,20 @@ public final class AboutFragment
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 menuProfileAboutBinding = null;
             }
-            menuProfileAboutBinding.aboutHeader.setText(translation.getAboutAboutUsHeader());
+            menuProfileAboutBinding.aboutHeaderTV.setText(translation.getAboutAboutUsHeader());
             MenuProfileAboutBinding menuProfileAboutBinding3 = AboutFragment.this.binding;
             if (menuProfileAboutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 menuProfileAboutBinding3 = null;
             }
-            menuProfileAboutBinding3.aboutBody.setText(translation.getAboutAboutUsBody());
+            menuProfileAboutBinding3.aboutBodyTV.setText(translation.getAboutAboutUsBody());
             MenuProfileAboutBinding menuProfileAboutBinding4 = AboutFragment.this.binding;
             if (menuProfileAboutBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 menuProfileAboutBinding2 = menuProfileAboutBinding4;
             }
-            menuProfileAboutBinding2.title.setText(translation.getSettingsAboutUs());
+            menuProfileAboutBinding2.toolbarTitle.setText(translation.getSettingsAboutUs());
         }
 
     }

@@ -227,9 +227,9 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             View itemView = this.itemView;
             // Only unread notifications pass the primary colour as the second value. Others
             // pass null.
-            ViewExtensionsKt.applyBackground$default(itemView, this.primaryColor, !notification.getReadFlag() ? Integer.valueOf(this.primaryColor) : null, 0.0F, 4, null);
+            ViewExtensionsKt.tintBackgroundNullable(itemView, this.primaryColor, !notification.getReadFlag() ? Integer.valueOf(this.primaryColor) : null, 0.15F);
             ViewUtils.setTextColor(this.secondaryColor, itemBinding.notificationText, itemBinding.notificationDate);
-            ViewUtils.setTint(this.secondaryColor, itemBinding.notificationIcon, itemBinding.arrow);
+            ViewUtils.setImageTint(this.secondaryColor, itemBinding.notificationIcon, itemBinding.arrow);
             itemBinding.separator.setBackgroundColor(this.secondaryColor);
             return itemBinding;
         }
@@ -237,7 +237,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         private void bindTime(NotificationEntity notification) {
             // 604800000 ms is 7 days (7 × 24 × 3600 × 1000). The flag is true for timestamps less
             // than a week old, and also for future ones, where the difference is negative.
-            binding.notificationDate.setText(DateFormatter.getInstance().formatDate(notification.getDateCreated(), System.currentTimeMillis() - notification.getDateCreated() < 604800000L));
+            binding.notificationDate.setText(DateFormatter.getInstance().formatDateTime(notification.getDateCreated(), System.currentTimeMillis() - notification.getDateCreated() < 604800000L));
             String imageUrl = notification.getPictureUrl();
             Unit loaded;
             if (imageUrl != null && StringsKt.trim((CharSequence) imageUrl).toString() != null) {

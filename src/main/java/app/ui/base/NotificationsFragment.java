@@ -128,7 +128,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	 * read time is below 100000.
 	 */
 	private final boolean hasUnreadNotifications() {
-		List<NotificationEntity> list = (List) getViewModel().getNotifications().getValue();
+		List<NotificationEntity> list = (List) getViewModel().getNotificationsFeed().getValue();
 		if (list != null) {
 			for (NotificationEntity notification : list) {
 				// Notification times are in seconds, the last read time in milliseconds.
@@ -142,13 +142,13 @@ public final class NotificationsFragment extends HiltBaseFragment {
 	}
 
 	/**
-	 * The entity is flagged read and the adapter is told its position before markAsRead runs. A
+	 * The entity is flagged read and the adapter is told its position before handleNotification runs. A
 	 * null or unknown action does nothing beyond marking the item read.
 	 */
 	private final void handleNotificationClick(NotificationEntity notification, int position) {
 		notification.setReadFlag(true);
 		this.getAdapter().notifyItemChanged(position);
-		this.getViewModel().markAsRead(notification);
+		this.getViewModel().handleNotification(notification);
 		String action = notification.getAction();
 		if (action != null) {
 			switch (action) {
@@ -313,7 +313,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 			}
 		};
 		containerData.observe(containerOwner, new LiveDataObserver(observer));
-		LiveData notificationsData = vm.getNotifications();
+		LiveData notificationsData = vm.getNotificationsFeed();
 		LifecycleOwner notificationsOwner = this.getViewLifecycleOwner();
 		observer = new Function1() {
 			@Override
@@ -330,7 +330,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 			}
 		};
 		notificationsData.observe(notificationsOwner, new LiveDataObserver(observer));
-		LiveData refreshingData = vm.isRefreshing();
+		LiveData refreshingData = vm.getLoadingData();
 		LifecycleOwner refreshingOwner = this.getViewLifecycleOwner();
 		observer = new Function1() {
 			@Override
@@ -353,7 +353,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 			}
 		};
 		refreshingData.observe(refreshingOwner, new LiveDataObserver(observer));
-		LiveData errorData = vm.getErrorMessage();
+		LiveData errorData = vm.getRefreshData();
 		LifecycleOwner errorOwner = this.getViewLifecycleOwner();
 		observer = new Function1() {
 			@Override
@@ -388,7 +388,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 
 	private static final void refreshNotifications(NotificationsFragment fragment) {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-		fragment.getViewModel().refresh();
+		fragment.getViewModel().refreshNotifications();
 	}
 
 	private final FragmentNotificationsListBinding updateList(List notifications) {

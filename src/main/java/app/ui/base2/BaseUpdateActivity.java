@@ -53,7 +53,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
     }
 
     private void showUpdateFailedMessage() {
-        UpdateMessages.show(
+        UpdateMessages.showRestartSnackBar(
                 this,
                 binder.baseContainer,
                 "Application update failed."
@@ -74,7 +74,7 @@ public abstract class BaseUpdateActivity extends AppCompatActivity {
      * Shows the message first, then asks the helper to complete the update.
      */
     protected void onUpdateDownloaded() {
-        UpdateMessages.show(
+        UpdateMessages.showRestartSnackBar(
                 this,
                 binder.baseContainer,
                 "An update has just been downloaded."

@@ -15,7 +15,7 @@ import app.ui.tint.StringUtils
 import app.ui.tint.TextViewTypefaceHelper
 import app.ui.tint.ViewUtils
 import app.ui.tint.hideKeyboard
-import util.tintEditText
+import app.ui.tint.setCursorColor
 import app.ui.tint.tintRelativeCompoundDrawables
 import com.zenredor.App
 import com.zenredor.ui.main.MainFragmentActivity
@@ -82,7 +82,7 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
         }
         
         viewModel.containerData.observe(viewLifecycleOwner) { container ->
-            applyTheme(container?.themeColors())
+            applyTheme(container?.themeColors)
         }
         
         viewModel.containerState.observe(viewLifecycleOwner) { containers ->
@@ -100,7 +100,7 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
         }
         
         viewModel.userData.observe(viewLifecycleOwner) { user ->
-            user?.containerId()?.let {
+            user?.containerId?.let {
                 // Nothing is selected when the user or their container id is null. A non-null id
                 // is widened to Long to match the adapter's ids.
                 adapter.setSelectedId(it.toLong())
@@ -169,22 +169,22 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
     private fun applyTheme(themeColors: ThemeColors?): FragmentSwipeEventBinding {
         // When there is no container, themeColors is null and every colour lookup passes null to
         // parseColorOrDefault.
-        binding.toolbarContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.toolbarBackgroundColor()))
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.toolbarTextColor()), binding.toolbarCloseBtn)
-        binding.title.setTextColor(StringUtils.parseColorOrDefault(themeColors?.toolbarTextColor()))
+        binding.toolbarContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeNavBgColor))
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.themeNavTextIconColor), binding.toolbarCloseBtn)
+        binding.title.setTextColor(StringUtils.parseColorOrDefault(themeColors?.themeNavTextIconColor))
 
-        binding.searchContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBackgroundColor()))
-        binding.searchEt.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.searchBackgroundColor()))
-        binding.searchEt.tintRelativeCompoundDrawables(StringUtils.parseColorOrDefault(themeColors?.searchTextColor()))
-        binding.searchEt.setTextColor(StringUtils.parseColorOrDefault(themeColors?.searchTextColor()))
-        binding.searchEt.tintEditText(StringUtils.parseColorOrDefault(themeColors?.searchTextColor()))
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.searchTextColor()), binding.searchClearButtonBtn)
+        binding.searchContainer.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeContentBgColor))
+        binding.searchEt.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeContentBgColor))
+        binding.searchEt.tintRelativeCompoundDrawables(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor))
+        binding.searchEt.setTextColor(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor))
+        binding.searchEt.setCursorColor(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor))
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors?.themeContentTextIconColor), binding.searchClearButtonBtn)
 
-        binding.communityOverlayJoinedLv.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.listBackgroundColor()))
+        binding.communityOverlayJoinedLv.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor))
 
         adapter.setColors(
-            StringUtils.parseColorOrDefault(themeColors?.listTextColor()), StringUtils.parseColorOrDefault(themeColors?.listBackgroundColor()),
-            StringUtils.parseColorOrDefault(themeColors?.buttonBackgroundColor()), StringUtils.parseColorOrDefault(themeColors?.buttonTextColor())
+            StringUtils.parseColorOrDefault(themeColors?.themeMainTextIconColor), StringUtils.parseColorOrDefault(themeColors?.themeMainBgColor),
+            StringUtils.parseColorOrDefault(themeColors?.themePrimaryBgColor), StringUtils.parseColorOrDefault(themeColors?.themePrimaryTextColor)
         )
         return binding
     }

@@ -28,7 +28,7 @@ public abstract class LiveDataExtensions {
      * The observer stays registered for the owner's lifecycle. Every later non-null value is
      * therefore delivered too, and each is cleared after the callback runs.
      */
-    public static final void observeOnce(LiveData liveData, LifecycleOwner owner, Function1 function1) {
+    public static final <T> void observeOnce(LiveData<T> liveData, LifecycleOwner owner, Function1<? super T, Unit> function1) {
         Intrinsics.checkNotNullParameter(liveData, "<this>");
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(function1, "callback");
@@ -45,7 +45,7 @@ public abstract class LiveDataExtensions {
                 }
                 // The callback runs before the clear, so the value is still stored while it
                 // executes.
-                function1.invoke(obj);
+                function1.invoke((T) obj);
                 LiveDataExtensions.clearValue(liveData);
             }
 

@@ -54,6 +54,9 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import appconfig.AppConfig
+import app.ui.tint.ColorUtils.applyColorFilter
+import app.ui.tint.ColorUtils.isDarkColor
+import app.ui.tint.GeometryUtils.unboxOrDefault
 import app.image.ImageLoader
 import app.image.ImageScale
 
@@ -81,7 +84,7 @@ fun Drawable.tintDrawable(color: Int) {
  * Both defaults use alpha 38 of 255, roughly 15% opacity.
  */
 fun View.setGradientBackground(startColor: Int = ColorUtils.setAlphaComponent(-1, 38), endColor: Int = ColorUtils.setAlphaComponent(
-    AppConfig.instance.primaryColor,
+    AppConfig.getInstance().primaryColor,
     38
 ), orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM) {
     val gradientDrawable = GradientDrawable(orientation, intArrayOf(startColor, endColor))
@@ -94,11 +97,11 @@ fun View.setGradientBackground(startColor: Int = ColorUtils.setAlphaComponent(-1
 /**
  * Ratio is the share of contrast. Red with white at 0.7 gives about 0xFFFFB2B2.
  */
-fun View.tintBackgroundBlended(color: Int = AppConfig.instance.primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) =
+fun View.tintBackgroundBlended(color: Int = AppConfig.getInstance().primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) =
     tintBackground(ColorUtils.blendARGB(color, contrast, ratio))
 
 
-fun Drawable.tintDrawableBlended(color: Int = AppConfig.instance.primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) {
+fun Drawable.tintDrawableBlended(color: Int = AppConfig.getInstance().primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) {
     tintDrawable(ColorUtils.blendARGB(color, contrast, ratio))
 }
 
@@ -109,7 +112,7 @@ fun View.tintBackgroundDefault() =
 /**
  * When contrast is left at white and isDarkColor(color) holds, black is blended in instead.
  */
-fun EditText.setHintColor(color: Int = AppConfig.instance.primaryColor, contrast: Int = Color.WHITE, ratio: Float = .15f) {
+fun EditText.setHintColor(color: Int = AppConfig.getInstance().primaryColor, contrast: Int = Color.WHITE, ratio: Float = .15f) {
     if (isDarkColor(color) && contrast == Color.WHITE) setHintTextColor(ColorUtils.blendARGB(color, Color.BLACK, ratio))
     else setHintTextColor(ColorUtils.blendARGB(color, contrast, ratio))
 }
@@ -117,11 +120,11 @@ fun EditText.setHintColor(color: Int = AppConfig.instance.primaryColor, contrast
 /**
  * A null contrast picks black when isDarkColor(color) holds, and white otherwise.
  */
-fun View.tintBackgroundNullable(color: Int = AppConfig.instance.primaryColor, contrast: Int? = null, ratio: Float = .15f) =
+fun View.tintBackgroundNullable(color: Int = AppConfig.getInstance().primaryColor, contrast: Int? = null, ratio: Float = .15f) =
     if (isDarkColor(color) && contrast == null) tintBackground(ColorUtils.blendARGB(color, Color.BLACK, ratio))
     else tintBackground(ColorUtils.blendARGB(color, contrast ?: Color.WHITE, ratio))
 
-fun TextView.setTextColorBlended(color: Int = AppConfig.instance.primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) {
+fun TextView.setTextColorBlended(color: Int = AppConfig.getInstance().primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) {
     if (isDarkColor(color) && contrast == Color.WHITE) setTextColor(
         ColorUtils.blendARGB(
             color,
@@ -164,7 +167,7 @@ fun ScrollView.setScrollbarThumbColor(color: Int) {
             e.printStackTrace()
         }
     } else verticalScrollbarThumbDrawable =
-        ColorDrawable(AppConfig.instance.primaryColor)
+        ColorDrawable(AppConfig.getInstance().primaryColor)
 }
 
 /**
@@ -495,7 +498,7 @@ fun NavController.moveFocusIfPossible(direction: NavDirections){
 
         currentFocus.let {
             it.getAction(direction.actionId)?.run {
-                val possibleResidentIndex = destinationId.unboxOrDefault()
+                val possibleResidentIndex = unboxOrDefault(destinationId, 0)
 
                 // A destination that is itself a graph is searched directly. Otherwise its parent
                 // graph is searched.
@@ -598,7 +601,7 @@ fun TextView.setRightDrawable(drawable: Drawable?) =
 fun TextView.tintRelativeCompoundDrawables(color: Int) =
     compoundDrawablesRelative.forEach { it?.tintDrawable(color) }
 
-fun TextView.setCursorColor(color: Int = AppConfig.instance.primaryColor) {
+fun TextView.setCursorColor(color: Int = AppConfig.getInstance().primaryColor) {
     // From API 29 a public setter exists. A solid cursor 2 units wide and as tall as the text size
     // is set directly, and reflection is skipped.
     if (SDK_INT >= 29) {

@@ -1,6 +1,7 @@
 package app.ui.tint;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -104,7 +105,7 @@ public final class ViewUtils {
         if (viewArr != null) {
             for (View view : viewArr) {
                 if (view != null) {
-                    ViewExtensionsKt.tintBackgroundBlendedDefault$default(view, AppConfig.getInstance().getPrimaryColor(), 0, 0.0f, 6, null);
+                    ViewExtensionsKt.tintBackgroundBlended(view, AppConfig.getInstance().getPrimaryColor(), Color.WHITE, 0.7f);
                 }
             }
             u = Unit.INSTANCE;
@@ -329,7 +330,7 @@ public final class ViewUtils {
         if (editTextArr != null) {
             for (EditText editText : editTextArr) {
                 if (editText != null) {
-                    ViewExtensionsKt.setHintColorDefault$default(editText, i, 0, 0.7f, 2, null);
+                    ViewExtensionsKt.setHintColor(editText, i, Color.WHITE, 0.7f);
                 }
             }
             u = Unit.INSTANCE;

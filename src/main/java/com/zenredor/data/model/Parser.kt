@@ -52,7 +52,7 @@ object Parser {
       }
     }
 
-    oldTranslation.addTranslationMap(translationMap = translationMap)
+    oldTranslation.addTranslationMap(translationMap)
 
     return oldTranslation
   }
@@ -86,7 +86,7 @@ object Parser {
       Translation::class.java
     )
 
-    translations.setTranslationMap(translationMap = translationMap)
+    translations.setTranslationMap(translationMap)
 
     return translations
   }

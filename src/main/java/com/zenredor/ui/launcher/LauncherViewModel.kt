@@ -14,6 +14,7 @@ import app.results.ContainerResult
 import app.analytics.CalendarSyncRepository
 import app.launcher.TranslationLoader
 import app.login2.UserRepository
+import com.zenredor.ui.launcher.LoginModeResolver.LoginMode
 
 class LauncherViewModel(
   private val loginUseCase: AuthProvider,

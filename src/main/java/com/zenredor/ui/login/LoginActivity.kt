@@ -28,7 +28,7 @@ class LoginActivity : BaseActivity() {
 
         // Only the value held right now is read, and the tint is not updated later. A missing
         // container or colour falls back to parseColorOrDefault's default.
-        val mainColor = viewModel.containerLiveData.value?.theme?.statusBarColor
+        val mainColor = viewModel.containerLiveData.value?.themeColors?.themeNavBgColor
         val color = parseColorOrDefault(mainColor)
         window.setStatusBarTint(color)
 
@@ -59,7 +59,7 @@ class LoginActivity : BaseActivity() {
 
         // Handled once. NEW_TASK plus CLEAR_TASK removes this login task, so Back from the main
         // screen cannot return here. This activity's extras are passed on.
-        viewModel.loginSuccess.observeOnce(this) {
+        observeOnce(viewModel.loginSuccess, this) {
             startActivity(
                 Intent(this, MainFragmentActivity::class.java)
                     .putExtras(intent)
@@ -69,14 +69,14 @@ class LoginActivity : BaseActivity() {
             finish()
         }
 
-        viewModel.ssoMessage.observeOnce(this) { data ->
-            binder.textMessage.text = data.first
+        observeOnce(viewModel.ssoMessage, this) { data ->
+            binder.textMessage.text = data?.first
 
             val customTabsIntent = CustomTabsIntent.Builder().build()
             // The message stays up for 5 seconds (5_000 ms). Only then does the custom tab open
             // the URL carried in the pair's second value.
             binder.messageView.showThenHide(lifecycleScope, 5_000) {
-                customTabsIntent.launchUrl(this@LoginActivity, Uri.parse(data.second))
+                customTabsIntent.launchUrl(this@LoginActivity, Uri.parse(data?.second))
             }
         }
     }
@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity() {
             LoginModeResolver.LoginMode.SSO_PASS,
             LoginModeResolver.LoginMode.SAP -> {
                 graph.setStartDestination(R.id.loginFragment)
-                controller.setGraph(graph)
+                controller.graph = graph
             }
 
             // No graph is set in this branch, and the activity ends with RESULT_CANCELED.

@@ -41,8 +41,8 @@ class LoginViewModel(
 
     val containerLiveData = containerRepository.getContainer()
 
-    val containerIdLiveDataPublic: LiveData<Pair<String, Boolean>?> get() = _containerId
-    private val _containerId = MutableLiveData<Pair<String, Boolean>?>()
+    val containerIdLiveDataPublic: LiveData<Pair<String, String>?> get() = _containerId
+    private val _containerId = MutableLiveData<Pair<String, String>?>()
     private val _emailSent = MutableLiveData<Unit?>()
     /**
      * This exposes _ssoLoginInfo, which verifyBadge fills with the verification outcome paired
@@ -54,7 +54,7 @@ class LoginViewModel(
     val emailSentState: LiveData<Unit?> get() = _emailSent
     private val _loginSuccess = MutableLiveData<Unit?>()
     private val _loadingState = MutableLiveData<LoadingState>()
-    private val _badgeStatus = MutableLiveData<Pair<Boolean, EmailVerifyResult>?>()
+    private val _badgeStatus = MutableLiveData<Pair<String, EmailVerifyResult>?>()
     private val _verifiedEmail = MutableLiveData<String?>()
     private val _badgeVerified = MutableLiveData<Unit?>()
     private val _errorMessage = MutableLiveData<String?>()
@@ -68,9 +68,9 @@ class LoginViewModel(
     /**
      * The initial value is read from loginUseCase.scope once, when the view model is created.
      */
-    private val _containerState = MutableLiveData<Boolean>(loginUseCase.scope)
+    private val _containerState = MutableLiveData<String>(loginUseCase.scope)
 
-    val containerState: LiveData<Boolean> get() = _containerState
+    val containerState: LiveData<String> get() = _containerState
 
 
     val badgeLiveData: LiveData<Boolean> get() = _ssoState
@@ -112,7 +112,7 @@ class LoginViewModel(
     }
 
     val loginSuccess: LiveData<Unit?> get() = _loginSuccess
-    val badgeStatus: LiveData<Pair<Boolean, EmailVerifyResult>?> get() = _badgeStatus
+    val badgeStatus: LiveData<Pair<String, EmailVerifyResult>?> get() = _badgeStatus
     val translationTrigger: LiveData<Triple<Boolean, String, Map<String, String>>?> get() = _translationTrigger
     val verifiedEmail: LiveData<String?> get() = _verifiedEmail
     val badgeVerified: LiveData<Unit?> get() = _badgeVerified
@@ -350,11 +350,11 @@ class LoginViewModel(
     }
 
     /**
-     * A null loginSettings counts as disabled.
+     * A null ssoMetadata counts as disabled.
      */
-    val isLoginSettingEnabled: Boolean get() = properties.loginSettings?.isEnabled() == true
+    val isLoginSettingEnabled: Boolean get() = properties.ssoMetadata?.enabled == true
 
-    val hasSapSso: Boolean get() = properties.hasAnonymousType
+    val hasSapSso: Boolean get() = properties.hasAnonymousType()
 
     val hasProprietarySso: Boolean get() = properties.isGuestLoginAllowed
 
@@ -436,7 +436,7 @@ class LoginViewModel(
                 email,
                 containerIdValue,
                 properties.guestRegistrationId,
-                null,
+                "",
                 properties.locationAgreementId,
                 { saveAccessToken(it) },
                 { _badgeVerified.value = Unit }

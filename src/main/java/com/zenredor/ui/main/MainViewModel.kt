@@ -15,7 +15,8 @@ import com.zenredor.database.entity.container.ContainerModel
 import app.container.ContainerRepository
 import app.data.DataProvider
 import app.download.FileDownloader
-import image.ListUtils
+import app.files.icsFileName
+import app.image.LocationPermissions
 import app.login2.UserRepository
 import app.dorviro.DorviRoSource
 import app.ui.tint.StringUtils
@@ -29,6 +30,7 @@ import com.zenredor.database.entity.userfeed.AgendaFilterData
 import com.google.gson.GsonBuilder
 import com.zenredor.external.onesignal.PushPayloadActionData
 import kotlinx.coroutines.launch
+import java.io.File
 
 class MainViewModel(
     applicationCallback: AppErrors,
@@ -64,8 +66,8 @@ class MainViewModel(
      */
     val intState = mutableIntState.distinctUntilChanged()
 
-    private val mutableRoute = MutableLiveData<String?>()
-    val route: LiveData<String?> = mutableRoute
+    private val mutableRoute = MutableLiveData<File?>()
+    val route: LiveData<File?> = mutableRoute
 
     private val mutablePushPayload = MutableLiveData<PushPayloadActionData?>()
     val pushPayload: LiveData<PushPayloadActionData?> = mutablePushPayload
@@ -76,28 +78,28 @@ class MainViewModel(
      */
     val firstValue: Int
         get() = StringUtils.parseColorOrDefault(
-            containerLiveData.value?.getThemeColors()?.getColorOne()
+            containerLiveData.value?.themeColors?.themeContentBgColor
         )
 
     val secondValue: Int
         get() = StringUtils.parseColorOrDefault(
-            containerLiveData.value?.getThemeColors()?.getColorTwo()
+            containerLiveData.value?.themeColors?.themeContentTextIconColor
         )
 
     val thirdValue: Int
         get() = StringUtils.parseColorOrDefault(
-            containerLiveData.value?.getThemeColors()?.getColorThree()
+            containerLiveData.value?.themeColors?.themePrimaryBgColor
         )
 
     val fourthValue: Int
         get() = StringUtils.parseColorOrDefault(
-            containerLiveData.value?.getThemeColors()?.getColorFour()
+            containerLiveData.value?.themeColors?.themePrimaryTextColor
         )
 
     val containerId: String?
-        get() = containerLiveData.value?.getId()
+        get() = containerLiveData.value?.id?.toString()
 
-    fun getContainerLiveData(): LiveData<ContainerModel> = containerLiveData
+    fun getContainerLiveData(): LiveData<ContainerModel?> = containerLiveData
 
     fun syncContainers() = viewModelScope.launch {
         containerRepository.loadContainers()
@@ -135,9 +137,9 @@ class MainViewModel(
         }
 
         val response = barcodeRepository.postScanId(
-            code = code,
-            messageHandler = messageHandler,
-            suppressErrors = true,
+            code,
+            messageHandler,
+            true,
         )
 
         // Both the handler and this check can record the same code for one scan; success is
@@ -155,14 +157,14 @@ class MainViewModel(
         } else {
             calendarUseCase.isCalendarAvailable(
                 container = containerLiveData.value,
-                host = ToastUtils.resolveHost(context, ListUtils.list())
+                host = ToastUtils.resolveHost(context, *LocationPermissions.getPermissions())
             )
         }
     }
 
     fun loadBarcodeFile() = viewModelScope.launch {
         userRepository.syncCalendar()?.let { code ->
-            val icsPath = fileRepository.downloadIcsFile(code)
+            val icsPath = fileRepository.downloadIcsFile(code, File(code).icsFileName())
             // viewModelScope runs on the main thread, which allows a direct value assignment; with
             // no user code the route is left unchanged.
             mutableRoute.value = icsPath

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.onboarding.OnboardingFinishListener
 import app.ui.binding.OnboardingFlowBinding
-import app.ui.tint.parseColorOrDefault
+import app.ui.tint.StringUtils.parseColorOrDefault
 import app.ui.tint.setStatusBarTint
 import events.grip.ngashow.R
 
@@ -32,7 +32,7 @@ class OnboardingFlowActivity : OnboardingBaseActivity(), OnboardingFinishListene
         binding = OnboardingFlowBinding.inflate(layoutInflater)
         // The value stays null until the container flow has emitted to an active observer. A null
         // colour is passed on to parseColorOrDefault.
-        val primaryColor = viewModel.container.value?.colors?.primaryColor
+        val primaryColor = viewModel.container.value?.themeColors?.themePrimaryBgColor
         window.setStatusBarTint(parseColorOrDefault(primaryColor))
         return binding.root
     }

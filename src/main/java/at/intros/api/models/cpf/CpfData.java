@@ -3,6 +3,7 @@ package at.intros.api.models.cpf;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * A metadata field (custom profile field) of a user type: whether the user may edit it, whether
@@ -15,6 +16,10 @@ public final class CpfData implements Serializable {
 
 	@SerializedName("name")
 	private String name;
+
+	/** The field's name by locale key ("en", "de", ...), as the other translated names come. */
+	@SerializedName("name_translations")
+	private Map<String, String> localeToNamesMap;
 
 	@SerializedName("can_edit")
 	private Integer canEdit;
@@ -43,6 +48,10 @@ public final class CpfData implements Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	public Map<String, String> getLocaleToNamesMap() {
+		return localeToNamesMap;
 	}
 
 	/**

@@ -12,4 +12,6 @@ data class MeetingLimitInfo(
     val pendingMeetingsLeft: Int? = null,
     @SerializedName("pending_meetings_limit")
     val pendingMeetingsLimit: Int? = null
-) : Serializable
+) : Serializable {
+    fun hasGotPendingMeetings() = (pendingMeetingsLeft ?: 0) > 0
+}

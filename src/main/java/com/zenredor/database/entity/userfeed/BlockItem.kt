@@ -2,6 +2,7 @@ package com.zenredor.database.entity.userfeed
 
 /**
  * A row of the UserFeedBlockItems table; blockId points at the UserFeedBlocks row it belongs to.
+ * dateStart and dateEnd are epoch milliseconds.
  */
 data class BlockItem(
     val id: Long = 0L,

@@ -13,7 +13,7 @@ class GlobalSearchViewModel(
     private val searchRepository: GlobalSearchSource,
     containerRepository: ContainerRepository
 ) : ViewModel() {
-    private fun onError(message: String) {
+    private fun onError(message: String?) {
         mutableError.value = message
     }
     private val mutableResults: MutableLiveData<List<Any>> = MutableLiveData()

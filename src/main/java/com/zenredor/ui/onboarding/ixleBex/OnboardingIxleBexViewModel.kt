@@ -65,7 +65,7 @@ class OnboardingIxleBexViewModel(
     }
 
     fun loadDisabledFlag() = viewModelScope.launch {
-        val isDisabled = onboardingRepository.isSharingDisabled()
+        val isDisabled = onboardingRepository.putOnboardingSeen()
         mutableDisabledFlag.value = isDisabled
     }
 

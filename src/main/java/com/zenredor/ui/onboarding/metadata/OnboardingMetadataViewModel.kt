@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import at.intros.api.models.IxleBexInfo
 import at.intros.api.models.cpf.CpfData
@@ -36,7 +37,7 @@ class OnboardingMetadataViewModel(
     private var singleChoice = false
     private var allowsFreeform = false
 
-    private val containerTitle = containerRepository.titleFlow.distinctUntilChanged()
+    private val containerTitle = containerRepository.getContainer().map { it?.name }.distinctUntilChanged()
     private val dictionary = dictionary.translations
 
     private val selectedIndex = MutableLiveData(0)
@@ -288,7 +289,7 @@ class OnboardingMetadataViewModel(
     /**
      * Checks if the current selected amount is in valid range
      */
-    fun isSelectionValid() = filteredValuesLive.value?.size?.isInRange(minSelections, maxSelections) == true
+    fun isSelectionValid() = filteredValuesLive.value?.size?.let { isInRange(it, minSelections, maxSelections) } == true
 
     /**
      * Clear current filtered values
@@ -307,6 +308,6 @@ class OnboardingMetadataViewModel(
     }
 
     fun loadAllowedState() = viewModelScope.launch {
-        sharingEnabled.value = onboardingRepository.getSharingEnabled()
+        sharingEnabled.value = onboardingRepository.putOnboardingSeen()
     }
 }

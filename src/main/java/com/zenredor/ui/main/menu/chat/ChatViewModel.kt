@@ -15,6 +15,8 @@ import app.image.MeetingTimeFormatter
 import app.login2.UserRepository
 import app.meeting.MeetingApi
 import appconfig.TranslationHolder
+import app.thing.CurrentUser
+import com.zenredor.data.model.Translation
 import at.intros.api.models.Connection
 import at.intros.api.models.User
 import at.intros.api.models.meeting.Meeting
@@ -62,9 +64,9 @@ class ChatViewModel(
     private val mutableResetFlag = MutableLiveData<Boolean>()
     val resetFlag: LiveData<Boolean> = mutableResetFlag
 
-    val dictionaryData: LiveData<Map<String, String>> = dictionary.translations
-    val containerData: LiveData<Any?> = containerRepository.getContainer()
-    val userData: LiveData<User?> = userRepository.getPendingLiveData()
+    val dictionaryData: LiveData<Translation> = dictionary.translations
+    val containerData: LiveData<ContainerModel?> = containerRepository.getContainer()
+    val userData: LiveData<CurrentUser?> = userRepository.getPendingLiveData()
 
     private fun onAnswerSuccess(loading: Boolean) {
         mutableLoading.value = loading
@@ -129,7 +131,7 @@ class ChatViewModel(
         mutablePartner.value = result
     }
 
-    fun getMeetingLimitInfo(): LiveData<MeetingLimitInfo> =
+    fun getMeetingLimitInfo(): LiveData<MeetingLimitInfo?> =
         liveData(Dispatchers.IO) {
             // with(x) { this } yields x unchanged, so the fetched limit info is emitted as is.
             emit(

@@ -13,6 +13,7 @@ import app.homefeed.HomeFeedRepository
 import app.image.MeetingTimeFormatter
 import app.login2.UserRepository
 import appconfig.TranslationHolder
+import com.zenredor.data.model.Translation
 import kotlinx.coroutines.launch
 
 class HomeFeedViewModel(
@@ -24,7 +25,7 @@ class HomeFeedViewModel(
     dictionary: TranslationHolder
 ) : ViewModel() {
 
-    val dictionary: LiveData<Map<String, String>> = dictionary.getTranslations()
+    val dictionary: LiveData<Translation> = dictionary.getTranslations()
 
     /**
      * distinctUntilChanged keeps observers from being re-notified when an equal container is
@@ -43,20 +44,20 @@ class HomeFeedViewModel(
         val container = containerLiveData.value
         // True only when a container is loaded, doesn't use local time and is "in_person". A null
         // container gives false, because its format can't match.
-        val showNothing = container?.usesLocalTime() != true && container?.eventFormat() == "in_person"
+        val showNothing = container?.usesLocalTime() != true && container?.format == "in_person"
         return timeHelper.formatLiveTimeRange(item, showNothing)
     }
 
     fun findExtensionId(target: String?): Long? {
         // First extension whose key equals target. Null when no container is loaded or nothing
         // matches.
-        return containerLiveData.value?.extensions()?.find { it.key() == target }?.id()?.toLong()
+        return containerLiveData.value?.extensions?.find { it.url == target }?.id?.toLong()
     }
 
     /**
      * With no user loaded the left side is the string "null", so a null userId never matches.
      */
-    fun isCurrentUser(userId: String?): Boolean = ((userLiveData.value?.id()).toString() == userId)
+    fun isCurrentUser(userId: String?): Boolean = ((userLiveData.value?.id).toString() == userId)
 
     // The callback's string is not used here.
     fun refreshContainer() = viewModelScope.launch { containerRepository.joinContainer { } }

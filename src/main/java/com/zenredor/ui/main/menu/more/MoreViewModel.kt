@@ -38,7 +38,7 @@ class MoreViewModel(
     private val containerLiveData = containerRepository.getContainer()
     val containerLiveDataAccess get() = containerLiveData
 
-    private val sessionScansLiveData = containerRepository.getSessionScans()
+    private val sessionScansLiveData = containerRepository.observeJoinedContainers()
     val sessionScans get() = sessionScansLiveData
 
     private val searchResults = MutableLiveData<List<*>>()
@@ -58,7 +58,7 @@ class MoreViewModel(
         onSessionScanLoaded(eventProgramUseCase.searchEvents(text))
     }
 
-    fun isPropertyEnabled(): Boolean = properties.isEnabled()
+    fun isPropertyEnabled(): Boolean = properties.isCalendarSubscriptionAllowed()
 
     fun loadSessionScans() = viewModelScope.launch {
         eventProgramUseCase.loadAllEvents(::onSessionScanLoaded)
@@ -103,7 +103,7 @@ class MoreViewModel(
 
     fun loadUserSession() = viewModelScope.launch {
         // The only writer of bannerAds is this callback's message.
-        userRepository.loadSession { message ->
+        userRepository.deleteAccount { message ->
             bannerAddsMutable.postValue(message)
         }
     }

@@ -31,7 +31,7 @@ class ScheduleViewModel(
 	 * The prompt shows only while the calendar sync prompt is not yet marked as shown and the
 	 * config allows calendar subscription.
 	 */
-	fun shouldShowPrompt() = !sharedPref.isCalendarSyncShown() && properties.isCalendarSubscriptionAllowed2()
+	fun shouldShowPrompt() = !sharedPref.isCalendarSyncShown() && properties.isCalendarSubscriptionAllowed()
 
 	/**
 	 * The call runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The
@@ -40,7 +40,7 @@ class ScheduleViewModel(
 	fun trackScreenView(): Job = viewModelScope.launch { cdpTrackingScreenViewUseCase.trackSchedule() }
 
 	fun clearFilters(): Job = viewModelScope.launch {
-		cdpTrackingScreenViewUseCase.clearFilters()
+		cdpTrackingScreenViewUseCase.trackEventAgenda()
 	}
 
 }

@@ -87,13 +87,13 @@ class SwipeViewModel(userRepository: UserRepository,
                 if (cards.value?.size == 0) {
                     Pair(dictionary.communitiesNoCardsOverlayEndTitle, dictionary.communitiesNoCardsSingleCommunityBody)
                 } else {
-                    val appName = AppConfig.instance.applicationName
+                    val appName = AppConfig.getInstance().applicationName
                     if (appName != null) Pair(
                         dictionary.communitiesNoCardsOverlayEndTitle.replace("[app_name]", appName),
                         dictionary.communitiesNoCardsSingleCommunityBody.replace("[app_name]", appName)) else Pair(
-                        dictionary.communitiesNoCardsOverlayEndTitle.replace("[app_name]", container.value?.title
+                        dictionary.communitiesNoCardsOverlayEndTitle.replace("[app_name]", container.value?.displayName
                                 ?: ""),
-                        dictionary.communitiesNoCardsSingleCommunityBody.replace("[app_name]", container.value?.title
+                        dictionary.communitiesNoCardsSingleCommunityBody.replace("[app_name]", container.value?.displayName
                                 ?: ""))
                 }
             } else Pair("", "")
@@ -102,10 +102,10 @@ class SwipeViewModel(userRepository: UserRepository,
     fun getAccessType(thing : User) : String {
             // The first group with a supported access that is not speed networking wins. Otherwise
             // the container's access is used if supported, else "".
-            val validGroup: ThingGroup? = thing.groups?.firstOrNull { group -> isSupportedAccess(group.access) && group.isNotSpeedNetworking}
+            val validGroup: ThingGroup? = thing.groups?.firstOrNull { group -> isSupportedAccess(group.access) && group.isNotSpeedNetworking()}
             val access: String? = when {
                 validGroup?.access != null -> validGroup.access
-                container.value?.access != null && isSupportedAccess(container.value?.access!!) -> container.value?.access
+                container.value?.defaultAccess != null && isSupportedAccess(container.value?.defaultAccess!!) -> container.value?.defaultAccess
                 else -> ""
             }
             return access ?: ""

@@ -16,7 +16,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import app.container.ContainerRepository
 import kotlinx.coroutines.launch
 import app.results.MessageType
-import scanner.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class BarcodeViewModel(
     private val application: Application,
@@ -106,8 +106,8 @@ class BarcodeViewModel(
         viewModelScope.launch {
             when {
                 // A null fetch result posts nothing and leaves the stored set untouched.
-                remap -> barcodeUseCase.fetchScan(barcode.value) {
-                    handleStatus(it, barcode.value)
+                remap -> barcodeUseCase.fetchScan(barcode.rawValue) {
+                    handleStatus(it, barcode.rawValue)
                 }?.also {
                     // it.first must be a String, because it is cast before removal from the set.
                     sharedPreferences.removeFromStringSet(it.first as String, "barcode_scan_id")
@@ -115,11 +115,11 @@ class BarcodeViewModel(
                 }
 
                 else -> barcodeUseCase.submitScan(
-                    barcode.value,
+                    barcode.rawValue,
                     name,
                     System.currentTimeMillis() / 1000,
-                    success = { buildToast(true, it) },
-                    error = { buildToast(false, it) }
+                    { buildToast(true, it) },
+                    { buildToast(false, it) }
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.zenredor.ui.main.other.tickets
 
+import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,8 +25,8 @@ class TicketWalletViewModel(
     private val mutableBitmap = MutableLiveData<File>()
     val bitmap: LiveData<File> = mutableBitmap
 
-    private val mutablePdf = MutableLiveData<Pair<File, String>>()
-    val pdf: LiveData<Pair<File, String>> = mutablePdf
+    private val mutablePdf = MutableLiveData<Bitmap?>()
+    val pdf: LiveData<Bitmap?> = mutablePdf
 
     val pdfFile = liveData {
         // When loadTickets returns null, nothing is emitted and no refresh runs.

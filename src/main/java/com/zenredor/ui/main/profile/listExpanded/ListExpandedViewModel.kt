@@ -18,7 +18,7 @@ import app.container.ContainerRepository
 import app.agenda.filter.FilterController
 import kotlinx.coroutines.launch
 import app.listexpanded2.SearchRepository
-import search.SearchFilterKeys
+import filters.SortFilters
 
 class ListExpandedViewModel(
     private val listExpandedUseCase: SearchRepository,
@@ -60,7 +60,7 @@ class ListExpandedViewModel(
         cdpTrackingScreenViewUseCase.trackNativeList(id)
     }
 
-    fun isSearchable(key: String): Boolean {
+    fun isSearchable(key: String?): Boolean {
         return listExpandedUseCase.hasGroupIdOrder(key)
     }
 
@@ -76,7 +76,7 @@ class ListExpandedViewModel(
      * Emits a single Unit once the filter is selected and options for its list type are loaded, so
      * observers can wait for completion.
      */
-    fun loadFilters(key: String) = liveData {
+    fun loadFilters(key: String?) = liveData {
         listExpandedUseCase.updateFromUrl(key)
         val listType = listExpandedUseCase.getTypeId()
         filterRepository.loadOptions(listType)
@@ -86,8 +86,8 @@ class ListExpandedViewModel(
     fun getContainerLiveData() = containerData
 
     fun searchAds(
-        key: String,
-        displayName: String
+        key: String?,
+        displayName: String?
     ) = liveData {
         // The loading flag stays set until the paged result has been attached
         loadingSource.setValue(true)
@@ -95,7 +95,7 @@ class ListExpandedViewModel(
         val filter = filterRepository.getAllFacets()
         // Without an active key, the default search filter key is used.
         val activeKey =
-            filterRepository.getActiveKey() ?: SearchFilterKeys.DEFAULT.searchFilterKey
+            filterRepository.getActiveKey() ?: SortFilters.nameFilter.searchFilterKey
         val name = filterRepository.getDisplayName(key)
         // cachedIn keeps the paged data in viewModelScope, so re-observing does not restart the
         // search.

@@ -14,7 +14,7 @@ import appconfig.TranslationHolder
 import at.intros.api.models.Connection
 import at.intros.api.models.User
 import app.connections.ConnectionDataSource
-import events.grip.core.data.thing.ThingConnectionAndContact
+import app.connections.ConnectionUpdate
 import app.connections.ThingRepository
 import kotlinx.coroutines.launch
 
@@ -66,8 +66,8 @@ class ThingMainViewModel(
     private val errorMutable: MutableLiveData<String> = MutableLiveData()
     val errorLive: LiveData<String> = errorMutable
 
-    private val contactMutable: MutableLiveData<ThingConnectionAndContact> = MutableLiveData()
-    val contactLive: LiveData<ThingConnectionAndContact> = contactMutable
+    private val contactMutable: MutableLiveData<ConnectionUpdate> = MutableLiveData()
+    val contactLive: LiveData<ConnectionUpdate> = contactMutable
 
     private val contactErrorMutable: MutableLiveData<String> = MutableLiveData()
     val contactErrorLive: LiveData<String> = contactErrorMutable
@@ -97,7 +97,7 @@ class ThingMainViewModel(
     val leadsSuccessLive: LiveData<Boolean> = leadsSuccessMutable
 
     val isProfileEditingEnabled: Boolean
-        get() = containerLive.value?.editingState?.enabled == true
+        get() = containerLive.value?.profileEditingState?.blocked == false
 
     /**
      * False while no container is loaded.
@@ -118,7 +118,7 @@ class ThingMainViewModel(
      * finishes updating anything.
      */
     fun startContact(thingId: Long) = viewModelScope.launch {
-        thingRepository.getThing(thingId)
+        thingRepository.getThing(thingId) { _, _ -> }
         contact(thingId)
     }
 
@@ -313,7 +313,7 @@ class ThingMainViewModel(
         connectionErrorMutable.value = error
     }
 
-    private fun onContactSuccess(connection: ThingConnectionAndContact) {
+    private fun onContactSuccess(connection: ConnectionUpdate) {
         contactMutable.value = connection
     }
 

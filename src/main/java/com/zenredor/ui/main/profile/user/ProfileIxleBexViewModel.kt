@@ -2,7 +2,7 @@ package com.zenredor.ui.main.profile.user
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.intros.api.models.IxleBex
@@ -31,7 +31,7 @@ class ProfileIxleBexViewModel(
      * Observers are only notified when the state differs from the previous value by equals, so
      * repeated identical states do not retrigger the UI.
      */
-    val containerState = Transformations.distinctUntilChanged(containerRepository.getContainer())
+    val containerState = containerRepository.getContainer().distinctUntilChanged()
     val sharingInfo = userRepository.getPendingLiveData()
 
     /**
@@ -43,7 +43,7 @@ class ProfileIxleBexViewModel(
     }
 
     fun checkConnection(connectionKey: String) = viewModelScope.launch {
-        connectionState.postValue(userRepository.isConnected(connectionKey))
+        connectionState.postValue(userRepository.updatePhoneNumber(connectionKey))
     }
 
     /**

@@ -9,7 +9,7 @@ import at.intros.api.models.IxleBexInfo
 import at.intros.api.models.postmodels.PostMe
 import bitmap.UriFileHandler
 import app.container.ContainerRepository
-import cpf.CpfRepository
+import app.data.DataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class ProfileViewModel(
     private val userRepository: UserRepository,
     private val userUseCase: UserUseCase,
     private val onboardingRepository: OnboardingRepository,
-    private val repository: CpfRepository,
+    private val repository: DataProvider,
     private val bitmapUseCase: UriFileHandler,
     dictionary: TranslationHolder
 ) : ViewModel() {
@@ -51,7 +51,7 @@ class ProfileViewModel(
 
     // Publishes whether any stored CPF entry is active
     private fun updateCpfState() {
-        for (cpf in repository.getCpfData()) {
+        for (cpf in repository.getOnboardingMetadata()) {
             if (cpf.isActive) {
                 hasActiveCpf.postValue(true)
                 return
@@ -79,7 +79,7 @@ class ProfileViewModel(
     }
 
     fun loadIxleBexInfo() = viewModelScope.launch(Dispatchers.IO) {
-        val info = repository.fetchIxleBexInfo()
+        val info = onboardingRepository.getIxleBex {}
         // A null result keeps the previously published info instead of clearing it.
         if (info != null) {
             ixleBexInfo.postValue(info)
@@ -90,7 +90,7 @@ class ProfileViewModel(
         // Fetch errors are ignored here. The list must be stored before updateCpfState, because
         // that method reads the active flag back from the repository.
         val list = onboardingRepository.getOnboardingMetadata {}
-        repository.setCpfData(list)
+        repository.saveOnboardingMetadata(list)
         updateCpfState()
     }
 }

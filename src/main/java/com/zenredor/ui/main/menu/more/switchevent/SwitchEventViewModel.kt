@@ -46,7 +46,7 @@ class SwitchEventViewModel(
         // user reflects it.
         userRepository.saveScanRecord(container)
         userRepository.refreshUserFromServer()
-        globalRepository.setContainer(container)
+        globalRepository.storeUser(container)
         // Signals completion only after all three steps finish; viewModelScope runs on the main
         // thread, so value is set directly.
         switchStatusSource.value = Unit

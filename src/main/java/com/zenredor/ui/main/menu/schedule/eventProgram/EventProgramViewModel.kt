@@ -82,22 +82,22 @@ class EventProgramViewModel(
      * loaded yet, so the result then comes from parseColorOrDefault's fallback.
      */
     val remainingSeats: Int
-        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.primary)
+        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.themePrimaryBgColor)
 
     /**
      * Same as remainingSeats, but for the secondary theme color.
      */
     val capacity: Int
-        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.secondary)
+        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.themePrimaryTextColor)
 
     val tertiaryColor: Int
-        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.tertiary)
+        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.themePrimaryTextColor)
 
     /**
      * Same as remainingSeats, but for the quaternary theme color.
      */
     val maxAge: Int
-        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.quaternary)
+        get() = StringUtils.parseColorOrDefault(eventDetails.value?.themeColors?.themeMainTextIconColor)
 
     val sessionCount: Int
         get() = eventProgramUseCase.getFilterCount()
@@ -216,7 +216,7 @@ class EventProgramViewModel(
         )
     }
 
-    private fun getTodayOrUpcomingDate(dates: List<EventProgramItem>): Date =
+    private fun getTodayOrUpcomingDate(dates: List<Date>): Date =
         timeHelper.findUpcomingDate(dates)
 
     fun syncSchedule() =
@@ -275,7 +275,7 @@ class EventProgramViewModel(
         emptyLiveData.value = Unit
     }
 
-    private fun onDatesLoaded(dates: List<EventProgramItem>) {
+    private fun onDatesLoaded(dates: List<Date>) {
         // The raw dates list goes into loadingLiveData, which is typed Any to carry it.
         loadingLiveData.value = dates
     }

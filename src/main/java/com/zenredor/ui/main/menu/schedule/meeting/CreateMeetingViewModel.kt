@@ -69,7 +69,7 @@ class CreateMeetingViewModel(
     }
 
     fun getAvailableDates() = liveData(Dispatchers.IO) {
-        val things = thingRepository.fetchThings {
+        val things = thingRepository.getPendingMeetings {
         }
         emit(things)
     }
@@ -91,7 +91,7 @@ class CreateMeetingViewModel(
         createMeetingUseCase.setMeetingId(index)
     }
 
-    fun selectLocation(location: Location, index: Int?) {
+    fun selectLocation(location: Location?, index: Int?) {
         createMeetingUseCase.setMeetingLocation(location)
         createMeetingUseCase.setMeetingTime(index)
     }
@@ -99,7 +99,7 @@ class CreateMeetingViewModel(
     /**
      * The index defaults to null when the caller has no position for the slot.
      */
-    fun selectTimeslot(timeslot: Timeslot, index: Int? = null) {
+    fun selectTimeslot(timeslot: Timeslot?, index: Int? = null) {
         createMeetingUseCase.setTimeslot(timeslot)
         createMeetingUseCase.setMeetingDuration(index)
     }
@@ -113,12 +113,12 @@ class CreateMeetingViewModel(
         // separate coroutine, so it can arrive after loading is already false.
         mutableLoading.postValue(true)
         // Null while the user LiveData has no value; the null id is passed on unchanged.
-        val userId = user.value?.getId()
+        val userId = user.value?.id
         createMeetingUseCase.createMeeting(
             userId,
             thingId,
             message,
-            ::onCreateMeetingSuccess,
+            { onCreateMeetingSuccess(it.toString()) },
             ::onFailure,
             ::onPendingMeetingsLimit,
             ::onNetworkError
@@ -129,13 +129,13 @@ class CreateMeetingViewModel(
     fun rescheduleMeeting(meetingId: Int?, thingId: Long?, message: String) =
         viewModelScope.launch {
             mutableLoading.postValue(true)
-            val userId = user.value?.getId()
+            val userId = user.value?.id
             createMeetingUseCase.updateMeeting(
                 meetingId,
                 userId,
                 thingId,
                 message,
-                ::onRescheduleMeetingSuccess,
+                { onRescheduleMeetingSuccess(it.toString()) },
                 ::onFailure,
                 ::onNetworkError
             )

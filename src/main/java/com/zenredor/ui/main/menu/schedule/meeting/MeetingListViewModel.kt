@@ -37,7 +37,7 @@ class MeetingListViewModel(
     private val translations: LiveData<Translation> = dictionary.getTranslations()
     private val containers = containerRepository.observeContainers()
 
-    private val currentUser: LiveData<CurrentUser> = userRepository.getPendingLiveData()
+    private val currentUser: LiveData<CurrentUser?> = userRepository.getPendingLiveData()
     private val mutableMeetings = MutableLiveData<List<ScheduleItem>>()
     private val meetings: LiveData<List<ScheduleItem>> = mutableMeetings
 
@@ -110,7 +110,7 @@ class MeetingListViewModel(
     fun cancelMeeting(meeting: ScheduleItem) = viewModelScope.launch {
         // A meeting without an id is ignored, and neither callback runs.
         meeting.id?.let { currentId ->
-            meetingRepository.updateMeetingStatus(currentId, !meeting.isRequestor,
+            meetingRepository.updateMeetingStatus(currentId, !meeting.isRequestor(),
                 { trackMeetingDeclined(meeting.id) },
                 { onMeetingActionUnavailable() }
             )
@@ -118,7 +118,7 @@ class MeetingListViewModel(
     }
 
     fun getContainers() = containers
-    fun getEventProgramItem(id: String): EventProgramItem = eventProgramUseCase.findBySessionId(id)
+    fun getEventProgramItem(id: String): EventProgramItem? = eventProgramUseCase.findBySessionId(id)
     fun getActionUnavailableMessage() = actionUnavailableMessage
     fun getMaxAttendeesMessage() = maxAttendeesMessage
     fun loadMeetings() = viewModelScope.launch {
@@ -179,7 +179,7 @@ class MeetingListViewModel(
 
     fun searchMeetings(text: String) {
         // Search results replace the list in the same meetings LiveData that loadMeetings fills.
-        meetingUseCase.search(text) { onMeetingsSuccess(it) }
+        meetingUseCase.createSyncTask(text) { onMeetingsSuccess(it) }
     }
 
     fun submitRating(meetingId: String, isPositive: Boolean) = viewModelScope.launch {

@@ -17,6 +17,7 @@ import app.thing.CurrentUser
 import appconfig.AppPreferences
 import appconfig.TranslationHolder
 import at.intros.api.models.Attendee
+import at.intros.api.models.ExtendedFeedbackItem
 import at.intros.api.models.User
 import at.intros.api.models.VirtualMeetingInfo
 import at.intros.api.models.meeting.Meeting
@@ -53,7 +54,7 @@ class MeetingViewModel(userRepository: UserRepository,
         _supplierData.value = supplierData
     }
 
-    private val _meetings = MutableLiveData<List<Meeting>>()
+    private val _meetings = MutableLiveData<List<ExtendedFeedbackItem>>()
 
     private val _actionStarted = MutableLiveData<Unit>()
 
@@ -125,7 +126,7 @@ class MeetingViewModel(userRepository: UserRepository,
     val actionUnavailableError: LiveData<String> = _actionUnavailableError
     val actionStarted: LiveData<Unit> = _actionStarted
     val rescheduleUser: LiveData<User?> = _rescheduleUser
-    val meetings: LiveData<List<Meeting>> = _meetings
+    val meetings: LiveData<List<ExtendedFeedbackItem>> = _meetings
     val virtualMeetingLoading: LiveData<Boolean> = _virtualMeetingLoading
 
     /*
@@ -143,25 +144,25 @@ class MeetingViewModel(userRepository: UserRepository,
     fun canRescheduleMeeting(meeting: Meeting): Boolean {
         // With no current user, the id is passed as the text "null", because toString on a null
         // value yields that string.
-        return meeting.canRescheduleMeeting(currentUser.value?.userId.toString())
+        return meeting.canRescheduleMeeting(currentUser.value?.id.toString())
     }
 
     fun canCancelMeeting(meeting: Meeting): Boolean {
-        return meeting.canCancelMeeting(currentUser.value?.userId.toString())
+        return meeting.canCancelMeeting(currentUser.value?.id.toString())
     }
 
     fun canAcceptMeeting(meeting: Meeting): Boolean {
-        return meeting.canAcceptMeeting(currentUser.value?.userId.toString())
+        return meeting.canAcceptMeeting(currentUser.value?.id.toString())
     }
 
     fun canDeclineMeeting(meeting: Meeting): Boolean {
-        return meeting.canDeclineMeeting(currentUser.value?.userId.toString())
+        return meeting.canDeclineMeeting(currentUser.value?.id.toString())
     }
 
     fun isRequestor(meeting: Meeting): Boolean {
         val requestorId = meeting.requestorId ?: return false
         // Without a current user the comparison is against null, so the result is false.
-        return requestorId.toLong() == currentUser.value?.userId
+        return requestorId.toLong() == currentUser.value?.id
     }
 
     fun applyMeetingStatus(): Job {
@@ -175,8 +176,8 @@ class MeetingViewModel(userRepository: UserRepository,
 
     private fun acceptMeeting(meetingId: String): Job {
         return viewModelScope.launch {
-            val thingId = currentUser.value?.userId
-            DateRangeHelper.processMeeting(thingId, meeting.value) { user, meeting ->
+            val thingId = currentUser.value?.id
+            DateRangeHelper.safeLet(thingId, meeting.value) { user, meeting ->
                 _meeting.value = meetingUseCase.updateStatus(user, meeting, MeetingStatus.MEETING_ACCEPTED)}
             // Posted after processMeeting, so observers see the updated meeting value first.
             _actionStarted.value = Unit
@@ -253,7 +254,7 @@ class MeetingViewModel(userRepository: UserRepository,
     }
 
     fun formatMeetingTimeZone(meeting: Meeting): String {
-        return timeHelper.formatMeetingTimeZone(meeting, translations.value?.eventTimezoneLabel.orEmpty())
+        return timeHelper.formatMeetingRangeWithZone(meeting, translations.value?.eventTimezoneLabel.orEmpty())
     }
 
     fun formatMeetingDetailsDate2(meeting: Meeting): String {
@@ -266,7 +267,7 @@ class MeetingViewModel(userRepository: UserRepository,
 
     fun isCurrentUserAttendee(attendee: Attendee): Boolean {
         // Compares the user id as text. With no current user, "null" is compared with thingId.
-        return currentUser.value?.userId.toString() == attendee.thingId
+        return currentUser.value?.id.toString() == attendee.thingId
     }
 
     fun isBeforeCutoff(meeting: Meeting): Boolean {
@@ -335,6 +336,6 @@ class MeetingViewModel(userRepository: UserRepository,
     }
 
     fun isMeetingSeen(meeting: Meeting): Boolean {
-        return meeting.isSeen(currentUser.value?.userId.toString())
+        return meeting.isSeen(currentUser.value?.id.toString())
     }
 }

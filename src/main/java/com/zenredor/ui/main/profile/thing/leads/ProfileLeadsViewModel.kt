@@ -13,6 +13,7 @@ import app.analytics.CalendarReminderRepository
 import app.errors.AppErrors
 import app.container.ContainerRepository
 import com.zenredor.database.entity.lead.Lead
+import at.intros.api.models.teams.TeamMember
 import app.leads.notes.MentionFormatter
 import app.team.LeadsUseCase
 import appconfig.TranslationHolder
@@ -38,8 +39,8 @@ class ProfileLeadsViewModel(
     private val dictionary = dictionary.getTranslations()
     private val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
 
-    private val leadsList = MutableLiveData<List<Lead>?>()
-    private val leadsListData: LiveData<List<Lead>?> = leadsList
+    private val leadsList = MutableLiveData<List<TeamMember>?>()
+    private val leadsListData: LiveData<List<TeamMember>?> = leadsList
 
     private val leadScore = MutableLiveData<Int?>()
     private val leadScoreData: LiveData<Int?> = leadScore
@@ -119,7 +120,7 @@ class ProfileLeadsViewModel(
      */
     fun saveLeadNote(leadId: Long, lead: String) = if (lead.isBlank()) null
     else viewModelScope.launch {
-        val text = MentionFormatter.replaceMentions(lead, leadsList.value ?: emptyList())
+        val text = MentionFormatter.INSTANCE.replaceMentions(lead, leadsList.value ?: emptyList<TeamMember>())
         leadsUseCase.saveNote(
             leadId,
             text,
@@ -173,7 +174,7 @@ class ProfileLeadsViewModel(
 
     private fun onTeamLoginSuccess(leadId: Long) = viewModelScope.launch { cdpTrackingLeadNotesUseCase.scheduleReminder(leadId) }
 
-    private fun onTeamSuccess(leads: MutableList<Lead>, teamId: Long) = viewModelScope.launch {
+    private fun onTeamSuccess(leads: MutableList<TeamMember>, teamId: Long) = viewModelScope.launch {
         leadsList.postValue(leads)
 
         // cachedIn keeps the paging data in viewModelScope, so re-collecting it after a

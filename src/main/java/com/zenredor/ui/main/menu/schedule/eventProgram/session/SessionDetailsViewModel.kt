@@ -84,16 +84,16 @@ class SessionDetailsViewModel(
         get() = selectedSession.value?.id ?: sessionId
 
     val startTimeValue: Int
-        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors()?.startColor())
+        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors?.themeContentBgColor)
 
     val endTimeValue: Int
-        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors()?.endColor())
+        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors?.themeContentTextIconColor)
 
     val startDateValue: Int
-        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors()?.startTextColor())
+        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors?.themePrimaryBgColor)
 
     val endDateValue: Int
-        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors()?.endTextColor())
+        get() = StringUtils.parseColorOrDefault(containerLiveData.value?.themeColors?.themePrimaryTextColor)
 
     /**
      * Number of free seats for the current session, never below 0, or -1 if
@@ -115,7 +115,7 @@ class SessionDetailsViewModel(
      * True only when the calendar sync prompt has not been shown and the config allows calendar
      * subscription.
      */
-    fun canJoinEvent() : Boolean = sharedPref.isCalendarSyncShown().not() && properties.isCalendarSubscriptionAllowed2()
+    fun canJoinEvent() : Boolean = sharedPref.isCalendarSyncShown().not() && properties.isCalendarSubscriptionAllowed()
 
     fun addTagFilter(tag: String) {
         eventProgramFilterUseCase.setFilter("tags", tag)
