@@ -184,7 +184,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
      */
     private final ProfileViewModel loadData() {
         ProfileViewModel viewModel = this.getProfileViewModel();
-        viewModel.loadContacts();
+        viewModel.loadCpfData();
         viewModel.loadIxleBexInfo();
         return viewModel;
     }
@@ -259,7 +259,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             return Unit.INSTANCE;
         }));
 
-        LiveData user = viewModel.getUser();
+        LiveData user = viewModel.getCurrentUser();
         user.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<CurrentUser, Unit>) currentUser -> {
             // A null user is ignored, so the progress view stays up until real data arrives.
             if (currentUser != null) {
@@ -293,27 +293,27 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             return Unit.INSTANCE;
         }));
 
-        LiveData uploadError = viewModel.getUploadError();
+        LiveData uploadError = viewModel.getUriStateLive();
         // The emitted error text is not shown; a fixed translated message is used instead.
         uploadError.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<String, Unit>) error -> {
             showUploadError();
             return Unit.INSTANCE;
         }));
 
-        LiveData photoUploading = viewModel.getPhotoUploading();
+        LiveData photoUploading = viewModel.getLoadingLive();
         photoUploading.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) uploading -> {
             // 0 is View.VISIBLE and 8 is View.GONE, so the spinner takes no space while idle.
             binding.photoUploadProgress.setVisibility(uploading ? 0 : 8);
             return Unit.INSTANCE;
         }));
 
-        LiveData sharingInfo = viewModel.getSharingInfoStateLive();
+        LiveData sharingInfo = viewModel.getIxleBexInfoLive();
         sharingInfo.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<IxleBexInfo, Unit>) info -> {
             bindIxleBex(info);
             return Unit.INSTANCE;
         }));
 
-        LiveData loading = viewModel.getLoading();
+        LiveData loading = viewModel.getLoadingLive();
         loading.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) isLoading -> {
             if (isLoading) {
                 showProgress();
@@ -589,7 +589,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
      * A null URI starts no upload and returns null.
      */
     private final Job uploadPhoto(Uri uri) {
-        return uri != null ? this.getProfileViewModel().uploadPhoto(uri) : null;
+        return uri != null ? this.getProfileViewModel().uploadProfileImage(uri) : null;
     }
 
     /**
@@ -933,7 +933,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
         if (it != null) {
             BaseFragment f = new ProfileIxleBexFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("ARGS_CONTACT_SHARING_INFO", (Serializable) getProfileViewModel().getSharingInfoStateLive().getValue());
+            bundle.putSerializable("ARGS_CONTACT_SHARING_INFO", (Serializable) getProfileViewModel().getIxleBexInfoLive().getValue());
             f.setArguments(bundle);
             it.addFragment(f, this.getArguments(), TAG, "Right", "Right");
             opened = Unit.INSTANCE;

@@ -123,7 +123,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             it = null;
         }
-        it.phoneInput.setEnabled(false);
+        it.phoneNumber.setEnabled(false);
         it.questionButton.setVisibility(8);
         return it;
     }
@@ -134,7 +134,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             it = null;
         }
-        it.phoneInput.setEnabled(true);
+        it.phoneNumber.setEnabled(true);
         it.questionButton.setVisibility(0);
         return it;
     }
@@ -202,8 +202,8 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding = null;
         }
-        ixleBexBinding.saveProgress.setVisibility(0);
-        ixleBexBinding.saveButton.setVisibility(8);
+        ixleBexBinding.progress.setVisibility(0);
+        ixleBexBinding.nextButton.setVisibility(8);
         getViewModel().saveSharing();
         return ixleBexBinding;
     }
@@ -218,8 +218,8 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             it = null;
         }
-        it.saveProgress.setVisibility(8);
-        it.saveButton.setVisibility(0);
+        it.progress.setVisibility(8);
+        it.nextButton.setVisibility(0);
         if (shouldClose) {
             requireActivity().onBackPressed();
         }
@@ -274,21 +274,21 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             }
             // Surrounding whitespace is stripped before the check, so "  +1 555 0100 " is sent as
             // "+1 555 0100".
-            return viewModel.checkConnection(StringsKt.trim((CharSequence) ixleBexBinding.phoneInput.getText().toString()).toString());
+            return viewModel.checkConnection(StringsKt.trim((CharSequence) ixleBexBinding.phoneNumber.getText().toString()).toString());
         }
         IxleBexBinding ixleBexBinding2 = this.binding;
         if (ixleBexBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding2 = null;
         }
-        ixleBexBinding2.saveProgress.setVisibility(8);
+        ixleBexBinding2.progress.setVisibility(8);
         IxleBexBinding ixleBexBinding3 = this.binding;
         if (ixleBexBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding3 = null;
         }
-        ixleBexBinding3.saveButton.setVisibility(0);
-        showError("Error on saving data");
+        ixleBexBinding3.nextButton.setVisibility(0);
+        showErrorSnackbar("Error on saving data");
         return Unit.INSTANCE;
     }
 
@@ -306,7 +306,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             ixleBexBinding = null;
         }
         applyVisibility();
-        ixleBexBinding.sharingTooltip.setVisibility(4);
+        ixleBexBinding.bottomText.setVisibility(4);
         disableSaveButton();
         // If the drawable cannot be loaded it stays null and is passed on untinted.
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_filled, null);
@@ -319,7 +319,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
         applySharingTooltip(drawable, sharing);
         // Replaces the grey shape that disableSaveButton set, so the enabled button uses the
         // primary shape with the save colour tint.
-        ixleBexBinding.saveButton.setBackgroundResource(R.drawable.shape_primary_cornered);
+        ixleBexBinding.nextButton.setBackgroundResource(R.drawable.shape_primary_cornered);
         ContainerModel containerModel2 = (ContainerModel) getViewModel().getContainerState().getValue();
         if (containerModel2 != null) {
             ThemeColors themeColors2 = containerModel2.getThemeColors();
@@ -327,7 +327,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 saveButtonColor = themeColors2.getThemePrimaryBgColor();
             }
         }
-        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(saveButtonColor), ixleBexBinding.saveButton);
+        ViewUtils.setBackgroundTint(StringUtils.parseColorOrDefault(saveButtonColor), ixleBexBinding.nextButton);
         return ixleBexBinding;
     }
 
@@ -343,7 +343,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
         }
         switch (sharing) {
             case PRIVATE:
-                TextView textView = ixleBexBinding.sharingTooltip;
+                TextView textView = ixleBexBinding.bottomText;
                 Translation translation = (Translation) getViewModel().getSharingLabels().getValue();
                 textView.setText(translation != null ? translation.getPrivateTooltip() : null);
                 TextView sharingSettingsPrivate = ixleBexBinding.sharingSettingsPrivate;
@@ -351,7 +351,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 ViewExtensionsKt.setRightDrawable(sharingSettingsPrivate, drawable);
                 break;
             case CONNECTIONS_ONLY:
-                TextView textView2 = ixleBexBinding.sharingTooltip;
+                TextView textView2 = ixleBexBinding.bottomText;
                 Translation translation2 = (Translation) getViewModel().getSharingLabels().getValue();
                 textView2.setText(translation2 != null ? translation2.getConnectionsTooltip() : null);
                 TextView sharingSettingsConnectionsOnly = ixleBexBinding.sharingSettingsConnectionsOnly;
@@ -359,7 +359,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 ViewExtensionsKt.setRightDrawable(sharingSettingsConnectionsOnly, drawable);
                 break;
             case PUBLIC:
-                TextView textView3 = ixleBexBinding.sharingTooltip;
+                TextView textView3 = ixleBexBinding.bottomText;
                 Translation translation3 = (Translation) getViewModel().getSharingLabels().getValue();
                 textView3.setText(translation3 != null ? translation3.getPublicTooltip() : null);
                 TextView sharingSettingsPublic = ixleBexBinding.sharingSettingsPublic;
@@ -372,8 +372,8 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 break;
         }
         // Runs for every case, so the tooltip is visible whenever a selection has been applied.
-        ixleBexBinding.sharingTooltip.setVisibility(0);
-        ixleBexBinding.saveButton.setEnabled(true);
+        ixleBexBinding.bottomText.setVisibility(0);
+        ixleBexBinding.nextButton.setEnabled(true);
         return ixleBexBinding;
     }
 
@@ -390,15 +390,15 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
         }
         ixleBexBinding.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavBgColor() : null));
         ixleBexBinding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null));
-        ViewUtils.setTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), ixleBexBinding.backButton);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentBgColor() : null), ixleBexBinding.sharingOptionsContainer, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.firstDivider, ixleBexBinding.secondDivider, ixleBexBinding.thirdDivider, ixleBexBinding.fourthDivider);
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentBgColor() : null), ixleBexBinding.contactDetailsTitle, ixleBexBinding.visibilityTitle, ixleBexBinding.sharingSection, ixleBexBinding.sharingTooltip);
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.phoneLabel, ixleBexBinding.phoneInput, ixleBexBinding.emailLabel, ixleBexBinding.emailValue, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentTextIconColor() : null), ixleBexBinding.contactDetailsTitle, ixleBexBinding.visibilityTitle, ixleBexBinding.sharingTooltip);
-        ViewUtils.setDrawableTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
-        ViewUtils.setTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.questionButton);
-        Button button = ixleBexBinding.saveButton;
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), ixleBexBinding.toolbarBack);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentBgColor() : null), ixleBexBinding.detailsContainer, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.dividerPhoneNumber, ixleBexBinding.dividerEmail, ixleBexBinding.dividerPrivate, ixleBexBinding.dividerConnectionsOnly);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentBgColor() : null), ixleBexBinding.contactDetailsLabel, ixleBexBinding.sharingSettingsLabel, ixleBexBinding.bottomTextContainer, ixleBexBinding.bottomText);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.phoneNumberLabel, ixleBexBinding.phoneNumber, ixleBexBinding.emailLabel, ixleBexBinding.email, ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeContentTextIconColor() : null), ixleBexBinding.contactDetailsLabel, ixleBexBinding.sharingSettingsLabel, ixleBexBinding.bottomText);
+        ViewUtils.setTextTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsConnectionsOnly, ixleBexBinding.sharingSettingsPublic);
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemePrimaryBgColor() : null), ixleBexBinding.questionButton);
+        Button button = ixleBexBinding.nextButton;
         if (colors != null) {
             str = colors.getThemePrimaryTextColor();
         }
@@ -433,14 +433,14 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             ixleBexBinding = null;
         }
         ixleBexBinding.toolbarTitle.setText(translation.getToolbarProfile());
-        ixleBexBinding.visibilityTitle.setText(translation.getVisibility());
-        ixleBexBinding.contactDetailsTitle.setText(translation.getContactDetails());
-        ixleBexBinding.phoneLabel.setText(translation.getPhoneNumber());
+        ixleBexBinding.sharingSettingsLabel.setText(translation.getVisibility());
+        ixleBexBinding.contactDetailsLabel.setText(translation.getContactDetails());
+        ixleBexBinding.phoneNumberLabel.setText(translation.getPhoneNumber());
         ixleBexBinding.emailLabel.setText(translation.getEmail());
         ixleBexBinding.sharingSettingsPrivate.setText(translation.getSharingPrivate());
         ixleBexBinding.sharingSettingsConnectionsOnly.setText(translation.getSharingConnections());
         ixleBexBinding.sharingSettingsPublic.setText(translation.getSharingPublic());
-        ixleBexBinding.saveButton.setText(translation.getUtilSave());
+        ixleBexBinding.nextButton.setText(translation.getUtilSave());
         return ixleBexBinding;
     }
 
@@ -450,7 +450,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding = null;
         }
-        ixleBexBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        ixleBexBinding.toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileIxleBexFragment.onBackClicked(view);
@@ -474,7 +474,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 ProfileIxleBexFragment.onPublicClicked(ProfileIxleBexFragment.this, view);
             }
         });
-        ixleBexBinding.saveButton.setOnClickListener(new View.OnClickListener() {
+        ixleBexBinding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileIxleBexFragment.onSaveClicked(ProfileIxleBexFragment.this, view);
@@ -500,7 +500,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding = null;
         }
-        Button button = ixleBexBinding.saveButton;
+        Button button = ixleBexBinding.nextButton;
         button.setEnabled(false);
         button.setBackgroundTintList(null);
         button.setBackgroundResource(R.drawable.shape_greyish_purple_cornered);
@@ -583,13 +583,13 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 it = null;
             }
-            it.emailValue.setText(currentUser.getEmail());
+            it.email.setText(currentUser.getEmail());
             IxleBexBinding it2 = this.binding;
             if (it2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 it2 = null;
             }
-            it2.phoneInput.setText(currentUser.getPhoneNumber());
+            it2.phoneNumber.setText(currentUser.getPhoneNumber());
             result = Unit.INSTANCE;
         }
         return result;

@@ -150,6 +150,13 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
         }
     }
 
+    /**
+     * True while the fragment has a view and is neither being removed nor detached.
+     */
+    private boolean isViewReady() {
+        return getView() != null && !isRemoving() && !isDetached();
+    }
+
     @Override
     public void refresh() {
         if (isViewReady()) {

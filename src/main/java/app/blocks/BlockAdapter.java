@@ -1,6 +1,7 @@
 package app.blocks;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -189,7 +190,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 // Keeps the card colour's RGB and swaps only its alpha. 177 of 255 is about 69%
                 // opacity, so an opaque 0xFF2244AA becomes 0xB12244AA and the image shows through.
                 int gr = ColorUtils.setAlphaComponent(this.cardColor, newa);
-                ViewExtensionsKt.setGradientBackground(this.binding.imageGradient, 0, gr, null, 4, null);
+                ViewExtensionsKt.setGradientBackground(this.binding.imageGradient, 0, gr, GradientDrawable.Orientation.TOP_BOTTOM);
                 ImageLoader.loadUrl(this.binding.imageBackground, item.getPictureUrl(), ImageScale.NONE, false);
                 this.binding.textTitle.setText(item.getName());
 

@@ -145,7 +145,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                binding.imageItem.setVisibility(!showAvatar ? View.VISIBLE : View.GONE);
                binding.colorBar.setVisibility(showAvatar ? View.VISIBLE : View.GONE);
                if (showAvatar) {
-                  ViewExtensionsKt.loadAvatar$default(binding.imageAvatar, item.getPictureUrl(), name, R.dimen.userfeed_expanded_user_image_size, false, 8, null);
+                  ViewExtensionsKt.loadAvatar(binding.imageAvatar, item.getPictureUrl(), name, R.dimen.userfeed_expanded_user_image_size, true);
                   // This reads the imageItem visibility set a few lines above, so it must stay
                   // after that line. With showAvatar true, imageItem is GONE and the avatar
                   // becomes visible.
@@ -154,7 +154,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                }
 
                binding.imageAvatar.setVisibility(View.GONE);
-               ViewExtensionsKt.loadAvatar$default(binding.imageItem, item.getPictureUrl(), name, R.dimen.userfeed_expanded_user_image_size, false, 8, null);
+               ViewExtensionsKt.loadAvatar(binding.imageItem, item.getPictureUrl(), name, R.dimen.userfeed_expanded_user_image_size, true);
                break;
             }
             case THING: {
@@ -162,7 +162,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                binding.textSubtitle.setText(item.getHeadline());
                binding.textLocation.setVisibility(View.GONE);
                binding.textDescription.setVisibility(View.GONE);
-               ViewExtensionsKt.loadAvatar$default(binding.imageItem, item.getPictureUrl(), item.getTitle(), R.dimen.userfeed_expanded_user_image_size, false, 8, null);
+               ViewExtensionsKt.loadAvatar(binding.imageItem, item.getPictureUrl(), item.getTitle(), R.dimen.userfeed_expanded_user_image_size, true);
                binding.imageItem.setVisibility(View.VISIBLE);
                binding.imageAvatar.setVisibility(View.GONE);
                binding.colorBar.setVisibility(View.GONE);

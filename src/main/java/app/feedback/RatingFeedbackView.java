@@ -43,7 +43,7 @@ public final class RatingFeedbackView {
             FeedbackBinding binding = this.binding;
             if (item != null) {
                 // Only sessions the user attended (or had to attend) that are already over can be rated
-                if ((item.isAttending() || item.isMandatory()) && EventProgramItemKt.isInPast(item)) {
+                if ((item.isAttending() || item.getMandatory()) && EventProgramItemKt.isInPast(item)) {
                     // Clearing the meeting makes submitRating take the session path.
                     this.meeting = null;
                     this.isMeeting = false;
@@ -51,12 +51,12 @@ public final class RatingFeedbackView {
                     bindSessionTitle(item);
                     // This runs after updateSessionVisibility, so the root ends up visible
                     // whatever that method chose.
-                    binding.getRootView().setVisibility(View.VISIBLE);
+                    binding.getRoot().setVisibility(View.VISIBLE);
                 } else {
-                    binding.getRootView().setVisibility(View.GONE);
+                    binding.getRoot().setVisibility(View.GONE);
                 }
             } else {
-                binding.getRootView().setVisibility(View.GONE);
+                binding.getRoot().setVisibility(View.GONE);
             }
             return binding;
         }
@@ -73,15 +73,15 @@ public final class RatingFeedbackView {
                     updateMeetingVisibility(meeting2);
                     bindMeetingTitle(meeting2);
                     updateExistingFeedback(meeting2.getFeedback(this.currentUserId), meeting2);
-                    binding.getRootView().setVisibility(View.VISIBLE);
+                    binding.getRoot().setVisibility(View.VISIBLE);
                     // The description is shown again here because bindSessionTitle may have hidden
                     // it on the same binding.
                     binding.description.setVisibility(View.VISIBLE);
                 } else {
-                    binding.getRootView().setVisibility(View.GONE);
+                    binding.getRoot().setVisibility(View.GONE);
                 }
             } else {
-                binding.getRootView().setVisibility(View.GONE);
+                binding.getRoot().setVisibility(View.GONE);
             }
             return binding;
         }
@@ -150,7 +150,7 @@ public final class RatingFeedbackView {
         }
     
         private final LinearLayout updateSessionVisibility(EventProgramItem session) {
-            LinearLayout rootView = this.binding.getRootView();
+            LinearLayout rootView = this.binding.getRoot();
             Date date;
             try {
                 // The session end date is given in seconds
@@ -163,7 +163,7 @@ public final class RatingFeedbackView {
         }
     
         private final LinearLayout updateMeetingVisibility(Meeting meeting) {
-            LinearLayout rootView = this.binding.getRootView();
+            LinearLayout rootView = this.binding.getRoot();
             Date date;
             try {
                 // Any failure leaves date null, which makes isAfter false and hides the view.
@@ -393,7 +393,7 @@ public final class RatingFeedbackView {
                 // The first-time dialog is only built when onRated is present, and it reports the
                 // choice through onRated.
                 if (function1 != null) {
-                    Context context = this.binding.getRootView().getContext();
+                    Context context = this.binding.getRoot().getContext();
                     Translation translation = this.translation;
                     String dialogTitle = translation != null && translation.ratingButtonsDialogTitle != null ? translation.ratingButtonsDialogTitle : "";
                     String dialogText;
@@ -448,7 +448,7 @@ public final class RatingFeedbackView {
             // the lambda is made. Any null text becomes an empty string, and a null user id
             // becomes "".
             Function2<Meeting, Function4, FeedbackDialog> dialogFactory = (meeting, sendRating) -> {
-                Context context = binding.getRootView().getContext();
+                Context context = binding.getRoot().getContext();
                 String userId = this.currentUserId == null ? "" : this.currentUserId;
                 Translation translation = this.translation;
                 String dialogTitle = translation != null && translation.ratingButtonsDialogTitle != null ? translation.ratingButtonsDialogTitle : "";

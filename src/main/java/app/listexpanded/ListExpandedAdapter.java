@@ -79,9 +79,9 @@ public final class ListExpandedAdapter extends PagingDataAdapter<ListExpandedMod
                 BannerAdView adView = new BannerAdView(nextAdProvider, adClickLogger, context, null, 0, this.profileBackgroundColor, 24, null);
                 AdLocation location = AdLocation.LISTS;
                 // Registration happens once per created ad holder, not once per bind.
-                BannerAdRegistry.Companion.register(location, adView);
+                BannerAdRegistry.Companion.registerView(location, adView);
                 BannerAdViewHolder adViewHolder = new BannerAdViewHolder(adView, location);
-                adViewHolder.setBackgroundColorRes(R.color.theme_background);
+                adViewHolder.applyBackgroundRes(R.color.theme_background);
                 holder = new ListExpandedViewHolder.BannerAdd(adViewHolder);
                 break;
             }

@@ -240,7 +240,7 @@ public abstract class ListExpandedViewHolder extends RecyclerView.ViewHolder {
             this.textColor = textColor;
             TextViewTypefaceHelper.applyTypeface(
                     App.Companion.getInstance().getLatoBold(),
-                    binding.itemHeaderTextTv
+                    binding.headerText
             );
         }
 
@@ -248,15 +248,15 @@ public abstract class ListExpandedViewHolder extends RecyclerView.ViewHolder {
             // The title must be non-null, so a header with a null title throws here.
             Intrinsics.checkNotNullParameter(title, "title");
             HeaderTextItemBinding binding = this.binding;
-            TextView headerText = binding.itemHeaderTextTv;
+            TextView headerText = binding.headerText;
             Boolean isNotBlank = !StringsKt.isBlank(title);
             // A blank title shows "None", so "  " becomes "None" while "A" stays "A".
             headerText.setText((CharSequence) (isNotBlank ? title : null) != null ? title : "None");
-            TextView headerText2 = binding.itemHeaderTextTv;
+            TextView headerText2 = binding.headerText;
             Intrinsics.checkNotNullExpressionValue(headerText2, "itemHeaderTextTv");
             // The background colour tints the text view's background, not the row root.
             ViewExtensionsKt.tintBackground(headerText2, this.backgroundColor);
-            binding.itemHeaderTextTv.setTextColor(this.textColor);
+            binding.headerText.setTextColor(this.textColor);
             return binding;
         }
 

@@ -185,7 +185,7 @@ public final class FilterFragment extends BaseHiltFragment {
 
       // Null ThemeColors check, repeated for each color read below.
       binding.header.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavBgColor() : null));
-      ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), (View[])(new TextView[]{binding.titleText, binding.clearFiltersButton}));
+      ViewUtils.setTextColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), new TextView[]{binding.titleText, binding.clearFiltersButton});
       ViewUtils.setImageTint(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeNavTextIconColor() : null), binding.backButton);
       binding.filtersRecyclerView.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null));
       binding.scrollView.setBackgroundColor(StringUtils.parseColorOrDefault(colors != null ? colors.getThemeMainBgColor() : null));

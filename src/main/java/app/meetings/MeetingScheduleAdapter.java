@@ -24,6 +24,7 @@ import app.ui.binding.MeetingItemBinding;
 
 import app.image.MeetingTimeFormatter;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -69,15 +70,15 @@ public final class MeetingScheduleAdapter extends RecyclerView.Adapter<MeetingVi
     private final Function1<ScheduleItem, Boolean> canCancelMeeting;
     private final Function1<ScheduleItem, Boolean> canRescheduleMeeting;
     private final Function1<ScheduleItem, Boolean> isSeen;
-    private final Function1<Attendee, Boolean> isCurrentUser;
+    private final Function1<? super String, Boolean> isCurrentUser;
     private final Function1<ScheduleItem, Unit> onAcceptMeetingClicked;
     private final Function1<ScheduleItem, Unit> onDeclineMeetingClicked;
     private final Function1<ScheduleItem, Unit> onRescheduleMeetingClicked;
     private final Function1<ScheduleItem, Unit> onRecommendedAddClicked;
     private final Function1<ScheduleItem, Unit> onRecommendedSkipClicked;
-    private final Function2<View, ScheduleItem, Unit> onRatingGoodClicked;
-    private final Function2<View, ScheduleItem, Unit> onRatingBadClicked;
-    private final Function2<View, ScheduleItem, Unit> onRatingNoMeetingClicked;
+    private final Function2<ScheduleItem, Function0<Unit>, Unit> onRatingGoodClicked;
+    private final Function2<ScheduleItem, Function0<Unit>, Unit> onRatingBadClicked;
+    private final Function2<ScheduleItem, Function0<Unit>, Unit> onRatingNoMeetingClicked;
     private final Function1<ScheduleItem, Boolean> hasFeedback;
 
     public MeetingScheduleAdapter(
@@ -89,15 +90,15 @@ public final class MeetingScheduleAdapter extends RecyclerView.Adapter<MeetingVi
             Function1<ScheduleItem, Boolean> canCancelMeeting,
             Function1<ScheduleItem, Boolean> canRescheduleMeeting,
             Function1<ScheduleItem, Boolean> isSeen,
-            Function1<Attendee, Boolean> isCurrentUser,
+            Function1<? super String, Boolean> isCurrentUser,
             Function1<ScheduleItem, Unit> onAcceptMeetingClicked,
             Function1<ScheduleItem, Unit> onDeclineMeetingClicked,
             Function1<ScheduleItem, Unit> onRescheduleMeetingClicked,
             Function1<ScheduleItem, Unit> onRecommendedAddClicked,
             Function1<ScheduleItem, Unit> onRecommendedSkipClicked,
-            Function2<View, ScheduleItem, Unit> onRatingGoodClicked,
-            Function2<View, ScheduleItem, Unit> onRatingBadClicked,
-            Function2<View, ScheduleItem, Unit> onRatingNoMeetingClicked,
+            Function2<ScheduleItem, Function0<Unit>, Unit> onRatingGoodClicked,
+            Function2<ScheduleItem, Function0<Unit>, Unit> onRatingBadClicked,
+            Function2<ScheduleItem, Function0<Unit>, Unit> onRatingNoMeetingClicked,
             Function1<ScheduleItem, Boolean> hasFeedback
     ) {
         Intrinsics.checkNotNullParameter(timeHelper, "timeHelper");

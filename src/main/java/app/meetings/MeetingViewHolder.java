@@ -1,5 +1,6 @@
 package app.meetings;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -20,7 +21,7 @@ import app.ui.binding.MeetingItemBinding;
 import app.ui.binding.RatingButtonsBinding;
 import app.ui.binding.RecommendedActionsBinding;
 
-import formatting.CustomTypefaceSpan;
+import app.image.TypefaceSpan;
 import app.image.MeetingTimeFormatter;
 
 import app.ui.tint.StringUtils;
@@ -518,13 +519,13 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
             ViewExtensionsKt.tintBackground(root, this.backgroundColor);
             ViewUtils.setTextColor(this.textIconColor, meetingItemBinding.title, meetingItemBinding.recommendedBadge, meetingItemBinding.hybridTagInPerson, meetingItemBinding.hybridTagVirtual, meetingItemBinding.waveSessionWarning, meetingItemBinding.timeRange, meetingItemBinding.meetingLocation, meetingItemBinding.startDate, meetingItemBinding.meetingActions.declineButton, meetingItemBinding.meetingActions.acceptButton, meetingItemBinding.meetingActions.rescheduleButton, meetingItemBinding.recommendedActions.recommendedSkipButton, meetingItemBinding.recommendedActions.recommendedAddToScheduleButton);
             TextView liveBadge = meetingItemBinding.liveBadge;
-            ViewExtensionsKt.setTextColorBlended$default(liveBadge, this.textIconColor, 0, 0.0f, 6, null);
+            ViewExtensionsKt.setTextColorBlended(liveBadge, this.textIconColor, Color.WHITE, 0.7f);
             TextView recommendedBadge = meetingItemBinding.recommendedBadge;
-            ViewExtensionsKt.tintBackgroundNullable$default(recommendedBadge, this.backgroundColor, null, 0.5f, 2, null);
+            ViewExtensionsKt.tintBackgroundNullable(recommendedBadge, this.backgroundColor, null, 0.5f);
             TextView hybridTagInPerson = meetingItemBinding.hybridTagInPerson;
-            ViewExtensionsKt.tintBackgroundNullable$default(hybridTagInPerson, this.backgroundColor, null, 0.5f, 2, null);
+            ViewExtensionsKt.tintBackgroundNullable(hybridTagInPerson, this.backgroundColor, null, 0.5f);
             TextView hybridTagVirtual = meetingItemBinding.hybridTagVirtual;
-            ViewExtensionsKt.tintBackgroundNullable$default(hybridTagVirtual, this.backgroundColor, null, 0.5f, 2, null);
+            ViewExtensionsKt.tintBackgroundNullable(hybridTagVirtual, this.backgroundColor, null, 0.5f);
             // One parsed item colour drives the track name, accent bar, location icon and
             // mandatory chip, so they always match.
             int parseColorOrDefault = StringUtils.parseColorOrDefault(item.getColor());
@@ -843,8 +844,8 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
                     spannableStringBuilder.append(" (").append(str2).append(")");
                     // Both spans use the pre-suffix length; for title "Intro" (5) and "Acme", 0..5
                     // is bold and 5..12 covers " (Acme)".
-                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", App.Companion.getInstance().getLatoBold()), 0, length, 34);
-                    spannableStringBuilder.setSpan(new CustomTypefaceSpan("", App.Companion.getInstance().getLatoRegular()), length, str2.length() + length + 3, 34);
+                    spannableStringBuilder.setSpan(new TypefaceSpan("", App.Companion.getInstance().getLatoBold()), 0, length, 34);
+                    spannableStringBuilder.setSpan(new TypefaceSpan("", App.Companion.getInstance().getLatoRegular()), length, str2.length() + length + 3, 34);
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(this.textIconColor), length, length + str2.length() + 3, 34);
                     unit = Unit.INSTANCE;
                 }

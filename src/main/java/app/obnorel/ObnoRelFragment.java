@@ -178,7 +178,7 @@ public final class ObnoRelFragment extends BaseFragment {
         RecyclerView.Adapter meetingAdapter = binding.meetingList.getAdapter();
         if (meetingAdapter instanceof MeetingListAdapter) {
             MeetingListAdapter meetingAdapter2 = (MeetingListAdapter)meetingAdapter;
-            meetingAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            meetingAdapter2.setAccentColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter relationshipAdapter = binding.relationshipList.getAdapter();
@@ -191,13 +191,13 @@ public final class ObnoRelFragment extends BaseFragment {
         RecyclerView.Adapter sessionAdapter = binding.speakerSessionList.getAdapter();
         if (sessionAdapter instanceof ProgramItemAdapter) {
             ProgramItemAdapter programAdapter = (ProgramItemAdapter)sessionAdapter;
-            programAdapter.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            programAdapter.setSelectedPosition(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         RecyclerView.Adapter rtmAdapter = binding.rtmList.getAdapter();
         if (rtmAdapter instanceof RtmListAdapter) {
             RtmListAdapter rtmAdapter2 = (RtmListAdapter)rtmAdapter;
-            rtmAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+            rtmAdapter2.setLinkColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
         }
 
         return binding;
@@ -252,7 +252,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 MeetingListAdapter meetingAdapter3 = (MeetingListAdapter)meetingAdapter2;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                meetingAdapter3.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                meetingAdapter3.setAccentColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             // The layout manager is set after the adapter. The list lays out only once both are
             // present.
@@ -523,7 +523,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 RtmListAdapter rtmAdapter2 = (RtmListAdapter)rtmAdapter;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                rtmAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                rtmAdapter2.setLinkColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             rtmList.setVisibility(View.VISIBLE);
             binding.rtmSeparator.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 ProgramItemAdapter programAdapter2 = (ProgramItemAdapter)programAdapter;
                 ContainerModel container = (ContainerModel) getViewModel().getContainerLiveData().getValue();
                 ThemeColors colors;
-                programAdapter2.setTextColor(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
+                programAdapter2.setSelectedPosition(StringUtils.parseColorOrDefault(container != null && (colors = container.getThemeColors()) != null ? colors.getThemeMainTextIconColor() : null));
             }
             binding.speakerSessionList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.speakerSessionList.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import at.intros.api.models.meeting.MeetingStatus;
 
-import base.CoreFragment;
+import app.ui.base2.BaseFragment;
 import app.ui.base2.Refreshable;
 
 import app.blocks.FeedAdapter;
@@ -180,7 +180,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
      * that needs the navigator when the host is not a MainNavigator.
      */
     private final void dispatchAction(String actionType, String targetId, String status, String url, String scanId, String listKey, AgendaFilterData agendaFilterData, Long blockId) {
-        ShowType showType = ShowType.Companion.fromType(actionType);
+        ShowType showType = ShowType.Companion.findByType(actionType);
         if (showType == null) {
             return;
         }
@@ -280,7 +280,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("BUNDLE_INTERESTED_TYPE", "scanned_you");
                     Unit unit4 = Unit.INSTANCE;
-                    String TAG = CoreFragment.TAG;
+                    String TAG = BaseFragment.TAG;
                     Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
                     mainNavigator10.openFragment(fragment4, bundle4, TAG);
                     return;
@@ -293,7 +293,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
                     Bundle bundle5 = new Bundle();
                     bundle5.putString("BUNDLE_INTERESTED_TYPE", "scanned");
                     Unit unit5 = Unit.INSTANCE;
-                    String TAG2 = CoreFragment.TAG;
+                    String TAG2 = BaseFragment.TAG;
                     Intrinsics.checkNotNullExpressionValue(TAG2, "TAG");
                     mainNavigator11.openFragment(fragment5, bundle5, TAG2);
                     return;
@@ -598,7 +598,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
             } else {
                 backgroundColor = null;
             }
-            backgroundView.setBackgroundColor(StringUtils.parseColor(backgroundColor));
+            backgroundView.setBackgroundColor(StringUtils.parseColorOrDefault(backgroundColor));
             FragmentHomeFeedBinding fragmentHomeFeedBinding2 = binding;
             if (fragmentHomeFeedBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -613,7 +613,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
                     accentColor = themeColors2.getThemePrimaryBgColor();
                 }
             }
-            colors[0] = StringUtils.parseColor(accentColor);
+            colors[0] = StringUtils.parseColorOrDefault(accentColor);
             refreshContainer.setColorSchemeColors(colors);
         }
 

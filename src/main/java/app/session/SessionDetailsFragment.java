@@ -42,6 +42,7 @@ import app.image.DateFormatter;
 import app.image.ImageLoader;
 import app.image.ImageScale;
 import app.ui.tint.ColorUtils;
+import app.ui.tint.ObserverWrapper;
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ToastUtils;
@@ -127,11 +128,11 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         }
 
         private String formatStartTimeInZone(EventProgramItem item) {
-            return DateFormatter.getInstance().format(item.getDateStart(), item.getTimezone());
+            return DateFormatter.getInstance().formatClockTimeWithZone(item.getDateStart(), item.getTimezone());
         }
 
         private String formatEndTimeInZone(EventProgramItem item) {
-            return DateFormatter.getInstance().format(item.getDateEnd(), item.getTimezone());
+            return DateFormatter.getInstance().formatClockTimeWithZone(item.getDateEnd(), item.getTimezone());
         }
 
         /**
@@ -139,7 +140,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
          * the event.
          */
         private String formatLocalTimeRange(EventProgramItem item) {
-            return DateFormatter.getInstance().format(item.getDateStart(), TimeZone.getDefault().getID()) + " - " + DateFormatter.getInstance().format(item.getDateEnd(), TimeZone.getDefault().getID());
+            return DateFormatter.getInstance().formatClockTimeWithZone(item.getDateStart(), TimeZone.getDefault().getID()) + " - " + DateFormatter.getInstance().formatClockTimeWithZone(item.getDateEnd(), TimeZone.getDefault().getID());
         }
     }
 
@@ -263,55 +264,55 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         SessionDetailsViewModel viewModel = getViewModel();
 
         viewModel.getContainerLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new ThemeObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new ThemeObserver()));
 
         // The user value is only read with getValue() in setupAttendeesPanel and
         // bindTitleAndDetails. This observer ignores each value but keeps an active observer on
         // the LiveData while the view is started.
         viewModel.getUserLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(NoOpUserObserver.INSTANCE));
+                getViewLifecycleOwner(), new ObserverWrapper(NoOpUserObserver.INSTANCE));
 
         viewModel.getTranslationLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new TranslationObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new TranslationObserver()));
 
         viewModel.getLoadingLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new LoadingObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new LoadingObserver()));
 
         viewModel.getVideoTypeLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new VideoTypeObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new VideoTypeObserver()));
 
         viewModel.getVideoExistsLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new VideoExistsObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new VideoExistsObserver()));
 
         viewModel.getSelectedSessionLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new SessionObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new SessionObserver()));
 
         viewModel.getAttendingLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new OrganizerObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new OrganizerObserver()));
 
         viewModel.getSessionsLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new SessionsObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new SessionsObserver()));
 
         // LimitReachedObserver ignores the label value and only makes the add button visible
         // again.
         viewModel.getSessionLabelLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new LimitReachedObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new LimitReachedObserver()));
 
         viewModel.getRemovedSuccessLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new RemovedSuccessObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new RemovedSuccessObserver()));
 
         viewModel.getJoinErrorLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new JoinErrorObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new JoinErrorObserver()));
 
         viewModel.getErrorLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new ErrorObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new ErrorObserver()));
 
         // Every emission shows the forbidden dialog, whatever the Boolean's value.
         viewModel.getEventForbiddenLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new EventForbiddenObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new EventForbiddenObserver()));
 
         viewModel.getSuccessMessageLiveData().observe(
-                getViewLifecycleOwner(), new ViewHelpers.LambdaObserver(new SuccessMessageObserver()));
+                getViewLifecycleOwner(), new ObserverWrapper(new SuccessMessageObserver()));
 
         return viewModel;
     }
@@ -352,7 +353,8 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         }
     }
 
-    private void goBack() {
+    @Override
+    protected void goBack() {
         // Back goes through the activity's own back handling rather than popping this fragment
         // directly.
         MainFragmentActivity.getInstance().onBackPressed();
@@ -440,7 +442,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
             // Both flags are read from the current selected session, and a missing session counts
             // as not mandatory and not attending.
-            boolean mandatory = session != null && session.isMandatory();
+            boolean mandatory = session != null && session.getMandatory();
             EventProgramItem currentSession = getViewModel().getSelectedSessionLiveData().getValue();
 
             mainActivity.showCalendarSyncPopup(mandatory, currentSession != null && currentSession.isAttending(), new JoinSessionAction(), NoOpRemoveAction.INSTANCE, NoOpRemoveSecondaryAction.INSTANCE);
@@ -449,7 +451,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         EventProgramItem selectedSession = getViewModel().getSelectedSessionLiveData().getValue();
         // A mandatory session always goes through the confirmation popup instead of changing
         // attendance directly.
-        if (selectedSession != null && selectedSession.isMandatory()) {
+        if (selectedSession != null && selectedSession.getMandatory()) {
             return showMandatoryPopup();
         }
         // 8 is View.GONE. The button is hidden before the ViewModel call returns any result.
@@ -468,14 +470,14 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             if (mainActivity == null) return null;
 
             EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
-            boolean mandatory = session != null && session.isMandatory();
+            boolean mandatory = session != null && session.getMandatory();
             EventProgramItem currentSession = getViewModel().getSelectedSessionLiveData().getValue();
 
             mainActivity.showCalendarSyncPopup(mandatory, currentSession != null && currentSession.isAttending(), new SetAttendanceAction(), NoOpAddAction.INSTANCE, NoOpAddSecondaryAction.INSTANCE);
             return Unit.INSTANCE;
         }
         EventProgramItem selectedSession = getViewModel().getSelectedSessionLiveData().getValue();
-        if (selectedSession != null && selectedSession.isMandatory()) {
+        if (selectedSession != null && selectedSession.getMandatory()) {
             return showMandatoryPopup();
         }
         // Hidden optimistically. JoinErrorObserver and LimitReachedObserver make it visible again.
@@ -550,7 +552,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
                 res.bindSession(eventProgramItem);
             }
 
-            binding.scrollViewElements.mandatoryAttendanceContainer.setVisibility(eventProgramItem.isMandatory() ? 0 : 8);
+            binding.scrollViewElements.mandatoryAttendanceContainer.setVisibility(eventProgramItem.getMandatory() ? 0 : 8);
             SessionDetailBinding detailBinding = binding.scrollViewElements;
             String websiteUrl = eventProgramItem.getWebsiteUrl();
 
@@ -1035,7 +1037,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             getViewModel().addTagFilter(validTag);
         }
 
-        MainFragmentActivity.getInstance().addThing(scheduleFragment, scheduleFragment.getArguments(), ScheduleFragment.class.getName(), "Right", "Right");
+        MainFragmentActivity.getInstance().addFragment(scheduleFragment, scheduleFragment.getArguments(), ScheduleFragment.class.getName(), "Right", "Right");
     }
 
     /**
@@ -1148,7 +1150,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         Translation translation2 = getViewModel().getTranslationLiveData().getValue();
         String done = translation2 != null ? translation2.getApptourDone() : null;
 
-        builder.setPositiveButton(done, new CustomAlertDialog.Callback() {
+        builder.setRightButton(done, new CustomAlertDialog.Callback() {
             @Override
             public void onClick() {
                 // The done button hands control to the main activity through notifyMainActivity.

@@ -18,7 +18,7 @@ import com.onesignal.OneSignal;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import sso.SsoLauncher;
+import sso.SapSsoLauncher;
 import startup.AppStartup;
 
 /**
@@ -135,7 +135,7 @@ public class App extends BaseApplication {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         }
         AppStartup.init(this);
-        SsoLauncher ssoLauncher = SsoLauncher.instance;
+        SapSsoLauncher ssoLauncher = SapSsoLauncher.instance;
         ssoLauncher.initialize(this);
 
         initializeApp();

@@ -34,7 +34,7 @@ import com.zenredor.database.entity.container.ThemeColors
 import app.ui.binding.ChatBinding
 import app.ui.binding.MeetingCardBinding
 import app.ui.binding.ChatRequestMeetingBinding
-import dialog.AppDialog
+import app.ui.dialog.CustomAlertDialog
 import events.grip.ngashow.R
 import app.image.ImageLoader
 import app.image.ImageScale
@@ -49,7 +49,7 @@ import app.ui.tint.hideKeyboard
 import app.meeting.picker.CreateMeetingFragment
 import app.meeting.picker.MeetingDetailFragment
 import app.ui.tint.ViewUtils.setImageTint
-import util.showMessage
+import app.ui.tint.ToastUtils
 
 /**
  * Fragment to chat with a user, answer their connection request and handle meetings with them
@@ -315,7 +315,7 @@ class ChatFragment : ChatHiltFragment() {
         clipboard.setPrimaryClip(clip)
         val activity = activity ?: return null
         val translation = viewModel.dictionaryData.value
-        showMessage(activity, translation?.teamsCopiedToClipboard ?: "")
+        ToastUtils.showToast(activity, translation?.teamsCopiedToClipboard ?: "")
         return Unit
     }
 
@@ -555,25 +555,25 @@ class ChatFragment : ChatHiltFragment() {
             MessageType.ERROR -> {
                 binding.inputMessageEditText.isEnabled = false
                 activity?.let { activity ->
-                    showMessage(activity, "You are not connected to this user")
+                    ToastUtils.showToast(activity, "You are not connected to this user")
                 }
             }
             MessageType.ERROR_NETWORK -> {
                 val activity = activity ?: return
-                val dialog = AppDialog.Builder(activity)
+                val dialog = CustomAlertDialog.Builder(activity)
                 dialog.setMessage(viewModel.dictionaryData.value?.errorConnectionAlert ?: "")
-                dialog.setNegativeButton(viewModel.dictionaryData.value?.utilCancel ?: "", null)
-                dialog.setPositiveButton(
+                dialog.setLeftButton(viewModel.dictionaryData.value?.utilCancel ?: "", null)
+                dialog.setRightButton(
                     viewModel.dictionaryData.value?.utilRetry ?: "",
-                    object : AppDialog.OnClickListener {
+                    object : CustomAlertDialog.Callback {
                         override fun onClick() {
                             // Retry resends the original text carried in the result, not whatever
                             // is in the input field now.
                             sendText(result.second)
                         }
                     })
-                dialog.setStyle(AppDialog.Style.EVENT)
-                dialog.show(
+                dialog.setStyle(CustomAlertDialog.Style.EVENT)
+                dialog.createAndShow(
                     parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryTextColor),
                     parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor),
                     parseColorOrDefault(viewModel.containerData.value?.themeColors?.themePrimaryBgColor)
@@ -651,7 +651,7 @@ class ChatFragment : ChatHiltFragment() {
                         "[limit]", limit?.pendingMeetingsLimit.toString()
                     ) ?: ""
 
-                    showMessage(activity, limitReachedMessage)
+                    ToastUtils.showToast(activity, limitReachedMessage)
                 }
             }
         }

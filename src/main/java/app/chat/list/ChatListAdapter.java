@@ -1,5 +1,6 @@
 package app.chat.list;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -249,7 +250,7 @@ public final class ChatListAdapter extends PagingDataAdapter<ChatItem, ChatListA
             
             // Blended color for message preview
             TextView lastMessage = b.lastMessage;
-            ViewExtensionsKt.setTextColorBlended(lastMessage, textColor, 0, 0.0F, 6, null);
+            ViewExtensionsKt.setTextColorBlended(lastMessage, textColor, Color.WHITE, 0.7F);
             
             // Root background
             FrameLayout root = b.getRoot();

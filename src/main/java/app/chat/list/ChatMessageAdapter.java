@@ -207,10 +207,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAd
             FrameLayout rightContainer = b.rightMessageContainer;
             // Both bubbles are tinted whichever is visible, so a recycled holder always carries
             // the current colors.
-            ViewExtensionsKt.tintBackgroundNullable(rightContainer, rightBubbleColor, null, 0.0F, 6, null);
+            ViewExtensionsKt.tintBackgroundNullable(rightContainer, rightBubbleColor, null, 0.15F);
             
             FrameLayout leftContainer = b.leftMessageContainer;
-            ViewExtensionsKt.tintBackgroundNullable(leftContainer, leftBubbleColor, null, 0.0F, 6, null);
+            ViewExtensionsKt.tintBackgroundNullable(leftContainer, leftBubbleColor, null, 0.15F);
             
             return b;
         }

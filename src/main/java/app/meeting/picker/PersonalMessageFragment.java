@@ -197,7 +197,7 @@ public final class PersonalMessageFragment extends HiltPersonalMessageFragmentBa
 
         // An empty string is still sent; blank input does not cancel the result.
         FragmentKt.setFragmentResult(this, "PERSONAL_MESSAGE_REQUEST_KEY", BundleKt.bundleOf(TuplesKt.to("PERSONAL_MESSAGE_BUNDLE_KEY", string)));
-        getMainActivity().navigateBack();
+        getMainActivity().popBackStackSafely();
     }
 
     private final void setupListeners() {
@@ -288,9 +288,9 @@ public final class PersonalMessageFragment extends HiltPersonalMessageFragmentBa
             }
         });
 
-        personalMessageViewModel.getContainerModel().observe(lifecycleOwner, observer);
+        personalMessageViewModel.getContainer().observe(lifecycleOwner, observer);
 
-        LiveData translation = personalMessageViewModel.getTranslation();
+        LiveData translation = personalMessageViewModel.getTranslations();
         LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         final Observer observer2 = new FunctionObserver(new Function1() {
             @Override

@@ -153,11 +153,11 @@ public final class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAd
          * becomes 1_700_000_123, and the sub-second part is dropped.
          */
         private final String formatDate(long j, String str) {
-            return DateFormatter.getInstance().formatDate(j / ((long) 1000), str);
+            return DateFormatter.getInstance().formatDateWithZone(j / ((long) 1000), str);
         }
 
         private final String formatTime(long j, String str) {
-            return DateFormatter.getInstance().formatTime(j / ((long) 1000), str);
+            return DateFormatter.getInstance().formatTimeWithZone(j / ((long) 1000), str);
         }
 
         /**

@@ -77,7 +77,7 @@ public final class ProgramItemAdapter extends RecyclerView.Adapter {
             ItemThingSessionSpeakerBinding itemThingSessionSpeakerBinding = this.binding;
             ProgramItemAdapter programItemAdapter = ProgramItemAdapter.this;
             // The divider, arrow, track label and location icon all share this track colour.
-            int trackColor = ColorUtils.getItemColorOrDefaultWithDefault(eventProgramItem, 0, 2, null);
+            int trackColor = ColorUtils.getItemColorOrDefault$default(eventProgramItem, 0, 2, null);
             itemThingSessionSpeakerBinding.colorDivider.setBackgroundColor(trackColor);
             ViewUtils.setImageTint(trackColor, itemThingSessionSpeakerBinding.arrowIcon);
             itemThingSessionSpeakerBinding.trackName.setTextColor(trackColor);
@@ -114,8 +114,8 @@ public final class ProgramItemAdapter extends RecyclerView.Adapter {
                 // Start and end are joined with " - ". For example, "09:00" and "10:30" give
                 // "09:00 - 10:30".
                 String str = String.format("%s - %s", Arrays.copyOf(new Object[]{
-                        DateFormatter.getInstance().format(eventProgramItem.getDateStart(), eventProgramItem.getTimezone()),
-                        DateFormatter.getInstance().format(eventProgramItem.getDateEnd(), eventProgramItem.getTimezone())}, 2));
+                        DateFormatter.getInstance().formatClockTimeWithZone(eventProgramItem.getDateStart(), eventProgramItem.getTimezone()),
+                        DateFormatter.getInstance().formatClockTimeWithZone(eventProgramItem.getDateEnd(), eventProgramItem.getTimezone())}, 2));
                 Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                 sessionTime.setText(str);
                 unit = Unit.INSTANCE;

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a Kotlin function to an Observer. The wrapped function is checked non-null in the
  * constructor.
  */
-final class ObserverWrapper implements Observer, FunctionAdapter {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     private final Function1 callback;
 
-    ObserverWrapper(Function1 function1) {
+    public ObserverWrapper(Function1 function1) {
         Intrinsics.checkNotNullParameter(function1, "function");
         this.callback = function1;
     }
