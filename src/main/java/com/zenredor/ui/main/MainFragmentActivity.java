@@ -215,8 +215,8 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         IntentFilter filter = new IntentFilter();
         filter.addAction("CHECK_DEEPLINKING");
         syncBarcodeScans();
-        viewModel.onScreenResumed();
-        viewModel.refresh();
+        viewModel.trackCdpEvent();
+        viewModel.consumePushNotification();
     }
 
     private String getFileProviderAuthority() {
@@ -756,7 +756,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     private void confirmAndDismiss(BottomSheetDialog bottomSheet, View v) {
-        viewModel.requestCalendarFile();
+        viewModel.loadBarcodeFile();
         bottomSheet.dismiss();
     }
 
@@ -946,7 +946,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     private Unit dismissCalendarDialog(ConfirmationDialog dialog) {
-        viewModel.requestCalendarFile();
+        viewModel.loadBarcodeFile();
         dialog.dismiss();
         return null;
     }

@@ -148,7 +148,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
     private final LoginViewModel observeViewModel() {
         LoginViewModel vm = getViewModel();
 
-        vm.getTranslationLiveData().observe(
+        vm.getTranslations().observe(
                 getViewLifecycleOwner(),
                 new FunctionObserver(translation -> {
                     fillTranslations((Translation) translation);
@@ -166,7 +166,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
 
         // Each result is a Pair of status and password token; see dispatchState.
         LiveDataExtensions.observeOnce(
-                vm.getPasswordSuccessLiveData(),
+                vm.getGetPasswordSuccessLiveData(),
                 getViewLifecycleOwner(),
                 result -> {
                     dispatchState((Pair) result);
@@ -348,7 +348,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
 
     private final void sendFeedbackEmail() {
         // Translations may not be loaded yet, in which case a null address is passed on.
-        Translation translation = (Translation) getViewModel().getTranslationLiveData().getValue();
+        Translation translation = (Translation) getViewModel().getTranslations().getValue();
         String email = translation != null ? translation.getFeedbackEmailAddress() : null;
         IntentUtils.sendEmail(getContext(), email, "Send Email");
     }

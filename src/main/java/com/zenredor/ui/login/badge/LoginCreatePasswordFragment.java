@@ -23,7 +23,7 @@ import com.zenredor.ui.login.LoginViewModel;
 
 import app.ui.binding.CreatePasswordFragmentBinding;
 
-import extensions.LiveDataExtKt;
+import app.ui.tint.LiveDataExtensions;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
@@ -69,7 +69,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
      */
     private final void sendFeedbackEmail() {
         Context context = getContext();
-        Translation translation = (Translation) getViewModel().getTranslationLiveData().getValue();
+        Translation translation = (Translation) getViewModel().getTranslations().getValue();
         IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
@@ -208,7 +208,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
     private final LoginViewModel observeViewModel() {
         LoginViewModel loginViewModel = getViewModel();
 
-        LiveData translationLiveData = loginViewModel.getTranslationLiveData();
+        LiveData translationLiveData = loginViewModel.getTranslations();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         final TranslationObserver observer = new TranslationObserver();
         translationLiveData.observe(viewLifecycleOwner, new FunctionObserver(observer));
@@ -229,7 +229,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "getViewLifecycleOwner(...)");
         final ErrorMessageObserver observer4 = new ErrorMessageObserver();
-        LiveDataExtKt.observeOnce(passwordErrorLiveData, viewLifecycleOwner4, observer4);
+        LiveDataExtensions.observeOnce(passwordErrorLiveData, viewLifecycleOwner4, observer4);
 
         // An emailSentState emission moves on to the next destination.
         LiveData emailSentState = loginViewModel.getEmailSentState();
@@ -237,11 +237,11 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         final NavigationObserver observer5 = new NavigationObserver();
         emailSentState.observe(viewLifecycleOwner5, new FunctionObserver(observer5));
 
-        LiveData ssoLoginFailure = loginViewModel.getSsoLoginFailure();
+        LiveData ssoLoginFailure = loginViewModel.getAccountError();
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner6, "getViewLifecycleOwner(...)");
         final ValidationErrorObserver observer6 = new ValidationErrorObserver();
-        LiveDataExtKt.observeOnce(ssoLoginFailure, viewLifecycleOwner6, observer6);
+        LiveDataExtensions.observeOnce(ssoLoginFailure, viewLifecycleOwner6, observer6);
 
         return loginViewModel;
     }
@@ -551,7 +551,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
             LoginViewModel viewModel = getViewModel();
 
             String passwordMatch;
-            Translation value = (Translation) viewModel.getTranslationLiveData().getValue();
+            Translation value = (Translation) viewModel.getTranslations().getValue();
             if (value != null) {
                 Translation translation = value;
 
@@ -668,7 +668,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
             LoginViewModel viewModel = getViewModel();
 
             String passwordMatch;
-            Translation value = (Translation) viewModel.getTranslationLiveData().getValue();
+            Translation value = (Translation) viewModel.getTranslations().getValue();
             if (value != null) {
                 Translation translation = value;
 

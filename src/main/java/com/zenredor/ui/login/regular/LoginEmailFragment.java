@@ -93,7 +93,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final LoginViewModel observeViewModel() {
         LoginViewModel model = getViewModel();
 
-        LiveData translationData = model.getTranslationLiveData();
+        LiveData translationData = model.getTranslations();
         LifecycleOwner translationOwner = getViewLifecycleOwner();
         translationData.observe(translationOwner, new FunctionObserver(translation -> {
             Intrinsics.checkNotNull(translation);
@@ -101,7 +101,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
             return Unit.INSTANCE;
         }));
 
-        LiveData emailCheckData = model.getEmailCheckResult();
+        LiveData emailCheckData = model.getBadgeStatus();
         LifecycleOwner emailCheckOwner = getViewLifecycleOwner();
         LiveDataExtensions.observeEvent(emailCheckData, emailCheckOwner, (Function1) result -> {
             handleEmailCheckResult((Pair) result);
@@ -115,7 +115,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
             return Unit.INSTANCE;
         }));
 
-        LiveData createPasswordData = model.getCreatePasswordEvent();
+        LiveData createPasswordData = model.getContainerIdLiveDataPublic();
         LifecycleOwner createPasswordOwner = getViewLifecycleOwner();
         LiveDataExtensions.observeEvent(createPasswordData, createPasswordOwner, (Function1) event -> {
             navigateToCreatePassword((Pair) event);
@@ -153,7 +153,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
         // Every "[event_name]" in the instructions text is replaced with the app name from the
         // view model's properties.
-        binding.description.setText(StringsKt.replace(translations.getLoginInstructions2(), "[event_name]", getViewModel().getProperties().appName, false));
+        binding.description.setText(StringsKt.replace(translations.getLoginInstructions2(), "[event_name]", getViewModel().getProperties().applicationName, false));
         binding.emailField.setHint(translations.getLoginEmailPlaceholder());
         binding.loginButton.setText(translations.getWhiteLabelBadgeIdLandingScreenLoginButton());
         return binding;
@@ -195,7 +195,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
             binding = null;
         }
 
-        Translation translation = (Translation) getViewModel().getTranslationLiveData().getValue();
+        Translation translation = (Translation) getViewModel().getTranslations().getValue();
         binding.errorText.setText(translation != null ? translation.getLoginEmailContainerError() : null);
         binding.errorText.setVisibility(View.VISIBLE);
 
@@ -319,7 +319,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
     private final void sendFeedbackEmail() {
         Context context = getContext();
         LoginViewModel viewModel = getViewModel();
-        Translation translation = (Translation) viewModel.getTranslationLiveData().getValue();
+        Translation translation = (Translation) viewModel.getTranslations().getValue();
         IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 

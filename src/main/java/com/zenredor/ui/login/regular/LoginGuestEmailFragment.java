@@ -117,7 +117,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
 
    private final void sendFeedbackEmail() {
       Context context = this.getContext();
-      Translation translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+      Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
       // If translations have not loaded yet, the address passed is null.
       IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
    }
@@ -125,7 +125,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
    private final void openImprint() {
       NavController navController = FragmentKt.findNavController(this);
       String url = this.getViewModel().getProperties().getImprintUrl();
-      Translation translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+      Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
       String imprint;
       // The web view title falls back to "" while translations are missing; the URL comes from
       // properties and does not depend on them.
@@ -138,8 +138,8 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
 
    private final void openPrivacyPolicy() {
       NavController navController = FragmentKt.findNavController(this);
-      String url = this.getViewModel().getProperties().getPrivacyPolicyUrl();
-      Translation translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+      String url = this.getViewModel().getProperties().getPrivacyUrl();
+      Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
       String privacyPolicy;
       if (translation == null || (privacyPolicy = translation.getPrivacyPolicy()) == null) {
          privacyPolicy = "";
@@ -150,8 +150,8 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
 
    private final void openTermsAndConditions() {
       NavController navController = FragmentKt.findNavController(this);
-      String url = this.getViewModel().getProperties().getTermsAndConditionsUrl();
-      Translation translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+      String url = this.getViewModel().getProperties().getAgreementUrl();
+      Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
       String termsAndConditions;
       if (translation == null || (termsAndConditions = translation.getTermsAndConditions()) == null) {
          termsAndConditions = "";
@@ -268,11 +268,11 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       ViewUtils.setThemeButtonTextColor(binding.loginAnonymouslyButton);
       ViewUtils.setThemeButtonTint(binding.loginAnonymouslyButton);
       TextView loginAnonymouslyButton = binding.loginAnonymouslyButton;
-      Translation translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+      Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
       // Before translations load, the label is set to null. applyTranslations does not set this
       // text later.
       loginAnonymouslyButton.setText(translation != null ? translation.getLoginAnonymousButton() : null);
-      binding.loginAnonymouslyButton.setVisibility(!this.getViewModel().isAnonymousLoginEnabled() ? View.GONE : View.VISIBLE);
+      binding.loginAnonymouslyButton.setVisibility(!this.getViewModel().getHasSapSso() ? View.GONE : View.VISIBLE);
       binding.orLabel.setVisibility(binding.loginAnonymouslyButton.getVisibility());
       return binding;
    }
@@ -284,13 +284,13 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
     */
    private final LoginViewModel observeViewModel() {
       LoginViewModel viewModel = this.getViewModel();
-      LiveData translationLiveData = viewModel.getTranslationLiveData();
+      LiveData translationLiveData = viewModel.getTranslations();
       Function1<Translation, Unit> onTranslation = translation -> {
          applyTranslations(translation);
          return Unit.INSTANCE;
       };
       translationLiveData.observe(this.getViewLifecycleOwner(), new LiveDataObserverAdapter(onTranslation));
-      LiveData accountCreatedLiveData = viewModel.getAccountCreatedLiveData();
+      LiveData accountCreatedLiveData = viewModel.getAccountCreatedLiveDataPublic();
       Function1<String, Unit> onLogoUrl = url -> {
          showMessage(url);
          return Unit.INSTANCE;
@@ -303,7 +303,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       });
       LiveData badgeVerified = viewModel.getBadgeVerified();
       LiveDataExtensions.observeOnce(badgeVerified, this.getViewLifecycleOwner(), (Function1<Unit, Unit>)it -> {
-         Translation translation = (Translation)getViewModel().getTranslationLiveData().getValue();
+         Translation translation = (Translation)getViewModel().getTranslations().getValue();
          String loginNonGuestError;
          if (translation == null || (loginNonGuestError = translation.getLoginNonGuestError()) == null) {
             // Used when no translation, or no message in it, is available.
@@ -313,7 +313,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
          showEmailErrorMessage(loginNonGuestError);
          return Unit.INSTANCE;
       });
-      LiveData emailSent = viewModel.getEmailSent();
+      LiveData emailSent = viewModel.getEmailSentState();
       LiveDataExtensions.observeOnce(emailSent, this.getViewLifecycleOwner(), (Function1<Unit, Unit>)it -> {
          navigateToLoginOptions();
          return Unit.INSTANCE;
@@ -361,7 +361,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       binding.userAgreementsLayout.userAgreements.setText(StringUtils.htmlToSpanned(t.getLoginAgreeDescription()));
       String privacyPolicy = t.getPrivacyPolicy();
       String termsAndConditions = (!StringsKt.isBlank(t.getPrivacyPolicy()) ? " | " : "") + t.getTermsAndConditions() + " ";
-      String imprint = this.getViewModel().hasSsoIdpIssuer() ? " | " + t.getImprint() + " " : "";
+      String imprint = this.getViewModel().getHasSsoIdpIssuer() ? " | " + t.getImprint() + " " : "";
       TermsFooterBinding userAgreementsLayout = binding.userAgreementsLayout;
       userAgreementsLayout.privacyPolicy.setText(privacyPolicy);
       userAgreementsLayout.termsAndCo.setText(termsAndConditions);
@@ -393,7 +393,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       LoginGuestEmailFragmentBinding binding = this.binding;
       TextView errorText = binding.errorText;
       if (message == null) {
-         Translation translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+         Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
          if (translation != null) {
             message = translation.getLoginEmailContainerError();
          } else {

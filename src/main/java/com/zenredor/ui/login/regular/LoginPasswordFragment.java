@@ -118,7 +118,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
     
     private final LoginViewModel observeViewModel() {
         LoginViewModel viewModel = this.getViewModel();
-        LiveData translationLiveData = viewModel.getTranslation();
+        LiveData translationLiveData = viewModel.getTranslations();
         // Observers are bound to the view's lifecycle, not the fragment's. They are dropped when
         // the view is destroyed, so the next onViewCreated adds fresh ones without duplicates.
         LifecycleOwner translationOwner = this.getViewLifecycleOwner();
@@ -136,7 +136,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         translationLiveData.observe(translationOwner, new FunctionObserver(handleTranslation));
         // Values from this stream go to showMessage, which loads the logo. A null URL leaves the
         // current image in place.
-        LiveData accountCreatedLiveData = viewModel.getLogoUrl();
+        LiveData accountCreatedLiveData = viewModel.getContainerState();
         LifecycleOwner logoOwner = this.getViewLifecycleOwner();
         final Function1 handleLogo = new Function1() {
             public final void handle(String error) {
@@ -376,7 +376,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         ViewExtensionsKt.hideKeyboard(passwordField);
         LoginViewModel viewModel = this.getViewModel();
         String email = this.getEmail();
-        viewModel.login(email, this.binding.passwordField.getText().toString());
+        viewModel.loginWithEmail(email, this.binding.passwordField.getText().toString());
     }
     
     private final void navigateToSuccess() {
@@ -387,7 +387,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         Context context = this.getContext();
         // getValue() is null until the first translation arrives, and in that case a null address
         // is passed to IntentUtils.sendEmail.
-        Translation translation = (Translation) this.getViewModel().getTranslation().getValue();
+        Translation translation = (Translation) this.getViewModel().getTranslations().getValue();
         IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
     

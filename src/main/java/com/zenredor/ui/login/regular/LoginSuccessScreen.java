@@ -86,7 +86,7 @@ public final class LoginSuccessScreen extends Fragment {
     
     private final LoginViewModel observeViewModel() {
         LoginViewModel viewModel = this.getViewModel();
-        LiveData translationLiveData = viewModel.getTranslation();
+        LiveData translationLiveData = viewModel.getTranslations();
         // Observers are bound to the view lifecycle, so they are removed along with the view.
         LifecycleOwner translationOwner = this.getViewLifecycleOwner();
         final Function1 handleTranslation = new Function1() {
@@ -101,7 +101,7 @@ public final class LoginSuccessScreen extends Fragment {
             }
         };
         translationLiveData.observe(translationOwner, new SuccessFunctionObserver(handleTranslation));
-        LiveData errorMessageLiveDta = viewModel.getLogoUrl();
+        LiveData errorMessageLiveDta = viewModel.getContainerState();
         LifecycleOwner logoOwner = this.getViewLifecycleOwner();
         final Function1 handleLogo = new Function1() {
             public final void handle(String errorMessage) {

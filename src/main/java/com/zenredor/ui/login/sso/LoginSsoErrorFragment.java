@@ -175,7 +175,7 @@ public final class LoginSsoErrorFragment extends Fragment {
                 return Unit.INSTANCE;
             }
         }
-        viewModel.getTranslationLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new TranslationHandler()));
+        viewModel.getTranslations().observe(getViewLifecycleOwner(), new FunctionObserver(new TranslationHandler()));
 
         final class MessageHandler extends Lambda implements Function1 {
             MessageHandler() {
@@ -234,7 +234,7 @@ public final class LoginSsoErrorFragment extends Fragment {
      */
     private final void sendFeedbackEmail() {
         Context context = getContext();
-        Translation translation = (Translation) getViewModel().getTranslationLiveData().getValue();
+        Translation translation = (Translation) getViewModel().getTranslations().getValue();
         IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 

@@ -16,7 +16,9 @@ import app.login2.UserRepository
 import app.meeting.MeetingApi
 import appconfig.TranslationHolder
 import app.thing.CurrentUser
+import app.results.MessageType
 import com.zenredor.data.model.Translation
+import at.intros.api.models.ChatMessage
 import at.intros.api.models.Connection
 import at.intros.api.models.User
 import at.intros.api.models.meeting.Meeting
@@ -40,8 +42,8 @@ class ChatViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableMessages = MutableLiveData<List<Any>>()
-    val messages: LiveData<List<Any>> = mutableMessages
+    private val mutableMessages = MutableLiveData<List<ChatMessage>>()
+    val messages: LiveData<List<ChatMessage>> = mutableMessages
 
     private val mutableUser = MutableLiveData<User>()
     val user: LiveData<User> = mutableUser
@@ -49,11 +51,11 @@ class ChatViewModel(
     private val mutableSending = MutableLiveData<Pair<Connection, User?>?>()
     val sending: LiveData<Pair<Connection, User?>?> = mutableSending
 
-    private val mutableNewMessage = MutableLiveData<Pair<Any?, String>?>()
-    val newMessage: LiveData<Pair<Any?, String>?> = mutableNewMessage
+    private val mutableNewMessage = MutableLiveData<Pair<MessageType, String>?>()
+    val newMessage: LiveData<Pair<MessageType, String>?> = mutableNewMessage
 
-    private val mutablePartner = MutableLiveData<Any?>()
-    val partner: LiveData<Any?> = mutablePartner
+    private val mutablePartner = MutableLiveData<Meeting?>()
+    val partner: LiveData<Meeting?> = mutablePartner
 
     private val mutableError = MutableLiveData<String>()
     val error: LiveData<String> = mutableError
