@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Each call runs on ioCoroutineContext and reports a missing user or a failed request as null
  * instead of throwing.
  */
-class UserPermissionRepository(
+class UserPermissionRepository @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val languageRepository: LanguageRepository,
     private val restApi: RestApi,

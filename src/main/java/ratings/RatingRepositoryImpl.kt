@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RatingRepositoryImpl(
+class RatingRepositoryImpl @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO

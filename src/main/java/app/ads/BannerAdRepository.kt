@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class BannerAdRepository(
+internal class BannerAdRepository @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO,

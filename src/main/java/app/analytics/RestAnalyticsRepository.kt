@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-class RestAnalyticsRepository(
+class RestAnalyticsRepository @JvmOverloads constructor(
 	private val restApi: RestApi,
 	private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
 ) : AnalyticsRepository {

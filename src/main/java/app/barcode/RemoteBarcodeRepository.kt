@@ -13,7 +13,7 @@ import app.login2.UserRepository
  * Every network call runs on ioCoroutineContext, which defaults to Dispatchers.IO. Tests can pass
  * another context.
  */
-class RemoteBarcodeRepository(
+class RemoteBarcodeRepository @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO,

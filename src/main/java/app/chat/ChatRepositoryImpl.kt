@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-class ChatRepositoryImpl(
+class ChatRepositoryImpl @JvmOverloads constructor(
     private val restApi: RestApi,
     private val db: GripDatabase,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO

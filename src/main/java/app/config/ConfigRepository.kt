@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ConfigRepository(
+internal class ConfigRepository @JvmOverloads constructor(
     private val restApi: RestApi,
     private val database: GripDatabase,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO

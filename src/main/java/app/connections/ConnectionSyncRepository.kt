@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ConnectionSyncRepository(
+class ConnectionSyncRepository @JvmOverloads constructor(
     private val containerRepository: ContainerRepository,
     private val thingRepository: ThingRepository,
     private val leadsRepository: LeadsRepository,

@@ -19,7 +19,7 @@ import app.results.MessageType
  * otherwise, a missing user or id returns null without a request and without calling onError. An
  * error whose message is null is also not passed to onError.
  */
-class ThingRepository2 (private val userRepository: UserRepository,
+class ThingRepository2 @JvmOverloads constructor(private val userRepository: UserRepository,
                         private val restApi: RestApi,
                         private val ioCoroutineContext: CoroutineContext = Dispatchers.IO): ThingRepository {
 

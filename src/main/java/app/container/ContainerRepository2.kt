@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import permissions.UserPermissionsRepository
 import kotlin.coroutines.CoroutineContext
 
-class ContainerRepository2(
+class ContainerRepository2 @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val userPermissionsRepository: UserPermissionsRepository,
     private val homeFeedRepository: HomeFeedRepository,

@@ -625,7 +625,7 @@ public final class AppModule {
 	 */
 	public GripDatabase provideGripDatabase(final Context app) {
 		return (GripDatabase) androidx.room.Room.databaseBuilder(app, GripDatabase.class, "grip_db")
-				.addCallback(new DatabaseCallback())
+				.addTypeConverter(new DatabaseCallback())
 				.fallbackToDestructiveMigration()
 				.build();
 	}

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Implémentation [DorviRoSource] : observe les billets SAP stockés en base
  * et les synchronise avec le serveur.
  */
-class DorviRoRepository(
+class DorviRoRepository @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val db: GripDatabase,

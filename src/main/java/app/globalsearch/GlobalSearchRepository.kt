@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * [GlobalSearchSource] backed by [RestApi].
  */
-class GlobalSearchRepository(
+class GlobalSearchRepository @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val ioContext: CoroutineContext = Dispatchers.IO

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class TranslationLoader(
+class TranslationLoader @JvmOverloads constructor(
     private val restApi: RestApi,
     private val languageRepository: LanguageRepository,
     private val properties: AppConfig,

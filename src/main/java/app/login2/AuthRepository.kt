@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * inside ioCoroutineContext, which defaults to Dispatchers.IO. Callers that touch UI state must
  * switch context themselves.
  */
-class AuthRepository(
+class AuthRepository @JvmOverloads constructor(
     private val restApi: RestApi,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO,
 ) : UserRemoteSource {

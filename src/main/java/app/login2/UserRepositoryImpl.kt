@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Every database and network call below runs on ioCoroutineContext, which defaults to
  * Dispatchers.IO and can be replaced.
  */
-class UserRepositoryImpl constructor(
+class UserRepositoryImpl @JvmOverloads constructor(
     private val restApi: RestApi,
     private val db: GripDatabase,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO

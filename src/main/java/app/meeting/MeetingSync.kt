@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-class MeetingSync(
+class MeetingSync @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val meetingRepository: MeetingApi,
     private val thingRepository: ThingRepository,

@@ -588,7 +588,7 @@ public final class ObnoRelFragment extends BaseFragment {
      * areEqual counts them as equal.
      */
     private boolean isRequestor(final Integer user) {
-        User currentUser = (User) getViewModel().getUser().getValue();
+        User currentUser = (User) getViewModel().getUserLiveData().getValue();
         return Intrinsics.areEqual((currentUser != null ? currentUser.getId() : null), (user != null ? Long.valueOf(user.intValue()) : null));
     }
 
@@ -600,10 +600,10 @@ public final class ObnoRelFragment extends BaseFragment {
         ObnoRelViewModel viewModel = getViewModel();
         viewModel.getContainerLiveData().observe(getViewLifecycleOwner(), new ObserverWrapper(new ContainerObserver()));
 
-        viewModel.getUser().observe(getViewLifecycleOwner(), new ObserverWrapper(new UserObserver()));
-        viewModel.getMeetings().observe(getViewLifecycleOwner(), new ObserverWrapper(new MeetingsObserver()));
+        viewModel.getUserLiveData().observe(getViewLifecycleOwner(), new ObserverWrapper(new UserObserver()));
+        viewModel.getMeetingsLiveData().observe(getViewLifecycleOwner(), new ObserverWrapper(new MeetingsObserver()));
         viewModel.getDictionaryLiveData().observe(getViewLifecycleOwner(), new ObserverWrapper(new DictionaryObserver()));
-        viewModel.getLoading().observe(getViewLifecycleOwner(), new ObserverWrapper(new LoadingObserver()));
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), new ObserverWrapper(new LoadingObserver()));
 
         return viewModel;
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Runs every request on ioCoroutineContext. Methods with callbacks invoke them only after a
  * request was made; when the user or an id is missing they return without calling back.
  */
-class RemoteUserDataSource(
+class RemoteUserDataSource @JvmOverloads constructor(
             private val userRepository: UserRepository,
             private val containerRepository: ContainerRepository,
             private val restApi: RestApi,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Each request runs on ioCoroutineContext, which defaults to Dispatchers.IO, so callers may invoke
  * these from the main thread.
  */
-class FilterRepository(
+class FilterRepository @JvmOverloads constructor(
     private val restApi: RestApi,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
 ) : ScheduleRepository {

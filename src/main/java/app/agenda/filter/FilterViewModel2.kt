@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.files.DateRangeHelper.safeLet
 import filters.SortFilters
 
-class FilterViewModel2(private val containerRepository: ContainerRepository,private val ioCoroutineContext: CoroutineContext = Dispatchers.IO) : FilterController {
+class FilterViewModel2 @JvmOverloads constructor(private val containerRepository: ContainerRepository,private val ioCoroutineContext: CoroutineContext = Dispatchers.IO) : FilterController {
 
 
     companion object

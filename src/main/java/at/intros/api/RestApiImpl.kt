@@ -127,7 +127,7 @@ suspend fun <T> executeBaseTracking(call: suspend () -> Response<T>): NetworkRes
  * Every client except the SAP one shares the same interceptors and timeouts. All services are
  * created once, in init, and never replaced.
  */
-class RestApiImpl(
+class RestApiImpl @JvmOverloads constructor(
     private val restDataProvider: RestDataProvider,
     private val apiErrorCallback: APIErrorCallback,
     networkInfo: NetworkInfo,

@@ -29,7 +29,7 @@ public final class Click2ConnectManager {
             // Local copy so the null check and the call use the same reference.
             ConnectSDK sdk = connectSdk;
             if (sdk != null) {
-                sdk.isConnected();
+                sdk.start();
             }
         } catch (Throwable e) {
             // failures of the SDK are ignored
@@ -40,7 +40,7 @@ public final class Click2ConnectManager {
         try {
             ConnectSDK sdk = connectSdk;
             if (sdk != null) {
-                sdk.disconnect();
+                sdk.stop();
             }
         } catch (Throwable e) {
             // failures of the SDK are ignored

@@ -966,6 +966,8 @@ public class ConnectSDK extends BroadcastReceiver
         private boolean rfSamplingEnabled;
         private long sampleIntervalMs;
         private long uploadIntervalMs;
+        private long nextRefreshTime;
+        private long nextUploadTime;
         private int filterMode;
         private Long uploadThreshold;
         private Map requestTimes = new Hashtable<String, Long>();

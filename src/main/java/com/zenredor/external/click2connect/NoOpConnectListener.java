@@ -3,12 +3,28 @@ package com.zenredor.external.click2connect;
 /**
  * Listener that ignores all callbacks of the click2connect SDK.
  */
-public final class NoOpConnectListener implements ConnectSDK.Listener {
+public final class NoOpConnectListener implements ConnectSDK.ConnectionListener {
     /**
-     * Every callback is dropped, so results, errors and progress from the SDK never reach the app.
+     * Every callback is dropped, so start and stop, uploads, errors and beacon state from the SDK
+     * never reach the app.
      */
     @Override
-    public void onResult(Boolean aBoolean) {
+    public void onStarted() {
+        //No-op
+    }
+
+    @Override
+    public void onStopped() {
+        //No-op
+    }
+
+    @Override
+    public void onConnectionsUploaded(int count) {
+        //No-op
+    }
+
+    @Override
+    public void onRfSamplesUploaded(int count) {
         //No-op
     }
 
@@ -18,22 +34,7 @@ public final class NoOpConnectListener implements ConnectSDK.Listener {
     }
 
     @Override
-    public void onStarted() {
-        //No-op
-    }
-
-    @Override
-    public void onProgress(int i) {
-        //No-op
-    }
-
-    @Override
-    public void onStatusChanged(int i) {
-        //No-op
-    }
-
-    @Override
-    public void onFinished() {
+    public void onBeaconState(Boolean state) {
         //No-op
     }
 }

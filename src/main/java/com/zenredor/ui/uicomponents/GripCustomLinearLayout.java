@@ -29,8 +29,8 @@ public final class GripCustomLinearLayout extends LinearLayout {
             // attribute is absent.
             boolean firstOption = array.getBoolean(0, true);
             boolean secondOption = array.getBoolean(1, true);
-            int color = AppConfig.getCurrent().getMainColor();
-            setBackground(ButtonDrawableFactory.Companion.createBackground(context, color, firstOption, secondOption, false));
+            int color = AppConfig.getInstance().getPrimaryColor();
+            setBackground(ButtonDrawableFactory.INSTANCE.createStateDrawable(context, color, firstOption, secondOption, false));
             // TypedArray instances are pooled and must be recycled once read.
             array.recycle();
         }

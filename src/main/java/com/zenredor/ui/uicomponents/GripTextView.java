@@ -25,9 +25,9 @@ public final class GripTextView extends AppCompatTextView {
             TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.GripTextView);
             // Defaults to false, so the layout's own background is kept unless requested.
             boolean fillBackground = array.getBoolean(0, false);
-            setTextColor(AppConfig.getCurrent().getMainColor());
+            setTextColor(AppConfig.getInstance().getPrimaryColor());
             if (fillBackground) {
-                setBackgroundColor(AppConfig.getCurrent().getMainColor());
+                setBackgroundColor(AppConfig.getInstance().getPrimaryColor());
             }
             // Returns the pooled TypedArray.
             array.recycle();

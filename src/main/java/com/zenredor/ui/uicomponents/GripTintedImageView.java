@@ -20,7 +20,7 @@ public final class GripTintedImageView extends AppCompatImageView {
 
     private void applyTint() {
         if (!isInEditMode()) {
-            setImageTintList(ColorUtils.getTintList());
+            setImageTintList(ColorUtils.createThemeColorStateList());
         }
     }
 }

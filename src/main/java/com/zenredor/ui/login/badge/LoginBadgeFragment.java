@@ -142,7 +142,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
      */
     private final void navigateToNext(String passwordToken) {
         ViewExtensionsKt.moveFocusIfPossible(FragmentKt.findNavController(this),
-                LoginBadgeFragmentDirections.Companion.actionToNext(getBadgeId(), passwordToken));
+                LoginBadgeFragmentDirections.Companion.actionToCreatePassword(getBadgeId(), passwordToken));
     }
 
     private final LoginViewModel observeViewModel() {
@@ -380,7 +380,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
     private final void navigateToReminder() {
         // Passes the badge ID from the arguments and the flag true to the reminder screen.
         FragmentKt.findNavController(this).navigate(
-                LoginBadgeFragmentDirections.Companion.actionToReminder(getBadgeId(), true));
+                LoginBadgeFragmentDirections.Companion.actionToEmailLink(getBadgeId(), true));
     }
 
     private final Button disableSubmitButton() {

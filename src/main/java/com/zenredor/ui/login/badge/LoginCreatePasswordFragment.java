@@ -600,7 +600,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
 
     private final void navigateNext() {
         NavHostFragment.findNavController(this)
-                .navigate(LoginCreatePasswordFragmentDirections.Companion.actionToNext());
+                .navigate(LoginCreatePasswordFragmentDirections.Companion.actionToLoginSuccess());
     }
 
     /**

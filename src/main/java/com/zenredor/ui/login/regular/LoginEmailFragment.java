@@ -216,7 +216,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
                 value = showInvalidEmailState();
                 break;
             case EMAIL_FOUND_NOT_ACTIVATED:
-                NavHostFragment.findNavController(this).navigate(LoginEmailFragmentDirections.Companion.actionToEmailLink((String) result.getFirst()));
+                NavHostFragment.findNavController(this).navigate(LoginEmailFragmentDirections.companion.toLoginBadgeFragment((String) result.getFirst()));
                 value = Unit.INSTANCE;
                 break;
             case UNKNOWN:
@@ -233,7 +233,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
      * event.getFirst() is passed as the email and event.getSecond() as the badge id.
      */
     private final void navigateToCreatePassword(Pair event) {
-        NavHostFragment.findNavController(this).navigate(LoginEmailFragmentDirections.Companion.actionToCreatePassword((String) event.getFirst(), (String) event.getSecond()));
+        NavHostFragment.findNavController(this).navigate(LoginEmailFragmentDirections.companion.toLoginPasswordFragment((String) event.getFirst(), (String) event.getSecond()));
     }
 
     /**

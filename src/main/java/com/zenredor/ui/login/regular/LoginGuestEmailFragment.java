@@ -90,7 +90,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
 
    private final void navigateToLoginOptions() {
       // Reached only through the emailSent observer, once the view model has sent the email.
-      ViewExtensionsKt.moveFocusIfPossible(FragmentKt.findNavController(this), LoginGuestEmailFragmentDirections.Companion.toLoginSuccessScreen());
+      ViewExtensionsKt.moveFocusIfPossible(FragmentKt.findNavController(this), LoginGuestEmailFragmentDirections.companion.toLoginSuccessScreen());
    }
 
    /**
@@ -133,7 +133,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
          imprint = "";
       }
 
-      ViewExtensionsKt.moveFocusIfPossible(navController, LoginGuestEmailFragmentDirections.Companion.toWebViewFragment(url, imprint));
+      ViewExtensionsKt.moveFocusIfPossible(navController, LoginGuestEmailFragmentDirections.companion.toWebViewFragment(url, imprint));
    }
 
    private final void openPrivacyPolicy() {
@@ -145,7 +145,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
          privacyPolicy = "";
       }
 
-      ViewExtensionsKt.moveFocusIfPossible(navController, LoginGuestEmailFragmentDirections.Companion.toWebViewFragment(url, privacyPolicy));
+      ViewExtensionsKt.moveFocusIfPossible(navController, LoginGuestEmailFragmentDirections.companion.toWebViewFragment(url, privacyPolicy));
    }
 
    private final void openTermsAndConditions() {
@@ -157,7 +157,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
          termsAndConditions = "";
       }
 
-      ViewExtensionsKt.moveFocusIfPossible(navController, LoginGuestEmailFragmentDirections.Companion.toWebViewFragment(url, termsAndConditions));
+      ViewExtensionsKt.moveFocusIfPossible(navController, LoginGuestEmailFragmentDirections.companion.toWebViewFragment(url, termsAndConditions));
    }
 
    private final LoginGuestEmailFragmentBinding applyStyles() {

@@ -72,7 +72,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         this.identifierDelegate = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                LoginPasswordFragmentArgs.Companion argsCompanion = LoginPasswordFragmentArgs.Companion;
+                LoginPasswordFragmentArgs.Companion argsCompanion = LoginPasswordFragmentArgs.companion;
                 Bundle arguments = LoginPasswordFragment.this.requireArguments();
                 return argsCompanion.fromBundle(arguments).getEmail();
             }
@@ -275,7 +275,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
     private final void navigateToMagicLink() {
         // Mask 2: the second argument of the action takes its default value.
         FragmentKt.findNavController(this)
-                .navigate(LoginPasswordFragmentDirections.Companion.actionToMagicLink$default(LoginPasswordFragmentDirections.Companion, this.getEmail(), false, 2, null));
+                .navigate(LoginPasswordFragmentDirections.Companion.toLoginEmailLinkFragment$default(LoginPasswordFragmentDirections.companion, this.getEmail(), false, 2, null));
     }
     
     /**
@@ -380,7 +380,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
     }
     
     private final void navigateToSuccess() {
-        FragmentKt.findNavController(this).navigate(LoginPasswordFragmentDirections.Companion.actionToLoginSuccess());
+        FragmentKt.findNavController(this).navigate(LoginPasswordFragmentDirections.companion.toLoginSuccessScreen());
     }
     
     private final void sendFeedbackEmail() {

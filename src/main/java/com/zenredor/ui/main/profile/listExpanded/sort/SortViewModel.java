@@ -9,6 +9,8 @@ import appconfig.TranslationHolder;
 
 import at.intros.api.models.AvailableFilter;
 
+import filters.SortFilters;
+
 import app.container.ContainerRepository;
 
 import app.agenda.filter.FilterController;
@@ -66,11 +68,11 @@ public final class SortViewModel extends ViewModel {
         // just the sort entries.
         ArrayList list2 = listFilters instanceof ArrayList ? (ArrayList) listFilters : null;
         list.addAll(list2 == null ? new ArrayList() : list2);
-        // Order matters here. BASE goes first, then EXTRA is placed ahead of it, giving [EXTRA,
-        // BASE, repository filters...].
-        list.add(0, sorting.SortEntry.BASE);
+        // Order matters here. The name sort goes first, then the group sort is placed ahead of it,
+        // giving [group, name, repository filters...].
+        list.add(0, SortFilters.nameFilter);
         if (includeExtra) {
-            list.add(0, sorting.SortEntry.EXTRA);
+            list.add(0, SortFilters.groupFilter);
         }
         filtersData.postValue(list);
         // Returns the same holder on every call.

@@ -1,0 +1,14 @@
+package model;
+
+/**
+ * Stands for the positioning SDK's string decoder. The SDK's own strings stay hidden: every call
+ * passes the blank it was given, so the argument is handed back unchanged.
+ */
+public final class Decoder {
+    private Decoder() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package uj;
+
+/**
+ * What caused an SDK event to be recorded.
+ */
+public enum EventType {
+    POLL
+}
