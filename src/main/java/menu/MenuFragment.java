@@ -123,61 +123,61 @@ public final class MenuFragment extends HiltFragment {
         // Captured by the listeners below so they reach this binding, not whatever this.binding
         // holds later.
         final FragmentMenuBinding $this_apply = $this$bindClickListeners_u24lambda_u240;
-        $this$bindClickListeners_u24lambda_u240.b.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.clearSearch.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$0(MenuFragment.this, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.j.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.searchCancelButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$2(MenuFragment.this, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.i.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.profileIconContainer.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$3(MenuFragment.this, view);
             }
         });
         // Dismissing g records setFirstTimeOnMeetings(false), so showScheduleOverlayIfNeeded will
         // not show g again.
-        $this$bindClickListeners_u24lambda_u240.g.c.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.overlayLayout.overlayButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$4($this_apply, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.q.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.toolbarHomeFl.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$5(MenuFragment.this, $this_apply, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.n.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.toolbarChatsFl.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$6(MenuFragment.this, $this_apply, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.t.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.toolbarMeetingsFl.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$7(MenuFragment.this, $this_apply, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.z.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.toolbarNotificationsFl.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$8(MenuFragment.this, $this_apply, view);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.v.setOnClickListener(new View.OnClickListener() {
+        $this$bindClickListeners_u24lambda_u240.toolbarMoreFl.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$9(MenuFragment.this, $this_apply, view);
             }
         });
         // Focusing the field opens the search bar. Clearing focus does not close it; hideSearch
         // does that.
-        $this$bindClickListeners_u24lambda_u240.e.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        $this$bindClickListeners_u24lambda_u240.globalSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public final void onFocusChange(View view, boolean z) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$10(MenuFragment.this, view, z);
             }
         });
-        $this$bindClickListeners_u24lambda_u240.e.addTextChangedListener(new TextWatcher() {
+        $this$bindClickListeners_u24lambda_u240.globalSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -201,11 +201,11 @@ public final class MenuFragment extends HiltFragment {
                     }
                     // Uses INVISIBLE (4) here, while showSearchBar and hideSearch use GONE (8).
                     // Either way b takes up no visible space when the text is empty.
-                    $this_apply.b.setVisibility(text.length() > 0 ? 0 : 4);
+                    $this_apply.clearSearch.setVisibility(text.length() > 0 ? 0 : 4);
                 }
             }
         });
-        $this$bindClickListeners_u24lambda_u240.e.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        $this$bindClickListeners_u24lambda_u240.globalSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 return MenuFragment.bindClickListeners$lambda$1$lambda$13($this_apply, textView, i, keyEvent);
             }
@@ -230,7 +230,7 @@ public final class MenuFragment extends HiltFragment {
         if (actionId != 3) {
             return false;
         }
-        EditText editText = $this_apply.e;
+        EditText editText = $this_apply.globalSearch;
         Intrinsics.checkNotNullExpressionValue(editText, "globalSearch");
         ViewExtensionsKt.hideKeyboard(editText);
         return true;
@@ -256,7 +256,7 @@ public final class MenuFragment extends HiltFragment {
         // Stored on the app data rather than in this fragment, so the dismissal survives
         // recreation.
         App.Companion.getInstance().getData().setFirstTimeOnMeetings(false);
-        $this_apply.g.getRoot().setVisibility(8);
+        $this_apply.overlayLayout.getRoot().setVisibility(8);
     }
 
     private static final void bindClickListeners$lambda$1$lambda$5(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
@@ -265,7 +265,7 @@ public final class MenuFragment extends HiltFragment {
         // Each tab click selects the page through selectTab and then hides the keyboard, so an
         // open search keyboard does not stay over the new page.
         this$0.selectTab(BottomNavTab.HOME);
-        FrameLayout frameLayout = $this_apply.q;
+        FrameLayout frameLayout = $this_apply.toolbarHomeFl;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarHomeFl");
         ViewExtensionsKt.hideKeyboard(frameLayout);
     }
@@ -274,7 +274,7 @@ public final class MenuFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         this$0.selectTab(BottomNavTab.CHAT);
-        FrameLayout frameLayout = $this_apply.n;
+        FrameLayout frameLayout = $this_apply.toolbarChatsFl;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarChatsFl");
         ViewExtensionsKt.hideKeyboard(frameLayout);
     }
@@ -283,7 +283,7 @@ public final class MenuFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         this$0.selectTab(BottomNavTab.SCHEDULE);
-        FrameLayout frameLayout = $this_apply.t;
+        FrameLayout frameLayout = $this_apply.toolbarMeetingsFl;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarMeetingsFl");
         ViewExtensionsKt.hideKeyboard(frameLayout);
     }
@@ -292,7 +292,7 @@ public final class MenuFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         this$0.selectTab(BottomNavTab.NOTIFICATIONS);
-        FrameLayout frameLayout = $this_apply.z;
+        FrameLayout frameLayout = $this_apply.toolbarNotificationsFl;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarNotificationsFl");
         ViewExtensionsKt.hideKeyboard(frameLayout);
     }
@@ -301,7 +301,7 @@ public final class MenuFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         this$0.selectTab(BottomNavTab.MORE);
-        FrameLayout frameLayout = $this_apply.v;
+        FrameLayout frameLayout = $this_apply.toolbarMoreFl;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarMoreFl");
         ViewExtensionsKt.hideKeyboard(frameLayout);
     }
@@ -366,16 +366,16 @@ public final class MenuFragment extends HiltFragment {
                 }
                 // Tab labels are upper-cased with the device default locale, so the result follows
                 // the phone's language rules.
-                fragmentMenuBinding.r.setText(translation.getToolbarHome().toUpperCase(Locale.getDefault()));
-                fragmentMenuBinding.o.setText(translation.getToolbarChats().toUpperCase(Locale.getDefault()));
-                fragmentMenuBinding.u.setText(translation.getToolbarMeetings().toUpperCase(Locale.getDefault()));
-                fragmentMenuBinding.A.setText(translation.getToolbarNotifications().toUpperCase(Locale.getDefault()));
-                fragmentMenuBinding.x.setText(translation.getToolbarMore().toUpperCase(Locale.getDefault()));
-                fragmentMenuBinding.j.setText(translation.utilCancel);
-                fragmentMenuBinding.g.f.setText(translation.getScheduleOverlayText());
-                fragmentMenuBinding.g.c.setText(translation.getScheduleOverlayButtonText());
-                fragmentMenuBinding.g.e.setText(translation.getScheduleButtonsMySchedule());
-                fragmentMenuBinding.g.d.setText(translation.getScheduleButtonsEventProgram());
+                fragmentMenuBinding.toolbarHomeTv.setText(translation.getToolbarHome().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.toolbarChatsTv.setText(translation.getToolbarChats().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.toolbarMeetingsTv.setText(translation.getToolbarMeetings().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.toolbarNotificationsTv.setText(translation.getToolbarNotifications().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.toolbarMoreTv.setText(translation.getToolbarMore().toUpperCase(Locale.getDefault()));
+                fragmentMenuBinding.searchCancelButton.setText(translation.utilCancel);
+                fragmentMenuBinding.overlayLayout.overlayText.setText(translation.getScheduleOverlayText());
+                fragmentMenuBinding.overlayLayout.overlayButton.setText(translation.getScheduleOverlayButtonText());
+                fragmentMenuBinding.overlayLayout.overlayMyScheduleButton.setText(translation.getScheduleButtonsMySchedule());
+                fragmentMenuBinding.overlayLayout.overlayEventProgramButton.setText(translation.getScheduleButtonsEventProgram());
                 return Unit.INSTANCE;
             }
         };
@@ -392,7 +392,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setupPager_u24lambda_u241 = null;
         }
-        ViewPager2 $this$setupPager_u24lambda_u241_u24lambda_u242 = $this$setupPager_u24lambda_u241.F;
+        ViewPager2 $this$setupPager_u24lambda_u241_u24lambda_u242 = $this$setupPager_u24lambda_u241.viewpager;
         $this$setupPager_u24lambda_u241_u24lambda_u242.registerOnPageChangeCallback(createPageChangeCallback());
         ViewExtensionsKt.scalePagerSwipeDistance($this$setupPager_u24lambda_u241_u24lambda_u242, 6);
         // A limit of 4 keeps up to four pages alive on each side of the current one. With at most
@@ -451,7 +451,7 @@ public final class MenuFragment extends HiltFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentMenuBinding = null;
             }
-            fragmentMenuBinding.g.getRoot().setVisibility(0);
+            fragmentMenuBinding.overlayLayout.getRoot().setVisibility(0);
         }
     }
 
@@ -461,17 +461,17 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$showSearchBar_u24lambda_u243 = null;
         }
-        $this$showSearchBar_u24lambda_u243.i.setVisibility(8);
+        $this$showSearchBar_u24lambda_u243.profileIconContainer.setVisibility(8);
         // f is shown only off the chat page.
-        $this$showSearchBar_u24lambda_u243.f.setVisibility(isChatTabSelected() ? 8 : 0);
+        $this$showSearchBar_u24lambda_u243.globalSearchFragment.setVisibility(isChatTabSelected() ? 8 : 0);
         // Gravity.START | Gravity.CENTER_VERTICAL
-        $this$showSearchBar_u24lambda_u243.e.setGravity(8388627);
-        ImageView imageView = $this$showSearchBar_u24lambda_u243.b;
-        CharSequence text = $this$showSearchBar_u24lambda_u243.e.getText();
+        $this$showSearchBar_u24lambda_u243.globalSearch.setGravity(8388627);
+        ImageView imageView = $this$showSearchBar_u24lambda_u243.clearSearch;
+        CharSequence text = $this$showSearchBar_u24lambda_u243.globalSearch.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         imageView.setVisibility(text.length() > 0 ? 0 : 8);
-        $this$showSearchBar_u24lambda_u243.j.setVisibility(0);
-        $this$showSearchBar_u24lambda_u243.d.setVisibility(8);
+        $this$showSearchBar_u24lambda_u243.searchCancelButton.setVisibility(0);
+        $this$showSearchBar_u24lambda_u243.eventIconContainer.setVisibility(8);
         return $this$showSearchBar_u24lambda_u243;
     }
 
@@ -486,12 +486,12 @@ public final class MenuFragment extends HiltFragment {
             $this$configurePager_u24lambda_u2444 = null;
         }
         boolean isPremium = getViewModel().isPremium();
-        $this$configurePager_u24lambda_u2444.n.setVisibility(isPremium ? 0 : 8);
+        $this$configurePager_u24lambda_u2444.toolbarChatsFl.setVisibility(isPremium ? 0 : 8);
         // A null getHomeFeed() counts as no home feed. A profile that is not limited selects the
         // hosted buyer layout, which takes priority in resolveTabType.
         HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
-        $this$configurePager_u24lambda_u2444.F.setAdapter(adapter);
-        $this$configurePager_u24lambda_u2444.F.setCurrentItem(0);
+        $this$configurePager_u24lambda_u2444.viewpager.setAdapter(adapter);
+        $this$configurePager_u24lambda_u2444.viewpager.setCurrentItem(0);
         return $this$configurePager_u24lambda_u2444;
     }
 
@@ -501,7 +501,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setFilterVisible_u24lambda_u2445 = null;
         }
-        $this$setFilterVisible_u24lambda_u2445.D.setVisibility(visible ? 0 : 8);
+        $this$setFilterVisible_u24lambda_u2445.toolbarUnreadNotificationsIndicator.setVisibility(visible ? 0 : 8);
         return $this$setFilterVisible_u24lambda_u2445;
     }
 
@@ -513,7 +513,7 @@ public final class MenuFragment extends HiltFragment {
         }
         // Index 1 is the chat page only when premium. Without premium it is the schedule page, so
         // this returns false.
-        if (fragmentMenuBinding.F.getCurrentItem() != 1 || !getViewModel().isPremium()) {
+        if (fragmentMenuBinding.viewpager.getCurrentItem() != 1 || !getViewModel().isPremium()) {
             return false;
         }
         return true;
@@ -530,7 +530,7 @@ public final class MenuFragment extends HiltFragment {
             return null;
         }
         // Always five pairs in the premium order: home, chats, meetings, notifications, more.
-        List tabViews = CollectionsKt.listOf(new Pair[]{new Pair($this$updateToolbarColors_u24lambda_u2446.r, $this$updateToolbarColors_u24lambda_u2446.p), new Pair($this$updateToolbarColors_u24lambda_u2446.o, $this$updateToolbarColors_u24lambda_u2446.m), new Pair($this$updateToolbarColors_u24lambda_u2446.u, $this$updateToolbarColors_u24lambda_u2446.s), new Pair($this$updateToolbarColors_u24lambda_u2446.A, $this$updateToolbarColors_u24lambda_u2446.y), new Pair($this$updateToolbarColors_u24lambda_u2446.x, $this$updateToolbarColors_u24lambda_u2446.w)});
+        List tabViews = CollectionsKt.listOf(new Pair[]{new Pair($this$updateToolbarColors_u24lambda_u2446.toolbarHomeTv, $this$updateToolbarColors_u24lambda_u2446.toolbarHomeBtn), new Pair($this$updateToolbarColors_u24lambda_u2446.toolbarChatsTv, $this$updateToolbarColors_u24lambda_u2446.toolbarChatsBtn), new Pair($this$updateToolbarColors_u24lambda_u2446.toolbarMeetingsTv, $this$updateToolbarColors_u24lambda_u2446.toolbarMeetingsBtn), new Pair($this$updateToolbarColors_u24lambda_u2446.toolbarNotificationsTv, $this$updateToolbarColors_u24lambda_u2446.toolbarNotificationsBtn), new Pair($this$updateToolbarColors_u24lambda_u2446.toolbarMoreTv, $this$updateToolbarColors_u24lambda_u2446.toolbarMoreIv)});
         int selectedTab = position;
         BottomNavStyler bottomNavStyler = BottomNavStyler.INSTANCE;
         if (selectedTab <= 0) {
@@ -544,9 +544,9 @@ public final class MenuFragment extends HiltFragment {
         // Example: without premium, pager position 1 (schedule) becomes index 2, and position 3
         // (more) becomes index 4.
         bottomNavStyler.styleTabs(adjustedIndex, tabViews, activeColor, inactiveColor);
-        $this$updateToolbarColors_u24lambda_u2446.B.setColorFilter(activeColor);
-        $this$updateToolbarColors_u24lambda_u2446.C.setColorFilter(activeColor);
-        $this$updateToolbarColors_u24lambda_u2446.D.setColorFilter(activeColor);
+        $this$updateToolbarColors_u24lambda_u2446.toolbarUnreadChatsIndicator.setColorFilter(activeColor);
+        $this$updateToolbarColors_u24lambda_u2446.toolbarUnreadMeetingsIndicator.setColorFilter(activeColor);
+        $this$updateToolbarColors_u24lambda_u2446.toolbarUnreadNotificationsIndicator.setColorFilter(activeColor);
         return $this$updateToolbarColors_u24lambda_u2446;
     }
 
@@ -559,8 +559,8 @@ public final class MenuFragment extends HiltFragment {
         // A null theme leaves the current toolbar, l and status bar colors unchanged.
         if (themeColors != null) {
             FragmentMenuBinding $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244 = $this$applyTopBarColor_u24lambda_u2448;
-            $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.l.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
-            RelativeLayout relativeLayout = $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.E;
+            $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
+            RelativeLayout relativeLayout = $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.topToolbar;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "topToolbar");
             ViewExtensionsKt.tintBackground(relativeLayout, StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
             Activity activity = getActivity();
@@ -657,7 +657,7 @@ public final class MenuFragment extends HiltFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentMenuBinding = null;
                 }
-                RecyclerView.Adapter adapter = fragmentMenuBinding.F.getAdapter();
+                RecyclerView.Adapter adapter = fragmentMenuBinding.viewpager.getAdapter();
                 HomeTabAdapter tabAdapter = adapter instanceof HomeTabAdapter ? (HomeTabAdapter) adapter : null;
                 ThemeColors colors;
                 String accentColor = container != null && (colors = container.getThemeColors()) != null ? colors.getThemePrimaryBgColor() : null;
@@ -694,11 +694,11 @@ public final class MenuFragment extends HiltFragment {
                 // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The color covers the whole hint, including
                 // the leading icon position.
                 hint.setSpan(new ForegroundColorSpan(textColor), 0, hint.length(), 18);
-                fragmentMenuBinding.e.setHint(hint);
-                Drawable searchBackground = fragmentMenuBinding.k.getBackground();
+                fragmentMenuBinding.globalSearch.setHint(hint);
+                Drawable searchBackground = fragmentMenuBinding.searchTopContainer.getBackground();
                 DrawableUtils.tintLayers(backgroundColor, textColor, searchBackground instanceof LayerDrawable ? (LayerDrawable) searchBackground : null);
                 // The top toolbar is hidden when there is no HomeTabAdapter yet.
-                fragmentMenuBinding.E.setVisibility(tabAdapter != null && tabAdapter.showsToolbar(position) ? 0 : 8);
+                fragmentMenuBinding.topToolbar.setVisibility(tabAdapter != null && tabAdapter.showsToolbar(position) ? 0 : 8);
                 // Clearing the text here fires the text watcher. If a query was open, an empty
                 // query is sent to whichever key isChatTabSelected picks at that moment.
                 hideSearch();
@@ -821,8 +821,8 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
-        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), $this$applyIconTints_u24lambda_u246.r, $this$applyIconTints_u24lambda_u246.o, $this$applyIconTints_u24lambda_u246.u, $this$applyIconTints_u24lambda_u246.A, $this$applyIconTints_u24lambda_u246.x);
-        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), $this$applyIconTints_u24lambda_u246.j);
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoBold(), $this$applyIconTints_u24lambda_u246.toolbarHomeTv, $this$applyIconTints_u24lambda_u246.toolbarChatsTv, $this$applyIconTints_u24lambda_u246.toolbarMeetingsTv, $this$applyIconTints_u24lambda_u246.toolbarNotificationsTv, $this$applyIconTints_u24lambda_u246.toolbarMoreTv);
+        TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), $this$applyIconTints_u24lambda_u246.searchCancelButton);
         return $this$applyIconTints_u24lambda_u246;
     }
 
@@ -832,7 +832,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
-        $this$disableViewPagerInput_u24lambda_u2447.F.setUserInputEnabled(false);
+        $this$disableViewPagerInput_u24lambda_u2447.viewpager.setUserInputEnabled(false);
         return $this$disableViewPagerInput_u24lambda_u2447;
     }
 
@@ -842,7 +842,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
-        $this$enableViewPagerInput_u24lambda_u2448.F.setUserInputEnabled(true);
+        $this$enableViewPagerInput_u24lambda_u2448.viewpager.setUserInputEnabled(true);
         return $this$enableViewPagerInput_u24lambda_u2448;
     }
 
@@ -855,7 +855,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$currentFragment_u24lambda_u2449 = null;
         }
-        RecyclerView.Adapter adapter = $this$currentFragment_u24lambda_u2449.F.getAdapter();
+        RecyclerView.Adapter adapter = $this$currentFragment_u24lambda_u2449.viewpager.getAdapter();
         HomeTabAdapter homeTabAdapter = adapter instanceof HomeTabAdapter ? (HomeTabAdapter) adapter : null;
         if (homeTabAdapter == null) {
             return null;
@@ -865,7 +865,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$currentFragment_u24lambda_u2449_u24lambda_u245 = null;
         }
-        return homeTabAdapter.getFragment($this$currentFragment_u24lambda_u2449_u24lambda_u245.F.getCurrentItem());
+        return homeTabAdapter.getFragment($this$currentFragment_u24lambda_u2449_u24lambda_u245.viewpager.getCurrentItem());
     }
 
     @Override
@@ -876,7 +876,7 @@ public final class MenuFragment extends HiltFragment {
             fragmentMenuBinding = null;
         }
         // An open g overlay swallows back without closing it. Only its own button dismisses it.
-        if (fragmentMenuBinding.g.getRoot().getVisibility() == 0) {
+        if (fragmentMenuBinding.overlayLayout.getRoot().getVisibility() == 0) {
             return true;
         }
         FragmentMenuBinding fragmentMenuBinding2 = this.binding;
@@ -886,7 +886,7 @@ public final class MenuFragment extends HiltFragment {
         }
         // While search is open, back closes it. From any later page, back returns to page 0. Only
         // on page 0 does back reach super.
-        if (fragmentMenuBinding2.f.getVisibility() == 0) {
+        if (fragmentMenuBinding2.globalSearchFragment.getVisibility() == 0) {
             hideSearch();
             return true;
         }
@@ -895,7 +895,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentMenuBinding3 = null;
         }
-        if (fragmentMenuBinding3.F.getCurrentItem() == 0) {
+        if (fragmentMenuBinding3.viewpager.getCurrentItem() == 0) {
             return super.onBackPressed();
         }
         FragmentMenuBinding fragmentMenuBinding4 = this.binding;
@@ -903,7 +903,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentMenuBinding4 = null;
         }
-        fragmentMenuBinding4.F.setCurrentItem(0);
+        fragmentMenuBinding4.viewpager.setCurrentItem(0);
         return true;
     }
 
@@ -920,7 +920,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentMenuBinding = null;
         }
-        ViewPager2 $this$selectTab_u24lambda_u249 = fragmentMenuBinding.F;
+        ViewPager2 $this$selectTab_u24lambda_u249 = fragmentMenuBinding.viewpager;
         switch (tab) {
             case HOME:
                 i = 0;
@@ -953,17 +953,17 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$hideSearch_u24lambda_u2410 = null;
         }
-        $this$hideSearch_u24lambda_u2410.i.setVisibility(0);
-        $this$hideSearch_u24lambda_u2410.f.setVisibility(8);
-        $this$hideSearch_u24lambda_u2410.e.setGravity(17);
+        $this$hideSearch_u24lambda_u2410.profileIconContainer.setVisibility(0);
+        $this$hideSearch_u24lambda_u2410.globalSearchFragment.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.globalSearch.setGravity(17);
         // This setText fires the text watcher. It sends an empty query only if the field held
         // text.
-        $this$hideSearch_u24lambda_u2410.e.setText("");
-        $this$hideSearch_u24lambda_u2410.e.clearFocus();
-        $this$hideSearch_u24lambda_u2410.b.setVisibility(8);
-        $this$hideSearch_u24lambda_u2410.j.setVisibility(8);
-        $this$hideSearch_u24lambda_u2410.d.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
-        EditText editText = $this$hideSearch_u24lambda_u2410.e;
+        $this$hideSearch_u24lambda_u2410.globalSearch.setText("");
+        $this$hideSearch_u24lambda_u2410.globalSearch.clearFocus();
+        $this$hideSearch_u24lambda_u2410.clearSearch.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.searchCancelButton.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
+        EditText editText = $this$hideSearch_u24lambda_u2410.globalSearch;
         Intrinsics.checkNotNullExpressionValue(editText, "globalSearch");
         ViewExtensionsKt.hideKeyboard(editText);
         return $this$hideSearch_u24lambda_u2410;
@@ -978,7 +978,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentMenuBinding = null;
         }
-        fragmentMenuBinding.e.setText("");
+        fragmentMenuBinding.globalSearch.setText("");
         return fragmentMenuBinding;
     }
 
@@ -1002,16 +1002,16 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$bindSearchState_u24lambda_u2411 = null;
         }
-        ImageView imageView = $this$bindSearchState_u24lambda_u2411.b;
+        ImageView imageView = $this$bindSearchState_u24lambda_u2411.clearSearch;
         ThemeColors themeColors = container.getThemeColors();
         imageView.setColorFilter(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
-        TextView textView = $this$bindSearchState_u24lambda_u2411.j;
+        TextView textView = $this$bindSearchState_u24lambda_u2411.searchCancelButton;
         ThemeColors themeColors2 = container.getThemeColors();
         textView.setTextColor(StringUtils.parseColorOrDefault(themeColors2 != null ? themeColors2.getThemeMainTextIconColor() : null));
         // d and k follow the same rule: both visible unless subscribed, then both INVISIBLE.
-        $this$bindSearchState_u24lambda_u2411.d.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
-        $this$bindSearchState_u24lambda_u2411.k.setVisibility(!getViewModel().isSubscribed() ? 0 : 4);
-        EditText editText = $this$bindSearchState_u24lambda_u2411.e;
+        $this$bindSearchState_u24lambda_u2411.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
+        $this$bindSearchState_u24lambda_u2411.searchTopContainer.setVisibility(!getViewModel().isSubscribed() ? 0 : 4);
+        EditText editText = $this$bindSearchState_u24lambda_u2411.globalSearch;
         ThemeColors themeColors3 = container.getThemeColors();
         editText.setTextColor(StringUtils.parseColorOrDefault(themeColors3 != null ? themeColors3.getThemeMainTextIconColor() : null));
         ThemeColors themeColors4 = container.getThemeColors();
@@ -1019,11 +1019,11 @@ public final class MenuFragment extends HiltFragment {
         CharSequence logoUrl = container.getThumbnailUrl();
         // c's tag holds the last loaded logo URL. Repeated container emissions with the same URL
         // skip the reload. An empty or null URL keeps whatever logo c already shows.
-        if ((logoUrl == null || logoUrl.length() == 0) || Intrinsics.areEqual(container.getThumbnailUrl(), $this$bindSearchState_u24lambda_u2411.c.getTag())) {
+        if ((logoUrl == null || logoUrl.length() == 0) || Intrinsics.areEqual(container.getThumbnailUrl(), $this$bindSearchState_u24lambda_u2411.eventIcon.getTag())) {
             return $this$bindSearchState_u24lambda_u2411;
         }
-        ImageLoader.loadUrl($this$bindSearchState_u24lambda_u2411.c, container.getThumbnailUrl(), ImageScale.ROUND_CORNERS_BIG, Boolean.FALSE);
-        $this$bindSearchState_u24lambda_u2411.c.setTag(container.getThumbnailUrl());
+        ImageLoader.loadUrl($this$bindSearchState_u24lambda_u2411.eventIcon, container.getThumbnailUrl(), ImageScale.ROUND_CORNERS_BIG, Boolean.FALSE);
+        $this$bindSearchState_u24lambda_u2411.eventIcon.setTag(container.getThumbnailUrl());
         return $this$bindSearchState_u24lambda_u2411;
     }
 
@@ -1041,7 +1041,7 @@ public final class MenuFragment extends HiltFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentMenuBinding = null;
                 }
-                ImageLoader.loadUrl(fragmentMenuBinding.h, str2, ImageScale.ROUND_CORNERS_BIG, Boolean.TRUE);
+                ImageLoader.loadUrl(fragmentMenuBinding.profileIcon, str2, ImageScale.ROUND_CORNERS_BIG, Boolean.TRUE);
             }
         }
     }
@@ -1052,7 +1052,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setNotificationsBadgeVisible_u24lambda_u2413 = null;
         }
-        $this$setNotificationsBadgeVisible_u24lambda_u2413.B.setVisibility(visible ? 0 : 8);
+        $this$setNotificationsBadgeVisible_u24lambda_u2413.toolbarUnreadChatsIndicator.setVisibility(visible ? 0 : 8);
         return $this$setNotificationsBadgeVisible_u24lambda_u2413;
     }
 
@@ -1062,7 +1062,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setChatsBadgeVisible_u24lambda_u2414 = null;
         }
-        $this$setChatsBadgeVisible_u24lambda_u2414.C.setVisibility(visible ? 0 : 8);
+        $this$setChatsBadgeVisible_u24lambda_u2414.toolbarUnreadMeetingsIndicator.setVisibility(visible ? 0 : 8);
         return $this$setChatsBadgeVisible_u24lambda_u2414;
     }
 

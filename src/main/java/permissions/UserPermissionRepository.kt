@@ -24,13 +24,13 @@ class UserPermissionRepository @JvmOverloads constructor(
         // No signed-in user gives the same null result as a failed request.
         val currentUser = userRepository.getUser() ?: return@withContext null
         // Both ids are required for the request
-        if (!listOf(currentUser.id, currentUser.id).all { it != null }) {
+        if (!listOf(currentUser.containerId, currentUser.id).all { it != null }) {
             return@withContext null
         }
 
         // The check above ensures both ids are non-null here.
         when (val response = restApi.getProfileEditingPermission(
-            currentUser.id!!,
+            currentUser.containerId!!,
             currentUser.id!!,
             languageRepository.getLanguageCode()
         )) {

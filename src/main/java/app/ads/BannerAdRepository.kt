@@ -41,7 +41,7 @@ internal class BannerAdRepository @JvmOverloads constructor(
     ): Any? = withContext(ioCoroutineContext) {
         // A missing user, user id or partner id returns null without a network call.
         val guardedUser = userRepository.getUser() ?: return@withContext null
-        val guardedUserId = guardedUser.id ?: return@withContext null
+        val guardedUserId = guardedUser.containerId ?: return@withContext null
         val partnerId = guardedUser.partnerId ?: return@withContext null
         val adClickResponse = restApi.postBannerAdClick(
             userId = guardedUserId,
@@ -55,7 +55,7 @@ internal class BannerAdRepository @JvmOverloads constructor(
 
     override suspend fun fetchContainerAds() {
         withContext(ioCoroutineContext) {
-            val userId = userRepository.getUser()?.id
+            val userId = userRepository.getUser()?.containerId
                 ?: return@withContext groupAdsByLocation(emptyList())
             val response = restApi.getContainerAds(userId)
             when (response) {

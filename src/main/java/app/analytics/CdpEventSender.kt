@@ -9,7 +9,7 @@ import java.util.UUID
 
 /**
  * Builds and posts one CDP event for the action trackers, the way [ItemTrackerImpl] and
- * [ScreenTrackerImpl] do: the signed-in user (its id, and the container it is in as the account),
+ * [ScreenTrackerImpl] do: the signed-in user (the container it is in, and its id as the account),
  * the application id and CDP token of the cached application config. Sends nothing when one of
  * them is missing.
  */
@@ -28,8 +28,8 @@ internal class CdpEventSender(
 		properties: Map<String, Any>?
 	) {
 		val user = userRepository.getUser()
-		val userId = user?.id
-		val accountId = user?.containerId?.toInt()
+		val userId = user?.containerId
+		val accountId = user?.id?.toInt()
 		val config = applicationRepository.readCachedConfig()
 		val appId = config?.applicationId?.toIntOrNull()
 		val cdpToken = config?.gripCdpToken

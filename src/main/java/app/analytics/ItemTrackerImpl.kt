@@ -57,8 +57,8 @@ class ItemTrackerImpl(
 	/** Post navigation item click */
 	override suspend fun trackItemClick(navigationItem: ExtensionEntity) {
 		val user = userRepository.getUser()
-		val accountId = user?.accountId?.toInt() // may be null
-		val userId = user?.id // may be null
+		val accountId = user?.id?.toInt() // may be null
+		val userId = user?.containerId // may be null
 		val config = applicationRepository.readCachedConfig()
 		val appId = config?.applicationId
 		val cdpToken = config?.gripCdpToken

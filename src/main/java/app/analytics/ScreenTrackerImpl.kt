@@ -85,8 +85,8 @@ class ScreenTrackerImpl(
 		nativeListId: Long? = null
 	) {
 		val user = userRepository.getUser()
-		val accountId = user?.accountId?.toInt() // may be null
-		val userId = user?.id // may be null
+		val accountId = user?.id?.toInt() // may be null
+		val userId = user?.containerId // may be null
 		val config = applicationRepository.readCachedConfig()
 		val appId = config?.applicationId
 		val cdpToken = config?.gripCdpToken
@@ -117,8 +117,8 @@ class ScreenTrackerImpl(
 	 */
 	override suspend fun trackThing(thingId: Long) {
 		val user = userRepository.getUser()
-		val accountId = user?.accountId?.toInt() // may be null
-		val userId = user?.id // may be null
+		val accountId = user?.id?.toInt() // may be null
+		val userId = user?.containerId // may be null
 		val config = applicationRepository.readCachedConfig()
 		val appId = config?.applicationId
 		val cdpToken = config?.gripCdpToken

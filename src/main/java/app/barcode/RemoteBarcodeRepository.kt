@@ -25,8 +25,8 @@ class RemoteBarcodeRepository @JvmOverloads constructor(
         withContext(ioCoroutineContext) {
             val user = userRepository.getUser()
             // Only submit when the user id and every scan value are present
-            if (user != null && listOf(user.id, code, sessionId, scanned).all { it != null }) {
-                val token = user.id.toString()
+            if (user != null && listOf(user.containerId, code, sessionId, scanned).all { it != null }) {
+                val token = user.containerId.toString()
                 // sessionId must parse as a Long, or toLong throws NumberFormatException. The user
                 // id, as a string, is the request token.
                 when (val response = restApi.postSessionScanId(token, code!!, sessionId!!.toLong(), scanned!!)) {
@@ -47,9 +47,9 @@ class RemoteBarcodeRepository @JvmOverloads constructor(
             val user = userRepository.getUser()
             // Returns null without calling onError when the user, user id or account id is
             // missing.
-            if (user != null && listOf(user.id, user.accountId).all { it != null }) {
-                val token = user.id!!.toString()
-                val accountId = user.accountId!!.toString()
+            if (user != null && listOf(user.containerId, user.id).all { it != null }) {
+                val token = user.containerId!!.toString()
+                val accountId = user.id!!.toString()
                 // Keys added offline go to a separate endpoint.
                 val response  = if (addedOffline) {
                     restApi.postScanIdsScannedOffline(token, accountId, key)

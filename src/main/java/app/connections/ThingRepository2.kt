@@ -36,7 +36,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.id ?: return@withContext null
-            val userId = currentUser.id ?: return@withContext null
+            val userId = currentUser.containerId ?: return@withContext null
 
             val removeInterestedSwipeResponse = restApi.removeInterestedSwipe(profileId, thing, userId)
 
@@ -56,7 +56,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     override suspend fun getPendingMeetingCountFor(id: String, onError: (String) -> Unit): MeetingLimitInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             val getPendingMeetingCountForResponse = restApi.getPendingMeetingCount(userId, id)
 
             when(getPendingMeetingCountForResponse) {
@@ -75,7 +75,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     override suspend fun getInterestedSearch(interestType: String, q: String?, page: Int, onError: (String) -> Unit): List<User>? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             // A null q is sent as an empty string.
             val interestedSearchListResponse = restApi.getInterestedSearchList(interestType, userId, q ?: "", page)
 
@@ -120,7 +120,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     override suspend fun getPendingMeetings(onError: (String) -> Unit): MeetingLimitInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             if (currentUser.id == null) return@withContext null
             // The profileId is sent as a string in the same slot that getPendingMeetingCountFor
             // fills with its id.
@@ -143,7 +143,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     override suspend fun getThing(thingId: Long, onError: (MessageType, String) -> Unit): User? {
         return withContext(ioCoroutineContext) {
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             val getThingResponse = restApi.getThing(thingId, userId)
 
             when(getThingResponse) {
@@ -174,7 +174,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     override suspend fun getContactInfo(thingId: Long, onError: (String) -> Unit): ThingContactInfo? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             val response = restApi.getContactInfo(thingId, userId)
 
             when(response) {
@@ -200,7 +200,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.id ?: return@withContext null
-            val userId = currentUser.id ?: return@withContext null
+            val userId = currentUser.containerId ?: return@withContext null
 
             val removeSkippedSwipeResponse = restApi.removeSkippedSwipe(profileId, thing, userId)
 
@@ -218,7 +218,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
             val profileId = currentUser?.id ?: return@withContext null
-            val userId = currentUser.id ?: return@withContext null
+            val userId = currentUser.containerId ?: return@withContext null
             val replyThingResponse = restApi.getConnectionToUser(profileId, thing, userId)
 
             when(replyThingResponse) {
@@ -245,7 +245,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     ): List<ListExpandedModel.ListExpandedUser>? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             val doFiltersAndSearchUrlResponse = restApi.doFiltersAndSearchUrl(userId, page, q, clist, vlist, vadd, vsub, params)
 
             // Errors are never reported here. Callers get only null, and there is no onError
@@ -267,7 +267,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     ): Unit? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             /**
              * submit answer
              */
@@ -307,7 +307,7 @@ class ThingRepository2 @JvmOverloads constructor(private val userRepository: Use
     ): Unit? {
         return withContext(ioCoroutineContext){
             val currentUser: CurrentUser? = userRepository.getUser()
-            val userId = currentUser?.id ?: return@withContext null
+            val userId = currentUser?.containerId ?: return@withContext null
             /**
              * submit answer
              */

@@ -20,7 +20,7 @@ class ScheduleRemoteSource @JvmOverloads constructor(
      */
     override suspend fun getEventProgram(programId: String): List<EventProgramItem>? {
         return withContext(ioCoroutineContext) {
-            val userId = userRepository.getUser()?.id
+            val userId = userRepository.getUser()?.containerId
             if (userId == null) {
                 return@withContext null
             }

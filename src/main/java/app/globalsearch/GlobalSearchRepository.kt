@@ -24,7 +24,7 @@ class GlobalSearchRepository @JvmOverloads constructor(
     ): List<User>? = withContext(ioContext) {
         // Returns null without calling onError when there is no profile or the profile has no id.
         val user = userRepository.getUser() ?: return@withContext null
-        val userId = user.id?.toLong() ?: return@withContext null
+        val userId = user.containerId?.toLong() ?: return@withContext null
         when (val response = restApi.doGlobalSearch(userId, query, page)) {
             is NetworkResponse.Success -> {
                 response.data

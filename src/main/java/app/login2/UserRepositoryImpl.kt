@@ -77,7 +77,7 @@ class UserRepositoryImpl @JvmOverloads constructor(
 
     override suspend fun updatePhoneNumber(newPhone: String): Boolean = withContext(ioCoroutineContext) {
         val user = getUser() ?: return@withContext false
-        val id = user.id ?: return@withContext false
+        val id = user.containerId ?: return@withContext false
         val currentPhone = user.phoneNumber ?: return@withContext false
         // No request is sent when no user, id or stored phone exists, or when the number is
         // unchanged; all of these return false.
@@ -96,7 +96,7 @@ class UserRepositoryImpl @JvmOverloads constructor(
     override suspend fun fetchUser(): ContainerResult = withContext(ioCoroutineContext) {
         val user = getUser()
         // Needs a stored user id, unlike refreshUserFromServer, which asks the server without one.
-        val id = user?.id ?: return@withContext ContainerResult.USER_ERROR
+        val id = user?.containerId ?: return@withContext ContainerResult.USER_ERROR
         val response = restApi.getUser(id)
         when (response) {
             is NetworkResponse.Error.Failure ->
@@ -118,7 +118,7 @@ class UserRepositoryImpl @JvmOverloads constructor(
          // Returns null without a stored user or id. Server errors are dropped silently, and the
          // local copy changes only when the response carries data.
          val user = getUser() ?: return@withContext null
-         val id = user.id ?: return@withContext null
+         val id = user.containerId ?: return@withContext null
        val response = restApi.patchMe(id, me)
         when (response) {
             is NetworkResponse.Error -> {}
@@ -180,7 +180,7 @@ class UserRepositoryImpl @JvmOverloads constructor(
         // A missing user yields null, but a missing id or profileId yields Unit. The request body
         // above is built before this check either way.
         val user = getUser() ?: return@withContext null
-        val id        = user.id ?: return@withContext Unit
+        val id        = user.containerId ?: return@withContext Unit
         val profileId = user.id ?: return@withContext Unit
         val response =  restApi.userPostImage(id, profileId, part)
         when (response) {
@@ -227,7 +227,7 @@ class UserRepositoryImpl @JvmOverloads constructor(
     suspend fun fetchQrScanId() = withContext(ioCoroutineContext) {
         val latestUser = getLatestSession() ?: return@withContext null
         // Uses the session's userId, not the id from getUser.
-        val id      = latestUser.id ?: return@withContext null
+        val id      = latestUser.containerId ?: return@withContext null
         val response= restApi.getQRCodeScanId(id)
         if (response is NetworkResponse.Success) {
             return@withContext response.data

@@ -32,11 +32,11 @@ class RemoteUserDataSource @JvmOverloads constructor(
                 val user = userRepository.getUser() ?: return@withContext null
                 // Both ids must be non-null before the !! calls below. Otherwise no request is
                 // sent.
-                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext Unit
 
                 val response =
                         restApi.setUserMetadataSingleValue(
-                                user.id!!,
+                                user.containerId!!,
                                 user.id!!,
                                 metadataId,
                                 value
@@ -56,9 +56,9 @@ class RemoteUserDataSource @JvmOverloads constructor(
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
                 // profileId is required here even though only userId is sent.
-                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext Unit
 
-                val response = restApi.getMetadataValues(type, id, user.id!!)
+                val response = restApi.getMetadataValues(type, id, user.containerId!!)
 
                 when(response) {
                     is NetworkResponse.Success -> onSuccess(response.data)
@@ -72,15 +72,15 @@ class RemoteUserDataSource @JvmOverloads constructor(
                 // The profile editing state is read but does not affect the request.
                 containerRepository.loadContainer()?.profileEditingState?.blocked == false
 
-                // This reads id and typeId, unlike the other methods, which read id alone. A
-                // missing user yields an empty list without calling
+                // This reads containerId and typeId, unlike the other methods, which read containerId
+                // and id. A missing user yields an empty list without calling
                 // onError.
                 val user = userRepository.getUser() ?: return@withContext ArrayList()
-                if (listOf(user.id, user.typeId).any { it == null }) return@withContext ArrayList()
+                if (listOf(user.containerId, user.typeId).any { it == null }) return@withContext ArrayList()
 
                 // A Success with null data also yields an empty list. The cast is unchecked, so
                 // element types are not verified here.
-                when (val response = restApi.getOnboardingMetadata(user.id!!, user.typeId!!.toLong())) {
+                when (val response = restApi.getOnboardingMetadata(user.containerId!!, user.typeId!!.toLong())) {
                     is NetworkResponse.Success -> return@withContext response.data as
                             List<CpfData?>? ?: ArrayList()
                     is NetworkResponse.Error -> return@withContext onError().let { ArrayList() }
@@ -90,11 +90,11 @@ class RemoteUserDataSource @JvmOverloads constructor(
     override suspend fun deleteMetadataValues(metadataId: Long, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext Unit
 
                 val response =
                         restApi.deleteUserMetadataValues(
-                                user.id!!,
+                                user.containerId!!,
                                 user.id!!,
                                 metadataId
                         )
@@ -110,11 +110,11 @@ class RemoteUserDataSource @JvmOverloads constructor(
     override suspend fun putOnboardingSeen(): Boolean =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext false
-                if (listOf(user.id, user.id).any { it == null }) return@withContext false
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext false
 
                 val onboardingSeen = OnboardingSeenInfo(1)
 
-                when (restApi.putOnboardingSeen(user.id!!, user.id!!, onboardingSeen)) {
+                when (restApi.putOnboardingSeen(user.containerId!!, user.id!!, onboardingSeen)) {
                     is NetworkResponse.Success -> return@withContext true
                     is NetworkResponse.Error -> return@withContext false
                 }
@@ -127,11 +127,11 @@ class RemoteUserDataSource @JvmOverloads constructor(
     ): Unit? =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext Unit
 
                 // A NetworkError is reported through onSuccess as an empty list. Only Failure
                 // reaches onFailure.
-                when (val response = restApi.getUserMetadataValues(user.id!!, user.id!!, metadataId)) {
+                when (val response = restApi.getUserMetadataValues(user.containerId!!, user.id!!, metadataId)) {
                     is NetworkResponse.Success -> onSuccess(response.data)
                     is NetworkResponse.Error.NetworkError -> onSuccess(emptyList<String>())
                     is NetworkResponse.Error.Failure -> onFailure()
@@ -142,10 +142,10 @@ class RemoteUserDataSource @JvmOverloads constructor(
             IxleBex? =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.id, user.id).any { it == null }) return@withContext null
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext null
                 // On success this returns the sharing value that was passed in, not a value from
                 // the response.
-                when (restApi.setIxleBexInfo(user.id!!, sharing)) {
+                when (restApi.setIxleBexInfo(user.containerId!!, sharing)) {
                     is NetworkResponse.Success -> return@withContext sharing
                     is NetworkResponse.Error -> return@withContext onError().let { null }
                 }
@@ -154,11 +154,11 @@ class RemoteUserDataSource @JvmOverloads constructor(
     override suspend fun setUserMetadataValues(metadataId: Long, values: List<String>, onResult: (Boolean) -> Unit) =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.id, user.id).any { it == null }) return@withContext Unit
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext Unit
 
                 val response =
                         restApi.setUserMetadataValues(
-                                user.id!!,
+                                user.containerId!!,
                                 user.id!!,
                                 metadataId,
                                 values
@@ -171,10 +171,10 @@ class RemoteUserDataSource @JvmOverloads constructor(
     override suspend fun getIxleBex(onError: () -> Unit): IxleBexInfo? =
             withContext(ioCoroutineContext) {
                 val user = userRepository.getUser() ?: return@withContext null
-                if (listOf(user.id, user.id).any { it == null }) return@withContext null
+                if (listOf(user.containerId, user.id).any { it == null }) return@withContext null
                 // Null is returned for a missing user, for a missing id and on error. Only the
                 // error case calls onError.
-                when (val response = restApi.getIxleBexInfo(user.id!!)) {
+                when (val response = restApi.getIxleBexInfo(user.containerId!!)) {
                     is NetworkResponse.Success -> return@withContext response.data
                     is NetworkResponse.Error -> return@withContext onError().let { null }
                 }

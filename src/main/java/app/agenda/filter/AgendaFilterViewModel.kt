@@ -53,7 +53,7 @@ class AgendaFilterViewModel(
         val currentUser = userRepository.getUser()
         // Without a current user the cache is left untouched and null is returned; it is cleared
         // only once a user id exists.
-        val uid = currentUser?.id?.toLong() ?: return null
+        val uid = currentUser?.containerId?.toLong() ?: return null
         locationNames.clear()
         val lang = languageRepository.getLanguageCode()
         return cacheLocationNames(eventProgramFilterRepository.updateDate(lang, uid))
@@ -72,7 +72,7 @@ class AgendaFilterViewModel(
 
     private suspend fun loadTags(): Unit? {
         val currentUser = userRepository.getUser()
-        val uid = currentUser?.id?.toLong() ?: return null
+        val uid = currentUser?.containerId?.toLong() ?: return null
         tagSet.clear()
         val lang = languageRepository.getLanguageCode()
         return cacheTags(eventProgramFilterRepository.updateStatus(uid, lang))
@@ -88,7 +88,7 @@ class AgendaFilterViewModel(
 
     private suspend fun loadTracks(): Unit? {
         val currentUser = userRepository.getUser()
-        val uid = currentUser?.id?.toLong() ?: return null
+        val uid = currentUser?.containerId?.toLong() ?: return null
         trackNames.clear()
         val lang = languageRepository.getLanguageCode()
         return cacheTrackNames(eventProgramFilterRepository.deleteMeeting(lang, uid))

@@ -19,19 +19,21 @@ import java.util.concurrent.Executors;
 import net.pelvevik.android.core.database.AppDatabase;
 
 import sdk.Analytics;
-import sdk.CallbackDispatcher;
 import sdk.StartListener;
 import sdk.TokenProvider;
-import sdk.TrackingListener;
 
-import model.BeaconList;
 import model.Decoder;
-import model.DisplayTimeFormatter;
-import model.Settings;
-import model.SurfaceList;
 import model.TriggerList;
 
-import storage.LocalStore;
+import sj.Clock;
+import sj.FixListener;
+
+import tj.StorageManager;
+
+import vj.BeaconList;
+import vj.DataTypeCollector;
+import vj.SettingsUpdate;
+import vj.SurfaceList;
 
 public final class PelveVikCore {
 
@@ -62,7 +64,7 @@ public final class PelveVikCore {
         clientId = config.getClientId();
         baseUrl = config.getBaseUrl();
         scheduler = new WorkScheduler(context);
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher();
+        Clock callbackDispatcher = new Clock();
         deviceStorage = new PreferenceStore();
         TokenProvider tokenSource = new TokenProvider(context, config.getToken(), config.getSecret());
         ServerClient apiClient = new ServerClient(context, tokenSource, config.getAppKey(), callbackDispatcher, deviceStorage);
@@ -73,7 +75,7 @@ public final class PelveVikCore {
         dataManager = new CoreController(
                 apiClient,
                 services,
-                new LocalStore(database),
+                new StorageManager(database),
                 new FirehoseLogger(context, appKey, tokenSource, deviceStorage),
                 deviceStorage,
                 application,
@@ -154,7 +156,7 @@ public final class PelveVikCore {
     }
 
     private boolean loadTriggers() {
-        List storedTriggers = dataManager.getConfigStore().fetchTriggers();
+        List storedTriggers = dataManager.getConfigStore().getGeofences();
 
         if (storedTriggers == null) {
             storedTriggers = dataManager.getStorage().triggers().loadAll(appKey);
@@ -172,13 +174,13 @@ public final class PelveVikCore {
     }
 
     private boolean loadSettings() {
-        Settings stored = dataManager.getStorage().settings().load(appKey);
+        SettingsUpdate stored = dataManager.getStorage().settings().load(appKey);
 
         if (stored != null) {
             dataManager.dispatchSettingsUpdate(stored);
         }
 
-        Settings fetched = dataManager.getConfigStore().fetchSettings();
+        SettingsUpdate fetched = dataManager.getConfigStore().fetchConfig();
 
         if (fetched == null) {
             fetched = stored;
@@ -216,7 +218,7 @@ public final class PelveVikCore {
             dataManager.resetDataStore();
 
             for (Object type : services.values()) {
-                DisplayTimeFormatter component = (DisplayTimeFormatter) type;
+                DataTypeCollector component = (DataTypeCollector) type;
                 component.stop();
                 component.release();
             }
@@ -250,7 +252,7 @@ public final class PelveVikCore {
     }
 
     private boolean loadSurfaces() {
-        List surfaces = dataManager.getConfigStore().fetchSurfaces();
+        List surfaces = dataManager.getConfigStore().getZones();
 
         if (surfaces == null) {
             List storedLoaction = dataManager.getStorage().surfaces()
@@ -272,7 +274,7 @@ public final class PelveVikCore {
 
     private boolean loadBeacons() {
         if (hasBeaconComponent()) {
-            List containers = dataManager.getConfigStore().fetchBeacons();
+            List containers = dataManager.getConfigStore().getBeacons();
 
             if (containers == null) {
                 int beaconCount = dataManager.getStorage().beacons().count(appKey);
@@ -381,7 +383,7 @@ public final class PelveVikCore {
         return started;
     }
 
-    public void setPolicy(TrackingListener policy) {
+    public void setPolicy(FixListener policy) {
         dataManager.setListener(policy);
     }
 

@@ -108,7 +108,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
             return Unit.INSTANCE;
         });
 
-        LiveData imageData = model.getHeaderImageUrl();
+        LiveData imageData = model.getContainerState();
         LifecycleOwner imageOwner = getViewLifecycleOwner();
         imageData.observe(imageOwner, new FunctionObserver(url -> {
             showHeaderImage((String) url);
