@@ -57,8 +57,8 @@ import app.ui.base.NotificationsFragment;
 import profile.ProfileEditFragment;
 import schedule.ScheduleFragment;
 import app.swipe.SwipeFragment;
-import util.DrawableUtils;
-import util.NumberUtils;
+import app.ui.tint.ViewUtils;
+import app.ui.tint.GeometryUtils;
 import app.ui.tint.StringUtils;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
@@ -317,10 +317,10 @@ public final class MenuFragment extends HiltFragment {
             @Override
             public Unit invoke(CurrentUser user) {
                 if (user != null) {
-                    loadBanner(user.getHeroPictureUrl());
+                    loadBanner(user.getPictureUrl());
                     // Badges show only for counts above zero.
-                    setNotificationsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadNotificationsCount(), 0));
-                    setChatsBadgeVisible(NumberUtils.isGreaterThan(user.getUnreadMesagesCount(), 0));
+                    setChatsBadgeVisible(GeometryUtils.isGreaterThan(user.getUnreadMesagesCount(), 0));
+                    setMeetingsBadgeVisible(GeometryUtils.isGreaterThan(user.getActionNeededMeetings(), 0));
                 }
                 return Unit.INSTANCE;
             }
@@ -487,15 +487,15 @@ public final class MenuFragment extends HiltFragment {
         }
         boolean isPremium = getViewModel().isPremium();
         $this$configurePager_u24lambda_u2444.toolbarChatsFl.setVisibility(isPremium ? 0 : 8);
-        // A null getHomeFeed() counts as no home feed. A profile that is not limited selects the
-        // hosted buyer layout, which takes priority in resolveTabType.
-        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
+        // A null getHomeFeed() counts as no home feed. A limited profile (hosted buyer phase) selects
+        // the hosted buyer layout, which takes priority in resolveTabType.
+        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), getViewModel().isProfileLimited()), isPremium);
         $this$configurePager_u24lambda_u2444.viewpager.setAdapter(adapter);
         $this$configurePager_u24lambda_u2444.viewpager.setCurrentItem(0);
         return $this$configurePager_u24lambda_u2444;
     }
 
-    public final FragmentMenuBinding setFilterVisible(boolean visible) {
+    public final FragmentMenuBinding setNotificationsBadgeVisible(boolean visible) {
         FragmentMenuBinding $this$setFilterVisible_u24lambda_u2445 = this.binding;
         if ($this$setFilterVisible_u24lambda_u2445 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -696,7 +696,7 @@ public final class MenuFragment extends HiltFragment {
                 hint.setSpan(new ForegroundColorSpan(textColor), 0, hint.length(), 18);
                 fragmentMenuBinding.globalSearch.setHint(hint);
                 Drawable searchBackground = fragmentMenuBinding.searchTopContainer.getBackground();
-                DrawableUtils.tintLayers(backgroundColor, textColor, searchBackground instanceof LayerDrawable ? (LayerDrawable) searchBackground : null);
+                ViewUtils.setLayerTints(backgroundColor, textColor, searchBackground instanceof LayerDrawable ? (LayerDrawable) searchBackground : null);
                 // The top toolbar is hidden when there is no HomeTabAdapter yet.
                 fragmentMenuBinding.topToolbar.setVisibility(tabAdapter != null && tabAdapter.showsToolbar(position) ? 0 : 8);
                 // Clearing the text here fires the text watcher. If a query was open, an empty
@@ -787,7 +787,7 @@ public final class MenuFragment extends HiltFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(container, "container");
         FragmentMenuBinding inflate = FragmentMenuBinding.inflate(inflater, container, false);
@@ -869,7 +869,7 @@ public final class MenuFragment extends HiltFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean canGoBack() {
         FragmentMenuBinding fragmentMenuBinding = this.binding;
         if (fragmentMenuBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -896,7 +896,7 @@ public final class MenuFragment extends HiltFragment {
             fragmentMenuBinding3 = null;
         }
         if (fragmentMenuBinding3.viewpager.getCurrentItem() == 0) {
-            return super.onBackPressed();
+            return super.canGoBack();
         }
         FragmentMenuBinding fragmentMenuBinding4 = this.binding;
         if (fragmentMenuBinding4 == null) {
@@ -987,13 +987,13 @@ public final class MenuFragment extends HiltFragment {
      */
     private final void showRightPanel() {
         Fragment fragment = new ProfileEditFragment();
-        getMainActivity().addFragment(fragment, (View) null, TAG, "Right", "Right");
+        getMainActivity().addFragment(fragment, (Bundle) null, TAG, "Right", "Right");
     }
 
     private final void markNotificationsRead() {
         // Stores the current wall-clock time in milliseconds as the last read time.
         App.Companion.getInstance().getData().setLastNotificationsReadTime(System.currentTimeMillis());
-        setFilterVisible(false);
+        setNotificationsBadgeVisible(false);
     }
 
     private final FragmentMenuBinding bindSearchState(ContainerModel container) {
@@ -1046,7 +1046,7 @@ public final class MenuFragment extends HiltFragment {
         }
     }
 
-    private final FragmentMenuBinding setNotificationsBadgeVisible(boolean visible) {
+    private final FragmentMenuBinding setChatsBadgeVisible(boolean visible) {
         FragmentMenuBinding $this$setNotificationsBadgeVisible_u24lambda_u2413 = this.binding;
         if ($this$setNotificationsBadgeVisible_u24lambda_u2413 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1056,7 +1056,7 @@ public final class MenuFragment extends HiltFragment {
         return $this$setNotificationsBadgeVisible_u24lambda_u2413;
     }
 
-    private final FragmentMenuBinding setChatsBadgeVisible(boolean visible) {
+    private final FragmentMenuBinding setMeetingsBadgeVisible(boolean visible) {
         FragmentMenuBinding $this$setChatsBadgeVisible_u24lambda_u2414 = this.binding;
         if ($this$setChatsBadgeVisible_u24lambda_u2414 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,6 +21,10 @@ public final class Scan {
         this.timestamp = timestamp;
     }
 
+    public long getTimestamp() {
+        return timestamp;
+    }
+
     public static String text(String value) {
         return value;
     }

@@ -10,7 +10,6 @@ import android.util.Log;
 
 import location.ListProfileAdapter;
 import location.LocationProviderEventsListener;
-import location.PositionData;
 
 import com.lannelio.pelvevik.PermissionsRequestActivity;
 
@@ -18,12 +17,15 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import net.pelvevik.android.core.b_2;
+import net.pelvevik.android.core.PelveVikCore;
 
-import sj.e_2;
+import positioning.Position;
+
+import sdk.Analytics;
+import sdk.StartListener;
+
+import sj.AdjustedFix;
 import sj.f_2;
-import sj.u_2;
-import sj.w_2;
 
 import wj.a_2;
 
@@ -49,17 +51,17 @@ public class PelveVikProvider implements ListProfileAdapter {
     }
 
     /**
-     * Does nothing unless the mode is GPS_ONLY and inBackground is true. A() is called only when
-     * v() holds and u() does not, so a repeat call while u() is true is skipped. Exceptions are
-     * logged and swallowed.
+     * Does nothing unless the mode is GPS_ONLY and inBackground is true. refreshData() is called
+     * only when isStarted() holds and isConnected() does not, so a repeat call while isConnected()
+     * is true is skipped. Exceptions are logged and swallowed.
      */
-    private void startNavigation(b_2 cc) {
+    private void startNavigation(PelveVikCore cc) {
         if (config.getMode() == PositioningMode.GPS_ONLY && inBackground) {
             if (cc != null) {
-                if (cc.v() && !cc.u()) {
+                if (cc.isStarted() && !cc.isConnected()) {
                     Log.i(LOG_TAG, "startNavigation");
                     try {
-                        cc.A();
+                        cc.refreshData();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -69,16 +71,16 @@ public class PelveVikProvider implements ListProfileAdapter {
     }
 
     /**
-     * Uses the same mode and inBackground gate as startNavigation. C() runs only while u() is
-     * true.
+     * Uses the same mode and inBackground gate as startNavigation. flushPending() runs only while
+     * isConnected() is true.
      */
-    private void stopNavigation(b_2 cc) {
+    private void stopNavigation(PelveVikCore cc) {
         if (config.getMode() == PositioningMode.GPS_ONLY && inBackground) {
             if (cc != null) {
-                if (cc.u()) {
+                if (cc.isConnected()) {
                     Log.i(LOG_TAG, "stopNavigation");
                     try {
-                        cc.C();
+                        cc.flushPending();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -158,7 +160,7 @@ public class PelveVikProvider implements ListProfileAdapter {
 
     /**
      * Interrupting the start thread ends its permission wait before the SDK is started. onStop is
-     * still sent even when b_2.s() returns null.
+     * still sent even when PelveVikCore.getInstance() returns null.
      */
     private void stopPelveVik() {
         Log.i(LOG_TAG, "stopPelveVik");
@@ -168,7 +170,7 @@ public class PelveVikProvider implements ListProfileAdapter {
             } catch (Exception ignore) {
             }
         }
-        b_2 cc = b_2.s();
+        PelveVikCore cc = PelveVikCore.getInstance();
         if (cc != null) {
             new Handler(application.getMainLooper()).post(() -> shutdownPelveVik(cc));
         }
@@ -176,18 +178,18 @@ public class PelveVikProvider implements ListProfileAdapter {
     }
 
     /**
-     * stopNavigation runs before m() and B(). Each call has its own try, so a failure in one does
+     * stopNavigation runs before pauseTracking() and stop(). Each call has its own try, so a failure in one does
      * not skip the next.
      */
-    private void shutdownPelveVik(b_2 cc) {
+    private void shutdownPelveVik(PelveVikCore cc) {
         stopNavigation(cc);
         try {
-            cc.m();
+            cc.pauseTracking();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            cc.B();
+            cc.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,11 +209,11 @@ public class PelveVikProvider implements ListProfileAdapter {
     }
 
     private void stopCurrentNavigation() {
-        stopNavigation(b_2.s());
+        stopNavigation(PelveVikCore.getInstance());
     }
 
     private void startCurrentNavigation() {
-        startNavigation(b_2.s());
+        startNavigation(PelveVikCore.getInstance());
     }
 
     /**
@@ -257,10 +259,10 @@ public class PelveVikProvider implements ListProfileAdapter {
      * A start failure is only logged; listeners get no onError from it.
      */
     private void startPelveVikSdk(ProviderConfig config) {
-        e_2 analytics = buildPelveVikConfig(config);
+        Analytics analytics = buildPelveVikConfig(config);
         try {
             Log.i(LOG_TAG, "startPelveVik#5 PelveVik.start");
-            b_2.z(application, analytics);
+            PelveVikCore.start(application, analytics);
             Log.i(LOG_TAG, "startPelveVik#6 PelveVik.start->OK");
         } catch (Exception e) {
             Log.e(LOG_TAG, "startPelveVik#7 PelveVik.start->ERROR");
@@ -308,14 +310,14 @@ public class PelveVikProvider implements ListProfileAdapter {
         }
     }
 
-    private e_2 buildPelveVikConfig(ProviderConfig config) {
+    private Analytics buildPelveVikConfig(ProviderConfig config) {
         f_2 analyticsBuilder = new f_2()
                 .c(config.getApiKey())
                 .g(config.getApiSecret())
                 .d(config.getUserKey())
-                .f(new w_2() {
+                .f(new StartListener() {
                     @Override
-                    public void a() {
+                    public void onStarted() {
                         // Despite the helper's name, this sends onStart to listeners. Attributes
                         // and the update callback are then set up on the main looper.
                         new Thread(() -> dispatchStopped()).start();
@@ -323,7 +325,7 @@ public class PelveVikProvider implements ListProfileAdapter {
                     }
 
                     @Override
-                    public void b(String msg) {
+                    public void onError(String msg) {
                         new Thread(() -> dispatchMessage(msg)).start();
                     }
 
@@ -348,22 +350,22 @@ public class PelveVikProvider implements ListProfileAdapter {
                     }
 
                     // Each extra is sent in its own try so one failing key does not skip the rest.
-                    // Then x() registers handleUpdate, and only after that does startNavigation
+                    // Then setPolicy() registers handleUpdate, and only after that does startNavigation
                     // run.
                     private void sendAttributes(ProviderConfig config) {
-                        b_2 cc = b_2.s();
+                        PelveVikCore cc = PelveVikCore.getInstance();
                         if (cc != null) {
 
                             for (String key : (Set<String>) config.getExtras().keySet()) {
                                 try {
-                                    cc.y(key, (String) config.getExtras().get(key));
+                                    cc.recordEvent(key, (String) config.getExtras().get(key));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
 
                             try {
-                                cc.x(this::handleUpdate);
+                                cc.setPolicy(this::handleUpdate);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -372,47 +374,47 @@ public class PelveVikProvider implements ListProfileAdapter {
                         }
                     }
 
-                    // Null updates are dropped. A "GEO" kind keeps title, b() and d(); "IPS" keeps
-                    // g(), i() and title; any other kind keeps all five. The kind is compared
+                    // Null updates are dropped. A "GEO" kind keeps title, latitude and longitude;
+                    // "IPS" keeps x, y and title; any other kind keeps all five. The kind is compared
                     // ignoring case.
-                    private void handleUpdate(final u_2 locationUpdate) {
+                    private void handleUpdate(final AdjustedFix locationUpdate) {
                         if (locationUpdate == null) return;
 
                         String title;
-                        if (locationUpdate.a() == null) {
+                        if (locationUpdate.getSurfaceId() == null) {
                             title = null;
                         } else {
-                            title = locationUpdate.a().toString();
+                            title = locationUpdate.getSurfaceId().toString();
                         }
 
-                        final PositionData data;
+                        final Position data;
 
-                        if (locationUpdate.c().toString().equalsIgnoreCase("GEO")) {
-                            data = new PositionData(
+                        if (locationUpdate.getKind().toString().equalsIgnoreCase("GEO")) {
+                            data = new Position(
                                     null,
                                     null,
                                     title,
                                     null,
-                                    locationUpdate.b(),
-                                    locationUpdate.d()
+                                    locationUpdate.getLatitude(),
+                                    locationUpdate.getLongitude()
                             );
-                        } else if (locationUpdate.c().toString().equalsIgnoreCase("IPS")) {
-                            data = new PositionData(
-                                    locationUpdate.g(),
-                                    locationUpdate.i(),
+                        } else if (locationUpdate.getKind().toString().equalsIgnoreCase("IPS")) {
+                            data = new Position(
+                                    locationUpdate.getX(),
+                                    locationUpdate.getY(),
                                     title,
                                     null,
                                     null,
                                     null
                             );
                         } else {
-                            data = new PositionData(
-                                    locationUpdate.g(),
-                                    locationUpdate.i(),
+                            data = new Position(
+                                    locationUpdate.getX(),
+                                    locationUpdate.getY(),
                                     title,
                                     null,
-                                    locationUpdate.b(),
-                                    locationUpdate.d()
+                                    locationUpdate.getLatitude(),
+                                    locationUpdate.getLongitude()
                             );
                         }
 
@@ -420,10 +422,10 @@ public class PelveVikProvider implements ListProfileAdapter {
                         new Thread(() -> dispatchLocation(data)).start();
                     }
 
-                    private void dispatchLocation(PositionData data) {
+                    private void dispatchLocation(Position data) {
                         for (LocationProviderEventsListener li : listeners) {
                             try {
-                                li.onLocationChanged(data);
+                                li.onPositionChanged(data);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -410,7 +410,7 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		if (menuFragment != null) {
 			// hasUnreadNotifications reads the view model's list again rather than the argument
 			// passed in.
-			menuFragment.setFilterVisible(this.hasUnreadNotifications());
+			menuFragment.setNotificationsBadgeVisible(this.hasUnreadNotifications());
 		}
 
 		return viewBinding;

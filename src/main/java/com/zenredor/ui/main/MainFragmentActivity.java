@@ -59,7 +59,7 @@ import account.AccountStorage;
 import agenda.AgendaFragment;
 import app.ui.base2.BaseFragment;
 import app.ui.base2.Refreshable;
-import bottomnav.BottomNavigation;
+import ui.home.BottomNavStyler;
 import app.chat.list.ChatFragment;
 import app.swipe.SwipeFragment;
 import app.chat.list.ChatListFragment;
@@ -516,7 +516,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         tmpfragment = getSupportFragmentManager().findFragmentById(containerId);
         // The chat tab is selected only when the fragment at containerId is the MenuFragment.
         if (homeFragment != null && makeChatTabSelected && tmpfragment instanceof MenuFragment) {
-            ((MenuFragment) tmpfragment).selectTab(BottomNavigation.BottomNavTab.CHAT);
+            ((MenuFragment) tmpfragment).selectTab(BottomNavStyler.BottomNavTab.CHAT);
         }
         ChatFragment chat = new ChatFragment();
         Bundle bundle = new Bundle();
@@ -584,7 +584,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         Fragment tmpfragment;
         tmpfragment = getSupportFragmentManager().findFragmentById(containerId);
         if (homeFragment != null && makeChatTabSelected && tmpfragment instanceof MenuFragment) {
-            ((MenuFragment) tmpfragment).selectTab(BottomNavigation.BottomNavTab.CHAT);
+            ((MenuFragment) tmpfragment).selectTab(BottomNavStyler.BottomNavTab.CHAT);
         }
         ChatFragment chat = new ChatFragment();
         Bundle bundle = new Bundle();

@@ -24,7 +24,7 @@ public final class ActivePollWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        SdkCore instance = SdkCore.getInstance();
+        PelveVikCore instance = PelveVikCore.getInstance();
         if (instance == null) return Result.failure();
 
         CoreController dataManager = instance.getDataManager();

@@ -21,7 +21,7 @@ public final class BeaconsPollWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        SdkCore instance = SdkCore.getInstance();
+        PelveVikCore instance = PelveVikCore.getInstance();
         if (instance == null) return Result.failure();
 
         @SuppressWarnings("ConstantConditions")

@@ -23,6 +23,8 @@ import sj.FixListener;
 import sj.ForegroundServiceConnection;
 import sj.LocationFix;
 
+import model.TriggerList;
+
 import tj.StorageManager;
 
 import uj.EventRecorder;
@@ -31,7 +33,6 @@ import vj.BeaconList;
 import vj.ConfigUpdate;
 import vj.DataTypeCollector;
 import vj.Geofence;
-import vj.GeofenceUpdate;
 import vj.ImageLoader;
 import vj.KeyStrings;
 import vj.SensorSnapshot;
@@ -109,7 +110,7 @@ public final class CoreController {
     }
 
     private void saveLocations(List locations) {
-        storage.locations().add(locations);
+        storage.surfaces().add(locations);
     }
 
     private void replaceBeacons(BeaconList beacons) {
@@ -140,7 +141,7 @@ public final class CoreController {
     }
 
     private void storeSurveys(List surveys) {
-        storage.surveys().add(surveys);
+        storage.triggers().add(surveys);
     }
 
     public void sendWifiList(List wifiScans) {
@@ -301,22 +302,22 @@ public final class CoreController {
             for (SurfaceInfo location : locationUpdate.getSurfaces()) {
                 venueById.put(location.getId(), location);
             }
-        } else if (update instanceof GeofenceUpdate) {
-            GeofenceUpdate geofenceUpdate = (GeofenceUpdate) update;
+        } else if (update instanceof TriggerList) {
+            TriggerList geofenceUpdate = (TriggerList) update;
             geofences = geofenceUpdate.getGeofences();
         }
     }
 
     public void setUserId(@Nullable String id) {
-        apiClient.setUserId(id);
+        apiClient.recordError(id);
     }
 
     public void setUserProperties(@Nullable ImageLoader properties) {
-        apiClient.setUserProperties(properties);
+        apiClient.addSensorData(properties);
     }
 
     public void setTrackingConfig(@Nullable SurfaceUpdate config) {
-        apiClient.setTrackingConfig(config);
+        apiClient.addSurfaceData(config);
     }
 
     public void clearListener() {

@@ -15,13 +15,16 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sdk.BeaconRecord;
-import sdk.TextDecoder;
 import sdk.TokenProvider;
 
 import model.Codec;
-import model.ImageLoader;
-import model.SurfaceEntry;
+
+import sj.LocationFix;
+
+import strings.TextDecoder;
+
+import vj.ImageLoader;
+import vj.SurfaceUpdate;
 
 public final class FirehoseLogger {
 
@@ -100,7 +103,7 @@ public final class FirehoseLogger {
     }
 
     // Reverses the XOR obfuscation, alternating keys 1 and 17 from the last character backwards.
-    public static String decodeString(Object input) {
+    public static String decode(Object input) {
         String chars = (String) input;
         char[] answer = new char[chars.length()];
 
@@ -178,7 +181,7 @@ public final class FirehoseLogger {
         submitRecord(errorRecorder, recordBuilder.toString(), errorPartitionKey);
     }
 
-    public void addBeacon(BeaconRecord beaconEvent) {
+    public void addBeacon(LocationFix beaconEvent) {
         StringBuilder eventBuilder = new StringBuilder();
         eventBuilder.append(deviceStorage.getId(context));
         eventBuilder.append(TextDecoder.decode(""));
@@ -198,7 +201,7 @@ public final class FirehoseLogger {
         submitRecord(sensorRecorder, eventBuilder.toString(), sensorPartitionKey);
     }
 
-    public void addSurfaceData(SurfaceEntry entry) {
+    public void addSurfaceData(SurfaceUpdate entry) {
         StringBuilder entryBuilder = new StringBuilder();
         entryBuilder.append(deviceStorage.getId(context));
         entryBuilder.append(TextDecoder.decode(""));

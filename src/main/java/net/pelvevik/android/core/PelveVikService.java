@@ -31,7 +31,7 @@ public final class PelveVikService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         failed = false;
 
-        SdkCore instance = SdkCore.getInstance();
+        PelveVikCore instance = PelveVikCore.getInstance();
         if (instance == null) {
             Log.e(EventRecorder.decode(""),
                     FirehoseLogger.decode(""));
@@ -40,7 +40,7 @@ public final class PelveVikService extends Service {
             return START_STICKY;
         }
 
-        Intent notificationIntent = new Intent(this, SdkCore.class);
+        Intent notificationIntent = new Intent(this, PelveVikCore.class);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -50,8 +50,8 @@ public final class PelveVikService extends Service {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat
                 .Builder(this, EventRecorder.decode(""))
-                .setSmallIcon(SdkCore.getInstance().getClientId())
-                .setContentText(SdkCore.getInstance().getBaseUrl())
+                .setSmallIcon(PelveVikCore.getInstance().getClientId())
+                .setContentText(PelveVikCore.getInstance().getBaseUrl())
                 .setOngoing(false)
                 .setCategory(FirehoseLogger.decode(""))
                 .setContentIntent(pendingIntent);

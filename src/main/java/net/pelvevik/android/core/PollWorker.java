@@ -7,8 +7,9 @@ import androidx.work.WorkerParameters;
 
 import java.util.List;
 
-import events.UpdateSource;
 import model.TriggerList;
+
+import uj.EventType;
 
 public final class PollWorker extends Worker {
 
@@ -28,7 +29,7 @@ public final class PollWorker extends Worker {
         List storedSurvey = PelveVikCore.getInstance()
                 .getDataManager()
                 .getConfigStore()
-                .fetchTriggers();
+                .getGeofences();
 
         if (storedSurvey == null) {
             return Result.failure();
@@ -42,7 +43,7 @@ public final class PollWorker extends Worker {
 
         cc.getDataManager()
                 .getPollEvents()
-                .post(UpdateSource.POLL);
+                .record(EventType.POLL);
 
         return Result.success();
     }

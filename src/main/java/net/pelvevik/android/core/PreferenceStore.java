@@ -3,8 +3,8 @@ package net.pelvevik.android.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.Position;
 import common.StringDecoder;
+import sj.CachedSettings;
 import strings.TextDecoder;
 
 final class PreferenceStore {
@@ -64,11 +64,11 @@ final class PreferenceStore {
         return cachedToken;
     }
 
-    public Position getPosition(Context context) {
+    public CachedSettings getPosition(Context context) {
         if (cachedPosition == null) {
             cachedPosition = readString(context, StringDecoder.decode(""));
         }
-        return Position.parse(cachedPosition);
+        return CachedSettings.parse(cachedPosition);
     }
 
     public void clearToken(Context context) {
@@ -85,7 +85,7 @@ final class PreferenceStore {
         }
     }
 
-    public void setPosition(Context context, Position position) {
+    public void setPosition(Context context, CachedSettings position) {
         cachedPosition = position.toString();
         writeString(context, TextDecoder.decode(""), cachedPosition);
     }

@@ -17,10 +17,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import service.TokenProvider;
+import sdk.TokenProvider;
 
-import model.Config;
-import model.Zone;
+import vj.SettingsUpdate;
+import vj.SurfaceInfo;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -28,13 +28,13 @@ import okhttp3.Response;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
-import service.Metrics;
-import service.Settings;
+import sj.CachedSettings;
+import sj.Clock;
 
 import model.Beacon;
 import model.BeaconType;
 import model.Event;
-import model.Geofence;
+import vj.Geofence;
 import model.Scan;
 
 public final class ServerClient {
@@ -46,14 +46,14 @@ public final class ServerClient {
 
     private final String deviceId;
     private final Context context;
-    private final Metrics metrics;
+    private final Clock metrics;
     private final PreferenceStore identifierHelper;
 
     private boolean uploadEnabled = true;
     private boolean trackingEnabled = true;
     private boolean scanEnabled = true;
 
-    ServerClient(Context context, TokenProvider tokenProvider, String deviceId, Metrics metrics, PreferenceStore identifierHelper) {
+    ServerClient(Context context, TokenProvider tokenProvider, String deviceId, Clock metrics, PreferenceStore identifierHelper) {
         this.context = context;
         this.deviceId  = deviceId;
 
@@ -299,7 +299,7 @@ public final class ServerClient {
                     lonBottomRight = Double.parseDouble(entry.getJSONObject(TokenProvider.text("")).getString(Scan.text("")));
                 }
 
-                Zone zone = new Zone(zoneName, zonePlanId,
+                SurfaceInfo zone = new SurfaceInfo(zoneName, zonePlanId,
                     zoneBearing, cornerOffset, zoneTag, topConnection, calibration, scale, zoomLevel, snapshotFloor, originX, originY,
                     latTopLeft, lonTopLeft, latBottomRight, lonBottomRight);
 
@@ -316,7 +316,7 @@ public final class ServerClient {
 
     public void uploadScans(List scans) {
         if (uploadEnabled) {
-            String deviceId = identifierHelper.getIdentifier(context);
+            String deviceId = identifierHelper.getId(context);
             JSONArray jsonArray = new JSONArray();
 
             // Entries are sent in batches of 500
@@ -401,11 +401,11 @@ public final class ServerClient {
         }
     }
 
-    public Settings fetchSettings() {
+    public CachedSettings fetchSettings() {
         try {
             JSONObject requestBody = new JSONObject();
 
-            String deviceId = identifierHelper.getIdentifier(context);
+            String deviceId = identifierHelper.getId(context);
             requestBody.put(TokenProvider.text(""), deviceId);
 
             String bssid = getBssid();
@@ -427,11 +427,11 @@ public final class ServerClient {
             boolean uploadEnabled = jsonObject.getBoolean(Scan.text(""));
             boolean trackingEnabled = jsonObject.getBoolean(TokenProvider.text(""));
 
-            return new Settings(
+            return new CachedSettings(
                 jsonObject.getInt(Scan.text("")),
                 uploadEnabled,
                 trackingEnabled,
-                metrics.snapshot());
+                metrics.now());
         } catch (IOException | JSONException e) {
             Log.e(TokenProvider.text(""), Scan.text(""), e);
         }
@@ -439,7 +439,7 @@ public final class ServerClient {
         return null;
     }
 
-    public Config fetchConfig() {
+    public SettingsUpdate fetchConfig() {
         try {
             Response response = executeGet(Scan.text(""));
 
@@ -490,7 +490,7 @@ public final class ServerClient {
             JSONObject offset = obj.getJSONObject(TokenProvider.text(""));
             boolean offsetEnabled = offset.getBoolean(Scan.text(""));
 
-            Config config = new Config(deviceId,
+            SettingsUpdate config = new SettingsUpdate(deviceId,
                 faceExclusions,
                 faceInclusions,
                 sections == null ? null : sections.getLong(TokenProvider.text("")),
@@ -518,7 +518,7 @@ public final class ServerClient {
 
     public void uploadEvents(List events) {
         if (uploadEnabled) {
-            String deviceId = identifierHelper.getIdentifier(context);
+            String deviceId = identifierHelper.getId(context);
             JSONArray jsonArray = new JSONArray();
 
             // Entries are sent in batches of 500
@@ -539,7 +539,7 @@ public final class ServerClient {
     }
 
     public boolean reportStatus(String statusText, String exceptionText) {
-        String deviceId = identifierHelper.getIdentifier(context);
+        String deviceId = identifierHelper.getId(context);
 
         if (deviceId == null || deviceId.equalsIgnoreCase("")) {
             Log.e(TokenProvider.text(""), Scan.text(""));

@@ -19,10 +19,10 @@ public final class SettingsPollWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        SdkCore instance = SdkCore.getInstance();
+        PelveVikCore instance = PelveVikCore.getInstance();
         if (instance == null) return Result.failure();
 
-        SettingsUpdate settings = SdkCore.getInstance().getDataManager().getConfigStore().fetchConfig();
+        SettingsUpdate settings = PelveVikCore.getInstance().getDataManager().getConfigStore().fetchConfig();
         if (settings == null) return Result.failure();
 
         instance.getDataManager().saveSettingsAsync(settings);

@@ -21,11 +21,11 @@ public final class SurfacePollWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        SdkCore instance = SdkCore.getInstance();
+        PelveVikCore instance = PelveVikCore.getInstance();
         if (instance == null) return Result.failure();
 
         @SuppressWarnings("ConstantConditions")
-        List locations = SdkCore.getInstance().getDataManager().getConfigStore().getZones();
+        List locations = PelveVikCore.getInstance().getDataManager().getConfigStore().getZones();
         if (locations == null) return Result.failure();
 
         instance.getDataManager().saveLocationsAsync(locations);

@@ -9,8 +9,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import strings.StringDecoder;
-import text.TextDecoder;
+import common.StringDecoder;
+import strings.TextDecoder;
 
 final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
@@ -37,32 +37,32 @@ final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     db.execSQL(TextDecoder.decode(""));
     db.execSQL(StringDecoder.decode(""));
     db.execSQL(TextDecoder.decode(""));
-    if (database.mCallbacks != null) {
-      int _size = database.mCallbacks.size();
+    if (database.callbacks() != null) {
+      int _size = database.callbacks().size();
       for (int _i = 0; _i < _size; _i++) {
-        ((RoomDatabase.Callback) database.mCallbacks.get(_i)).onDestructiveMigration(db);
+        ((RoomDatabase.Callback) database.callbacks().get(_i)).onDestructiveMigration(db);
       }
     }
   }
 
   @Override
   public void onCreate(final SupportSQLiteDatabase db) {
-    if (database.mCallbacks != null) {
-      int _size = database.mCallbacks.size();
+    if (database.callbacks() != null) {
+      int _size = database.callbacks().size();
       for (int _i = 0; _i < _size; _i++) {
-        ((RoomDatabase.Callback) database.mCallbacks.get(_i)).onCreate(db);
+        ((RoomDatabase.Callback) database.callbacks().get(_i)).onCreate(db);
       }
     }
   }
 
   @Override
   public void onOpen(final SupportSQLiteDatabase db) {
-    database.mDatabase = db;
-    database.internalInitInvalidationTracker(db);
-    if (database.mCallbacks != null) {
-      int _size = database.mCallbacks.size();
+    database.setOpenedDatabase(db);
+    database.initInvalidationTracker(db);
+    if (database.callbacks() != null) {
+      int _size = database.callbacks().size();
       for (int _i = 0; _i < _size; _i++) {
-        ((RoomDatabase.Callback) database.mCallbacks.get(_i)).onOpen(db);
+        ((RoomDatabase.Callback) database.callbacks().get(_i)).onOpen(db);
       }
     }
   }
