@@ -26,7 +26,7 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.external.lannelio.LanneLioViewModel;
 import com.zenredor.ui.main.MainFragmentActivity;
 
-import d4.i0_2;
+import core.FplanSettings;
 
 import events.grip.ngashow.R;
 
@@ -88,7 +88,7 @@ public final class FloorPlanFragment extends BaseFragment {
   }
 
   private void loadFloorPlan(final String url) {
-    final i0_2 feature = (new i0_2(false, true))
+    final FplanSettings feature = (new FplanSettings(false, true))
         .m()
         .k(new DirectionsListener())
         .l(new d4.d_2() {
@@ -128,7 +128,7 @@ public final class FloorPlanFragment extends BaseFragment {
         });
 
     // binding must already be set by onCreateView.
-    binding.fplanView.z(url, feature);
+    binding.fplanView.load(url, feature);
   }
 
   private void observePermission() {
@@ -225,8 +225,8 @@ public final class FloorPlanFragment extends BaseFragment {
 
   @Override
   public void onDestroyView() {
-    binding.fplanView.r();
-    binding.fplanView.x();
+    binding.fplanView.clearAll();
+    binding.fplanView.destroy();
 
     super.onDestroyView();
   }

@@ -138,8 +138,8 @@ public final class MenuFragment extends HiltFragment {
                 MenuFragment.bindClickListeners$lambda$1$lambda$3(MenuFragment.this, view);
             }
         });
-        // Dismissing g records setFirstTimeOnMeetings(false), so showScheduleOverlayIfNeeded will
-        // not show g again.
+        // Dismissing overlayLayout records setFirstTimeOnMeetings(false), so showScheduleOverlayIfNeeded will
+        // not show overlayLayout again.
         $this$bindClickListeners_u24lambda_u240.overlayLayout.overlayButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 MenuFragment.bindClickListeners$lambda$1$lambda$4($this_apply, view);
@@ -200,7 +200,7 @@ public final class MenuFragment extends HiltFragment {
                         }
                     }
                     // Uses INVISIBLE (4) here, while showSearchBar and hideSearch use GONE (8).
-                    // Either way b takes up no visible space when the text is empty.
+                    // Either way clearSearch takes up no visible space when the text is empty.
                     $this_apply.clearSearch.setVisibility(text.length() > 0 ? 0 : 4);
                 }
             }
@@ -317,7 +317,7 @@ public final class MenuFragment extends HiltFragment {
             @Override
             public Unit invoke(CurrentUser user) {
                 if (user != null) {
-                    loadBanner(user.getPictureUrl());
+                    loadProfilePicture(user.getPictureUrl());
                     // Badges show only for counts above zero.
                     setChatsBadgeVisible(GeometryUtils.isGreaterThan(user.getUnreadMesagesCount(), 0));
                     setMeetingsBadgeVisible(GeometryUtils.isGreaterThan(user.getActionNeededMeetings(), 0));
@@ -443,7 +443,7 @@ public final class MenuFragment extends HiltFragment {
     }
 
     private final void showScheduleOverlayIfNeeded() {
-        // Shown only while the first-time flag is set and the event program is not active. The g
+        // Shown only while the first-time flag is set and the event program is not active. The overlayLayout
         // click handler clears the flag.
         if (App.Companion.getInstance().getData().isFirstTimeOnMeetings() && !getViewModel().isEventProgramActive()) {
             FragmentMenuBinding fragmentMenuBinding = this.binding;
@@ -462,7 +462,7 @@ public final class MenuFragment extends HiltFragment {
             $this$showSearchBar_u24lambda_u243 = null;
         }
         $this$showSearchBar_u24lambda_u243.profileIconContainer.setVisibility(8);
-        // f is shown only off the chat page.
+        // globalSearchFragment is shown only off the chat page.
         $this$showSearchBar_u24lambda_u243.globalSearchFragment.setVisibility(isChatTabSelected() ? 8 : 0);
         // Gravity.START | Gravity.CENTER_VERTICAL
         $this$showSearchBar_u24lambda_u243.globalSearch.setGravity(8388627);
@@ -476,7 +476,7 @@ public final class MenuFragment extends HiltFragment {
     }
 
     /**
-     * Rebuilds the pages for this container. n is shown only for premium, matching whether
+     * Rebuilds the pages for this container. toolbarChatsFl is shown only for premium, matching whether
      * createAdapter adds the chat page.
      */
     private final FragmentMenuBinding configurePager(ContainerModel container) {
@@ -520,7 +520,7 @@ public final class MenuFragment extends HiltFragment {
     }
 
     /**
-     * Colors the five label/icon pairs and tints B, C and D with the active color.
+     * Colors the five label/icon pairs and tints the three unread indicators with the active color.
      */
     private final FragmentMenuBinding updateToolbarColors(int position, int activeColor, int inactiveColor) {
         int adjustedIndex;
@@ -556,7 +556,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$applyTopBarColor_u24lambda_u2448 = null;
         }
-        // A null theme leaves the current toolbar, l and status bar colors unchanged.
+        // A null theme leaves the current top toolbar, toolbar and status bar colors unchanged.
         if (themeColors != null) {
             FragmentMenuBinding $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244 = $this$applyTopBarColor_u24lambda_u2448;
             $this$applyTopBarColor_u24lambda_u2448_u24lambda_u244.toolbar.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors.getThemeMainBgColor()));
@@ -670,7 +670,7 @@ public final class MenuFragment extends HiltFragment {
                 int textColor = StringUtils.parseColorOrDefault(textColorValue);
                 SpannableStringBuilder hint = buildSearchHint(textColor);
                 Fragment fragment = tabAdapter != null ? tabAdapter.getFragment(position) : null;
-                // Opening the notifications page marks them read and hides D. It may also ask the
+                // Opening the notifications page marks them read and hides the notifications badge. It may also ask the
                 // hosting MainFragmentActivity for the notification permission; other hosts are
                 // skipped.
                 if (fragment instanceof NotificationsFragment) {
@@ -875,7 +875,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentMenuBinding = null;
         }
-        // An open g overlay swallows back without closing it. Only its own button dismisses it.
+        // An open overlayLayout swallows back without closing it. Only its own button dismisses it.
         if (fragmentMenuBinding.overlayLayout.getRoot().getVisibility() == 0) {
             return true;
         }
@@ -944,7 +944,7 @@ public final class MenuFragment extends HiltFragment {
     }
 
     /**
-     * Restores the closed search state. Gravity 17 is Gravity.CENTER. d is INVISIBLE when
+     * Restores the closed search state. Gravity 17 is Gravity.CENTER. eventIconContainer is INVISIBLE when
      * subscribed and VISIBLE otherwise, the same rule as bindSearchState.
      */
     private final FragmentMenuBinding hideSearch() {
@@ -1008,7 +1008,7 @@ public final class MenuFragment extends HiltFragment {
         TextView textView = $this$bindSearchState_u24lambda_u2411.searchCancelButton;
         ThemeColors themeColors2 = container.getThemeColors();
         textView.setTextColor(StringUtils.parseColorOrDefault(themeColors2 != null ? themeColors2.getThemeMainTextIconColor() : null));
-        // d and k follow the same rule: both visible unless subscribed, then both INVISIBLE.
+        // eventIconContainer and searchTopContainer follow the same rule: both visible unless subscribed, then both INVISIBLE.
         $this$bindSearchState_u24lambda_u2411.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
         $this$bindSearchState_u24lambda_u2411.searchTopContainer.setVisibility(!getViewModel().isSubscribed() ? 0 : 4);
         EditText editText = $this$bindSearchState_u24lambda_u2411.globalSearch;
@@ -1017,8 +1017,8 @@ public final class MenuFragment extends HiltFragment {
         ThemeColors themeColors4 = container.getThemeColors();
         editText.setHintTextColor(StringUtils.parseColorOrDefault(themeColors4 != null ? themeColors4.getThemeMainTextIconColor() : null));
         CharSequence logoUrl = container.getThumbnailUrl();
-        // c's tag holds the last loaded logo URL. Repeated container emissions with the same URL
-        // skip the reload. An empty or null URL keeps whatever logo c already shows.
+        // eventIcon's tag holds the last loaded logo URL. Repeated container emissions with the same URL
+        // skip the reload. An empty or null URL keeps whatever logo eventIcon already shows.
         if ((logoUrl == null || logoUrl.length() == 0) || Intrinsics.areEqual(container.getThumbnailUrl(), $this$bindSearchState_u24lambda_u2411.eventIcon.getTag())) {
             return $this$bindSearchState_u24lambda_u2411;
         }
@@ -1027,8 +1027,8 @@ public final class MenuFragment extends HiltFragment {
         return $this$bindSearchState_u24lambda_u2411;
     }
 
-    private final void loadBanner(String url) {
-        // A null or empty URL keeps the banner already loaded in h.
+    private final void loadProfilePicture(String url) {
+        // A null or empty URL keeps the picture already loaded in profileIcon.
         if (url != null) {
             String str = null;
             if (url.length() > 0) {

@@ -272,7 +272,7 @@ public class FplanView extends FrameLayout implements FplanHost {
     private void reportTimeoutError() {
         try {
             // error net::ERROR_TIMEOUT
-            settings.getErrorListener().onError(-8, "net::ERROR_TIMEOUT");
+            settings.getErrorListener().g(-8, "net::ERROR_TIMEOUT");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,6 +515,11 @@ public class FplanView extends FrameLayout implements FplanHost {
     }
 
     @Override
+    public void onError(String message) {
+
+    }
+
+    @Override
     public Thread getDownloadZipFileThread() {
         return zipDownloadThread;
     }
@@ -551,7 +556,7 @@ public class FplanView extends FrameLayout implements FplanHost {
         if (getState() == FplanState.Inited && isVisible &&
             settings.getLocationProvider() != null
         ) {
-            settings.getLocationProvider().start(false);
+            settings.getLocationProvider().start2(false);
         } else if (getState() == FplanState.Inited && settings.getLocationProvider() != null) {
             settings.getLocationProvider().stop();
         }
@@ -585,12 +590,12 @@ public class FplanView extends FrameLayout implements FplanHost {
         setState(FplanState.Destroyed);
 
         if (settings.getLocationProvider() != null) {
-            settings.getLocationProvider().removeListener(this);
+            settings.getLocationProvider().unregisterListener(this);
             settings.getLocationProvider().stop();
         }
 
         if (settings.getGlobalLocationProvider() != null) {
-            settings.getGlobalLocationProvider().removeListener(this);
+            settings.getGlobalLocationProvider().unregisterListener(this);
         }
 
         settings = null;
