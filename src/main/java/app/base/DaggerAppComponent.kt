@@ -70,7 +70,6 @@ import app.di.UserIdentityProvider
 import app.di.WishlistProvider
 import app.fragment.FragmentContextFix
 import com.zenredor.App
-import com.zenredor.ui.launcher.LauncherActivity
 import com.zenredor.ui.launcher.LauncherViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -119,8 +118,7 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     DefaultViewModelFactories.FragmentEntryPoint,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    FragmentContextFix.FragmentContextFlagEntryPoint,
-    app.launcher.LauncherInjector {
+    FragmentContextFix.FragmentContextFlagEntryPoint {
 
     class Builder internal constructor() {
         private var contextModule: ApplicationContextModule? = null
@@ -239,5 +237,4 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     // Nothing in the app has injected fields: each inject method has nothing to set.
     override fun injectApp(app: App) {}
 
-    override fun inject(activity: LauncherActivity) {}
 }
