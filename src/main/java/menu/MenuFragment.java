@@ -487,9 +487,9 @@ public final class MenuFragment extends HiltFragment {
         }
         boolean isPremium = getViewModel().isPremium();
         $this$configurePager_u24lambda_u2444.toolbarChatsFl.setVisibility(isPremium ? 0 : 8);
-        // A null getHomeFeed() counts as no home feed. A limited profile (hosted buyer phase) selects
-        // the hosted buyer layout, which takes priority in resolveTabType.
-        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), getViewModel().isProfileLimited()), isPremium);
+        // A null getHomeFeed() counts as no home feed. A profile that is not limited selects the
+        // hosted buyer layout, which takes priority in resolveTabType.
+        HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
         $this$configurePager_u24lambda_u2444.viewpager.setAdapter(adapter);
         $this$configurePager_u24lambda_u2444.viewpager.setCurrentItem(0);
         return $this$configurePager_u24lambda_u2444;

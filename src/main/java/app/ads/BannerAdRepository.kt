@@ -42,7 +42,7 @@ internal class BannerAdRepository @JvmOverloads constructor(
         // A missing user, user id or partner id returns null without a network call.
         val guardedUser = userRepository.getUser() ?: return@withContext null
         val guardedUserId = guardedUser.containerId ?: return@withContext null
-        val partnerId = guardedUser.partnerId ?: return@withContext null
+        val partnerId = guardedUser.id ?: return@withContext null
         val adClickResponse = restApi.postBannerAdClick(
             userId = guardedUserId,
             adId = adId,

@@ -49,10 +49,10 @@ class ScheduleRepository(
         onForbidden: () -> Unit,
         onError: (String?) -> Unit
     ): Boolean = withContext(ioContext) {
-        // Without a profile or personId the call returns false and no callback runs.
+        // Without a profile or profile id the call returns false and no callback runs.
         val user = userRepository.getUser() ?: return@withContext false
-        // The attendee id is sent as the decimal string of personId converted to a Long.
-        val attId = user.personId?.toLong()?.toString() ?: return@withContext false
+        // The attendee id is sent as the decimal string of the profile (thing) id.
+        val attId = user.id?.toLong()?.toString() ?: return@withContext false
 
         when (val response = restApi.addToSchedule(sessionId, attId, confirmChoice)) {
             is NetworkResponse.Success -> true
@@ -80,7 +80,7 @@ class ScheduleRepository(
         onError: (String?) -> Unit
     ): Boolean = withContext(ioContext) {
         val user = userRepository.getUser() ?: return@withContext false
-        val attId = user.personId?.toLong()?.toString() ?: return@withContext false
+        val attId = user.id?.toLong()?.toString() ?: return@withContext false
 
         when (val response = restApi.removeFromSchedule(sessionId, attId)) {
             is NetworkResponse.Success -> true

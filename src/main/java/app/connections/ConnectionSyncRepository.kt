@@ -102,13 +102,13 @@ class ConnectionSyncRepository @JvmOverloads constructor(
         formatMode: (String) -> String
     ) {
         // onResult runs on ioCoroutineContext, not the caller's context. It is called exactly
-        // once, with true only for a user with isUser, a non-empty key and containerIdShare
+        // once, with true only for a user with isUser, a non-empty default access and format
         // "hybrid"; otherwise it gets defaultValue.
         withContext(ioCoroutineContext) {
             containerRepository.loadContainer()
                 ?.let { container ->
-                    container.key
-                        ?.takeIf { user.isUser && it.isNotEmpty() && container.containerIdShare == "hybrid" }
+                    container.defaultAccess
+                        ?.takeIf { user.isUser && it.isNotEmpty() && container.format == "hybrid" }
                 }
                 ?.let { key ->
                     onResult(Pair(true, resolveAccessMode(user, key, formatMode)))

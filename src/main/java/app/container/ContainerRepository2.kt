@@ -251,9 +251,8 @@ class ContainerRepository2 @JvmOverloads constructor(
                 container.belvaVoPhase = getBelvaVoState(container.id, userId)?.phase
             },
             async {
-                // A null isEnabled is passed as false.
                 container.homeFeedAvailable =
-                    homeFeedRepository.isHomeFeedAvailable(container.id, userId, container.isEnabled == true)
+                    homeFeedRepository.isHomeFeedAvailable(container.id, userId, container.useUserTimeZone)
             },
             async {
                 adsContainerRepository.fetchContainerAds()

@@ -29,7 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zenredor.App
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.chat.ChatViewModel
-import config.allowsMeetingRequests
+import app.extensions.isMeetingEnabled
 import com.zenredor.database.entity.container.ThemeColors
 import app.ui.binding.ChatBinding
 import app.ui.binding.MeetingCardBinding
@@ -412,11 +412,11 @@ class ChatFragment : ChatHiltFragment() {
         if (user == null || !user.isCanMeet) return
         val container = viewModel.containerData.value
         // The request card is offered when the container allows meeting requests. It is also
-        // offered when there is no meetingConfig, which includes the case where containerData is
-        // still null.
-        if (container != null && allowsMeetingRequests(container)) {
+        // offered when the container has no default access, which includes the case where
+        // containerData is still null.
+        if (container != null && container.isMeetingEnabled) {
             showRequestMeeting(user)
-        } else if (viewModel.containerData.value?.meetingConfig == null) {
+        } else if (viewModel.containerData.value?.defaultAccess == null) {
             showRequestMeeting(user)
         }
     }

@@ -33,4 +33,15 @@ data class ContainerModel(
     var homeFeedAvailable: Boolean? = null,
     var themeColors: ThemeColors? = null,
     var profileEditingState: ProfileEditingState? = null
-)
+) {
+    /** True when attendees take part remotely by default (default access "virtual"). */
+    val isVirtual: Boolean
+        get() = defaultAccess == "virtual"
+
+    /**
+     * True when times are shown in the user's own (device) time zone: everywhere except at an
+     * in-person event whose attendees are not virtual, where the event's time zone is used.
+     */
+    val useUserTimeZone: Boolean
+        get() = isVirtual || format != "in_person"
+}

@@ -56,10 +56,11 @@ class MenuViewModel(
     fun isSubscribed(): Boolean = container?.profileEditingState?.blocked == true
 
     /**
-     * True while the user is in a hosted buyer phase of the current container: networking happens
-     * on the web platform, and the menu shows the hosted buyer pages.
+     * False while the user is in a hosted buyer phase of the current container: networking happens
+     * on the web platform, and the menu shows the hosted buyer pages for a profile that is not
+     * limited.
      */
-    fun isProfileLimited(): Boolean = !container?.belvaVoPhase.isNullOrBlank()
+    fun isProfileLimited(): Boolean = container?.belvaVoPhase.isNullOrBlank()
 
     fun isNotificationsEnabled(): Boolean = NotificationManagerCompat.from(application).areNotificationsEnabled()
 

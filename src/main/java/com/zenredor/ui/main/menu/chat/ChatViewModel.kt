@@ -99,7 +99,7 @@ class ChatViewModel(
 
     fun formatMeetingDate(meeting: Meeting): String {
         // A container that is not a ContainerModel, or is not loaded yet, counts as flag false.
-        return timeHelper.formatChatMeetingTime2(meeting, (containerData.value as ContainerModel?)?.getFlag() == true)
+        return timeHelper.formatChatMeetingTime2(meeting, (containerData.value as ContainerModel?)?.useUserTimeZone == false)
     }
 
     /**

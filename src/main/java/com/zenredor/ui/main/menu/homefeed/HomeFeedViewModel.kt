@@ -42,9 +42,9 @@ class HomeFeedViewModel(
 
     fun formatItem(item: BlockItem): Spannable {
         val container = containerLiveData.value
-        // True only when a container is loaded, doesn't use local time and is "in_person". A null
+        // True only when a container is loaded, isn't virtual and is "in_person". A null
         // container gives false, because its format can't match.
-        val showNothing = container?.usesLocalTime() != true && container?.format == "in_person"
+        val showNothing = container?.isVirtual != true && container?.format == "in_person"
         return timeHelper.formatLiveTimeRange(item, showNothing)
     }
 

@@ -122,8 +122,8 @@ class SwipeViewModel(userRepository: UserRepository,
             }
         }
 
-    // Eligible when the container has no type, otherwise only when meetings are enabled for it
-    fun isMeetingEligible(): Boolean = container.value?.type == null || container.value?.isMeetingEnabled == true
+    // Eligible when the container has no default access, otherwise only when meetings are enabled for it
+    fun isMeetingEligible(): Boolean = container.value?.defaultAccess == null || container.value?.isMeetingEnabled == true
 
     fun loadCommunities() = viewModelScope.launch {
         // A null deck is passed as an empty list.

@@ -73,6 +73,6 @@ internal class ObnoRelViewModel(
 
     fun isContainerEnabled() : Boolean {
         // False until the container has emitted a value.
-        return containerLiveData.value?.isEnabled() ?: false
+        return containerLiveData.value?.useUserTimeZone ?: false
     }
 }

@@ -157,7 +157,7 @@ class EventProgramViewModel(
         // decides the value.
         agendaAdLoaded = adsContainerRepository.hasAds(AdLocation.EVENT_AGENDA)
         // A null container counts as not subscribed.
-        hasSubscription = containerRepository.loadContainer()?.isSubscribed() == true
+        hasSubscription = containerRepository.loadContainer()?.profileEditingState?.blocked == true
     }
 
     fun loadDates() = viewModelScope.launch {

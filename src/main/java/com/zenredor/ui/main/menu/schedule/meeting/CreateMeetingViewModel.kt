@@ -105,7 +105,7 @@ class CreateMeetingViewModel(
     }
 
     fun isContainerAvailable(): Boolean {
-        return container.value?.isAvailable() == true
+        return container.value?.useUserTimeZone == true
     }
 
     fun createMeeting(thingId: Long?, message: String) = viewModelScope.launch {
@@ -148,7 +148,7 @@ class CreateMeetingViewModel(
             // here.
             mutableLoading.postValue(true)
             // A container that is not loaded yet counts as unavailable.
-            val available = container.value?.isAvailable() == true
+            val available = container.value?.useUserTimeZone == true
             val timezone = timeHelper.getOptionalTimeZoneId(available)
             val timeslots = createMeetingUseCase.loadMeeting(thingId, index, timezone)
             // Keeps the already chosen day position, otherwise picks a random one

@@ -271,7 +271,7 @@ class MeetingViewModel(userRepository: UserRepository,
     }
 
     fun isBeforeCutoff(meeting: Meeting): Boolean {
-        val cutoff = containerModel.value?.cutoffSeconds?.toInt()
+        val cutoff = containerModel.value?.allowVirtualMeetingStartBefore
 
         // With no container or no cutoff configured, every meeting counts as before the cutoff.
         return if (cutoff != null) {
@@ -285,7 +285,7 @@ class MeetingViewModel(userRepository: UserRepository,
 
     fun cutoffMinutesText(): String {
         // Cutoff is in seconds, convert to minutes for user display
-        val cutoff = containerModel.value?.cutoffSeconds?.toInt() ?: 0
+        val cutoff = containerModel.value?.allowVirtualMeetingStartBefore ?: 0
 
         // Integer division truncates, so 90 seconds shows "1" and 59 shows "0". A missing
         // container or cutoff also shows "0".

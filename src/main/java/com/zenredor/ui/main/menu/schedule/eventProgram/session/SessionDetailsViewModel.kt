@@ -126,10 +126,10 @@ class SessionDetailsViewModel(
      * is an in-person event that is not virtual.
      */
     fun getSessionLabel(session: EventProgramItem): String {
-        // "!= true" counts a missing container as not virtual. With no container, eventType() is
+        // "!= true" counts a missing container as not virtual. With no container, format is
         // null as well, so the result is false.
-        val isInPersonEvent = containerLiveData.value?.isVirtualEvent() != true &&
-                containerLiveData.value?.eventType() == "in_person"
+        val isInPersonEvent = containerLiveData.value?.isVirtual != true &&
+                containerLiveData.value?.format == "in_person"
 
         // A null result from the formatter is shown as an empty string.
         return timeHelper.formatDateInZone(session, isInPersonEvent) ?: ""
