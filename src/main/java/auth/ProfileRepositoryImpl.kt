@@ -128,6 +128,6 @@ class ProfileRepositoryImpl(
 
     private suspend fun syncExternalUserId() {
         val user = userRepository.getUser()
-        OneSignal.setExternalUserId(user?.externalId.toString(), ExternalUserCallback())
+        OneSignal.setExternalUserId(user?.id.toString(), ExternalUserCallback())
     }
 }

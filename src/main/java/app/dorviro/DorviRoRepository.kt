@@ -23,13 +23,13 @@ class DorviRoRepository @JvmOverloads constructor(
 ) : DorviRoSource {
 
     /**
-     * Returns null when there is no user, the user has no SAP id, or accountId is null; otherwise
-     * the DAO's live query for that account and SAP id.
+     * Returns null when there is no user, the user has no email (the SAP username), or accountId is null; otherwise
+     * the DAO's live query for that account and username.
      */
     override suspend fun observeSapTickets(accountId: String?): LiveData<*>? =
         withContext(ioContext) {
             val user = userRepository.getUser()
-            val sapId = user?.sapId ?: return@withContext null
+            val sapId = user?.email ?: return@withContext null
             if (!listOf(accountId, sapId).all { it != null }) return@withContext null
             db.getProgramSyncSource().observeProgram(accountId!!, sapId)
         }
@@ -37,8 +37,8 @@ class DorviRoRepository @JvmOverloads constructor(
     override suspend fun syncSapTickets(accountId: String?, sapId: String?): Unit? =
         withContext(ioContext) {
             val user = userRepository.getUser() ?: return@withContext null
-            val sapIdValue = user.sapId ?: return@withContext null
-            // A missing user or SAP id yields null, while a null accountId yields Unit without any
+            val sapIdValue = user.email ?: return@withContext null
+            // A missing user or email yields null, while a null accountId yields Unit without any
             // request.
             if (!listOf(accountId, sapIdValue).all { it != null }) return@withContext Unit
 

@@ -132,7 +132,7 @@ class UserRepositoryImpl @JvmOverloads constructor(
 
     override suspend fun syncCalendar(): String? = withContext(ioCoroutineContext) {
         val localUser  = getLatestSession() ?: return@withContext null
-        val calendarId = localUser.calendarId ?: return@withContext null
+        val calendarId = localUser.id ?: return@withContext null
 
 
        // Any missing session, calendarId, error or empty body gives null.

@@ -230,7 +230,7 @@ class MoreFragment : HiltFragment() {
             "internal_link" -> {
                 // Case-insensitive, so "Event_Agenda" also opens the meeting detail.
                 if (item.subcategory.equals("event_agenda", ignoreCase = true)) {
-                    MainFragmentActivity.getInstance().openMeetingDetail(item.name, item.referenceId)
+                    MainFragmentActivity.getInstance().openMeetingDetail(item.name, item.agendaFilters)
                     Unit
                 } else {
                     null
@@ -274,7 +274,7 @@ class MoreFragment : HiltFragment() {
 
     private fun openPrivacyPolicy() {
         // Null until the container has loaded; it is passed on to openUrl unchanged.
-        val privacyPolicyUrl = viewModel.containerLiveDataAccess.value?.themeColors?.privacyPolicyUrl
+        val privacyPolicyUrl = viewModel.containerLiveDataAccess.value?.themeColors?.privacyUrl
         getMainActivity().openUrl(
             privacyPolicyUrl,
             viewModel.dictionary.value?.getMoreTitlePrivacyPolicy() ?: "",
@@ -488,7 +488,7 @@ class MoreFragment : HiltFragment() {
         } != null
         // Read from the user value current at this moment. A user that loads later does not refill
         // the QR entry until the container emits again.
-        val qrCodeData = viewModel.user.value?.qrCodeData
+        val qrCodeData = viewModel.user.value?.scanId
         setupQrCodeSection(showQrCode, qrCodeData, containerModel.name ?: "")
 
         // Null only if setupTileList has not run; the tile list is then left untouched.
@@ -512,7 +512,7 @@ class MoreFragment : HiltFragment() {
     private fun updateBadgeVisibility(containerModel: ContainerModel?): FragmentMoreBinding {
         binding.interestedContainer.root.visibility = View.VISIBLE
         // A null container or a missing flag hides About Us.
-        val shouldShowAboutUs = containerModel?.themeColors?.showAboutUs == true
+        val shouldShowAboutUs = containerModel?.themeColors?.showPoweredByGrip == true
         binding.feedbackContainer.aboutUs.visibility = if (shouldShowAboutUs) View.VISIBLE else View.GONE
         return binding
     }

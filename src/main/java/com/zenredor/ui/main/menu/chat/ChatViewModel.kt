@@ -150,6 +150,11 @@ class ChatViewModel(
         mutableResetFlag.value = false
     }
 
+    /** Drops the meeting held in partner; loadUserInfo fetches it again. */
+    fun clearPartner() {
+        mutablePartner.value = null
+    }
+
     /**
      * A null userId gives a LiveData that never emits.
      */
