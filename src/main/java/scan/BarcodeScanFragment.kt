@@ -18,6 +18,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
+import at.intros.api.models.Scan
 import at.intros.api.models.SessionScanResponseStrings
 
 import com.google.mlkit.vision.barcode.BarcodeScanner
@@ -318,7 +319,9 @@ class BarcodeScanFragment : BaseFragment() {
         }
 
         scanStatus.observe(viewLifecycleOwner) { response ->
-            showResult(response.first, response.second[0].thingId, response.second[0].name, 0)
+            // The repository hands on the server's scans (List<Scan>) under a List<String> type.
+            val scan = (response.second as List<*>)[0] as Scan
+            showResult(response.first as String, scan.thingId, scan.scanId, 0)
         }
 
         error.observe(viewLifecycleOwner) { response ->
@@ -330,8 +333,8 @@ class BarcodeScanFragment : BaseFragment() {
     private fun applyThemeColors(theme: ThemeColors?) {
         binding.root.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeMainBgColor))
         binding.sessionTitleContainer.setBackgroundColor(StringUtils.parseColorOrDefault(theme?.themeMainBgColor))
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor), binding.headerIcon, binding.toolbarBackArrow)
-        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor), binding.scanIcon, binding.questionIcon, binding.sessionTitleIcon)
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themePrimaryBgColor), binding.toolbarBackArrow)
+        ViewUtils.setImageTint(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor), binding.questionIcon, binding.sessionTitleIcon)
         binding.toolbarTitle.setTextColor(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor))
         binding.sessionTitle.setTextColor(StringUtils.parseColorOrDefault(theme?.themeMainTextIconColor))
     }

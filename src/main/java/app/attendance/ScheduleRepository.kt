@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * [ScheduleSource] backed by [RestApi].
  */
-class ScheduleRepository(
+class ScheduleRepository @JvmOverloads constructor(
     private val userRepository: UserRepository,
     private val restApi: RestApi,
     private val ioContext: CoroutineContext = Dispatchers.IO

@@ -73,7 +73,7 @@ public final class AppDataProvider implements DataProvider {
 
 	@Override
 	public Object resetOnboarding(Continuation<Object> continuation) {
-		return onboardingRepository.reset( NoOpAction.INSTANCE, continuation);
+		return onboardingRepository.getOnboardingMetadata(NoOpAction.INSTANCE, continuation);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ class DorviRoRepository @JvmOverloads constructor(
 ) : DorviRoSource {
 
     /**
-     * Returns null when there is no user, the user has no email (the SAP username), or accountId is null; otherwise
-     * the DAO's live query for that account and username.
+     * Returns null when there is no user, the user has no email (the SAP username), or accountId
+     * is null; otherwise the DAO's live query for that account and username.
      */
     override suspend fun observeSapTickets(accountId: String?): LiveData<*>? =
         withContext(ioContext) {

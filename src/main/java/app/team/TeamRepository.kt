@@ -11,6 +11,7 @@ import app.thing.CurrentUser
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.teams.TeamData
+import at.intros.api.models.teams.TeamDetails
 import at.intros.api.models.teams.TeamMember
 import com.zenredor.database.GripDatabase
 import kotlin.coroutines.CoroutineContext
@@ -23,12 +24,16 @@ internal class TeamRepository @JvmOverloads constructor(
     private val db: GripDatabase,
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
 ) : LeadsRepository {
+    // No table holds teams: the teams of the last team login are kept here with their token.
+    @Volatile
+    private var loggedInTeams: Pair<String, List<TeamDetails>>? = null
+
     override suspend fun findTeamByName(name: String) = withContext(ioCoroutineContext) {
-        db.teamDao().findTeamByName(name)
+        loggedInTeams?.second?.firstOrNull { it.name == name }
     }
 
     override suspend fun findTeamByToken(token: String) = withContext(ioCoroutineContext) {
-        db.teamDao().findTeamByToken(token)
+        loggedInTeams?.takeIf { it.first == token }?.second?.firstOrNull()
     }
 
 
@@ -174,6 +179,7 @@ internal class TeamRepository @JvmOverloads constructor(
                 onError.invoke("Team not found")
                 return@withContext null
             }
+            loggedInTeams = Pair(teamUserToken, teams.data.orEmpty())
             val team = teams.data?.firstOrNull()
             if (team == null) {
                 onError.invoke("Team not found")

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Patterns;
 
 import androidx.core.text.HtmlCompat;
 
@@ -64,6 +65,20 @@ public abstract class StringUtils {
         String lowerCase = str.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return StringsKt.startsWith(lowerCase, "mailto:", false);
+    }
+
+    public static final boolean isEmail(String str) {
+        if (str == null || StringsKt.isBlank(str)) {
+            return false;
+        }
+        return Patterns.EMAIL_ADDRESS.matcher(str.trim()).matches();
+    }
+
+    public static final boolean isPhoneNumber(String str) {
+        if (str == null || StringsKt.isBlank(str)) {
+            return false;
+        }
+        return Patterns.PHONE.matcher(str.trim()).matches();
     }
 
     public static final boolean isHttpLink(String str) {
