@@ -238,7 +238,7 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 	@Override
 	public void onTokenReceived(String authorizationToken) {
 		Intrinsics.checkNotNullParameter(authorizationToken, "authorizationToken");
-		this.getViewModel().setLoadingState();
+		this.getViewModel().setClickState();
 		LoginCallbacks localCallbacks = this.callbacks;
 		if (localCallbacks != null) {
 			localCallbacks.onAccessToken(authorizationToken);
@@ -269,8 +269,8 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			loginSsoDialogViewBinding = null;
 		}
 
-		TextView textView = loginSsoDialogViewBinding.loadingTitle;
-		Translation translation =  (Translation)this.getViewModel().getTranslationLiveData().getValue();
+		TextView textView = loginSsoDialogViewBinding.loadingTitleTv;
+		Translation translation =  (Translation)this.getViewModel().getTranslations().getValue();
 		textView.setText(translation != null ? translation.getUtilLoading() : null);
 		loginSsoDialogViewBinding = this.binding;
 		if (loginSsoDialogViewBinding == null) {
@@ -278,8 +278,8 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			loginSsoDialogViewBinding = null;
 		}
 
-		textView = loginSsoDialogViewBinding.loadingTitleLine1;
-		translation = (Translation)this.getViewModel().getTranslationLiveData().getValue();
+		textView = loginSsoDialogViewBinding.loadingTitleLine1Tv;
+		translation = (Translation)this.getViewModel().getTranslations().getValue();
 		textView.setText(translation != null ? translation.getLoginLoadingText() : null);
 		Activity activity = this.getActivity();
 		Animation pulse = AnimationUtils.loadAnimation(activity, events.grip.ngashow.R.anim.pulse);
@@ -289,7 +289,7 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			loginSsoDialogViewBinding = null;
 		}
 
-		loginSsoDialogViewBinding.edgeImage.startAnimation(pulse);
+		loginSsoDialogViewBinding.activityMainLoadingEdgeIv.startAnimation(pulse);
 		Typeface typeface = App.Companion.getInstance().getLatoRegular();
 		LoginSsoDialogBinding binding_1 = this.binding;
 		if (binding_1 == null) {
@@ -297,14 +297,14 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			binding_1 = null;
 		}
 
-		TypefaceExtensions.applyTypeface(typeface, new TextView[]{binding_1.loadingTitle});
+		TypefaceExtensions.applyTypeface(typeface, new TextView[]{binding_1.loadingTitleTv});
 		binding_1 = this.binding;
 		if (binding_1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			binding_1 = null;
 		}
 
-		WebView webView = binding_1.loginWebView;
+		WebView webView = binding_1.fragmentLoginWv;
 		Intrinsics.checkNotNullExpressionValue(webView, "fragmentLoginWv");
 		this.configureWebView(webView);
 		binding_1 = this.binding;
@@ -313,7 +313,7 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 			binding_1 = null;
 		}
 
-		binding_1.loginWebView.loadUrl(this.getUrl(), this.getHeaders());
+		binding_1.fragmentLoginWv.loadUrl(this.getUrl(), this.getHeaders());
 		String logoUrl = this.getLogoUrl();
 		if (logoUrl != null) {
 			if (!StringsKt.isBlank(logoUrl)) {
@@ -322,7 +322,7 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					binding_1 = null;
 				}
-				ImageLoader.loadUrl(binding_1.logo, logoUrl, ImageScale.NONE, false);
+				ImageLoader.loadUrl(binding_1.logoImage, logoUrl, ImageScale.NONE, false);
 			}
 		}
 	}
@@ -381,7 +381,7 @@ public final class LoginFragment extends DialogFragment implements SsoWebViewCli
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					loginSsoDialogViewBinding = null;
 				}
-				loginSsoDialogViewBinding.loadingFrame.setVisibility(View.GONE);
+				loginSsoDialogViewBinding.activityMainLoadingFl.setVisibility(View.GONE);
 			}
 		}
 	}

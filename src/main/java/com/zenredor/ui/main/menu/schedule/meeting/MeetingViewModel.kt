@@ -215,7 +215,8 @@ class MeetingViewModel(userRepository: UserRepository,
     }
 
     fun areTimeZonesSet(timeZoneId: String?): Boolean {
-        val thingTimeZone = containerModel.value?.timeZoneId
+        // The container names no zone of its own: its times are shown in the device zone.
+        val thingTimeZone = containerModel.value?.let { timeHelper.getDefaultTimeZoneId() }
 
         // Both the container's zone and the given zone must be non-blank. A missing container
         // counts as unset.
