@@ -848,6 +848,19 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * Drops the focus and the keyboard of the current screen before another screen is added on
+     * top of it.
+     */
+    public void prepareForNavigation() {
+        View v = getCurrentFocus();
+        if (v != null) {
+            v.clearFocus();
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
     private void showFirstFragment() {
         Log.i(TAG, "applyFirstFragment()");
 

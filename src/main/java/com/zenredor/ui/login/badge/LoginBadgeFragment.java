@@ -75,7 +75,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
     private final Lazy badgeIdDelegate = LazyKt.lazy(() -> {
         android.os.Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
-        return LoginBadgeFragmentArgs.Companion.fromBundle(arguments).getBadgeId();
+        return LoginBadgeFragmentArgs.Companion.fromBundle(arguments).getEmail();
     });
 
     private final String getBadgeId() {
@@ -188,7 +188,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
 
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ViewExtensionsKt.setLayoutDefaults$default(root, 0, 0, null, 7, null);
+        ViewExtensionsKt.setGradientBackground(root);
 
         EditText badgeIdField = binding.badgeIdField;
         Intrinsics.checkNotNullExpressionValue(badgeIdField, "badgeIdField");
@@ -199,7 +199,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
 
         EditText badgeIdField2 = binding.badgeIdField;
         Intrinsics.checkNotNullExpressionValue(badgeIdField2, "badgeIdField");
-        ViewExtensionsKt.setEditTextDefaults$default(badgeIdField2, 0, 1, null);
+        ViewExtensionsKt.setCursorColor(badgeIdField2);
 
         return binding;
     }
@@ -350,7 +350,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
         // Translations may not be loaded yet, in which case a null address is passed on.
         Translation translation = (Translation) getViewModel().getTranslations().getValue();
         String email = translation != null ? translation.getFeedbackEmailAddress() : null;
-        IntentUtils.sendEmail(getContext(), email, "Send Email");
+        IntentUtils.sendSupportEmail(getContext(), email, "Send Email");
     }
 
     private final LoginBadgeBinding submitBadgeId() {
@@ -395,7 +395,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
         loginButton.setEnabled(false);
 
         Intrinsics.checkNotNull(loginButton);
-        ViewExtensionsKt.setButtonDefaults$default(loginButton, 0, 0, 0.0f, 7, null);
+        ViewExtensionsKt.setTextColorBlended(loginButton);
 
         return loginButton;
     }

@@ -70,7 +70,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
     private final void sendFeedbackEmail() {
         Context context = getContext();
         Translation translation = (Translation) getViewModel().getTranslations().getValue();
-        IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+        IntentUtils.sendSupportEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
     /**
@@ -340,7 +340,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
 
         // In the $default call, 7 (binary 111) means all three optional arguments take their
         // defaults.
-        ViewExtensionsKt.tintBackgroundDefaults$default(root, 0, 0, null, 7, null);
+        ViewExtensionsKt.setGradientBackground(root);
 
         EditText createPasswordField = binding.createPasswordField;
         Intrinsics.checkNotNullExpressionValue(createPasswordField, "createPasswordField");
@@ -360,11 +360,11 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         EditText createPasswordField2 = binding.createPasswordField;
         Intrinsics.checkNotNullExpressionValue(createPasswordField2, "createPasswordField");
         // Mask 1 means the single optional argument takes its default.
-        ViewExtensionsKt.setCursorColorDefaults$default(createPasswordField2, 0, 1, null);
+        ViewExtensionsKt.setCursorColor(createPasswordField2);
 
         EditText repeatPasswordField2 = binding.repeatPasswordField;
         Intrinsics.checkNotNullExpressionValue(repeatPasswordField2, "repeatPasswordField");
-        ViewExtensionsKt.setCursorColorDefaults$default(repeatPasswordField2, 0, 1, null);
+        ViewExtensionsKt.setCursorColor(repeatPasswordField2);
 
         return binding;
     }
@@ -408,7 +408,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
             Intrinsics.checkNotNull(createAccountButton2);
             // With submit disabled, the text colour is blended using all three defaults, since the
             // mask is 7.
-            ViewExtensionsKt.setTextColorBlendedDefaults$default(createAccountButton2, 0, 0, 0.0f, 7, null);
+            ViewExtensionsKt.setTextColorBlended(createAccountButton2);
             button = binding.createAccountButton;
         }
         Intrinsics.checkNotNullExpressionValue(button, "apply(...)");
@@ -495,7 +495,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         public final String invoke() {
             Bundle bundle = LoginCreatePasswordFragment.this.requireArguments();
             Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
-            return Analytics.companion.fromBundle(bundle).getEmail();
+            return LoginCreatePasswordFragmentArgs.companion.fromBundle(bundle).getEmail();
         }
     }
 
@@ -525,7 +525,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         public final String invoke() {
             Bundle bundle = LoginCreatePasswordFragment.this.requireArguments();
             Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
-            return Analytics.companion.fromBundle(bundle).getToken();
+            return LoginCreatePasswordFragmentArgs.companion.fromBundle(bundle).getBadgeId();
         }
     }
 

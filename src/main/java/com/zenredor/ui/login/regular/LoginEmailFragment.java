@@ -103,7 +103,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
         LiveData emailCheckData = model.getBadgeStatus();
         LifecycleOwner emailCheckOwner = getViewLifecycleOwner();
-        LiveDataExtensions.observeEvent(emailCheckData, emailCheckOwner, (Function1) result -> {
+        LiveDataExtensions.observeOnce(emailCheckData, emailCheckOwner, (Function1) result -> {
             handleEmailCheckResult((Pair) result);
             return Unit.INSTANCE;
         });
@@ -117,7 +117,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
         LiveData createPasswordData = model.getContainerIdLiveDataPublic();
         LifecycleOwner createPasswordOwner = getViewLifecycleOwner();
-        LiveDataExtensions.observeEvent(createPasswordData, createPasswordOwner, (Function1) event -> {
+        LiveDataExtensions.observeOnce(createPasswordData, createPasswordOwner, (Function1) event -> {
             navigateToCreatePassword((Pair) event);
             return Unit.INSTANCE;
         });
@@ -136,7 +136,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
                 binding = null;
             }
 
-            ImageLoader.loadUrl(binding.headerImage, url, ImageScale.NONE, Boolean.FALSE);
+            ImageLoader.loadUrl(binding.topLogo, url, ImageScale.NONE, Boolean.FALSE);
             result = Unit.INSTANCE;
         }
         return result;
@@ -171,15 +171,15 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         observeState();
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ViewExtensionsKt.applyWindowInsets(root, 0, 0, null, 7, null);
+        ViewExtensionsKt.setGradientBackground(root);
         EditText editText = binding.emailField;
         Intrinsics.checkNotNullExpressionValue(editText, "emailField");
-        ViewExtensionsKt.setupInputField(editText);
+        ViewExtensionsKt.disableSelectionActionMode(editText);
         ViewUtils.setThemeButtonBackground(binding.loginButton);
         EditText editText2 = binding.emailField;
         Intrinsics.checkNotNullExpressionValue(editText2, "emailField");
         // The keyboard opens for the email field as soon as the views are set up.
-        ViewExtensionsKt.showKeyboard(editText2, 0, 1, null);
+        ViewExtensionsKt.setCursorColor(editText2);
         return binding;
     }
 
@@ -249,7 +249,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
 
         Button button = binding.loginButton;
         button.setEnabled(false);
-        ViewExtensionsKt.applyDisabledStyle(button, 0, 0, 0.0F, 7, null);
+        ViewExtensionsKt.setTextColorBlended(button);
         return button;
     }
 
@@ -320,7 +320,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         Context context = getContext();
         LoginViewModel viewModel = getViewModel();
         Translation translation = (Translation) viewModel.getTranslations().getValue();
-        IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+        IntentUtils.sendSupportEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
     private final LoginEmailFragmentBinding observeState() {
@@ -350,7 +350,7 @@ public final class LoginEmailFragment extends BaseLoginEmailFragment {
         EditText editText = binding.emailField;
         Intrinsics.checkNotNullExpressionValue(editText, "emailField");
         // The keyboard's done action submits in the same way as the continue button.
-        ViewExtensionsKt.setOnDoneAction(editText, (Function1) (v) -> {
+        ViewExtensionsKt.setOnGoListener(editText, (Function1) (v) -> {
             fragment.submitEmail();
             return Unit.INSTANCE;
         });

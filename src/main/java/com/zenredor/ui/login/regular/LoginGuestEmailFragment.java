@@ -63,7 +63,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
    private final Button disableSubmitButton() {
       Button loginButton = this.binding.loginButton;
       loginButton.setEnabled(false);
-      ViewExtensionsKt.setTextColorBlended$default(loginButton, 0, 0, 0.0F, 7, null);
+      ViewExtensionsKt.setTextColorBlended(loginButton);
       return loginButton;
    }
 
@@ -119,7 +119,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       Context context = this.getContext();
       Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
       // If translations have not loaded yet, the address passed is null.
-      IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+      IntentUtils.sendSupportEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
    }
 
    private final void openImprint() {
@@ -378,10 +378,10 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       this.applyStyles();
       this.updateGuestButton();
       ConstraintLayout root = binding.getRoot();
-      ViewExtensionsKt.setContentPadding$default(root, 0, 0, null, 7, null);
+      ViewExtensionsKt.setGradientBackground(root);
       EditText emailField = binding.emailField;
       ViewExtensionsKt.disableSelectionActionMode(emailField);
-      ViewExtensionsKt.setImeOptions$default(emailField, 0, 1, null);
+      ViewExtensionsKt.setCursorColor(emailField);
       return binding;
    }
 

@@ -102,14 +102,14 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         ConstraintLayout root = binding.getRoot();
         // Mask 7 (binary 111): the three arguments after the view take their defaults, so the
         // zeros and null passed here are ignored.
-        ViewExtensionsKt.applyInsetsPadding$default(root, 0, 0, null, 7, null);
+        ViewExtensionsKt.setGradientBackground(root);
         EditText passwordField = binding.passwordField;
-        ViewExtensionsKt.applyInputStyle(passwordField);
+        ViewExtensionsKt.disableSelectionActionMode(passwordField);
         ViewUtils.setThemeButtonBackground(binding.loginButton);
         ViewUtils.setImagesThemeTint(binding.backButton);
         passwordField = binding.passwordField;
         // Mask 1: the argument after the field takes its default.
-        ViewExtensionsKt.showKeyboard$default(passwordField, 0, 1, null);
+        ViewExtensionsKt.setCursorColor(passwordField);
         // The button starts disabled. The text watcher enables it once the field holds non-blank
         // text.
         this.disableSubmitButton();
@@ -203,7 +203,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         };
         // The keyboard's done action calls submitLogin directly, the same as the login button
         // does.
-        ViewExtensionsKt.onDoneAction(passwordField, handleDone);
+        ViewExtensionsKt.setOnGoListener(passwordField, handleDone);
         binding.passwordResetLink.setOnClickListener(view -> onMagicLinkClicked(fragment, view));
         binding.passwordField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -286,7 +286,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         Unit result = null;
         if (imageUrl != null) {
             LoginPasswordFragmentBinding binding = this.binding;
-            ImageLoader.loadUrl(binding.logoImage, imageUrl, ImageScale.NONE, Boolean.FALSE);
+            ImageLoader.loadUrl(binding.topLogo, imageUrl, ImageScale.NONE, Boolean.FALSE);
             result = Unit.INSTANCE;
         }
         return result;
@@ -354,7 +354,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         Button loginButton = binding.loginButton;
         loginButton.setEnabled(false);
         // Mask 7: all three style arguments after the button take their defaults.
-        ViewExtensionsKt.applyDisabledStyle$default(loginButton, 0, 0, 0.0F, 7, null);
+        ViewExtensionsKt.setTextColorBlended(loginButton);
         return loginButton;
     }
     
@@ -388,7 +388,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         // getValue() is null until the first translation arrives, and in that case a null address
         // is passed to IntentUtils.sendEmail.
         Translation translation = (Translation) this.getViewModel().getTranslations().getValue();
-        IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+        IntentUtils.sendSupportEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
     
     /**

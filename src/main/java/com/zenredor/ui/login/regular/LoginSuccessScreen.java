@@ -73,7 +73,7 @@ public final class LoginSuccessScreen extends Fragment {
         LoginSuccessFragmentBinding binding = this.binding;
         ConstraintLayout root = binding.getRoot();
         // Mask 7: the three arguments after the view take their defaults.
-        ViewExtensionsKt.applyInsetsPadding$default(root, 0, 0, null, 7, null);
+        ViewExtensionsKt.setGradientBackground(root);
         return binding;
     }
     

@@ -104,7 +104,7 @@ public final class LoginSsoErrorFragment extends Fragment {
         bindTheme();
         ConstraintLayout root = fragmentLoginSsoErrorBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        ViewExtensionsKt.applyDefaultInsets(root, 0, 0, null, 7, null);
+        ViewExtensionsKt.setGradientBackground(root);
         ViewUtils.setThemeButtonBackground(fragmentLoginSsoErrorBinding.backButton);
         return fragmentLoginSsoErrorBinding;
     }
@@ -235,7 +235,7 @@ public final class LoginSsoErrorFragment extends Fragment {
     private final void sendFeedbackEmail() {
         Context context = getContext();
         Translation translation = (Translation) getViewModel().getTranslations().getValue();
-        IntentUtils.sendEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
+        IntentUtils.sendSupportEmail(context, translation != null ? translation.getFeedbackEmailAddress() : null, "Send Email");
     }
 
     public static final class Companion {

@@ -176,6 +176,14 @@ class ThingMainViewModel(
         thingRepository.flagThing(thingId)
     }
 
+    private val connectionRemovedMutable: MutableLiveData<Unit> = MutableLiveData()
+    val connectionRemoved: LiveData<Unit> = connectionRemovedMutable
+
+    /** Removes the connection with this thing; the screen hears of it once the back end agreed. */
+    fun removeConnection(thingId: Long) = viewModelScope.launch {
+        if (thingRepository.deleteConnection(thingId) != null) connectionRemovedMutable.value = Unit
+    }
+
     fun loadPendingMeetings() = viewModelScope.launch {
         val pendingMeetings = thingRepository.getPendingMeetings {
             onError(it)
