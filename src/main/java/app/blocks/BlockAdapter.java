@@ -161,7 +161,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
                 textTitle.setVisibility(0);
-                ImageView imageGradient = this.binding.imageGradient;
+                View imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
                 imageGradient.setVisibility(8);
 
@@ -181,7 +181,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
                 textTitle.setVisibility(0);
-                ImageView imageGradient = this.binding.imageGradient;
+                View imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
                 imageGradient.setVisibility(0);
 
@@ -206,7 +206,7 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
                 textTitle.setVisibility(0);
-                ImageView imageGradient = this.binding.imageGradient;
+                View imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
                 imageGradient.setVisibility(8);
                 ImageLoader.loadUrl(this.binding.imageIcon, item.getThumbnailUrl(), ImageScale.NONE, false);

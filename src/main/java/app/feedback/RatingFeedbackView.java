@@ -15,7 +15,7 @@ import at.intros.api.models.meeting.Meeting;
 import app.files.DateRangeHelper;
 import app.ui.binding.ExtendedFeedbackResult;
 import app.ui.binding.FeedbackBinding;
-import app.ui.binding.RatingButtonsBinding;
+import app.ui.binding.RatingButtonsBinding2;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewUtils;
 
@@ -118,7 +118,7 @@ public final class RatingFeedbackView {
     
         private final FeedbackBinding bindClickListeners() {
             FeedbackBinding binding = this.binding;
-            RatingButtonsBinding ratingButtons = binding.ratingButtons;
+            RatingButtonsBinding2 ratingButtons = binding.ratingButtons;
             // Rating values: 2 = good, 1 = bad, 0 = didn't happen. updateExistingFeedback and
             // selectRatingState use the same mapping.
             ratingButtons.ratingButtonsGood.setOnClickListener(view -> submitRating(2));

@@ -203,7 +203,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         // Bold is used only for the title and the show-more toggle. Every other text view below
         // gets the regular face.
         TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoBold(), detailBinding.sessionTitle, detailBinding.descriptionShowMore);
-        TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoRegular(), detailBinding.location, detailBinding.time, detailBinding.sessionDescription, detailBinding.sessionTrackName, detailBinding.date, detailBinding.localDateTimezone, detailBinding.downloadableContentText);
+        TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoRegular(), detailBinding.location, detailBinding.time, detailBinding.sessionDescription, detailBinding.trackName, detailBinding.date, detailBinding.localDateTimezone, detailBinding.downloadableContentText);
         return detailBinding;
     }
 
@@ -220,11 +220,11 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         // This label also holds the toggle state. The show-more click handler compares the current
         // button text against this string.
         d.descriptionShowMore.setText(translation.getSessionScreenShowMore());
-        d.placesLeftLabel.setText(translation.getSessionDetailsPlacesAvailable());
+        d.placesLeftText.setText(translation.getSessionDetailsPlacesAvailable());
         d.downloadableContentText.setText(translation.getGetSessionContent());
         d.waveSessionDisclaimerLabel.setText(translation.getWaveSessionWarningUnavailableOnMobile());
         d.sessionSponsorLabel.setText(translation.getSessionSponsor());
-        d.noPlacesLabel.setText(translation.getNoMorePlacesAvailableSessionWarningMessageOnMobile());
+        d.placesAvailableDisclaimerLabel.setText(translation.getNoMorePlacesAvailableSessionWarningMessageOnMobile());
         d.tagsContentText.setText(translation.getTags());
         d.pollText.setText(translation.getSessionScreenExternalPolling());
         return b2;
@@ -596,10 +596,10 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
                 int spotsLeft = availableSpots.intValue();
                 detailBinding.placesLeftContainer.setVisibility(0);
                 // Counts above 99 are capped, e.g. 150 shows "99+" and 42 shows "42".
-                detailBinding.placesLeftCount.setText(spotsLeft > 99 ? "99+" : String.valueOf(spotsLeft));
-                detailBinding.noPlacesContainer.setVisibility(8);
+                detailBinding.placesLeftIconText.setText(spotsLeft > 99 ? "99+" : String.valueOf(spotsLeft));
+                detailBinding.placesAvailableDisclaimerContainer.setVisibility(8);
             } else {
-                detailBinding.noPlacesContainer.setVisibility(0);
+                detailBinding.placesAvailableDisclaimerContainer.setVisibility(0);
                 detailBinding.placesLeftContainer.setVisibility(8);
                 binding.addToScheduleButton.setEnabled(false);
             }
@@ -607,7 +607,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         }
         if (!limited) {
             detailBinding.placesLeftContainer.setVisibility(8);
-            detailBinding.noPlacesContainer.setVisibility(8);
+            detailBinding.placesAvailableDisclaimerContainer.setVisibility(8);
         }
         return detailBinding;
     }
@@ -793,7 +793,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         View view = detailBinding.trackIcon;
         ViewExtensionsKt.tintBackground(view, itemColor);
         ViewUtils.setImageTint(itemColor, detailBinding.mandatoryAttendanceIcon, detailBinding.timeIcon, detailBinding.locationIcon, detailBinding.websiteIcon, detailBinding.locationIconArrow, detailBinding.downloadableContentIcon, detailBinding.pollingIcon);
-        ViewUtils.setTextTint(itemColor, detailBinding.waveSessionDisclaimerLabel, detailBinding.noPlacesLabel, detailBinding.tagsContentText);
+        ViewUtils.setTextTint(itemColor, detailBinding.waveSessionDisclaimerLabel, detailBinding.placesAvailableDisclaimerLabel, detailBinding.tagsContentText);
     }
 
     private LinearLayout bindRoles(EventProgramItem session) {
@@ -961,7 +961,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         detailBinding.sessionTitle.setText(title);
         detailBinding.mandatoryAttendance.setText(label);
         detailBinding.location.setText(location);
-        detailBinding.sessionTrackName.setText(String.valueOf(trackName));
+        detailBinding.trackName.setText(String.valueOf(trackName));
         if (trackName != null && StringsKt.isBlank(trackName)) {
             detailBinding.trackContainer.setVisibility(8);
         }
@@ -1591,11 +1591,11 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
 
         SessionDetailBinding d = b2.scrollViewElements;
 
-        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), d.ratingButtons.title, d.ratingButtons.description, d.ratingButtons.ratingButtons.ratingButtonsGood, d.ratingButtons.ratingButtons.ratingButtonsDidntHappen, d.ratingButtons.ratingButtons.ratingButtonsBad, d.ratingButtons.feedbackLabel, d.ratingButtons.feedbackValue, d.ratingButtons.extendedFeedbackLabel, d.ratingButtons.extendedFeedbackValue, d.sessionTitle, d.sessionSponsorLabel, d.sessionSponsorName, d.waveSessionDisclaimerLabel, d.date, d.time, d.localDateTimezone, d.remoteTimezoneDate, d.location, d.pollText, d.sessionTrackName, d.placesLeftLabel, d.noPlacesLabel, d.websiteText, d.downloadableContentText, d.sessionDescription, d.tagsContentText);
+        ViewUtils.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), d.ratingButtons.title, d.ratingButtons.description, d.ratingButtons.ratingButtons.ratingButtonsGood, d.ratingButtons.ratingButtons.ratingButtonsDidntHappen, d.ratingButtons.ratingButtons.ratingButtonsBad, d.ratingButtons.feedbackLabel, d.ratingButtons.feedbackValue, d.ratingButtons.extendedFeedbackLabel, d.ratingButtons.extendedFeedbackValue, d.sessionTitle, d.sessionSponsorLabel, d.sessionSponsorName, d.waveSessionDisclaimerLabel, d.date, d.time, d.localDateTimezone, d.remoteTimezoneDate, d.location, d.pollText, d.trackName, d.placesLeftText, d.placesAvailableDisclaimerLabel, d.websiteText, d.downloadableContentText, d.sessionDescription, d.tagsContentText);
 
         d.descriptionShowMore.setTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null));
 
-        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null), d.getRoot(), d.scrollView, d.titleContainer, d.mandatoryAttendanceContainer, d.sessionSponsorContainer, d.waveSessionDisclaimerContainer, d.timeContainer, d.locationContainer, d.pollingContainer, d.trackContainer, d.placesLeftContainer, d.noPlacesContainer, d.websiteContainer, d.downloadableContentContainer, d.tagsContainerWrapper, d.descriptionContainer, d.placesLeftCount);
+        ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeContentBgColor() : null), d.getRoot(), d.scrollView, d.titleContainer, d.mandatoryAttendanceContainer, d.sessionSponsorContainer, d.waveSessionDisclaimerContainer, d.timeContainer, d.locationContainer, d.pollingContainer, d.trackContainer, d.placesLeftContainer, d.placesAvailableDisclaimerContainer, d.websiteContainer, d.downloadableContentContainer, d.tagsContainerWrapper, d.descriptionContainer, d.placesLeftIconText);
         ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryBgColor() : null), d.ratingButtons.separator, d.titleDivider, d.separator1, d.separator2, d.separator3, d.separator4, d.separator5, d.separator6, d.separator7, d.separator8, d.separator9, d.separator10, d.separator11, d.separator12);
         ViewUtils.setBackgroundColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemeMainTextIconColor() : null), b2.addToScheduleButton, b2.removeFromScheduleButton, b2.buttonsContainer);
         ViewUtils.setButtonTextColor(StringUtils.parseColorOrDefault(theme != null ? theme.getThemePrimaryTextColor() : null), b2.addToScheduleButton, b2.removeFromScheduleButton);

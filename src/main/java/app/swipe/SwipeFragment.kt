@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pl.droidsonroids.gif.GifDrawable
 
-internal class SwipeFragment : HiltFragmentBase(), Refreshable {
+class SwipeFragment : HiltFragmentBase(), Refreshable {
 
     private lateinit var binding: FragmentMenuSwipeBinding
     private val viewModel: SwipeViewModel by viewModels()

@@ -84,7 +84,7 @@ public final class ContributorAdapter extends RecyclerView.Adapter {
             if (user != null) {
                 contributorViewHolder.bind(user);
                 // the clicked contributor is read back from the root view's tag
-                contributorViewHolder.getBinding().getRootLayout().setTag(R.id.contributor_profile_tag_id, user);
+                contributorViewHolder.getBinding().getRoot().setTag(R.id.contributor_profile_tag_id, user);
             }
         }
     }
@@ -107,13 +107,13 @@ public final class ContributorAdapter extends RecyclerView.Adapter {
         private final SessionContributorBinding binding;
 
         public ContributorViewHolder(SessionContributorBinding sessionContributorBinding) {
-            super(sessionContributorBinding.getRootLayout());
+            super(sessionContributorBinding.getRoot());
             Intrinsics.checkNotNullParameter(sessionContributorBinding, "binding");
             this.binding = sessionContributorBinding;
             TextViewTypefaceHelper.applyTypeface(App.Companion.getInstance().getLatoRegular(), sessionContributorBinding.name, sessionContributorBinding.info);
             // One listener per holder; it reads the tag rather than a position, so it reports
             // whichever user was bound last.
-            sessionContributorBinding.getRootLayout().setOnClickListener(view -> {
+            sessionContributorBinding.getRoot().setOnClickListener(view -> {
                 ContributorViewHolder.handleClick(ContributorAdapter.this, view);
             });
         }
@@ -136,7 +136,7 @@ public final class ContributorAdapter extends RecyclerView.Adapter {
         private final SessionContributorBinding applyColors() {
             SessionContributorBinding sessionContributorBinding = this.binding;
             ContributorAdapter adapter = ContributorAdapter.this;
-            sessionContributorBinding.getRootLayout().setBackgroundColor(ContributorAdapter.getBackgroundColor(adapter));
+            sessionContributorBinding.getRoot().setBackgroundColor(ContributorAdapter.getBackgroundColor(adapter));
             sessionContributorBinding.separator.setBackgroundColor(ContributorAdapter.getSecondaryColor(adapter));
             ViewUtils.setImageTint(ContributorAdapter.getAccentColor(adapter), sessionContributorBinding.arrowIcon);
             ViewUtils.setTextColor(ContributorAdapter.getSecondaryColor(adapter), sessionContributorBinding.name, sessionContributorBinding.info);

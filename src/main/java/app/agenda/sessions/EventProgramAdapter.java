@@ -437,7 +437,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
             this.bindAddClick(eventProgramItem);
             // One color per item is shared by the attendance icon, divider, sponsor name, speaker
             // separators and track.
-            int color = ColorUtils.getItemColorOrDefaultWithDefault(eventProgramItem, 0, 2, null);
+            int color = ColorUtils.getItemColorOrDefault$default(eventProgramItem, 0, 2, null);
             this.applyAttendanceIcon(eventProgramItem.isAttending(), color);
             this.bindSponsor(eventProgramItem.getSessionSpecialSponsor(), color);
             this.bindRoles(eventProgramItem.getRoles(), color);

@@ -451,10 +451,10 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             private final EventProgramItemBinding updatePlacesLeft(int placesLeft, boolean attending) {
                 EventProgramItemBinding binding = this.binding;
                 if (placesLeft <= 0 && !attending) {
-                    binding.noPlacesLeftText.setVisibility(View.VISIBLE);
+                    binding.noPlacesDisclaimerLabel.setVisibility(View.VISIBLE);
                     binding.calendarIcon.setEnabled(false);
                 } else {
-                    binding.noPlacesLeftText.setVisibility(View.GONE);
+                    binding.noPlacesDisclaimerLabel.setVisibility(View.GONE);
                     binding.calendarIcon.setEnabled(true);
                 }
                 return binding;
@@ -467,8 +467,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                 // again.
                 calendarIcon.setEnabled(!EventProgramItemKt.isInPast(item));
                 ProgressBar progress = this.binding.progress;
-                ViewUtils.tintProgressBar(progress, color);
-                ViewExtensionsKt.tintImageView(color, calendarIcon);
+                ViewExtensionsKt.tintProgressBar(progress, color);
+                ViewUtils.setImageTint(color, calendarIcon);
                 return calendarIcon;
             }
 
@@ -481,7 +481,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             private final EventProgramItemBinding bindUsers(List users, int color) {
                 EventProgramItemBinding binding = this.binding;
                 if (users == null || users.isEmpty()) {
-                    binding.speakersText.setText("");
+                    binding.description.setText("");
                 } else {
                     SpannableStringBuilder builder = new SpannableStringBuilder("");
                     int index = 0;
@@ -512,7 +512,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                         }
                         index++;
                     }
-                    binding.speakersText.setText(builder);
+                    binding.description.setText(builder);
                 }
                 return binding;
             }
@@ -541,8 +541,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             private final EventProgramItemBinding applyFonts() {
                 EventProgramItemBinding binding = this.binding;
                 App.Companion companion = App.Companion;
-                TextViewTypefaceHelper.applyTypeface(companion.getInstance().getRegularTypeface(), binding.locationText, binding.speakersText, binding.timeText, binding.trackName);
-                TextViewTypefaceHelper.applyTypeface(companion.getInstance().getBoldTypeface(), binding.sessionTitle, binding.recommendedLabel, binding.mandatoryLabel);
+                TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoRegular(), binding.location, binding.description, binding.timeText, binding.trackName);
+                TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoBold(), binding.title, binding.recommendedBadge, binding.mandatoryAttendance);
                 return binding;
             }
 
@@ -552,11 +552,11 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
              */
             private final EventProgramItemBinding applyTranslation(Translation translation) {
                 EventProgramItemBinding binding = this.binding;
-                binding.mandatoryLabel.setText(translation.getMandatoryPopupTitle());
-                binding.recommendedLabel.setText(translation.getHomeRecommendations());
-                binding.waveSessionWarning.setText(translation.getWaveSessionWarningUnavailableOnMobile());
-                binding.sponsorTitle.setText(translation.getSessionSponsor());
-                binding.noPlacesLeftText.setText(translation.getNoMorePlacesAvailableSessionWarningMessageOnMobile());
+                binding.mandatoryAttendance.setText(translation.getMandatoryPopupTitle());
+                binding.recommendedBadge.setText(translation.getHomeRecommendations());
+                binding.waveSessionDisclaimerLabel.setText(translation.getWaveSessionWarningUnavailableOnMobile());
+                binding.sessionSponsorLabel.setText(translation.getSessionSponsor());
+                binding.noPlacesDisclaimerLabel.setText(translation.getNoMorePlacesAvailableSessionWarningMessageOnMobile());
                 return binding;
             }
 
@@ -568,11 +568,11 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             private final EventProgramItemBinding applyDefaultVisibility() {
                 EventProgramItemBinding binding = this.binding;
                 binding.progress.setVisibility(View.GONE);
-                binding.mandatoryLabel.setVisibility(View.GONE);
-                binding.recommendedLabel.setVisibility(View.GONE);
+                binding.mandatoryAttendance.setVisibility(View.GONE);
+                binding.recommendedBadge.setVisibility(View.GONE);
                 binding.getRoot().setBackgroundColor(this.backgroundColor);
                 binding.divider.setBackgroundColor(this.textIconColor);
-                binding.sessionTitle.setTextColor(this.textIconColor);
+                binding.title.setTextColor(this.textIconColor);
                 Translation translation = this.translation;
                 if (translation != null) {
                     applyTranslation(translation);
@@ -605,7 +605,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
             }
 
             private final TextView bindMandatoryLabel(EventProgramItem item, int color) {
-                TextView mandatoryLabel = this.binding.mandatoryLabel;
+                TextView mandatoryLabel = this.binding.mandatoryAttendance;
                 // Attending users see the confirmed label and others see the popup title. With no
                 // translation the label text is set to null.
                 String text = null;
@@ -621,8 +621,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                     }
                 }
                 mandatoryLabel.setText(text);
-                ViewExtensionsKt.setBackgroundTint(color, mandatoryLabel);
-                ViewUtils.tintCompoundDrawables(mandatoryLabel, color);
+                ViewUtils.setBackgroundTint(color, mandatoryLabel);
+                ViewExtensionsKt.tintCompoundDrawables(mandatoryLabel, color);
                 return mandatoryLabel;
             }
 
@@ -632,22 +632,22 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
              */
             private final EventProgramItemBinding applySessionColor(int color) {
                 EventProgramItemBinding binding = this.binding;
-                binding.colorIndicator.setBackgroundColor(color);
-                ViewExtensionsKt.tintImageView(color, binding.locationIcon);
-                ViewExtensionsKt.setTextColor(color, binding.trackName);
-                ViewExtensionsKt.setBackgroundTint(color, binding.recommendedLabel, binding.trackIcon);
-                ViewExtensionsKt.setTextColor(this.textIconColor, binding.sessionTitle, binding.speakersText, binding.locationText, binding.timeText, binding.recommendedLabel);
+                binding.colorDivider.setBackgroundColor(color);
+                ViewUtils.setImageTint(color, binding.locationIcon);
+                ViewUtils.setTextColor(color, binding.trackName);
+                ViewUtils.setBackgroundTint(color, binding.recommendedBadge, binding.trackNameDivider);
+                ViewUtils.setTextColor(this.textIconColor, binding.title, binding.description, binding.location, binding.timeText, binding.recommendedBadge);
                 return binding;
             }
 
             private final EventProgramItemBinding bindLocation(String location) {
                 EventProgramItemBinding binding = this.binding;
                 if (location != null && !StringsKt.isBlank(location)) {
-                    binding.locationText.setText(location);
-                    binding.locationText.setVisibility(View.VISIBLE);
+                    binding.location.setText(location);
+                    binding.location.setVisibility(View.VISIBLE);
                     binding.locationIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.locationText.setVisibility(View.GONE);
+                    binding.location.setVisibility(View.GONE);
                     binding.locationIcon.setVisibility(View.GONE);
                 }
                 return binding;
@@ -659,16 +659,16 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
              */
             private final void bindSponsor(SessionSpecialSponsor sponsor, int color) {
                 if (sponsor != null) {
-                    this.binding.sponsorContainer.setVisibility(View.VISIBLE);
-                    TextView sponsorName = this.binding.sponsorName;
+                    this.binding.sessionSponsorContainer.setVisibility(View.VISIBLE);
+                    TextView sponsorName = this.binding.sessionSponsorName;
                     sponsorName.setText(sponsor.getName());
                     sponsorName.setTextColor(color);
                     String pictureUrl = sponsor.getPictureUrl();
                     if (pictureUrl != null) {
-                        ImageLoader.loadUrl(this.binding.sponsorImage, pictureUrl, ImageScale.NONE, Boolean.TRUE);
+                        ImageLoader.loadUrl(this.binding.sessionSponsorLogo, pictureUrl, ImageScale.NONE, Boolean.TRUE);
                     }
                 } else {
-                    this.binding.sponsorContainer.setVisibility(View.GONE);
+                    this.binding.sessionSponsorContainer.setVisibility(View.GONE);
                 }
             }
 
@@ -677,10 +677,10 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                 if (trackName != null && !StringsKt.isBlank(trackName)) {
                     binding.trackName.setText(trackName);
                     binding.trackName.setVisibility(View.VISIBLE);
-                    binding.trackIcon.setVisibility(View.VISIBLE);
+                    binding.trackNameDivider.setVisibility(View.VISIBLE);
                 } else {
                     binding.trackName.setVisibility(View.GONE);
-                    binding.trackIcon.setVisibility(View.GONE);
+                    binding.trackNameDivider.setVisibility(View.GONE);
                 }
                 return binding;
             }
@@ -692,12 +692,12 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
              */
             private final EventProgramItemBinding bindItem(EventProgramItem item, boolean sameTimeRange, String time) {
                 EventProgramItemBinding binding = this.binding;
-                binding.sessionTitle.setText(item.getName());
-                binding.locationText.setText(item.getSessionLocation());
+                binding.title.setText(item.getName());
+                binding.location.setText(item.getSessionLocation());
                 binding.timeText.setText(time);
                 // A single session color is worked out once and passed to every helper that tints
                 // views.
-                int color = ColorUtils.getSessionColor(item, 0, 2, null);
+                int color = ColorUtils.getItemColorOrDefault$default(item, 0, 2, null);
                 updateVisibility(sameTimeRange, item);
                 bindRoles(item.getRoles(), color);
                 bindCalendarIcon(item, color);
@@ -727,17 +727,17 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                 // has passed. A dateEnd of 0 or less counts as having no end, so only the
                 // recommended flag is checked.
                 if (item.getDateEnd() > 0L) {
-                    binding.recommendedLabel.setVisibility(System.currentTimeMillis() <= item.getDateEnd() * 1000 && item.recommended() ? View.VISIBLE
+                    binding.recommendedBadge.setVisibility(System.currentTimeMillis() <= item.getDateEnd() * 1000 && item.recommended() ? View.VISIBLE
                             : View.GONE);
                 } else {
-                    binding.recommendedLabel.setVisibility(item.recommended() ? View.VISIBLE : View.GONE);
+                    binding.recommendedBadge.setVisibility(item.recommended() ? View.VISIBLE : View.GONE);
                 }
-                binding.mandatoryLabel.setVisibility(!item.isMandatory() ? View.GONE : View.VISIBLE);
+                binding.mandatoryAttendance.setVisibility(!item.getMandatory() ? View.GONE : View.VISIBLE);
                 return binding;
             }
 
             private final TextView bindWaveSessionWarning(boolean isWaveSession) {
-                TextView waveSessionWarning = this.binding.waveSessionWarning;
+                TextView waveSessionWarning = this.binding.waveSessionDisclaimerLabel;
                 waveSessionWarning.setVisibility(isWaveSession ? View.VISIBLE : View.GONE);
                 return waveSessionWarning;
             }

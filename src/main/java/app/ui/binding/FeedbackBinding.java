@@ -50,7 +50,7 @@ public final class FeedbackBinding {
    * Nested binding for the included rating-buttons layout, held instead of a plain view.
    */
   @NonNull
-  public final RatingButtonsBinding ratingButtons;
+  public final RatingButtonsBinding2 ratingButtons;
 
   /**
    * Same object as the root view, kept as a public field under its own name.
@@ -69,7 +69,7 @@ public final class FeedbackBinding {
       @NonNull ConstraintLayout existingFeedbackContainer, @NonNull ImageView existingFeedbackIcon,
       @NonNull ImageView existingFeedbackIconArrow, @NonNull TextView extendedFeedbackLabel,
       @NonNull TextView extendedFeedbackValue, @NonNull TextView feedbackLabel,
-      @NonNull TextView feedbackValue, @NonNull RatingButtonsBinding ratingButtons,
+      @NonNull TextView feedbackValue, @NonNull RatingButtonsBinding2 ratingButtons,
       @NonNull LinearLayout rootLayout, @NonNull View separator, @NonNull TextView title) {
     this.rootView = rootView;
     this.buttonsAndTitleContainer = buttonsAndTitleContainer;
@@ -162,9 +162,9 @@ public final class FeedbackBinding {
       if (ratingButtons == null) {
         break missingId;
       }
-      // RatingButtonsBinding.bind applies its own checks to the included layout, so a failure
+      // RatingButtonsBinding2.bind applies its own checks to the included layout, so a failure
       // inside it comes from that class, not from the message below.
-      RatingButtonsBinding ratingButtonsBinding = RatingButtonsBinding.bind(ratingButtons);
+      RatingButtonsBinding2 ratingButtonsBinding = RatingButtonsBinding2.bind(ratingButtons);
 
       // This cast runs before the separator and title lookups. A root of the wrong type therefore
       // throws ClassCastException even when those views are also absent.

@@ -83,6 +83,7 @@ fun Drawable.tintDrawable(color: Int) {
 /**
  * Both defaults use alpha 38 of 255, roughly 15% opacity.
  */
+@JvmOverloads
 fun View.setGradientBackground(startColor: Int = ColorUtils.setAlphaComponent(-1, 38), endColor: Int = ColorUtils.setAlphaComponent(
     AppConfig.getInstance().primaryColor,
     38
@@ -124,6 +125,7 @@ fun View.tintBackgroundNullable(color: Int = AppConfig.getInstance().primaryColo
     if (isDarkColor(color) && contrast == null) tintBackground(ColorUtils.blendARGB(color, Color.BLACK, ratio))
     else tintBackground(ColorUtils.blendARGB(color, contrast ?: Color.WHITE, ratio))
 
+@JvmOverloads
 fun TextView.setTextColorBlended(color: Int = AppConfig.getInstance().primaryColor, contrast: Int = Color.WHITE, ratio: Float = .7f) {
     if (isDarkColor(color) && contrast == Color.WHITE) setTextColor(
         ColorUtils.blendARGB(
@@ -601,6 +603,7 @@ fun TextView.setRightDrawable(drawable: Drawable?) =
 fun TextView.tintRelativeCompoundDrawables(color: Int) =
     compoundDrawablesRelative.forEach { it?.tintDrawable(color) }
 
+@JvmOverloads
 fun TextView.setCursorColor(color: Int = AppConfig.getInstance().primaryColor) {
     // From API 29 a public setter exists. A solid cursor 2 units wide and as tall as the text size
     // is set directly, and reflection is skipped.

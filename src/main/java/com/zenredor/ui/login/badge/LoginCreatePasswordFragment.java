@@ -359,7 +359,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
 
         EditText createPasswordField2 = binding.createPasswordField;
         Intrinsics.checkNotNullExpressionValue(createPasswordField2, "createPasswordField");
-        // Mask 1 means the single optional argument takes its default.
+        // The single optional argument, the cursor colour, takes its default.
         ViewExtensionsKt.setCursorColor(createPasswordField2);
 
         EditText repeatPasswordField2 = binding.repeatPasswordField;
@@ -406,8 +406,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
             Button createAccountButton2 = binding.createAccountButton;
 
             Intrinsics.checkNotNull(createAccountButton2);
-            // With submit disabled, the text colour is blended using all three defaults, since the
-            // mask is 7.
+            // With submit disabled, the text colour is blended using all three defaults.
             ViewExtensionsKt.setTextColorBlended(createAccountButton2);
             button = binding.createAccountButton;
         }

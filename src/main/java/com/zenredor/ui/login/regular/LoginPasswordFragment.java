@@ -100,15 +100,15 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         LoginPasswordFragmentBinding binding = this.binding;
         this.applyThemeColors();
         ConstraintLayout root = binding.getRoot();
-        // Mask 7 (binary 111): the three arguments after the view take their defaults, so the
-        // zeros and null passed here are ignored.
+        // The three arguments after the view (gradient colours and orientation) take their
+        // defaults.
         ViewExtensionsKt.setGradientBackground(root);
         EditText passwordField = binding.passwordField;
         ViewExtensionsKt.disableSelectionActionMode(passwordField);
         ViewUtils.setThemeButtonBackground(binding.loginButton);
         ViewUtils.setImagesThemeTint(binding.backButton);
         passwordField = binding.passwordField;
-        // Mask 1: the argument after the field takes its default.
+        // The argument after the field takes its default.
         ViewExtensionsKt.setCursorColor(passwordField);
         // The button starts disabled. The text watcher enables it once the field holds non-blank
         // text.
@@ -353,7 +353,7 @@ public final class LoginPasswordFragment extends BaseLoginPasswordFragment {
         LoginPasswordFragmentBinding binding = this.binding;
         Button loginButton = binding.loginButton;
         loginButton.setEnabled(false);
-        // Mask 7: all three style arguments after the button take their defaults.
+        // All three style arguments after the button take their defaults.
         ViewExtensionsKt.setTextColorBlended(loginButton);
         return loginButton;
     }

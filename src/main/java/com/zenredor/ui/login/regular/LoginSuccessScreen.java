@@ -72,7 +72,7 @@ public final class LoginSuccessScreen extends Fragment {
     private final LoginSuccessFragmentBinding setupInsets() {
         LoginSuccessFragmentBinding binding = this.binding;
         ConstraintLayout root = binding.getRoot();
-        // Mask 7: the three arguments after the view take their defaults.
+        // The three arguments after the view take their defaults.
         ViewExtensionsKt.setGradientBackground(root);
         return binding;
     }

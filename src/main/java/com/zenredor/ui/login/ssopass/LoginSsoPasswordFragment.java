@@ -1,6 +1,5 @@
 package com.zenredor.ui.login.ssopass;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,8 +30,6 @@ import app.ui.tint.LiveDataExtensions;
 import app.ui.tint.TextViewTypefaceHelper;
 import app.ui.tint.ViewExtensionsKt;
 import app.ui.tint.ViewUtils;
-
-import appconfig.AppConfig;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -161,7 +158,7 @@ public final class LoginSsoPasswordFragment extends BaseLoginSsoPasswordFragment
         if (enabled) {
             ViewUtils.setThemeButtonBackground(loginButton);
         } else {
-            ViewExtensionsKt.setTextColorBlended(loginButton, AppConfig.getInstance().getPrimaryColor(), Color.WHITE, 0.7F);
+            ViewExtensionsKt.setTextColorBlended(loginButton);
         }
         return loginButton;
     }

@@ -12,6 +12,9 @@ import app.eventprogram.EventProgramUseCase;
 
 import appconfig.TranslationHolder;
 
+import com.zenredor.data.model.Translation;
+import com.zenredor.database.entity.container.ContainerModel;
+
 import java.util.Set;
 
 /**
@@ -40,7 +43,7 @@ public final class EventFilterViewModel extends ViewModel {
         return programItemsData;
     }
 
-    public final LiveData getContainerData() {
+    public final LiveData<ContainerModel> getContainerData() {
         return containerData;
     }
 
@@ -56,19 +59,19 @@ public final class EventFilterViewModel extends ViewModel {
         return filterUseCase.getMeetingDates();
     }
 
-    public final LiveData getEventsData() {
+    public final LiveData<Set<String>> getEventsData() {
         return eventsData;
     }
 
-    public final LiveData getFilterFacetsData() {
+    public final LiveData<Set<String>> getFilterFacetsData() {
         return filterFacetsData;
     }
 
-    public final LiveData getSortOptionsData() {
+    public final LiveData<Set<String>> getSortOptionsData() {
         return sortOptionsData;
     }
 
-    public final LiveData getSelectedValuesData() {
+    public final LiveData<Set<String>> getSelectedValuesData() {
         return selectedValuesData;
     }
 
@@ -80,7 +83,7 @@ public final class EventFilterViewModel extends ViewModel {
         return filterUseCase.getSelectedStatuses();
     }
 
-    public final LiveData getDictionaryData() {
+    public final LiveData<Translation> getDictionaryData() {
         return dictionaryData;
     }
 
