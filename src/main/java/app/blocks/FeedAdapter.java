@@ -371,8 +371,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
          StaticBannerItemBinding binding = ((FeedViewHolder.StaticBannerViewHolder) viewHolder).getBinding();
          block = entry instanceof BlockWithItems ? (BlockWithItems) entry : null;
          if (block != null) {
-            binding.textTitle.setText(block.getBlock().getTitle());
-            binding.textTitle.setTextColor(StringUtils.parseColorOrDefault(block.getBlock().getTitleTextColor()));
+            binding.title.setText(block.getBlock().getTitle());
+            binding.title.setTextColor(StringUtils.parseColorOrDefault(block.getBlock().getTitleTextColor()));
             // Static banners scale with FIT_CENTER, while the other images in this adapter load
             // with no scaling.
             ImageLoader.loadUrl(binding.image, block.getBlock().getMobilePictureUrl(), ImageScale.FIT_CENTER, Boolean.FALSE);
@@ -965,7 +965,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             super(binding.getRoot());
             this.binding = binding;
             this.onBlockClicked = onBlockClicked;
-            TypefaceExtensions.applyTypeface(App.Companion.getInstance().getLatoBold(), new TextView[]{binding.textTitle});
+            TypefaceExtensions.applyTypeface(App.Companion.getInstance().getLatoBold(), new TextView[]{binding.title});
             binding.getRoot().setOnClickListener(view -> {
                Object tag = view.getTag(R.id.block_tag_id);
                BlockWithItems block = tag instanceof BlockWithItems ? (BlockWithItems) tag : null;

@@ -4,9 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * A static entry point that only delegates to CoroutineIntrinsicsJvm and CoroutineIntrinsicsBase
+ * A static entry point that only delegates to kotlin's IntrinsicsKt and CoroutineIntrinsicsBase
  * and adds no logic of its own.
  */
 public abstract class CoroutineIntrinsics extends CoroutineIntrinsicsBase {
@@ -15,7 +16,7 @@ public abstract class CoroutineIntrinsics extends CoroutineIntrinsicsBase {
 			final Function1 createCoroutine,
 			final Continuation completion
 	) {
-		return CoroutineIntrinsicsJvm.createCoroutine(createCoroutine, completion);
+		return IntrinsicsKt.createCoroutineUnintercepted(createCoroutine, completion);
 	}
 
 	public static Continuation createCoroutineWithReceiver(
@@ -23,11 +24,11 @@ public abstract class CoroutineIntrinsics extends CoroutineIntrinsicsBase {
 			final Object receiver,
 			final Continuation completion
 	) {
-		return CoroutineIntrinsicsJvm.createCoroutineWithReceiver(createCoroutine, receiver, completion);
+		return IntrinsicsKt.createCoroutineUnintercepted(createCoroutine, receiver, completion);
 	}
 
 	public static Continuation intercepted(final Continuation continuation) {
-		return CoroutineIntrinsicsJvm.intercepted(continuation);
+		return IntrinsicsKt.intercepted(continuation);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-abstract class CoroutineIntrinsicsBase extends CoroutineIntrinsicsJvm {
+abstract class CoroutineIntrinsicsBase {
 
 	/**
 	 * A single enum constant, so identity comparison with == is reliable.

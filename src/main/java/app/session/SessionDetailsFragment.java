@@ -284,7 +284,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         viewModel.getVideoExistsLiveData().observe(
                 getViewLifecycleOwner(), new ObserverWrapper(new VideoExistsObserver()));
 
-        viewModel.getSelectedSessionLiveData().observe(
+        viewModel.getSelectedSession().observe(
                 getViewLifecycleOwner(), new ObserverWrapper(new SessionObserver()));
 
         viewModel.getAttendingLiveData().observe(
@@ -295,7 +295,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
 
         // LimitReachedObserver ignores the label value and only makes the add button visible
         // again.
-        viewModel.getSessionLabelLiveData().observe(
+        viewModel.getLimitReachedLiveData().observe(
                 getViewLifecycleOwner(), new ObserverWrapper(new LimitReachedObserver()));
 
         viewModel.getRemovedSuccessLiveData().observe(
@@ -341,7 +341,8 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
                 new SharedFlagSupplier(),
                 new LoadSessionsAction(),
                 new ClearSharedFlagAction(),
-                new AttendanceSelectedAction());
+                new AttendanceSelectedAction(),
+                null);
         }
         attendeesPanel = panel;
     }
@@ -361,7 +362,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
     }
 
     private void openWebsite() {
-        EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem session = getViewModel().getSelectedSession().getValue();
         if (session == null) return;
 
         MainFragmentActivity mainActivity = getMainActivity();
@@ -397,7 +398,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             mainActivity.openUrl(liveUrl, binding.scrollViewElements.sessionTitle.getText().toString(), "Livestream");
             return Unit.INSTANCE;
         }
-        EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem session = getViewModel().getSelectedSession().getValue();
         if (session == null) return null;
 
         // Session times are in seconds and are scaled to match currentTimeMillis, e.g. a start of
@@ -439,16 +440,16 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             MainFragmentActivity mainActivity = activity instanceof MainFragmentActivity ? (MainFragmentActivity) activity : null;
             if (mainActivity == null) return null;
 
-            EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
+            EventProgramItem session = getViewModel().getSelectedSession().getValue();
             // Both flags are read from the current selected session, and a missing session counts
             // as not mandatory and not attending.
             boolean mandatory = session != null && session.getMandatory();
-            EventProgramItem currentSession = getViewModel().getSelectedSessionLiveData().getValue();
+            EventProgramItem currentSession = getViewModel().getSelectedSession().getValue();
 
             mainActivity.showCalendarSyncPopup(mandatory, currentSession != null && currentSession.isAttending(), new JoinSessionAction(), NoOpRemoveAction.INSTANCE, NoOpRemoveSecondaryAction.INSTANCE);
             return Unit.INSTANCE;
         }
-        EventProgramItem selectedSession = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem selectedSession = getViewModel().getSelectedSession().getValue();
         // A mandatory session always goes through the confirmation popup instead of changing
         // attendance directly.
         if (selectedSession != null && selectedSession.getMandatory()) {
@@ -469,14 +470,14 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             MainFragmentActivity mainActivity = activity instanceof MainFragmentActivity ? (MainFragmentActivity) activity : null;
             if (mainActivity == null) return null;
 
-            EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
+            EventProgramItem session = getViewModel().getSelectedSession().getValue();
             boolean mandatory = session != null && session.getMandatory();
-            EventProgramItem currentSession = getViewModel().getSelectedSessionLiveData().getValue();
+            EventProgramItem currentSession = getViewModel().getSelectedSession().getValue();
 
             mainActivity.showCalendarSyncPopup(mandatory, currentSession != null && currentSession.isAttending(), new SetAttendanceAction(), NoOpAddAction.INSTANCE, NoOpAddSecondaryAction.INSTANCE);
             return Unit.INSTANCE;
         }
-        EventProgramItem selectedSession = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem selectedSession = getViewModel().getSelectedSession().getValue();
         if (selectedSession != null && selectedSession.getMandatory()) {
             return showMandatoryPopup();
         }
@@ -495,7 +496,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
 
         GripBottomSheetDialogBinding bindingLayoutBottomSheet = GripBottomSheetDialogBinding.inflate(LayoutInflater.from(context));
         ConfirmationDialog popup = new ConfirmationDialog(context, bindingLayoutBottomSheet);
-        EventProgramItem session = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem session = getViewModel().getSelectedSession().getValue();
 
         boolean sessionIsSaved = session != null && session.isAttending();
         Translation translation = getViewModel().getTranslationLiveData().getValue();
@@ -667,7 +668,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             ContainerModel container = getViewModel().getContainerLiveData().getValue();
             // Local times are used only when the container flag is exactly TRUE and the session
             // has a non-blank zone. A null flag or null container counts as off.
-            boolean localTimezoneEnabled = container != null ? Boolean.TRUE.equals(container.getShowLocalTimezone()) : false;
+            boolean localTimezoneEnabled = container != null ? Boolean.TRUE.equals(container.getUseUserTimeZone()) : false;
             String timezone = session.getTimezone();
             if (localTimezoneEnabled && timezone != null && !StringsKt.isBlank(timezone)) {
                 binding3.time.setText(TIME_FORMATTER.formatLocalTimeRange(session));
@@ -932,7 +933,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         Unit unit = null;
         if (genericModel != null) {
             detailBinding.sessionSponsorContainer.setVisibility(0);
-            int itemColor = ColorUtils.getItemColorOrDefault(getViewModel().getSelectedSessionLiveData().getValue(), getViewModel().getStartDateValue());
+            int itemColor = ColorUtils.getItemColorOrDefault(getViewModel().getSelectedSession().getValue(), getViewModel().getStartDateValue());
             detailBinding.sessionSponsorName.setText(genericModel.getTitle());
             detailBinding.sessionSponsorName.setTextColor(itemColor);
             ImageLoader.loadUrl(detailBinding.sessionSponsorLogo, genericModel.getImage(), ImageScale.NONE, Boolean.TRUE);
@@ -1056,7 +1057,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
     }
 
     private Unit openSessionContent() {
-        EventProgramItem selectedSession = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem selectedSession = getViewModel().getSelectedSession().getValue();
         if (selectedSession == null) return null;
 
         String downloadableContentUrl = selectedSession.getDownloadableContentUrl();
@@ -1076,7 +1077,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
     }
 
     private Unit openPoll() {
-        EventProgramItem value = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem value = getViewModel().getSelectedSession().getValue();
         if (value == null) return null;
 
         MainFragmentActivity mainActivity = getMainActivity();
@@ -1092,7 +1093,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
     }
 
     private Unit openLocation() {
-        EventProgramItem value = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem value = getViewModel().getSelectedSession().getValue();
         if (value == null) return null;
 
         // Only a network-URL location id is opened. For any other id the click does nothing.
@@ -1508,7 +1509,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         liveButtonText.setText(translation != null ? translation.getWatchLiveStream() : null);
 
         View view = detailBinding.liveVideoButton;
-        EventProgramItem value = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem value = getViewModel().getSelectedSession().getValue();
         if (value != null) {
             str = value.getLivestreamVideoUrl();
         }
@@ -1530,7 +1531,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         liveButtonText.setText(translation != null ? translation.getWatchSessionRecording() : null);
 
         View view = detailBinding.liveVideoButton;
-        EventProgramItem value = getViewModel().getSelectedSessionLiveData().getValue();
+        EventProgramItem value = getViewModel().getSelectedSession().getValue();
         if (value != null) {
             str = value.getRecordingVideoUrl();
         }

@@ -56,7 +56,6 @@ import com.onesignal.OneSignal;
 import events.grip.ngashow.R;
 
 import account.AccountStorage;
-import agenda.AgendaFragment;
 import app.ui.base2.BaseFragment;
 import app.ui.base2.Refreshable;
 import ui.home.BottomNavStyler;
@@ -78,7 +77,7 @@ import com.zenredor.database.entity.userfeed.AgendaFilterData;
 import floorplan.FloorPlanFragment;
 import kotlin.Unit;
 import app.listexpanded.ListExpandedFragment;
-import location.ShowLocationInfophase;
+import app.location.optin.EnableLocationOptInFragment;
 import app.meeting.picker.CreateMeetingFragment;
 import app.meeting.picker.MeetingDetailFragment;
 import app.meeting.picker.PersonalMessageFragment;
@@ -136,10 +135,10 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         IntentFilter filter = new IntentFilter();
         filter.addAction("CHECK_DEEPLINKING");
 
-        LiveDataExtensions.observeEvent(viewModel.getCallbackState(), this, value -> {
+        LiveDataExtensions.observeOnce(viewModel.getCallbackState(), this, value -> {
             return handleErrorState((AppErrors.ErrorKind) value);
         });
-        LiveDataExtensions.observeEvent(viewModel.getCallbackEvent(), this, value -> {
+        LiveDataExtensions.observeOnce(viewModel.getCallbackEvent(), this, value -> {
             return onSyncRequested((Boolean) value);
         });
         viewModel.getUserLiveData().observe(this, value -> {
@@ -205,7 +204,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // Before the first container arrives, parseColor receives null.
-        ThemeColors containerTheme = viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getTheme() : null;
+        ThemeColors containerTheme = viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getThemeColors() : null;
         applyStatusBarColor(containerTheme);
 
         // This runs on every resume, not only on creation. It relies on the extras being removed
@@ -261,7 +260,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
                 startActivity(intent);
             } catch (Exception e) {
                 // The fallback text is used when the dictionary has not loaded yet.
-                showErrorMessage(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getErrorRandomErrorAlertText() : "An error occurred");
+                showMessage(viewModel.getDictionary().getValue() != null ? viewModel.getDictionary().getValue().getErrorRandomErrorAlertText() : "An error occurred");
                 continue;
             }
             break;
@@ -317,9 +316,9 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             // Both formats must be non-empty to be used. Otherwise both come from AppConfig, so a
             // container format is never mixed with a default one.
             if (!TextUtils.isEmpty(container.getDateFormat()) && !TextUtils.isEmpty(container.getTimeFormat())) {
-                DateFormatter.getInstance().setFormats(container.getDateFormat(), container.getTimeFormat());
+                DateFormatter.getInstance().setPatterns(container.getDateFormat(), container.getTimeFormat());
             } else {
-                DateFormatter.getInstance().setFormats(AppConfig.getInstance().getDateFormat(), AppConfig.getInstance().getTimeFormat());
+                DateFormatter.getInstance().setPatterns(AppConfig.getInstance().getDateFormat(), AppConfig.getInstance().getTimeFormat());
             }
 
             // handle onboarding
@@ -398,10 +397,10 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     public void showAgenda() {
-        AgendaFragment fragment = new AgendaFragment();
+        ScheduleFragment fragment = new ScheduleFragment();
         Bundle b = new Bundle();
 
-        getInstance().addFragment(fragment, b, AgendaFragment.class.getName(), "Right", "Right");
+        getInstance().addFragment(fragment, b, ScheduleFragment.class.getName(), "Right", "Right");
     }
 
     public void disableAnalytics() {
@@ -485,7 +484,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     public void openUrl(String url, String title, String tag) {
         // Mailto links are checked before web links. Any other URL, including null, does nothing.
         if (StringUtils.isMailtoLink(url)) {
-            IntentUtils.openMailto(this, url);
+            IntentUtils.sendMailFromUrl(this, url);
         } else if (StringUtils.isHttpLink(url)) {
             final Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -608,7 +607,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             bundle.putString("url", url);
             bundle.putString("title", title);
             if (viewModel.shouldShowCalendar(this)) {
-                Fragment fragment = ShowLocationInfophase.Companion.newInstance(url, title, tag);
+                Fragment fragment = EnableLocationOptInFragment.Companion.newInstance(url, title, tag);
                 // This branch passes fragment.getArguments() as extras, not the bundle built above.
                 getInstance().addFragment(fragment, fragment.getArguments(), tag, "Right", "Right");
             } else {
@@ -821,7 +820,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     }
 
     private void applyStatusBarColor(ThemeColors container) {
-        ViewExtensionsKt.setStatusBarColor(getWindow(), StringUtils.parseColor(container != null ? container.getThemeNavBgColor() : null));
+        ViewExtensionsKt.setStatusBarTint(getWindow(), StringUtils.parseColorOrDefault(container != null ? container.getThemeNavBgColor() : null));
     }
 
     /**
@@ -1166,16 +1165,16 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     private void showForbiddenDialog() {
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setMessage(App.instance.data.getTranslation().permissionForbiddenMessage);
-        builder.setPositiveButton(App.instance.data.getTranslation().utilOk, MainFragmentActivity::noOp);
+        builder.setRightButton(App.instance.data.getTranslation().utilOk, MainFragmentActivity::noOp);
         builder.setStyle(CustomAlertDialog.Style.EVENT);
 
         // Theme colors are used only when both the container and its theme exist. Otherwise all
         // three colors are null.
-        if (viewModel.getContainerLiveData().getValue() != null && viewModel.getContainerLiveData().getValue().getTheme() != null) {
+        if (viewModel.getContainerLiveData().getValue() != null && viewModel.getContainerLiveData().getValue().getThemeColors() != null) {
             builder.createAndShow(
-                    StringUtils.parseColor(viewModel.getContainerLiveData().getValue().getTheme().getPrimaryColor()),
-                    StringUtils.parseColor(viewModel.getContainerLiveData().getValue().getTheme().getSecondaryColor()),
-                    StringUtils.parseColor(viewModel.getContainerLiveData().getValue().getTheme().getTextColor())
+                    StringUtils.parseColorOrDefault(viewModel.getContainerLiveData().getValue().getThemeColors().getThemePrimaryBgColor()),
+                    StringUtils.parseColorOrDefault(viewModel.getContainerLiveData().getValue().getThemeColors().getThemePrimaryTextColor()),
+                    StringUtils.parseColorOrDefault(viewModel.getContainerLiveData().getValue().getThemeColors().getThemeMainTextIconColor())
             );
         } else {
             builder.createAndShow(null, null, null);
@@ -1209,7 +1208,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             // The buy-ticket visibility must be set before the texts and click handlers are bound.
             // Both bindLoginDialogTexts and bindLoginSheetButtons only touch that button when it
             // is VISIBLE. It is hidden when there is no container or no buy-ticket link.
-            buyTicketButton.setVisibility((viewModel.getContainerLiveData().getValue() == null || viewModel.getContainerLiveData().getValue().getBuyTicketLink() == null) ? View.GONE : View.VISIBLE);
+            buyTicketButton.setVisibility((viewModel.getContainerLiveData().getValue() == null || viewModel.getContainerLiveData().getValue().getBuyTicketUrl() == null) ? View.GONE : View.VISIBLE);
         }
 
         // The four view model values fill backgroundColor, textColor, primaryColor and
@@ -1297,10 +1296,10 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     private void bindLoginDialogTexts(TextView title, TextView description, Button primaryAction, Button secondaryAction) {
         if (title != null) {
-            title.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getLoginTitle() : "");
+            title.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getMissingAccessDialogTitle() : "");
         }
         if (description != null) {
-            description.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getLoginDescription() : "");
+            description.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getMissingAccessDialogText() : "");
         }
         if (primaryAction != null) {
             primaryAction.setText(viewModel.getContainerLiveData().getValue() != null ? viewModel.getContainerLiveData().getValue().getLoginButtonText() : "");
@@ -1314,7 +1313,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
                                         ImageView btnClose, final int backgroundColor, final int textColor, final int primaryColor, final int primaryTextColor) {
         TextViewTypefaceHelper.applyTypeface(App.getInstance().getLatoBold(), title, primaryAction, secondaryAction);
         TextViewTypefaceHelper.applyTypeface(App.getInstance().getLatoRegular(), description);
-        ViewExtensionsKt.applyBackgroundColor(parentView, backgroundColor);
+        ViewExtensionsKt.tintLayoutBackground(parentView, backgroundColor);
         ViewUtils.setTextColor(textColor, title, description);
         ViewUtils.setImageTint(textColor, btnClose);
         // Here the buy-ticket button gets the filled style and login gets the tint. The sync
@@ -1365,7 +1364,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
 
     private void applyDialogTheme(ConstraintLayout parentView, TextView title, TextView description, Button primaryAction, Button secondaryAction,
                                   ImageView btnClose, final int backgroundColor, final int textColor, final int primaryColor, final int primaryTextColor) {
-        ViewExtensionsKt.applyBackgroundColor(parentView, backgroundColor);
+        ViewExtensionsKt.tintLayoutBackground(parentView, backgroundColor);
         parentView.setDrawingCacheBackgroundColor(backgroundColor);
         ViewUtils.setTextColor(textColor, title, description);
         ViewUtils.setImageTint(textColor, btnClose);

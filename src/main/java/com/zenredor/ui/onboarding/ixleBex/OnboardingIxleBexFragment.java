@@ -99,7 +99,7 @@ public final class OnboardingIxleBexFragment extends Hilt_OnboardingIxleBexFragm
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
-        RelativeLayout root = inflate.getRoot();
+        ConstraintLayout root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

@@ -61,7 +61,7 @@ public final class BannerAdView extends RelativeLayout {
         BannerAdItemBinding inflate = BannerAdItemBinding.inflate(LayoutInflater.from(context), this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
-        this.binding.getRootView().setBackgroundColor(backgroundColor);
+        this.binding.getRoot().setBackgroundColor(backgroundColor);
     }
 
     public BannerAdView(Function1 getNextAd, Function1 logAdClicked, Context context, AttributeSet attributes, int def, int backgroundColor, int mask, DefaultConstructorMarker defaultConstructorMarker) {
@@ -79,7 +79,7 @@ public final class BannerAdView extends RelativeLayout {
 
         this.nextAdProvider = getNextAd;
         this.adClickLogger = logAdClicked;
-        this.binding.getRootView().setBackgroundColor(backgroundColor);
+        this.binding.getRoot().setBackgroundColor(backgroundColor);
         // Listeners are set only after both functions are stored, so a click can reach the logger.
         setupClickListeners();
     }
@@ -127,7 +127,7 @@ public final class BannerAdView extends RelativeLayout {
                             if (link2 != null) {
                                 // The link must be a decimal number, otherwise Long.parseLong
                                 // throws NumberFormatException.
-                                MainFragmentActivity.openThing(Long.parseLong(link2));
+                                MainFragmentActivity.showProfile(Long.parseLong(link2));
                             }
                         }
                     }
@@ -159,7 +159,7 @@ public final class BannerAdView extends RelativeLayout {
 
     private final BannerAdItemBinding setupClickListeners() {
         BannerAdItemBinding viewBinding = this.binding;
-        viewBinding.getRootView().setOnClickListener(view -> {
+        viewBinding.getRoot().setOnClickListener(view -> {
             BannerAdView.setupClickListeners$lambda$2$lambda$0(BannerAdView.this, view);
         });
         // Closing only hides the banner. It is not logged.

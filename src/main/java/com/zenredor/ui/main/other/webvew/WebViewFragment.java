@@ -450,7 +450,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             }
         };
         container.observe(lifecycleOwner, new LiveDataObserver(function1));
-        final LiveData webUrlLiveData = viewModel.getWebUrlLiveData();
+        final LiveData webUrlLiveData = viewModel.getWebUrl();
         final LifecycleOwner lifecycleOwner2 = this.getViewLifecycleOwner();
         final Function1<String, Unit> function2 = new Function1<String, Unit>() {
             @Override
@@ -479,7 +479,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             }
         };
         webUrlLiveData.observe(lifecycleOwner2, new LiveDataObserver(function2));
-        final LiveData file = viewModel.getFileLiveData();
+        final LiveData file = viewModel.getFile();
         final LifecycleOwner lifecycleOwner3 = this.getViewLifecycleOwner();
         final Function1<File, Unit> function3 = new Function1<File, Unit>() {
             @Override
@@ -541,7 +541,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             binding.progressBar.setVisibility(0);
-            this.getViewModel().loadUrl(text);
+            this.getViewModel().openUrl(text);
             unit = Unit.INSTANCE;
         }
         catch (Throwable throwable) {
@@ -564,7 +564,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         final ContextWrapper activity = getActivity();
         Toast.makeText(activity != null ? activity.getBaseContext() : null, "Permissions denied!", Toast.LENGTH_LONG).show();
         if (getActivity() instanceof MainFragmentActivity) {
-            MainFragmentActivity.getInstance().navigateBack();
+            MainFragmentActivity.getInstance().popBackStackSafely();
         }
         else {
             final ComponentActivity componentActivity = getActivity();

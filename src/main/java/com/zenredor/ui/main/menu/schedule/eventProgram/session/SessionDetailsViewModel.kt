@@ -55,8 +55,8 @@ class SessionDetailsViewModel(
     val videoTypeLiveData: LiveData<SessionRecordingState?> = videoTypeLiveDataMutable
     private val videoExistsLiveDataMutable: MutableLiveData<Boolean?> = MutableLiveData()
     val videoExistsLiveData: LiveData<Boolean?> = videoExistsLiveDataMutable
-    private val attendingLiveDataMutable: MutableLiveData<Boolean> = MutableLiveData()
-    val attendingLiveData: LiveData<Boolean> = attendingLiveDataMutable
+    private val attendingLiveDataMutable: MutableLiveData<at.intros.api.models.GenericModel?> = MutableLiveData()
+    val attendingLiveData: LiveData<at.intros.api.models.GenericModel?> = attendingLiveDataMutable
     private val sessionMeetingsMutable: MutableLiveData<List<Any?>> = MutableLiveData()
     val sessionsLiveData: LiveData<List<Any?>> = sessionMeetingsMutable
     private val limitReachedLiveDataMutable: MutableLiveData<String?> = MutableLiveData()
