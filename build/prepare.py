@@ -15,6 +15,7 @@ usage: prepare.py PROJECT_DIR TARGET_DIR   (SOURCES_LIST in the environment name
    classes are compiled into TARGET/classes.
 4. Writes com/android/tools/test_config.properties, through which Robolectric finds the package.
 """
+import fnmatch
 import hashlib
 import os
 import re
@@ -40,9 +41,17 @@ def sources():
         shutil.rmtree(out)
     roots = ("src/main/java/", "stubs/java/")
     listing = os.environ.get("SOURCES_LIST") or os.path.join(project, "build", "sources.txt")
-    for line in open(listing, encoding="utf-8"):
-        entry = line.split("#", 1)[0].strip()
-        if not entry:
+    entries = [line.split("#", 1)[0].strip() for line in open(listing, encoding="utf-8")]
+    # "!path" leaves a file, or every file under a folder, out; one with no folder part is a
+    # file-name pattern (e.g. "!*.2.java").
+    left_out = [e[1:] for e in entries if e.startswith("!")]
+
+    def kept(rel):
+        return not any(rel == x or rel.startswith(x.rstrip("/") + "/") or
+                       ("/" not in x and fnmatch.fnmatch(os.path.basename(rel), x)) for x in left_out)
+
+    for entry in entries:
+        if not entry or entry.startswith("!"):
             continue
         path = os.path.join(project, entry)
         files = [path] if os.path.isfile(path) else [
@@ -51,6 +60,8 @@ def sources():
             sys.exit("sources.txt: nothing at " + entry)
         for f in files:
             rel = os.path.relpath(f, project).replace(os.sep, "/")
+            if not kept(rel):
+                continue
             root = next((r for r in roots if rel.startswith(r)), None)
             if root is None:
                 sys.exit("sources.txt: %s is under none of %s" % (entry, roots))

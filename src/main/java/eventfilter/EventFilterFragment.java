@@ -347,9 +347,9 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
         DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemeContentTextIconColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getPrimaryBgColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemePrimaryBgColor() : null,
                 new TrackColorSetter(binding)
         );
 
@@ -374,9 +374,9 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
         DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemeContentTextIconColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getPrimaryBgColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemePrimaryBgColor() : null,
                 new DateColorSetter(binding)
         );
 
@@ -401,9 +401,9 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
         DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemeContentTextIconColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getPrimaryBgColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemePrimaryBgColor() : null,
                 new TagColorSetter(binding)
         );
 
@@ -428,9 +428,9 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
         DateRangeHelper.safeLet(
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getContentTextColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemeContentTextIconColor() : null,
                 getViewModel().getContainerData().getValue() != null && getViewModel().getContainerData().getValue().getThemeColors() != null
-                        ? getViewModel().getContainerData().getValue().getThemeColors().getPrimaryBgColor() : null,
+                        ? getViewModel().getContainerData().getValue().getThemeColors().getThemePrimaryBgColor() : null,
                 new LocationColorSetter(binding)
         );
 

@@ -179,7 +179,7 @@ public final class FloorPlanFragment extends BaseFragment {
 
   private void buildLocationSnackbar() {
     FplanView view = binding.fplanView;
-    Translation t = this.getViewModel().getTranslations().getValue();
+    Translation t = (Translation) this.getViewModel().getTranslations().getValue();
     String message;
     // Falls back to English text when translations are not loaded yet or lack this key.
     if (t == null || (message = t.getMobileCrowdConnectOptSnack()) == null) {
@@ -192,7 +192,7 @@ public final class FloorPlanFragment extends BaseFragment {
     snackBar.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.input_text_color));
 
     snackBar.setBackgroundTint(ContextCompat.getColor(this.requireContext(), R.color.floor_plan_snack_bar_background_color));
-    Translation translations = this.getViewModel().getTranslations().getValue();
+    Translation translations = (Translation) this.getViewModel().getTranslations().getValue();
     String closeLabel;
     if (translations == null || (closeLabel = translations.getUtilClose()) == null) {
       closeLabel = "Close";

@@ -385,7 +385,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 binding.filterValuesStatusContainer.addView(inflate.getRoot());
                 // Rechecks every row built so far against the current start dates, treating a
                 // missing value as no selection.
-                Set<String> value = getViewModel().getStartDates().getValue();
+                Set<String> value = (Set<String>) getViewModel().getStartDates().getValue();
                 if (value == null) {
                     emptySet = SetsKt.emptySet();
                 } else {
@@ -426,7 +426,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(inflate, "apply(...)");
                 binding.filterValuesDateContainer.addView(inflate.getRoot());
                 // Same sync as for status rows, here against the end dates.
-                Set<String> value = getViewModel().getEndDates().getValue();
+                Set<String> value = (Set<String>) getViewModel().getEndDates().getValue();
                 if (value == null) {
                     emptySet = SetsKt.emptySet();
                 } else {

@@ -287,7 +287,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             return Unit.INSTANCE;
         }));
 
-        LiveData avatarUrl = viewModel.getAvatarUrl();
+        LiveData avatarUrl = viewModel.getProfileEventLive();
         avatarUrl.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<String, Unit>) url -> {
             loadAvatar(url);
             return Unit.INSTANCE;

@@ -114,7 +114,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
     }
 
     /**
-     * Shown while the container state reports a save in progress. The phone input is locked and
+     * Shown while the container state reports editing as blocked. The phone input is locked and
      * the question button is removed (GONE) until hideLoading.
      */
     private final IxleBexBinding showLoading() {
@@ -176,12 +176,12 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 }
             }
         }
-        // Loading is shown only for a non-null editing state that is saving. Every other case,
+        // Loading is shown only for a non-null editing state that is blocked. Every other case,
         // including a null state, hides it.
         boolean shouldShowLoading = false;
         if (state != null) {
             ProfileEditingState profileEditingState = state.getProfileEditingState();
-            if (profileEditingState != null && profileEditingState.isSaving()) {
+            if (profileEditingState != null && Boolean.TRUE.equals(profileEditingState.getBlocked())) {
                 shouldShowLoading = true;
             }
         }

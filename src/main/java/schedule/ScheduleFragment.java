@@ -288,7 +288,7 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
     private ScheduleBinding bindSchedule(ContainerModel container) {
         ScheduleBinding binding = getBinding();
         // A null container hides the timezone row and leaves all colours unchanged.
-        updateTimezone(container != null ? container.isTimezoneVisible() : null);
+        updateTimezone(container != null ? container.getUseUserTimeZone() : null);
         if (container != null) {
             ThemeColors themeColors = container.getThemeColors();
             if (themeColors != null) {

@@ -21,11 +21,16 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Installs the key store and starts a fresh back end for the test class. */
+    /**
+     * Installs the key store and starts a fresh back end for the test class, unless the back end
+     * runs as a process already (grip.backend given on the command line, as build/start.sh does).
+     */
     public static BackendServer install() {
         AndroidKeyStoreStandIn.install();
         if (backend != null) {
             backend.stop();
+        } else if (System.getProperty("grip.backend") != null) {
+            return null;
         }
         backend = BackendServer.start(0);
         System.setProperty("grip.backend", backend.baseUrl());

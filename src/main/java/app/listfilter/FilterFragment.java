@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentKt;
@@ -537,7 +537,7 @@ public final class FilterFragment extends BaseHiltFragment {
          binding = null;
       }
 
-      RelativeLayout root = binding.getRoot();
+      LinearLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return (View)root;
    }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to hideRatingBar on one holder, passed to the bad-rating callback so the
  * callee can hide that holder's bar.
  */
-final class HideRatingBarRef2 extends FunctionReferenceImpl implements Function0<Unit> {
+final class HideRatingBarRef2 extends FunctionReferenceImpl implements Function0 {
     HideRatingBarRef2(Object obj) {
         super(0, obj, MeetingViewHolder.MeetingItemViewHolder.class, "hideRatingBar", "hideRatingBar()V", 0);
     }

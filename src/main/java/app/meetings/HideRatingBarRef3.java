@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to hideRatingBar on one holder, passed to the no-meeting callback so the
  * callee can hide that holder's bar.
  */
-final class HideRatingBarRef3 extends FunctionReferenceImpl implements Function0<Unit> {
+final class HideRatingBarRef3 extends FunctionReferenceImpl implements Function0 {
     HideRatingBarRef3(Object obj) {
         super(0, obj, MeetingViewHolder.MeetingItemViewHolder.class, "hideRatingBar", "hideRatingBar()V", 0);
     }

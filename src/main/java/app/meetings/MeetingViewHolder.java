@@ -469,15 +469,15 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
          * visible until the callee runs it.
          */
         private static final void onRatingGoodClick(MeetingItemViewHolder meetingItemViewHolder, ScheduleItem scheduleItem, View view) {
-            meetingItemViewHolder.onRatingGoodClicked.invoke(scheduleItem, new HideRatingBarRef1(meetingItemViewHolder));
+            meetingItemViewHolder.onRatingGoodClicked.invoke(scheduleItem, (Function0<Unit>) new HideRatingBarRef1(meetingItemViewHolder));
         }
 
         private static final void onRatingBadClick(MeetingItemViewHolder meetingItemViewHolder, ScheduleItem scheduleItem, View view) {
-            meetingItemViewHolder.onRatingBadClicked.invoke(scheduleItem, new HideRatingBarRef2(meetingItemViewHolder));
+            meetingItemViewHolder.onRatingBadClicked.invoke(scheduleItem, (Function0<Unit>) new HideRatingBarRef2(meetingItemViewHolder));
         }
 
         private static final void onRatingNoMeetingClick(MeetingItemViewHolder meetingItemViewHolder, ScheduleItem scheduleItem, View view) {
-            meetingItemViewHolder.onRatingNoMeetingClicked.invoke(scheduleItem, new HideRatingBarRef3(meetingItemViewHolder));
+            meetingItemViewHolder.onRatingNoMeetingClicked.invoke(scheduleItem, (Function0<Unit>) new HideRatingBarRef3(meetingItemViewHolder));
         }
 
         /**
@@ -513,7 +513,7 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
 
         private final MeetingItemBinding bindItemStyle(ScheduleItem item) {
             MeetingItemBinding meetingItemBinding = binding;
-            ConstraintLayout root = meetingItemBinding.getRoot();
+            View root = meetingItemBinding.getRoot();
             // Row background and most text use the holder colours; the track name, accent bar and
             // mandatory chip use the item's own colour below.
             ViewExtensionsKt.tintBackground(root, this.backgroundColor);

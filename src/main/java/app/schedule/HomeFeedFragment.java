@@ -590,7 +590,7 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentHomeFeedBinding = null;
             }
-            View backgroundView = fragmentHomeFeedBinding.backgroundView;
+            View backgroundView = fragmentHomeFeedBinding.content;
             ThemeColors themeColors;
             String backgroundColor;
             if (containerModel != null && (themeColors = containerModel.getThemeColors()) != null) {

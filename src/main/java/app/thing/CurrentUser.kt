@@ -45,4 +45,8 @@ data class CurrentUser(
     val typeKey: String? = null,
     val typeKeyTranslation: String? = null,
     val website: String? = null
-)
+) {
+    /** The summary as the HTML parts the profile editor renders; the stored summary is one part. */
+    val summaryParagraphs: List<String>?
+        get() = summary?.let { listOf(it) }
+}

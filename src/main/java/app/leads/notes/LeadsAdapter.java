@@ -73,7 +73,7 @@ public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.Vie
             return;
         }
         holder.getBinding().textUser.setText(lead.getUserName());
-        holder.getBinding().textDate.setText(DateFormatter.getInstance().format(lead.getDate()));
+        holder.getBinding().textDate.setText(DateFormatter.getInstance().formatTimeDate(lead.getDateTimestamp()));
         holder.getBinding().textMessage.setText(lead.getMessage());
         ImageView imageView = holder.getBinding().imageUser;
         this.loadUserImage(imageView, lead.getImageUrl(), lead.getUserName());

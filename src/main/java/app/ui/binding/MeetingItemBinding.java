@@ -15,40 +15,93 @@ import androidx.viewbinding.ViewBindings;
 import events.grip.ngashow.R;
 
 /**
- * Binding for item_thing_meeting. It requires eight views below a RelativeLayout root, and all of
- * them are non-null once built.
+ * Binding for item_thing_meeting. It requires 24 views below a RelativeLayout root, three of them
+ * included layouts, and all of them are non-null once built.
  */
 public final class MeetingItemBinding {
   private final RelativeLayout rootView;
 
+  public final View accentBar;
+
+  public final TextView hybridTagInPerson;
+
+  public final TextView hybridTagVirtual;
+
+  public final TextView liveBadge;
+
   public final TextView location;
+
+  public final TextView mandatoryAttendance;
+
+  public final MeetingActionsBinding meetingActions;
 
   public final ImageView meetingArrowIcon;
 
   public final FrameLayout meetingIconContainer;
 
+  public final TextView meetingLocation;
+
   public final TextView meetingStatusLabel;
 
   public final ProgressBar progress;
+
+  public final RatingButtonsBinding ratingButtons;
+
+  public final RecommendedActionsBinding recommendedActions;
+
+  public final TextView recommendedBadge;
+
+  public final ImageView seenIcon;
+
+  public final TextView startDate;
+
+  public final TextView statusBadge;
 
   public final LinearLayout textContainer;
 
   public final TextView time;
 
+  public final TextView timeRange;
+
   public final TextView title;
 
-  private MeetingItemBinding(RelativeLayout rootView, TextView location, ImageView meetingArrowIcon,
-      FrameLayout meetingIconContainer, TextView meetingStatusLabel, ProgressBar progress,
-      LinearLayout textContainer, TextView time, TextView title) {
+  public final TextView trackName;
+
+  public final TextView waveSessionWarning;
+
+  private MeetingItemBinding(RelativeLayout rootView, View accentBar, TextView hybridTagInPerson,
+      TextView hybridTagVirtual, TextView liveBadge, TextView location,
+      TextView mandatoryAttendance, MeetingActionsBinding meetingActions,
+      ImageView meetingArrowIcon, FrameLayout meetingIconContainer, TextView meetingLocation,
+      TextView meetingStatusLabel, ProgressBar progress, RatingButtonsBinding ratingButtons,
+      RecommendedActionsBinding recommendedActions, TextView recommendedBadge, ImageView seenIcon,
+      TextView startDate, TextView statusBadge, LinearLayout textContainer, TextView time,
+      TextView timeRange, TextView title, TextView trackName, TextView waveSessionWarning) {
     this.rootView = rootView;
+    this.accentBar = accentBar;
+    this.hybridTagInPerson = hybridTagInPerson;
+    this.hybridTagVirtual = hybridTagVirtual;
+    this.liveBadge = liveBadge;
     this.location = location;
+    this.mandatoryAttendance = mandatoryAttendance;
+    this.meetingActions = meetingActions;
     this.meetingArrowIcon = meetingArrowIcon;
     this.meetingIconContainer = meetingIconContainer;
+    this.meetingLocation = meetingLocation;
     this.meetingStatusLabel = meetingStatusLabel;
     this.progress = progress;
+    this.ratingButtons = ratingButtons;
+    this.recommendedActions = recommendedActions;
+    this.recommendedBadge = recommendedBadge;
+    this.seenIcon = seenIcon;
+    this.startDate = startDate;
+    this.statusBadge = statusBadge;
     this.textContainer = textContainer;
     this.time = time;
+    this.timeRange = timeRange;
     this.title = title;
+    this.trackName = trackName;
+    this.waveSessionWarning = waveSessionWarning;
   }
 
   public RelativeLayout getRoot() {
@@ -123,8 +176,111 @@ public final class MeetingItemBinding {
         break missingId;
       }
 
-      return new MeetingItemBinding((RelativeLayout) rootView, location, meetingArrowIcon,
-          meetingIconContainer, meetingStatusLabel, progress, textContainer, time, title);
+      id = R.id.accentBar;
+      View accentBar = ViewBindings.findChildViewById(rootView, id);
+      if (accentBar == null) {
+        break missingId;
+      }
+
+      id = R.id.hybridTagInPerson;
+      TextView hybridTagInPerson = ViewBindings.findChildViewById(rootView, id);
+      if (hybridTagInPerson == null) {
+        break missingId;
+      }
+
+      id = R.id.hybridTagVirtual;
+      TextView hybridTagVirtual = ViewBindings.findChildViewById(rootView, id);
+      if (hybridTagVirtual == null) {
+        break missingId;
+      }
+
+      id = R.id.liveBadge;
+      TextView liveBadge = ViewBindings.findChildViewById(rootView, id);
+      if (liveBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.mandatoryAttendance;
+      TextView mandatoryAttendance = ViewBindings.findChildViewById(rootView, id);
+      if (mandatoryAttendance == null) {
+        break missingId;
+      }
+
+      id = R.id.meetingActions;
+      View meetingActions = ViewBindings.findChildViewById(rootView, id);
+      if (meetingActions == null) {
+        break missingId;
+      }
+      MeetingActionsBinding binding_meetingActions = MeetingActionsBinding.bind(meetingActions);
+
+      id = R.id.meetingLocation;
+      TextView meetingLocation = ViewBindings.findChildViewById(rootView, id);
+      if (meetingLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.ratingButtons;
+      View ratingButtons = ViewBindings.findChildViewById(rootView, id);
+      if (ratingButtons == null) {
+        break missingId;
+      }
+      RatingButtonsBinding binding_ratingButtons = RatingButtonsBinding.bind(ratingButtons);
+
+      id = R.id.recommendedActions;
+      View recommendedActions = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedActions == null) {
+        break missingId;
+      }
+      RecommendedActionsBinding binding_recommendedActions =
+          RecommendedActionsBinding.bind(recommendedActions);
+
+      id = R.id.recommendedBadge;
+      TextView recommendedBadge = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.seenIcon;
+      ImageView seenIcon = ViewBindings.findChildViewById(rootView, id);
+      if (seenIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.startDate;
+      TextView startDate = ViewBindings.findChildViewById(rootView, id);
+      if (startDate == null) {
+        break missingId;
+      }
+
+      id = R.id.statusBadge;
+      TextView statusBadge = ViewBindings.findChildViewById(rootView, id);
+      if (statusBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.timeRange;
+      TextView timeRange = ViewBindings.findChildViewById(rootView, id);
+      if (timeRange == null) {
+        break missingId;
+      }
+
+      id = R.id.trackName;
+      TextView trackName = ViewBindings.findChildViewById(rootView, id);
+      if (trackName == null) {
+        break missingId;
+      }
+
+      id = R.id.waveSessionWarning;
+      TextView waveSessionWarning = ViewBindings.findChildViewById(rootView, id);
+      if (waveSessionWarning == null) {
+        break missingId;
+      }
+
+      return new MeetingItemBinding((RelativeLayout) rootView, accentBar, hybridTagInPerson,
+          hybridTagVirtual, liveBadge, location, mandatoryAttendance, binding_meetingActions,
+          meetingArrowIcon, meetingIconContainer, meetingLocation, meetingStatusLabel, progress,
+          binding_ratingButtons, binding_recommendedActions, recommendedBadge, seenIcon, startDate,
+          statusBadge, textContainer, time, timeRange, title, trackName, waveSessionWarning);
     }
     // For time or title, the reported name comes from the library's resource entry rather than
     // this app's.

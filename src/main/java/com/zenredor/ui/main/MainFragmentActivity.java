@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.BaseBundle;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -105,6 +107,7 @@ import kotlin.jvm.functions.Function0;
 
 public class MainFragmentActivity extends MainFragmentActivityBase implements MainNavigator {
     private final static String TAG = "MainFragmentActivity";
+    private final static int NOTIFICATION_PERMISSION_REQUEST_CODE = 1001;
     /**
      * The static navigation helpers (showSession, showMeeting, showProfile…) all act on the
      * activity stored here. That is the one created most recently.
@@ -857,6 +860,16 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
             v.clearFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Asks for the permission to post notifications. It is a runtime permission from Android 13
+     * (API 33) on; earlier versions grant it at install, so nothing is asked there.
+     */
+    public void requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);
         }
     }
 

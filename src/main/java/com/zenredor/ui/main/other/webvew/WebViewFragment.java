@@ -36,7 +36,7 @@ import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 import com.zenredor.App;
 import com.zenredor.ui.main.MainFragmentActivity;
 
-import app.ui.base2.BaseFragment;
+import common.BaseFragment;
 import common.FileChooserCallbacks;
 import common.PermissionWebChromeClient;
 import common.UrlCallback;
