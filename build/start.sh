@@ -19,4 +19,3 @@ done
 echo "Back end: $URL"
 mvn -B -q surefire:test -Dtest=start.StartAppTest -Dgrip.backend="$URL" -DtrimStackTrace=false \
   -Dsurefire.failIfNoSpecifiedTests=false | grep -v '^\[Robolectric\]' || true
-sed -n '/Screen reached/,/^$/p' target/surefire-reports/start.StartAppTest-output.txt 2>/dev/null || true
