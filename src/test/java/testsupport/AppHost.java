@@ -2,9 +2,26 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+import java.util.zip.GZIPInputStream;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenredor.App;
+import com.zenredor.ui.launcher.LauncherActivity;
+import com.zenredor.ui.main.MainFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import host.AndroidKeyStoreStandIn;
@@ -39,6 +56,46 @@ public final class AppHost {
 
     public static BackendServer backend() {
         return backend;
+    }
+
+    /**
+     * Logs the account in at the back end as the app's login screen does, keeps the token where the
+     * app keeps it, then starts the app from the launcher, which authenticates with that stored
+     * token and opens the main screen (job A2). Returns the started main screen.
+     */
+    public static ActivityController<MainFragmentActivity> startLoggedIn(String email, String password) {
+        String token = login(email, password);
+        App.getInstance().getEncryptedPrefs().edit().putString("ACCESS_TOKEN", token).commit();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        idleUntil(() -> shadowOf(launcher.get()).peekNextStartedActivity() != null, 30_000);
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        if (!MainFragmentActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the launcher opened " + next.getComponent());
+        }
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** POST user/login with "<app key>, Basic base64(email:password)"; returns the access token. */
+    public static String login(String email, String password) {
+        try {
+            String appKey = App.getInstance().getString(events.grip.ngashow.R.string.app_authorization);
+            String basic = Base64.getEncoder().encodeToString((email + ":" + password).getBytes(StandardCharsets.UTF_8));
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("grip.backend") + "api/1/user/login").openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Authorization", appKey + ", Basic " + basic);
+            c.setDoOutput(true);
+            c.getOutputStream().close();
+            if (c.getResponseCode() != 200) {
+                throw new AssertionError("login answered " + c.getResponseCode());
+            }
+            InputStream in = "gzip".equals(c.getContentEncoding()) ? new GZIPInputStream(c.getInputStream()) : c.getInputStream();
+            JsonObject body = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return body.getAsJsonObject("data").get("access_token").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper while background work goes on, until the condition holds. */
