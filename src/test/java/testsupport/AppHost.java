@@ -49,7 +49,8 @@ public final class AppHost {
         } else if (System.getProperty("grip.backend") != null) {
             return null;
         }
-        backend = BackendServer.start(0);
+        // The same port each time: the app reads some of its base URLs once per class loader.
+        backend = BackendServer.start(backend == null ? 0 : backend.port());
         System.setProperty("grip.backend", backend.baseUrl());
         return backend;
     }

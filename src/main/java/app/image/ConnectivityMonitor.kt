@@ -1,5 +1,6 @@
 package app.image
 
+import at.intros.api.BackendSetting
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -68,7 +69,7 @@ class ConnectivityMonitor(context: Context, private val applicationCallback: App
 
     private suspend fun probeInternet(): Boolean = withContext(Dispatchers.IO) {
         try {
-            val url = URL("https://api-prod.example/1/")
+            val url = URL(BackendSetting.url(BackendSetting.MAIN_PATH, "https://api-prod.example/1/"))
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             // The 2000 ms limit covers connecting only. Any exception or non-200 status counts as
             // offline.
