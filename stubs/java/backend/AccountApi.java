@@ -331,7 +331,9 @@ final class AccountApi extends Api {
                 }
             }
         } else if (J.has(d, "UID")) {
-            JsonObject id = J.first(s.ssoIdentities, x -> J.eqStr(x, "uid", J.s(d, "UID"))
+            // the email-and-password form (SSO_PASS) sends the typed password in UID
+            JsonObject id = J.first(s.ssoIdentities, x -> (J.eqStr(x, "uid", J.s(d, "UID"))
+                || Store.hash(String.valueOf(J.s(d, "UID"))).equals(J.s(x, "password_hash")))
                 && String.valueOf(J.s(x, "email")).equalsIgnoreCase(J.s(d, "email")));
             if (id != null) account = s.account(J.l(id, "account_id"));
         } else if (J.has(d, "username")) {

@@ -95,7 +95,13 @@ final class EventApi extends Api {
         r.on("GET", "container/{cid}/thing/{tid}/metadata/{mid}/values", q -> {
             metadata(s, q);
             JsonObject t = thingParam(s, q, q.pLong("cid"), "tid");
-            return Http.okList(toList(J.a(J.o(t, "metadata_values"), q.p("mid"))));
+            // Stored as value keys; shown as the option texts the values list gives, in the caller's language.
+            List<JsonElement> shown = new ArrayList<>();
+            for (String v : J.strs(J.a(J.o(t, "metadata_values"), q.p("mid")))) {
+                JsonObject known = J.first(J.a(metadata(s, q), "values"), x -> v.equals(J.s(x, "value_key")));
+                shown.add(J.el(known != null && J.has(known, "translations") ? text(J.o(known, "translations"), lang(q)) : v));
+            }
+            return Http.okList(shown);
         });
         r.on("PUT", "container/{cid}/thing/{tid}/metadata/{mid}/values", q -> setMetadata(s, q));
         r.on("DELETE", "container/{cid}/thing/{tid}/metadata/{mid}/values", q -> {
@@ -122,7 +128,7 @@ final class EventApi extends Api {
             JsonObject x = session(s, q.p("sid"));
             JsonObject t = ownThing(s, q, "tid");
             int rating = J.i(q.json(), "rating", 0);
-            if (rating < 1 || rating > 5) throw fail(400, "bad_request", "A rating is 1 to 5");
+            if (rating < 0 || rating > 2) throw fail(400, "bad_request", "A rating is 0 (did not happen), 1 (bad) or 2 (good)");
             J.oc(x, "feedback_by").addProperty(String.valueOf(J.l(t, "id")), rating);
             s.record("ratings", J.obj("kind", "session", "session_id", J.s(x, "session_id"), "thing_id", J.l(t, "id"),
                 "rating", rating, "extended_feedback_ids", J.has(q.json(), "extended_feedback_ids") ? q.json().get("extended_feedback_ids") : null));
@@ -159,12 +165,6 @@ final class EventApi extends Api {
         r.on("GET", "container/{cid}/search/filter/value", q -> filters(s, q));
         r.on("GET", "container/{cid}/search/facet/value", q -> facets(s, q, null));
         r.on("GET", "container/{cid}/search/facet/{fid}/value", q -> facets(s, q, q.p("fid")));
-    }
-
-    private static List<JsonElement> toList(JsonArray a) {
-        List<JsonElement> out = new ArrayList<>();
-        a.forEach(out::add);
-        return out;
     }
 
     // ---- containers
@@ -209,7 +209,8 @@ final class EventApi extends Api {
                     items.add(J.obj("id", String.valueOf(J.l(t, "id")), "item_id", J.l(t, "id"), "thing_id", J.l(t, "id"),
                         "thing_details", J.obj("id", J.l(t, "id"), "name", fullName(t), "headline", J.s(t, "headline"),
                             "picture_url", J.s(t, "picture_url")),
-                        "name", fullName(t), "headline", J.s(t, "headline"), "picture_url", J.s(t, "picture_url"),
+                        "name", fullName(t), "title", fullName(t), "headline", J.s(t, "headline"), "picture_url", J.s(t, "picture_url"),
+                        "type", "thing_" + J.s(t, "type_category"),
                         "type_id", J.l(t, "type_id"), "promoted", J.l(t, "promoted"), "content_type", "thing", "attendee_count", 0));
                 }
             } else if ("meetings".equals(source)) {
@@ -220,6 +221,7 @@ final class EventApi extends Api {
                         "title", J.s(m, "message"), "name", fullName(s.thing(other)), "content_type", "meeting",
                         "meeting_status", PeopleApi.meetingStatus(s, m, J.l(me, "id")), "status", s.statusOf(m, J.l(me, "id")),
                         "requestor_id", String.valueOf(J.l(m, "organizer_id")), "recipient_id", String.valueOf(J.l(m, "recipient_id")),
+                        "requestor", fullName(s.thing(J.l(m, "organizer_id"))), "recipient", fullName(s.thing(J.l(m, "recipient_id"))),
                         "date_start", J.l(m, "date_start"), "date_end", J.l(m, "date_end"), "timezone", J.s(m, "timezone"),
                         "attendee_count", J.a(m, "attendees").size()));
                 }
@@ -254,12 +256,14 @@ final class EventApi extends Api {
         if (values.size() > max) throw fail(400, "bad_request", "At most " + max + " values");
         if (values.size() < J.i(m, "min_cpf_values", 0)) throw fail(400, "bad_request", "More values are needed");
         JsonArray known = J.a(m, "values");
-        if (J.l(m, "is_freeform") != 1 && J.l(m, "can_allow_freeform") != 1) {
-            for (String v : values) {
-                if (J.first(known, x -> v.equals(J.s(x, "value_key")) || v.equals(String.valueOf(J.l(x, "id")))) == null) {
-                    throw fail(400, "bad_request", "Unknown value " + v);
-                }
-            }
+        boolean free = J.l(m, "is_freeform") == 1 || J.l(m, "can_allow_freeform") == 1;
+        for (int i = 0; i < values.size(); i++) {
+            String v = values.get(i);
+            // A value is named by its key, its id or one of its option texts; it is stored by its key.
+            JsonObject option = J.first(known, x -> v.equals(J.s(x, "value_key")) || v.equals(String.valueOf(J.l(x, "id")))
+                || (J.has(x, "translations") && J.o(x, "translations").entrySet().stream().anyMatch(e -> v.equals(e.getValue().getAsString()))));
+            if (option != null) values.set(i, J.s(option, "value_key"));
+            else if (!free) throw fail(400, "bad_request", "Unknown value " + v);
         }
         J.oc(t, "metadata_values").add(q.p("mid"), Http.strings(values));
         return Http.message("Values saved");
@@ -340,7 +344,7 @@ final class EventApi extends Api {
         checkSessionAccess(s, x, me);
         if (J.contains(attendees, mine)) return Http.message("Already in your agenda");
         if (J.has(x, "max_participants") && attendees.size() >= J.l(x, "max_participants")) {
-            throw fail(403, "full", "This session is full");
+            throw fail(409, "full", "This session is full");
         }
         for (JsonObject other : sessionsOf(s, J.l(c, "id"))) {
             if (other == x || !J.contains(J.a(other, "attendees"), mine)) continue;
@@ -380,6 +384,8 @@ final class EventApi extends Api {
         for (JsonObject m : J.all(s.meetings, m -> J.l(m, "container_id") == cid && s.statusOf(m, J.l(me, "id")) != null)) {
             String status = PeopleApi.meetingStatus(s, m, J.l(me, "id"));
             if ("declined".equals(status)) continue;
+            // Schedule items say "pending" for both sides; is_requestor tells whose answer is due.
+            if (status.startsWith("pending")) status = "pending";
             items.add(J.obj("id", String.valueOf(J.l(m, "id")), "type", "meeting", "meeting_type", J.s(m, "type"),
                 "title", J.s(m, "message"), "status", status, "location", J.s(PeopleApi.meetingLocation(s, m), "name"),
                 "requestor_id", String.valueOf(J.l(m, "organizer_id")), "recipient_id", String.valueOf(J.l(m, "recipient_id")),
@@ -465,6 +471,8 @@ final class EventApi extends Api {
         List<String> out = new ArrayList<>();
         if (key == null) return out;
         if (J.has(t, key) && t.get(key).isJsonPrimitive()) out.add(J.s(t, key));
+        // A thing is active (listed) unless the state marks it "active": 0.
+        else if ("active".equals(key)) out.add("1");
         JsonArray meta = J.a(J.o(t, "metadata_values"), key);
         out.addAll(J.strs(meta));
         return out;

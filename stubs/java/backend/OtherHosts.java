@@ -97,6 +97,7 @@ final class OtherHosts extends Api {
         Http.Router files = new Http.Router();
         files.open("GET", "{id}", q -> {
             Store.StoredFile f = s.files.get(q.p("id"));
+            if (f == null) f = ticketPdf(s, s.base + "files/" + q.p("id"));
             if (f == null) throw fail(404, "not_found", "No file");
             return new Http.Reply(200, f.type, f.data);
         });
@@ -229,6 +230,55 @@ final class OtherHosts extends Api {
         ics.append("END:VCALENDAR\r\n");
         s.record("calendar_downloads", J.obj("thing_id", J.l(t, "id")));
         return new Http.Reply(200, "text/calendar; charset=utf-8", ics.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The PDF of the ticket item whose download link is this URL: a one-page document of its
+     * holder, label and status; null when no ticket item has that link. */
+    private static Store.StoredFile ticketPdf(Store s, String url) {
+        for (JsonObject t : J.objs(s.tickets)) {
+            for (JsonObject order : J.objs(J.a(t, "orders"))) {
+                for (JsonObject ticket : J.objs(J.a(order, "tickets"))) {
+                    JsonObject poats = J.o(ticket, "poats");
+                    for (Map.Entry<String, JsonElement> kind : poats == null ? List.<Map.Entry<String, JsonElement>>of() : poats.entrySet()) {
+                        for (JsonObject item : J.objs(J.a(kind.getValue().getAsJsonObject(), "items"))) {
+                            if (!url.equals(J.s(item, "download_link"))) continue;
+                            JsonObject badge = J.o(ticket, "badge_data");
+                            return new Store.StoredFile("application/pdf", pdf(List.of(
+                                badge == null ? "" : (J.s(badge, "first_name") + " " + J.s(badge, "last_name")).trim(),
+                                kind.getKey() + ": " + (J.s(item, "article_label") == null ? J.s(ticket, "name") : J.s(item, "article_label")),
+                                "Order " + J.s(order, "order_date") + ", " + J.s(item, "status"))));
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A one-page PDF 1.4 document showing these lines in Helvetica. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int n = 0; n < objects.length; n++) {
+            offsets[n] = out.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+            out.append(n + 1).append(" 0 obj\n").append(objects[n]).append("\nendobj\n");
+        }
+        int xref = out.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static void event(StringBuilder ics, String uid, long start, long end, String title) {

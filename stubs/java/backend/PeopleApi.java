@@ -165,11 +165,21 @@ final class PeopleApi extends Api {
                 case "skipped": in = "no".equals(s.answer(id, o)); break;
                 case "interested_in_you": in = "yes".equals(s.answer(o, id)) && s.answer(id, o) == null; break;
                 case "connections": in = s.connected(id, o); break;
+                case "scanned": in = scanned(s, id, o); break;
+                case "scanned_you": in = scanned(s, o, id); break;
                 default: throw fail(404, "not_found", "Unknown list " + type);
             }
             if (in && textMatch(t, q.q("search"))) out.add(s.userJson(t, me));
         }
         return Http.okPage(out, q.page());
+    }
+
+    /** True when the scanner has scanned the thing's badge. */
+    private static boolean scanned(Store s, long scanner, long thing) {
+        for (JsonObject x : s.records("scans")) {
+            if (J.l(x, "scanner_id") == scanner && J.l(x, "thing_id") == thing) return true;
+        }
+        return false;
     }
 
     private static Http.Reply recommendations(Store s, Http.Req q) {

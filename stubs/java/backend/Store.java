@@ -336,7 +336,7 @@ public final class Store {
             u.addProperty("action_needed_meetings", J.all(meetings, m -> "pending".equals(statusOf(m, id))).size());
         } else if (viewer != null) {
             long v = J.l(viewer, "id");
-            u.addProperty("did_answer_yes", "yes".equals(answer(v, id)) ? 1 : 0);
+            u.addProperty("did_answer_yes", "yes".equals(answer(id, v)) ? 1 : 0);
             JsonObject mine = match(id, v);
             if (mine != null && "yes".equals(J.s(mine, "answer"))) {
                 u.addProperty("swipe_message", J.s(mine, "message"));

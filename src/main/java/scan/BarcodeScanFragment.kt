@@ -108,6 +108,8 @@ class BarcodeScanFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BarcodeBinding.inflate(inflater, container, false)
+        // The result rows inflate with the base class's inflater, which its onCreateView would set.
+        layoutInflater = inflater
         return binding.root
     }
 

@@ -22,9 +22,10 @@ class ScheduleRepository @JvmOverloads constructor(
         sessionId: String,
         onNetworkError: (String?) -> Unit,
         onFailure: (Boolean?) -> Unit
-    ): EventProgramItem? = withContext(ioContext) {
+    ): EventProgramItem? {
         // Details are requested in the device's default locale, passed as a BCP 47 language tag.
-        when (val response = restApi.getSessionDetails(sessionId, Locale.getDefault().toLanguageTag())) {
+        // Only the request runs on ioContext; the callbacks run on the caller's context.
+        return when (val response = withContext(ioContext) { restApi.getSessionDetails(sessionId, Locale.getDefault().toLanguageTag()) }) {
             is NetworkResponse.Success -> response.data
             is NetworkResponse.Error.NetworkError -> {
                 onNetworkError(response.message)
@@ -48,13 +49,14 @@ class ScheduleRepository @JvmOverloads constructor(
         onConflict: (String?) -> Unit,
         onForbidden: () -> Unit,
         onError: (String?) -> Unit
-    ): Boolean = withContext(ioContext) {
+    ): Boolean {
         // Without a profile or profile id the call returns false and no callback runs.
-        val user = userRepository.getUser() ?: return@withContext false
+        val user = userRepository.getUser() ?: return false
         // The attendee id is sent as the decimal string of the profile (thing) id.
-        val attId = user.id?.toLong()?.toString() ?: return@withContext false
+        val attId = user.id?.toLong()?.toString() ?: return false
 
-        when (val response = restApi.addToSchedule(sessionId, attId, confirmChoice)) {
+        // Only the request runs on ioContext; the callbacks run on the caller's context.
+        return when (val response = withContext(ioContext) { restApi.addToSchedule(sessionId, attId, confirmChoice) }) {
             is NetworkResponse.Success -> true
             is NetworkResponse.Error.Failure -> {
                 when (response.statusCode) {
@@ -78,11 +80,11 @@ class ScheduleRepository @JvmOverloads constructor(
     override suspend fun removeFromSchedule(
         sessionId: String,
         onError: (String?) -> Unit
-    ): Boolean = withContext(ioContext) {
-        val user = userRepository.getUser() ?: return@withContext false
-        val attId = user.id?.toLong()?.toString() ?: return@withContext false
+    ): Boolean {
+        val user = userRepository.getUser() ?: return false
+        val attId = user.id?.toLong()?.toString() ?: return false
 
-        when (val response = restApi.removeFromSchedule(sessionId, attId)) {
+        return when (val response = withContext(ioContext) { restApi.removeFromSchedule(sessionId, attId) }) {
             is NetworkResponse.Success -> true
             is NetworkResponse.Error -> {
                 onError(response.message)

@@ -44,16 +44,18 @@ class ScheduleRemoteSource @JvmOverloads constructor(
         onPaymentRequired: (String) -> Unit,
         onError: (Int) -> Unit
     ): Boolean {
-        return withContext(ioCoroutineContext) {
+        run {
             val userId = userRepository.getUser()?.id
             if (userId == null) {
-                return@withContext false
+                return false
             }
-            val response = restApi.removeFromSchedule(
+            // Only the request runs on ioCoroutineContext; the callbacks run on the caller's
+            // context.
+            val response = withContext(ioCoroutineContext) { restApi.removeFromSchedule(
                 entryId,
                 userId.toString()
-            )
-            when (response) {
+            ) }
+            return when (response) {
                 is NetworkResponse.Success -> true
                 is NetworkResponse.Error -> {
                     when (response) {
@@ -81,17 +83,17 @@ class ScheduleRemoteSource @JvmOverloads constructor(
         onError: (String) -> Unit,
         onPaymentRequired: (Int) -> Unit
     ): Boolean {
-        return withContext(ioCoroutineContext) {
+        run {
             val userId = userRepository.getUser()?.id
             if (userId == null) {
-                return@withContext false
+                return false
             }
-            val response = restApi.addToSchedule(
+            val response = withContext(ioCoroutineContext) { restApi.addToSchedule(
                 entryId,
                 userId.toString(),
                 true
-            )
-            when (response) {
+            ) }
+            return when (response) {
                 is NetworkResponse.Success -> true
                 is NetworkResponse.Error -> {
                     when (response) {

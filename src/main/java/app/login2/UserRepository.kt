@@ -42,5 +42,7 @@ interface UserRepository {
 
     suspend fun saveScanRecord(container: ContainerModel?): Unit?
 
+    suspend fun updateActiveContainer(container: ContainerModel?): Unit?
+
     suspend fun postOneSignalExternalUserId()
 }

@@ -78,9 +78,9 @@ class UserRepositoryImpl @JvmOverloads constructor(
     override suspend fun updatePhoneNumber(newPhone: String): Boolean = withContext(ioCoroutineContext) {
         val user = getUser() ?: return@withContext false
         val id = user.containerId ?: return@withContext false
-        val currentPhone = user.phoneNumber ?: return@withContext false
-        // No request is sent when no user, id or stored phone exists, or when the number is
-        // unchanged; all of these return false.
+        val currentPhone = user.phoneNumber
+        // No request is sent when no user or id exists, or when the number is unchanged; all of
+        // these return false.
         if (newPhone == currentPhone) return@withContext false
         val response = restApi.updatePhoneNumber(id, newPhone)
         when (response) {
@@ -216,6 +216,21 @@ class UserRepositoryImpl @JvmOverloads constructor(
         // A null container returns null and leaves the database untouched.
         container ?: return@withContext null
         db.userDao().deleteById(container.id)
+    }
+
+    /**
+     * Makes the container the user's current one at the back end, which opens (joins) it for the
+     * user. Once it is, the stored user of the earlier container is dropped, so the next refresh
+     * stores the user of this one. A null container returns null and sends nothing.
+     */
+    override suspend fun updateActiveContainer(
+        container: ContainerModel?,
+    ) = withContext(ioCoroutineContext) {
+        container ?: return@withContext null
+        if (restApi.getContainerJoined(container.id) is NetworkResponse.Success) {
+            db.userDao().clearCache()
+        }
+        Unit
     }
 
     override suspend fun postOneSignalExternalUserId() {

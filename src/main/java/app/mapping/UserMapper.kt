@@ -33,6 +33,7 @@ object UserMapper {
         positions = user.positions?.let { GsonProvider.gson.toJson(it) },
         summary = user.summary,
         typeId = user.typeId,
+        unreadMesagesCount = user.unreadMessagesCount,
         click2connectId = user.id?.toString() ?: "",
         defaultMeetingExternalLocationId = user.defaultMeetingLocationExternalLocationId,
         defaultMeetingLocationName = user.defaultMeetingLocation,

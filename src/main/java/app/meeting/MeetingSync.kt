@@ -147,7 +147,8 @@ class MeetingSync @JvmOverloads constructor(
         userId: Long,
         onResult: (List<Meeting>) -> Unit,
         onMessage: (String) -> Unit
-    ): Unit = withContext(ioCoroutineContext) {
+    ) {
+        val sorted = withContext(ioCoroutineContext) {
         val value = meetingRepository.fetchMeetingsByUser(userId, onMessage)
         // Declined meetings are always dropped. The rest are kept if accepted or if they have not
         // ended yet.
@@ -155,12 +156,15 @@ class MeetingSync @JvmOverloads constructor(
 
         // With no result or no current user, onResult is never called.
         if (list.isNullOrEmpty()) {
-            return@withContext
+            return@withContext null
         }
 
-        val currentUserId = userRepository.getUser()?.id ?: return@withContext
+        val currentUserId = userRepository.getUser()?.id ?: return@withContext null
 
-        onResult(list.sortedWith(MeetingDateComparator(currentUserId)))
+        list.sortedWith(MeetingDateComparator(currentUserId))
+        } ?: return
+        // Called back on the caller's context, where the view models set their live data.
+        onResult(sorted)
     }
 
     private suspend fun findMeeting(meetingId: Int): Meeting? {

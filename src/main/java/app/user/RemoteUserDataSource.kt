@@ -60,9 +60,10 @@ class RemoteUserDataSource @JvmOverloads constructor(
 
                 val response = restApi.getMetadataValues(type, id, user.containerId!!)
 
+                // The callbacks set LiveData, so they run on the main thread.
                 when(response) {
-                    is NetworkResponse.Success -> onSuccess(response.data)
-                    is NetworkResponse.Error -> onError()
+                    is NetworkResponse.Success -> withContext(Dispatchers.Main) { onSuccess(response.data) }
+                    is NetworkResponse.Error -> withContext(Dispatchers.Main) { onError() }
                 }
             }
     override suspend fun getOnboardingMetadata(
@@ -83,7 +84,7 @@ class RemoteUserDataSource @JvmOverloads constructor(
                 when (val response = restApi.getOnboardingMetadata(user.containerId!!, user.typeId!!.toLong())) {
                     is NetworkResponse.Success -> return@withContext response.data as
                             List<CpfData?>? ?: ArrayList()
-                    is NetworkResponse.Error -> return@withContext onError().let { ArrayList() }
+                    is NetworkResponse.Error -> return@withContext withContext(Dispatchers.Main) { onError() }.let { ArrayList() }
                 }
             }
 
@@ -132,9 +133,9 @@ class RemoteUserDataSource @JvmOverloads constructor(
                 // A NetworkError is reported through onSuccess as an empty list. Only Failure
                 // reaches onFailure.
                 when (val response = restApi.getUserMetadataValues(user.containerId!!, user.id!!, metadataId)) {
-                    is NetworkResponse.Success -> onSuccess(response.data)
-                    is NetworkResponse.Error.NetworkError -> onSuccess(emptyList<String>())
-                    is NetworkResponse.Error.Failure -> onFailure()
+                    is NetworkResponse.Success -> withContext(Dispatchers.Main) { onSuccess(response.data) }
+                    is NetworkResponse.Error.NetworkError -> withContext(Dispatchers.Main) { onSuccess(emptyList<String>()) }
+                    is NetworkResponse.Error.Failure -> withContext(Dispatchers.Main) { onFailure() }
                 }
             }
 
@@ -147,7 +148,7 @@ class RemoteUserDataSource @JvmOverloads constructor(
                 // the response.
                 when (restApi.setIxleBexInfo(user.containerId!!, sharing)) {
                     is NetworkResponse.Success -> return@withContext sharing
-                    is NetworkResponse.Error -> return@withContext onError().let { null }
+                    is NetworkResponse.Error -> return@withContext withContext(Dispatchers.Main) { onError() }.let { null }
                 }
             }
 
@@ -176,7 +177,7 @@ class RemoteUserDataSource @JvmOverloads constructor(
                 // error case calls onError.
                 when (val response = restApi.getIxleBexInfo(user.containerId!!)) {
                     is NetworkResponse.Success -> return@withContext response.data
-                    is NetworkResponse.Error -> return@withContext onError().let { null }
+                    is NetworkResponse.Error -> return@withContext withContext(Dispatchers.Main) { onError() }.let { null }
                 }
             }
 }

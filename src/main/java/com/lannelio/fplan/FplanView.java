@@ -199,7 +199,7 @@ public class FplanView extends FrameLayout implements FplanHost {
             }
         }
 
-        final String loadingUrl = url.startsWith("https://") ? url : "https://" + url;
+        final String loadingUrl = url.startsWith("https://") || url.startsWith("http://") ? url : "https://" + url;
         final String finalUrl = FplanUtils.getQuery(loadingUrl);
         FplanSettings finalSettings = FplanSettings.withConfiguration(settings, configuration);
 

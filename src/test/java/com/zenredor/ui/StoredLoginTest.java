@@ -26,5 +26,6 @@ public class StoredLoginTest {
         ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
         assertFalse(main.get().isFinishing());
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/thing/user_id -> 200")));
+        assertFalse(AppHost.backend().deviceTags().isEmpty());
     }
 }

@@ -44,7 +44,7 @@ data class User(
     @SerializedName("swipe_message") val swipeMessage: String? = null,
     @SerializedName("swipe_message_date_sent") val swipeMessageDate: Long? = null,
     @SerializedName("metadata") val metadata: Any? = null,
-    @SerializedName("unread_mesages_count") private val unreadMessagesCount: Int = 0
+    @SerializedName("unread_mesages_count") val unreadMessagesCount: Int = 0
 ) : Serializable {
 
     // Declared outside the constructor, so it is left out of equals, hashCode, toString and copy.

@@ -43,6 +43,7 @@ object Parser {
         // Only fields declared on the Translation class itself can match. Keys without a field are
         // logged and skipped, but they still reach the map below.
         val field = oldTranslation.javaClass.getDeclaredField(key)
+        field.isAccessible = true
         field.set(
           oldTranslation,
           filteredJson.getString(key)

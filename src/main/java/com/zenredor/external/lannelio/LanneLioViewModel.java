@@ -36,7 +36,7 @@ public final class LanneLioViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(containerRepository, "containerRepository");
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        this.containers = Transformations.distinctUntilChanged(containerRepository.observeContainers());
+        this.containers = Transformations.distinctUntilChanged(containerRepository.getContainer());
         this.translations = dictionary.getTranslations();
         SharedPreferences prefs = sharedPreferences.getPreferences().getValue();
         // Opt-in shows only when the preferences are already loaded and the flag is unset. A null
@@ -47,7 +47,7 @@ public final class LanneLioViewModel extends ViewModel {
 
 
     /**
-     * Get live data of expo fp containers
+     * Get live data of the current expo fp container
      *
      * @return containers
      */

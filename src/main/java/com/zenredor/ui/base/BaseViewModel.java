@@ -23,9 +23,9 @@ public final class BaseViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(applicationCallback, "applicationCallback");
         Intrinsics.checkNotNullParameter(networkInfo, "networkInfo");
         this.networkInfo = networkInfo;
-        // The callback state is captured once, so getCallbackState always returns this same
-        // LiveData.
-        callbackState = applicationCallback.getCallbackState();
+        // The connectivity stream (true = connected) is captured once, so getCallbackState always
+        // returns this same LiveData.
+        callbackState = applicationCallback.getCallbackEvent();
     }
 
     /**

@@ -197,11 +197,11 @@ class LoginViewModel(
     }
 
     private fun onPasswordError(message: String) {
-        _passwordError.value = message
+        _passwordError.postValue(message)
     }
 
     private fun onPasswordSuccess() {
-        _passwordSuccess.value = Unit
+        _passwordSuccess.postValue(Unit)
     }
 
     private fun saveAccessToken(token: String) {
@@ -439,7 +439,7 @@ class LoginViewModel(
                 "",
                 properties.locationAgreementId,
                 { saveAccessToken(it) },
-                { _badgeVerified.value = Unit }
+                { _badgeVerified.postValue(Unit) }
             )
             // true continues into the container login, false emits the returned text as
             // verifiedEmail, and null emits nothing.

@@ -1199,7 +1199,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
     private void openUrlAndDismiss(BottomSheetDialog bottomSheet) {
         popFragmentIfEligible();
         bottomSheet.dismiss();
-        openUrl(viewModel.getContainerId(), "", TAG);
+        openUrl(viewModel.getContainerLiveData().getValue().getBuyTicketUrl(), "", TAG);
     }
 
     /**

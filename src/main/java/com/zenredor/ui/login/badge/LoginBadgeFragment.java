@@ -156,7 +156,7 @@ public final class LoginBadgeFragment extends HiltLoginBadgeFragment {
                 })
         );
 
-        vm.getAccountCreatedLiveDataPublic().observe(
+        vm.getContainerState().observe(
                 getViewLifecycleOwner(),
                 new FunctionObserver(message -> {
                     showMessage((String) message);

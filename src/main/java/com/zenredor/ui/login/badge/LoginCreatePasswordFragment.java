@@ -213,7 +213,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         final TranslationObserver observer = new TranslationObserver();
         translationLiveData.observe(viewLifecycleOwner, new FunctionObserver(observer));
 
-        LiveData accountCreatedLiveDataPublic = loginViewModel.getAccountCreatedLiveDataPublic();
+        LiveData accountCreatedLiveDataPublic = loginViewModel.getContainerState();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         final SubtitleObserver observer2 = new SubtitleObserver();
         accountCreatedLiveDataPublic.observe(viewLifecycleOwner2, new FunctionObserver(observer2));

@@ -290,7 +290,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
          return Unit.INSTANCE;
       };
       translationLiveData.observe(this.getViewLifecycleOwner(), new LiveDataObserverAdapter(onTranslation));
-      LiveData accountCreatedLiveData = viewModel.getAccountCreatedLiveDataPublic();
+      LiveData accountCreatedLiveData = viewModel.getContainerState();
       Function1<String, Unit> onLogoUrl = url -> {
          showMessage(url);
          return Unit.INSTANCE;
@@ -335,7 +335,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
    }
 
    /**
-    * The account-created value is a logo URL for the top image. Null leaves the current logo as it
+    * The container state carries the logo URL for the top image. Null leaves the current logo as it
     * is.
     */
    private final Unit showMessage(String url) {

@@ -193,7 +193,7 @@ public final class LoginSsoErrorFragment extends Fragment {
             }
         }
         // Values from this stream are treated as image URLs and loaded into imageView.
-        viewModel.getAccountCreatedLiveDataPublic().observe(getViewLifecycleOwner(), new FunctionObserver(new MessageHandler()));
+        viewModel.getContainerState().observe(getViewLifecycleOwner(), new FunctionObserver(new MessageHandler()));
         return viewModel;
     }
 

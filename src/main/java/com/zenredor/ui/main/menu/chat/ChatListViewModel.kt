@@ -3,6 +3,7 @@ package com.zenredor.ui.main.menu.chat
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -30,7 +31,11 @@ class ChatListViewModel(
     dictionary: TranslationHolder
 ) : ViewModel() {
 
-    val containerState: LiveData<ContainerModel?> = containerRepository.getContainer()
+    /**
+     * Emits only when the container really changes: the chat list itself updates the user's
+     * unread count, and a new list for each user update would load the list again and again.
+     */
+    val containerState: LiveData<ContainerModel?> = containerRepository.getContainer().distinctUntilChanged()
     val dictionaryState: LiveData<Translation> = dictionary.translations
     val userState: LiveData<CurrentUser?> = userRepository.getPendingLiveData()
 

@@ -233,37 +233,37 @@ class ChatViewModel(
         liveData(Dispatchers.IO) {
             // resetFlag stays true for the duration of the request and is set back to false after
             // the result is emitted.
-            mutableResetFlag.value = true
+            mutableResetFlag.postValue(true)
             // Emits true only when the call returns true. A false or null result emits false. The
             // action is tracked only through the success callback.
             emit(
                 with(
-                    meetingRepository.updateMeetingStatus(
+                    meetingRepository.confirmMeeting(
                         meetingId,
-                        true,
                         { sendMessageAction(meetingId) },
                         { }) == true
                 ) {
                     this
                 })
-            mutableResetFlag.value = false
+            mutableResetFlag.postValue(false)
         }
 
     fun leaveMeetingData(meetingId: String): LiveData<Boolean> =
         liveData(Dispatchers.IO) {
-            mutableResetFlag.value = true
+            mutableResetFlag.postValue(true)
             // As with joining, a null result counts as false. Only the success callback tracks the
             // message request.
             emit(
                 with(
-                    meetingRepository.confirmMeeting(
+                    meetingRepository.updateMeetingStatus(
                         meetingId,
+                        true,
                         { sendMessageRequest(meetingId) },
                         {
                         }) == true
                 ) {
                     this
                 })
-            mutableResetFlag.value = false
+            mutableResetFlag.postValue(false)
         }
 }

@@ -52,8 +52,8 @@ class ListExpandedViewModel(
                 adsContainerRepository.recordBannerClick(bannerAdd.id, contentType, name)
             }
         }
-        // The view is tracked even when the ad could not be loaded.
-        cdpTrackingBannerAddsUseCase.trackBannerView(bannerAdd)
+        // The click is tracked even when it could not be recorded.
+        cdpTrackingBannerAddsUseCase.trackBannerClick(bannerAdd)
     }
 
     fun trackItemView(id: Long) = viewModelScope.launch {
@@ -68,7 +68,7 @@ class ListExpandedViewModel(
         filterRepository.clearSelections()
     }
 
-    fun getAvailableFilter(): AvailableFilter {
+    fun getAvailableFilter(): AvailableFilter? {
         return filterRepository.getDefaultFilter()
     }
 
@@ -116,11 +116,11 @@ class ListExpandedViewModel(
 
     fun loadBannerAd(adLocation: AdLocation): BannerAdInfo? {
         val ad = adsContainerRepository.nextAd(adLocation)
-        // The click is tracked asynchronously while the ad is returned at once; a null ad tracks
+        // The view is tracked asynchronously while the ad is returned at once; a null ad tracks
         // nothing.
         viewModelScope.launch {
             ad?.let {
-                cdpTrackingBannerAddsUseCase.trackBannerClick(it)
+                cdpTrackingBannerAddsUseCase.trackBannerView(it)
             }
         }
         return ad

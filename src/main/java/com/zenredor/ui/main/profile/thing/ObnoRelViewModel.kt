@@ -62,11 +62,11 @@ internal class ObnoRelViewModel(
     }
 
     private fun onError(errorMessage: String) {
-        errorMutable.value = errorMessage
+        errorMutable.postValue(errorMessage)
     }
 
     private fun onMeetingsSuccess(list: List<Meeting>){
-        meetingsMutable.value = list
+        meetingsMutable.postValue(list)
     }
 
     fun updateMeeting(meeting: Meeting) = meetingUseCase.getStatusLive(meeting)

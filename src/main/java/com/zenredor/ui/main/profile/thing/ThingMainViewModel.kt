@@ -326,11 +326,11 @@ class ThingMainViewModel(
     }
 
     private fun onCurrentScore(score: Int) {
-        scoreMutable.value = score
+        scoreMutable.postValue(score)
     }
 
     private fun onLeadsSuccess(success: Boolean) {
-        leadsSuccessMutable.value = success
+        leadsSuccessMutable.postValue(success)
     }
 
     private fun onError(error: String) {
@@ -342,6 +342,6 @@ class ThingMainViewModel(
     }
 
     private fun onUserHybridStatus(result: Pair<*, *>) {
-        hybridStatusMutable.value = result
+        hybridStatusMutable.postValue(result)
     }
 }

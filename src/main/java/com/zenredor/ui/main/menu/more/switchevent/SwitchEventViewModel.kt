@@ -44,7 +44,7 @@ class SwitchEventViewModel(
     fun switchContainer(container: ContainerModel) = viewModelScope.launch {
         // Order matters: the container is activated before the user is reloaded, so the reloaded
         // user reflects it.
-        userRepository.saveScanRecord(container)
+        userRepository.updateActiveContainer(container)
         userRepository.refreshUserFromServer()
         globalRepository.storeUser(container)
         // Signals completion only after all three steps finish; viewModelScope runs on the main

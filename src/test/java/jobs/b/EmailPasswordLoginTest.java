@@ -1,0 +1,57 @@
+package jobs.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenredor.App;
+import com.zenredor.ui.login.regular.LoginEmailFragment;
+import com.zenredor.ui.login.regular.LoginFragment;
+import com.zenredor.ui.login.regular.LoginPasswordFragment;
+import com.zenredor.ui.main.MainFragmentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import events.grip.ngashow.R;
+import testsupport.AppHost;
+
+/** B1: landing -> email -> password (once wrong) -> the main screen, with the token kept. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailPasswordLoginTest {
+
+    @BeforeClass
+    public static void host() {
+        AppHost.install();
+    }
+
+    @Test
+    public void emailAndPasswordOpenTheMainScreen() {
+        LoginScreens login = LoginScreens.start();
+        login.click(R.id.loginButton);
+        login.waitFor(LoginEmailFragment.class);
+        login.type(R.id.emailField, "ada@example.org");
+        login.click(R.id.loginButton);
+        login.waitFor(LoginPasswordFragment.class);
+
+        login.type(R.id.passwordField, "Password2");
+        login.click(R.id.loginButton);
+        AppHost.idleUntil(() -> login.view(R.id.errorText).getVisibility() == View.VISIBLE, 15_000);
+        assertEquals("Invalid password. Please try again", login.text(R.id.errorText));
+        assertFalse(login.view(R.id.loginButton).isEnabled());
+        assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().equals("POST /api/1/user/login -> 401")));
+
+        login.type(R.id.passwordField, "Password1");
+        assertEquals(View.GONE, login.view(R.id.errorText).getVisibility());
+        login.click(R.id.loginButton);
+        Intent next = login.nextActivity(30_000);
+        assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(App.getInstance().getEncryptedPrefs().getString("ACCESS_TOKEN", null));
+    }
+}

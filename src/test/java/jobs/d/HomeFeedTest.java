@@ -1,0 +1,55 @@
+package jobs.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.obnorel.ThingMainFragment;
+import app.schedule.HomeFeedFragment;
+import com.zenredor.ui.main.MainFragmentActivity;
+
+import events.grip.ngashow.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppHost;
+
+/** D2: the home feed shows the event's blocks from the back end; tapping a person opens the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @BeforeClass
+    public static void host() {
+        AppHost.install();
+    }
+
+    @Test
+    public void feedShowsTheBlocksAndAPersonCardOpensTheProfile() {
+        MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
+        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), HomeFeedFragment.class) != null, 30_000);
+        HomeFeedFragment feed = Ui.find(main.getSupportFragmentManager(), HomeFeedFragment.class);
+        RecyclerView list = feed.requireView().findViewById(R.id.recyclerView);
+        AppHost.idleUntil(() -> {
+            Ui.layout(list);
+            return Ui.text(list, "People to meet") != null;
+        }, 30_000);
+        assertNotNull(Ui.text(list, "Welcome to Local Expo"));
+        assertNotNull(Ui.text(list, "Your agenda"));
+        assertNotNull(Ui.text(list, "Opening keynote"));
+        assertNotNull(Ui.text(list, "Your meetings"));
+        assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/userfeed/container/100/thing/user_id -> 200")));
+
+        TextView grace = Ui.text(list, "Grace Hopper");
+        Ui.clickable(grace).performClick();
+        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), ThingMainFragment.class) != null, 15_000);
+        ThingMainFragment profile = Ui.find(main.getSupportFragmentManager(), ThingMainFragment.class);
+        assertEquals(1002L, profile.requireArguments().getLong("USER_ID"));
+    }
+}

@@ -1,0 +1,72 @@
+package jobs.g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.chat.list.ChatFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenredor.ui.main.MainFragmentActivity;
+
+import events.grip.ngashow.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppHost;
+
+/** G2: a chat with an attendee: messages, a new message, the meeting card answered. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void host() {
+        AppHost.install();
+    }
+
+    static String attendeeStatus(long meetingId, long thingId) {
+        for (JsonElement m : AppHost.backend().state().getAsJsonArray("meetings")) {
+            JsonObject o = m.getAsJsonObject();
+            if (o.get("id").getAsLong() != meetingId) continue;
+            for (JsonElement a : o.getAsJsonArray("attendees")) {
+                if (a.getAsJsonObject().get("thing_id").getAsLong() == thingId) return a.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
+    }
+
+    static boolean chatHolds(long from, long to, String text) {
+        for (JsonElement m : AppHost.backend().state().getAsJsonArray("chats")) {
+            JsonObject o = m.getAsJsonObject();
+            if (o.get("from").getAsLong() == from && o.get("to").getAsLong() == to && text.equals(o.get("message").getAsString())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aMessageIsSentAndTheMeetingInTheChatIsAccepted() {
+        MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
+        main.openChat(1002L, false);
+        AppHost.idleUntil(() -> {
+            ChatFragment chat = Ui.fragment(main, ChatFragment.class);
+            return chat != null && Ui.text(chat.getView(), "Hello Ada, see you at the keynote?") != null
+                && chat.getView().findViewById(R.id.acceptButton) != null
+                && chat.getView().findViewById(R.id.acceptButton).isShown();
+        }, 60_000);
+        View chat = Ui.fragment(main, ChatFragment.class).getView();
+
+        chat.findViewById(R.id.acceptButton).performClick();
+        AppHost.idleUntil(() -> "accepted".equals(attendeeStatus(701, 1001)), 60_000);
+
+        ((EditText) chat.findViewById(R.id.inputMessageEt)).setText("See you at the stand");
+        chat.findViewById(R.id.sendButton).performClick();
+        AppHost.idleUntil(() -> chatHolds(1001, 1002, "See you at the stand")
+            && Ui.text(Ui.fragment(main, ChatFragment.class).getView(), "See you at the stand") != null, 60_000);
+    }
+}

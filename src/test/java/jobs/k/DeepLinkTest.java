@@ -1,0 +1,59 @@
+package jobs.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenredor.App;
+import com.zenredor.ui.launcher.LauncherActivity;
+import com.zenredor.ui.main.MainFragmentActivity;
+
+import app.obnorel.ThingMainFragment;
+import app.chat.list.ChatFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import testsupport.AppHost;
+
+/** K3: launch extras (a Branch profile link and a chat deep link) pass the launcher and open on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @BeforeClass
+    public static void host() {
+        AppHost.install();
+    }
+
+    @Test
+    public void launchExtrasOpenTheProfileSheetAndTheChat() {
+        String token = AppHost.login("ada@example.org", "Password1");
+        App.getInstance().getEncryptedPrefs().edit().putString("ACCESS_TOKEN", token).commit();
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
+                .putExtra("branch_data", "{\"userid\":\"1002\"}")
+                .putExtra("BUNDLE_DEEPLINK_TYPE", 1001)
+                .putExtra("BUNDLE_ID", 1003L);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        AppHost.idleUntil(() -> shadowOf(launcher.get()).peekNextStartedActivity() != null, 30_000);
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup();
+        AppHost.idleUntil(() -> NotificationsListTest.find(main.get().getSupportFragmentManager(), ChatFragment.class) != null, 30_000);
+        Fragment chat = NotificationsListTest.find(main.get().getSupportFragmentManager(), ChatFragment.class);
+        assertEquals(1003L, chat.requireArguments().getLong("CHAT_ID"));
+        Fragment profile = NotificationsListTest.find(main.get().getSupportFragmentManager(), ThingMainFragment.class);
+        assertEquals(1002L, profile.requireArguments().getLong("USER_ID"));
+        // the chat link is consumed: it is gone from the intent, so a later resume opens no second chat
+        assertFalse(main.get().getIntent().hasExtra("BUNDLE_DEEPLINK_TYPE"));
+    }
+}
