@@ -1,5 +1,6 @@
 package jobs.f;
 
+import testsupport.Ui;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;

@@ -1,5 +1,6 @@
 package jobs.f;
 
+import testsupport.Ui;
 import android.app.Dialog;
 
 import app.swipe.SwipeFragment;

@@ -1,5 +1,6 @@
 package jobs.g;
 
+import testsupport.Ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -1,4 +1,4 @@
-package jobs.g;
+package testsupport;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Finds what the screen shows: fragments by class, views by text. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
     /** The first fragment of the class whose view is created, searching every fragment manager. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
     }
 
@@ -31,13 +31,13 @@ final class Ui {
     }
 
     /** Shown text views under the view whose text contains the text. */
-    static List<TextView> texts(View root, String text) {
+    public static List<TextView> texts(View root, String text) {
         List<TextView> out = new ArrayList<>();
         collect(root, text, out);
         return out;
     }
 
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         List<TextView> all = texts(root, text);
         return all.isEmpty() ? null : all.get(0);
     }
@@ -52,7 +52,7 @@ final class Ui {
     }
 
     /** The nearest ancestor (or the view) that has click listeners. */
-    static View clickable(View v) {
+    public static View clickable(View v) {
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
