@@ -46,7 +46,10 @@ public class SignedOutTest {
         c.getOutputStream().close();
         assertEquals(200, c.getResponseCode());
 
-        main.findViewById(R.id.toolbarNotificationsFl).performClick();
+        // a toolbar search always asks the back end (a tab may show what it loaded before)
+        android.widget.EditText search = main.findViewById(R.id.globalSearch);
+        search.requestFocus();
+        search.setText("Grace");
         AppHost.idleUntil(main::isFinishing, 30_000);
         Intent next = awaitStarted(main, LauncherActivity.class);
 
