@@ -29,7 +29,7 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * One HTTP server on 127.0.0.1 for every host the app calls, one path prefix per host:
- * /api/1/ (main), /teams/1/, /cdn/ (translations), /analytics/, /sap/, /files/, /sso/ (a stand-in
+ * /api/1/ (main), /teams/1/, /cdn/ (translations), /analytics/, /sap/, /files/, /fplan/, /sso/ (a stand-in
  * identity provider) and /stoplight/. Start it with {@link #start(int)}; the app's setting
  * grip.backend takes {@link #baseUrl()}.
  */
@@ -66,6 +66,7 @@ public final class BackendServer {
     private final Store store;
     private final Map<String, Http.Router> hosts = new LinkedHashMap<>();
     private final List<RecordedRequest> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean reachable = true;
 
     private BackendServer(int port, Path seed) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -132,6 +133,11 @@ public final class BackendServer {
         }
     }
 
+    /** Unreachable, every connection is dropped unanswered (as on a lost network) and the state is kept. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
     public List<RecordedRequest> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -183,6 +189,10 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         String raw = ex.getRequestURI().getRawPath();
         String rel = raw.startsWith("/") ? raw.substring(1) : raw;
         Map<String, String> headers = new LinkedHashMap<>();

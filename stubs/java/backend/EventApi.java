@@ -493,7 +493,11 @@ final class EventApi extends Api {
             if (!textMatch(t, q.q("search"))) continue;
             boolean ok = true;
             for (Map.Entry<String, Set<String>> w : wanted.entrySet()) {
-                if (values(t, w.getKey()).stream().noneMatch(w.getValue()::contains)) ok = false;
+                // A facet is named by its id and its value comes lower-cased as its path ("a>>b").
+                JsonObject facet = J.first(J.a(c, "facets"), x -> w.getKey().equals(J.s(x, "facet")));
+                List<String> have = values(t, facet == null ? w.getKey() : J.s(facet, "field"));
+                if (have.stream().noneMatch(v -> w.getValue().stream().anyMatch(x -> facet == null
+                    ? x.equals(v) : x.replaceAll(".*>>", "").equalsIgnoreCase(v)))) ok = false;
             }
             if (ok) found.add(t);
         }
@@ -502,7 +506,7 @@ final class EventApi extends Api {
             .thenComparing(t -> String.valueOf(fullName(t)).toLowerCase(Locale.ROOT));
         if (sort != null && !sort.isBlank()) {
             String key = sort.startsWith("-") ? sort.substring(1) : sort;
-            Comparator<JsonObject> bySort = Comparator.comparing(t -> String.valueOf(J.s(t, key)).toLowerCase(Locale.ROOT));
+            Comparator<JsonObject> bySort = Comparator.comparing(t -> String.valueOf("name".equals(key) ? fullName(t) : J.s(t, key)).toLowerCase(Locale.ROOT));
             order = sort.startsWith("-") ? bySort.reversed() : bySort;
         }
         String groups = q.q("group_id_order");

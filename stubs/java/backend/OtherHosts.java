@@ -21,7 +21,7 @@ import java.util.Map;
 import static backend.Http.fail;
 import static backend.Http.ok;
 
-/** The hosts besides the main API: teams, translations CDN, analytics, SAP tickets, files, SSO, Stoplight. */
+/** The hosts besides the main API: teams, translations CDN, analytics, SAP tickets, files, floor plan, SSO, Stoplight. */
 final class OtherHosts extends Api {
     private static final DateTimeFormatter ICS = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'", Locale.ROOT).withZone(ZoneOffset.UTC);
 
@@ -105,6 +105,17 @@ final class OtherHosts extends Api {
         files.open("GET", "room/{room}", q -> Http.Reply.html(200, "<html><body><h1>Meeting room " + Http.esc(q.p("room"))
             + "</h1></body></html>"));
         hosts.put("files/", files);
+
+        // The floor plan page: each exhibitor's booth and name call the app's bridge (window.fplanView).
+        hosts.put("fplan/", new Http.Router().open("GET", "{event}", q -> {
+            StringBuilder page = new StringBuilder("<html><body><h1>Floor plan " + Http.esc(q.p("event")) + "</h1>");
+            for (JsonObject t : J.all(s.things, t -> J.s(t, "company_name") != null)) {
+                page.append("<p><a href=\"#\" onclick=\"fplanView.onItemClick('").append(J.l(t, "id")).append("', 0, 'booth')\">Booth of ")
+                    .append(Http.esc(J.s(t, "company_name"))).append("</a> <a href=\"#\" onclick=\"fplanView.onProfileClick('")
+                    .append(J.l(t, "id")).append("')\">").append(Http.esc(fullName(t))).append("</a></p>");
+            }
+            return Http.Reply.html(200, page.append("</body></html>").toString());
+        }));
 
         Http.Router sso = new Http.Router();
         sso.open("GET", "authorize", q -> loginPage("authorize", "Sign in", null));
@@ -201,7 +212,7 @@ final class OtherHosts extends Api {
         for (JsonObject m : J.objs(J.a(team, "members"))) {
             JsonObject a = s.account(J.l(m, "user_id"));
             String name = a == null ? J.s(m, "name") : fullName(a);
-            if (content.contains("@" + name)) tagged.add(J.obj("id", J.l(m, "user_id"), "name", name));
+            if (content.contains("@[user:id:" + J.l(m, "user_id") + "]")) tagged.add(J.obj("id", J.l(m, "user_id"), "name", name));
         }
         JsonObject note = J.obj("id", s.newId(), "contact_id", J.l(contact, "id"), "content", content, "date_created", now(),
             "date_deleted", null, "created_by_event_thing_id", author == null ? null : J.l(author, "id"),

@@ -106,8 +106,8 @@ final class PeopleApi extends Api {
             JsonObject m = meeting(s, q);
             JsonObject me = ownThing(s, q, "tid");
             if (s.statusOf(m, J.l(me, "id")) == null) throw fail(403, "forbidden", "Not your meeting");
-            int rating = J.i(q.json(), "rating", 0);
-            if (rating < 1 || rating > 5) throw fail(400, "bad_request", "A rating is 1 to 5");
+            int rating = J.i(q.json(), "rating", -1);
+            if (rating < 0 || rating > 2) throw fail(400, "bad_request", "A rating is 0 (did not happen), 1 (bad) or 2 (good)");
             J.oc(m, "feedback_by").addProperty(String.valueOf(J.l(me, "id")), rating);
             s.record("ratings", J.obj("kind", "meeting", "meeting_id", J.l(m, "id"), "thing_id", J.l(me, "id"), "rating", rating,
                 "extended_feedback_ids", q.json().has("extended_feedback_ids") ? q.json().get("extended_feedback_ids") : null));
@@ -312,7 +312,8 @@ final class PeopleApi extends Api {
             if ("declined".equals(st)) return "declined";
             if (!"accepted".equals(st) && !"confirmed".equals(st)) allAccepted = false;
         }
-        if (allAccepted) return J.l(m, "date_end") < now() ? "ended" : "accepted";
+        // A past meeting stays accepted: the app tells an ended one by its date and rates it then.
+        if (allAccepted) return "accepted";
         return "pending".equals(s.statusOf(m, viewer)) ? "pending_me" : "pending_them";
     }
 
@@ -382,7 +383,8 @@ final class PeopleApi extends Api {
             // no meeting to leave out
         }
         JsonObject c = s.containerOr404(cid);
-        String tz = q.q("tz") != null ? q.q("tz") : J.s(c, "timezone");
+        // The app sends an empty tz when the event's own zone applies.
+        String tz = q.q("tz") != null && !q.q("tz").isEmpty() ? q.q("tz") : J.s(c, "timezone");
         ZoneId zone;
         try {
             zone = ZoneId.of(tz == null ? "UTC" : tz);
@@ -411,23 +413,20 @@ final class PeopleApi extends Api {
             ZonedDateTime day = Instant.ofEpochSecond(start).atZone(zone).toLocalDate().atStartOfDay(zone);
             JsonObject d = days.computeIfAbsent(day.toLocalDate().toString(), k -> J.obj("date", iso(day.toEpochSecond(), tz), "date_long", day.toEpochSecond(),
                 "timeslots", new JsonArray()));
-            J.ac(d, "timeslots").add(J.obj("time_start", iso(start, tz), "time_end", iso(end, tz), "timezone", tz, "locations", locations));
+            // Times of day as the app reads them ("HH:mm"), in the zone asked for.
+            J.ac(d, "timeslots").add(J.obj("time_start", Instant.ofEpochSecond(start).atZone(zone).toLocalTime().toString(),
+                "time_end", Instant.ofEpochSecond(end).atZone(zone).toLocalTime().toString(), "timezone", tz, "locations", locations));
         }
         return Http.okList(new ArrayList<>(days.values()));
-    }
-
-    /** Seconds from a timestamp the app sends (seconds or milliseconds). */
-    private static long seconds(long v) {
-        return v > 100_000_000_000L ? v / 1000 : v;
     }
 
     private static JsonObject offer(Store s, Http.Req q, JsonObject me) {
         JsonObject b = q.json();
         JsonObject offer = s.offers.get(J.l(b, "slot_id", -1));
         if (offer == null || J.l(offer, "from") != J.l(me, "id")) throw fail(404, "not_found", "Pick a time slot again");
-        JsonArray slot = J.a(b, "timeslot");
-        long start = slot.size() > 0 ? seconds(slot.get(0).getAsLong()) : J.l(offer, "start");
-        if (start != J.l(offer, "start")) throw fail(409, "conflict", "The slot does not match its time");
+        // The app names the slot's time by slot_id; under "timeslot" it sends the two things' ids.
+        JsonArray things = J.a(b, "timeslot");
+        if (things.size() > 1 && things.get(1).getAsLong() != J.l(offer, "to")) throw fail(409, "conflict", "The slot is for someone else");
         return offer;
     }
 

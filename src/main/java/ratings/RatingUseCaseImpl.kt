@@ -30,8 +30,8 @@ class RatingUseCaseImpl(
     }
 
     /**
-     * Sends the score with the reasons picked (selectedFeedbackItems). Once the back end took it,
-     * the user's feedback is written into [meeting], which goes to onMeetingUpdated.
+     * Sends the score with the ids of the reasons picked (extendedFeedbackIds). Once the back end
+     * took it, the user's feedback is written into [meeting], which goes to onMeetingUpdated.
      */
     override suspend fun submitFeedback(
         meeting: Meeting?,
@@ -41,7 +41,7 @@ class RatingUseCaseImpl(
         selectedFeedbackItems: List<Long?>,
         onMeetingUpdated: (Meeting) -> Unit
     ) {
-        val tags = selectedFeedbackItems.filterNotNull().map { it.toInt() }
+        val tags = extendedFeedbackIds.filterNotNull().map { it.toInt() }
         if (!ratingRepository.sendMeetingRating(meetingId, recommend, tags)) return
         meeting ?: return
         val myId = userRepository.getUser()?.id?.toString()

@@ -136,7 +136,9 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        if (isResumed()) {
+        // Only the main screen's tab (made without arguments) starts unfiltered; a schedule opened
+        // with a preset filter (a More tile, a feed card, a session's tag) keeps it.
+        if (isResumed() && getArguments() == null) {
             getViewModel().resetFilter();
         }
     }

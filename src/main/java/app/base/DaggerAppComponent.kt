@@ -249,7 +249,6 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     val meetingFilter by lazy { NotificationProvider.provideNotification(module) }
     val meetingSyncHelper by lazy { ChatProvider.provideChat(module, userRepository, meetingFilter, meetingApi) }
     val meetingStatusActions by lazy { CheckoutProvider.provideCheckout(module, userRepository, meetingApi, thingRepository) }
-    val meetingRepository by lazy { InvoiceProvider.provideInvoice(module, meetingApi) }
     val ratingRepository by lazy { ContactProvider.provideContact(module, userRepository, restApi) }
     val ratingUseCase by lazy { ReturnsProvider.provideReturns(module, userRepository, ratingRepository) }
     val chatRepository by lazy { DatabaseSyncProvider.provideDatabaseSync(module, restApi, database) }
@@ -348,7 +347,8 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
                 translationHolder)
         },
         CreateMeetingViewModel::class.java to {
-            CreateMeetingViewModel(containerRepository, userRepository, thingRepository, meetingRepository,
+            // Each booking screen holds its own date, time and place, not those of the last one.
+            CreateMeetingViewModel(containerRepository, userRepository, thingRepository, InvoiceProvider.provideInvoice(module, meetingApi),
                 cdpTrackingAction, meetingTimeFormatter, translationHolder)
         },
         MeetingListViewModel::class.java to {

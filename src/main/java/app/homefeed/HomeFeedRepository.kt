@@ -5,7 +5,7 @@ import com.zenredor.database.entity.userfeed.BlockWithItems
 
 interface HomeFeedRepository {
 
-    suspend fun isHomeFeedAvailable(containerId: Long, userId: Long, isEnabled: Boolean): Boolean
+    suspend fun isHomeFeedAvailable(containerId: Long, userId: Long, useUserTimeZone: Boolean): Boolean
 
     fun getHomeFeed(): LiveData<List<BlockWithItems>>
 }

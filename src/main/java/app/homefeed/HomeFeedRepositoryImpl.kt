@@ -23,22 +23,17 @@ class HomeFeedRepositoryImpl @JvmOverloads constructor(
 ) : HomeFeedRepository {
 
     /**
-     * Fetches and stores the container's feed. A container without the feed enabled, or a failed
-     * request, gives false and leaves the stored feed as it is; otherwise true when the feed has at
-     * least one block.
+     * Fetches and stores the container's feed, its times in the user's time zone or (at an
+     * in-person event) in the items' own. A failed request gives false and leaves the stored feed
+     * as it is; otherwise true when the feed has at least one block.
      */
-    override suspend fun isHomeFeedAvailable(containerId: Long, userId: Long, isEnabled: Boolean): Boolean =
+    override suspend fun isHomeFeedAvailable(containerId: Long, userId: Long, useUserTimeZone: Boolean): Boolean =
         withContext(ioCoroutineContext) {
-            if (!isEnabled) return@withContext false
             val response = restApi.getHomeFeed(containerId)
             if (response !is NetworkResponse.Success) return@withContext false
             val items = response.data ?: emptyList()
-            // In-person events show their items in the items' own time zones, others in the
-            // device's, as the event program does.
-            val container = db.getDao2().getAllContainers().firstOrNull { it.id == containerId }
-            val useDefaultTimeZone = container?.format != "in_person"
             @Suppress("UNCHECKED_CAST")
-            val blocks = UserfeedSections.buildSections(items, containerId, useDefaultTimeZone, userId)
+            val blocks = UserfeedSections.buildSections(items, containerId, useUserTimeZone, userId)
                     as List<BlockWithItems>
             db.getScheduleSyncer().syncSchedules(containerId, blocks)
             blocks.isNotEmpty()

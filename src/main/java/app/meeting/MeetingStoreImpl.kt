@@ -19,9 +19,9 @@ import kotlin.coroutines.CoroutineContext
 /**
  * The user's meetings at the back end, in the container the user is in now: the meetings and the
  * schedule, the dates free for a meeting, booking and rescheduling, answers, the virtual room,
- * the rating reasons, and sessions added to or removed from the schedule. The meetings fetched
- * last are kept in [getMeetingsCache]. Each method is named after the interface; what it does is
- * what its callers use it for, written on each.
+ * the rating reasons, and sessions added to or removed from the schedule. The free dates fetched
+ * last are kept in [getMeetingsCache], the date picker's options. Each method is named after the
+ * interface; what it does is what its callers use it for, written on each.
  */
 class MeetingStoreImpl @JvmOverloads constructor(
     private val userRepository: UserRepository,
@@ -30,11 +30,11 @@ class MeetingStoreImpl @JvmOverloads constructor(
     private val ioCoroutineContext: CoroutineContext = Dispatchers.IO
 ) : MeetingApi {
 
-    private val meetingsCache = ArrayList<Meeting>()
+    private val meetingsCache = ArrayList<MeetingDate>()
 
-    override fun getMeetingsCache(): ArrayList<Meeting> = synchronized(meetingsCache) { ArrayList(meetingsCache) }
+    override fun getMeetingsCache(): ArrayList<MeetingDate> = synchronized(meetingsCache) { ArrayList(meetingsCache) }
 
-    private fun cache(meetings: List<Meeting>) = synchronized(meetingsCache) {
+    private fun cache(meetings: List<MeetingDate>) = synchronized(meetingsCache) {
         meetingsCache.clear()
         meetingsCache.addAll(meetings)
     }
@@ -49,7 +49,7 @@ class MeetingStoreImpl @JvmOverloads constructor(
 
     /**
      * All the user's meetings in the container [container] (its id as text; the user's current
-     * container when it is not a number). They replace the cache. A failed request calls onError.
+     * container when it is not a number). A failed request calls onError.
      */
     override suspend fun fetchMeetings(container: String, onError: Function0<*>): Any? {
         val response = withContext(ioCoroutineContext) {
@@ -57,7 +57,7 @@ class MeetingStoreImpl @JvmOverloads constructor(
             restApi.getMeetingsForUser(0, container.toLongOrNull() ?: currentContainer)
         } ?: return null
         return when (response) {
-            is NetworkResponse.Success -> (response.data ?: emptyList()).also { cache(it) }
+            is NetworkResponse.Success -> response.data ?: emptyList()
             is NetworkResponse.Error -> {
                 onError.invoke()
                 null
@@ -186,6 +186,7 @@ class MeetingStoreImpl @JvmOverloads constructor(
     /**
      * The dates with free slots for a meeting with the thing [meetingId], in the time zone
      * [container]; [meetingHashId] names a meeting being moved, whose own slot counts as free.
+     * They replace the cache.
      */
     override suspend fun fetchMeetingDetails(
         meetingId: Long,
@@ -194,7 +195,7 @@ class MeetingStoreImpl @JvmOverloads constructor(
     ): List<MeetingDate> = withContext(ioCoroutineContext) {
         val (_, containerId) = currentThing() ?: return@withContext emptyList<MeetingDate>()
         when (val response = restApi.getMeetingDates(meetingId, meetingHashId, container, containerId.toString())) {
-            is NetworkResponse.Success -> response.data ?: emptyList()
+            is NetworkResponse.Success -> (response.data ?: emptyList()).also { cache(it) }
             is NetworkResponse.Error -> emptyList()
         }
     }
@@ -225,7 +226,7 @@ class MeetingStoreImpl @JvmOverloads constructor(
 
     /**
      * The user's meetings with the thing [isCallee] (all of them when it is the user's own id).
-     * They replace the cache. A failed request passes its message to onError and gives null.
+     * A failed request passes its message to onError and gives null.
      */
     override suspend fun fetchMeetingsByUser(isCallee: Long, onError: Function1<in String, Unit>): List<Meeting>? {
         val response = withContext(ioCoroutineContext) {
@@ -233,7 +234,7 @@ class MeetingStoreImpl @JvmOverloads constructor(
             restApi.getMeetingsForUser(isCallee, containerId)
         } ?: return null
         return when (response) {
-            is NetworkResponse.Success -> (response.data ?: emptyList()).also { cache(it) }
+            is NetworkResponse.Success -> response.data ?: emptyList()
             is NetworkResponse.Error -> {
                 onError(response.message)
                 null

@@ -353,357 +353,9 @@ public final class ContainerDaoImpl implements ContainerDao {
             public List<ContainerModel> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfAllowVirtualMeetingRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_room");
-                    final int _cursorIndexOfAllowVirtualMeetingStartBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_start_before");
-                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
-                    final int _cursorIndexOfDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "date_end");
-                    final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "date_format");
-                    final int _cursorIndexOfDateStart = CursorUtil.getColumnIndexOrThrow(_cursor, "date_start");
-                    final int _cursorIndexOfDefaultAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "default_access");
-                    final int _cursorIndexOfExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions");
-                    final int _cursorIndexOfExternalVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_venue_id");
-                    final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-                    final int _cursorIndexOfHasSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sessions");
-                    final int _cursorIndexOfHomeFeedBannerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_feed_banner_url");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfSponsorLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_logo");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "time_format");
-                    final int _cursorIndexOfDialogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_title");
-                    final int _cursorIndexOfDialogText = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_text");
-                    final int _cursorIndexOfLoginBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "login_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnLink = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_link");
-                    final int _cursorIndexOfHostedBuyer = CursorUtil.getColumnIndexOrThrow(_cursor, "hosted_buyer");
-                    final int _cursorIndexOfHasFeed = CursorUtil.getColumnIndexOrThrow(_cursor, "has_feed");
-                    final int _cursorIndexOfHomePageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "home_page_background_color");
-                    final int _cursorIndexOfThemePrimaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_color");
-                    final int _cursorIndexOfThemePrimaryTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_text_icon_color");
-                    final int _cursorIndexOfThemeNavBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_bg_color");
-                    final int _cursorIndexOfThemeNavTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_text_icon_color");
-                    final int _cursorIndexOfThemeMainBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_bg_color");
-                    final int _cursorIndexOfThemeMainTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_text_icon_color");
-                    final int _cursorIndexOfThemeContentBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_bg_color");
-                    final int _cursorIndexOfThemeContentTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_text_icon_color");
-                    final int _cursorIndexOfCrowdConnectKey = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_key");
-                    final int _cursorIndexOfCrowdConnectSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_secret");
-                    final int _cursorIndexOfCrowdConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_token");
-                    final int _cursorIndexOfShowPoweredByGrip = CursorUtil.getColumnIndexOrThrow(_cursor, "show_powered_by_grip");
-                    final int _cursorIndexOfVirtualMeetingRoomProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "virtual_meeting_room_provider");
-                    final int _cursorIndexOfContactSharingOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_sharing_options");
-                    final int _cursorIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_url");
-                    final int _cursorIndexOfChatPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_permission");
-                    final int _cursorIndexOfScanPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_permission");
-                    final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
-                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
-                    final int _cursorIndexOfLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "link_label");
                     final List<ContainerModel> _result = new ArrayList<ContainerModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        final Boolean _tmpAllowVirtualMeetingRoom;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingRoom)) {
-                            _tmpAllowVirtualMeetingRoom = null;
-                        } else {
-                            _tmpAllowVirtualMeetingRoom = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingRoom) != 0;
-                        }
-                        final Integer _tmpAllowVirtualMeetingStartBefore;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingStartBefore)) {
-                            _tmpAllowVirtualMeetingStartBefore = null;
-                        } else {
-                            _tmpAllowVirtualMeetingStartBefore = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingStartBefore);
-                        }
-                        final String _tmpColor;
-                        if (_cursor.isNull(_cursorIndexOfColor)) {
-                            _tmpColor = null;
-                        } else {
-                            _tmpColor = _cursor.getString(_cursorIndexOfColor);
-                        }
-                        final Long _tmpDateEnd;
-                        if (_cursor.isNull(_cursorIndexOfDateEnd)) {
-                            _tmpDateEnd = null;
-                        } else {
-                            _tmpDateEnd = _cursor.getLong(_cursorIndexOfDateEnd);
-                        }
-                        final String _tmpDateFormat;
-                        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
-                            _tmpDateFormat = null;
-                        } else {
-                            _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
-                        }
-                        final Long _tmpDateStart;
-                        if (_cursor.isNull(_cursorIndexOfDateStart)) {
-                            _tmpDateStart = null;
-                        } else {
-                            _tmpDateStart = _cursor.getLong(_cursorIndexOfDateStart);
-                        }
-                        final String _tmpDefaultAccess;
-                        if (_cursor.isNull(_cursorIndexOfDefaultAccess)) {
-                            _tmpDefaultAccess = null;
-                        } else {
-                            _tmpDefaultAccess = _cursor.getString(_cursorIndexOfDefaultAccess);
-                        }
-                        final String _tmpExtensionsText;
-                        if (_cursor.isNull(_cursorIndexOfExtensions)) {
-                            _tmpExtensionsText = null;
-                        } else {
-                            _tmpExtensionsText = _cursor.getString(_cursorIndexOfExtensions);
-                        }
-                        final List<ExtensionEntity> _tmpExtensions = loadConverter().toExtensions(_tmpExtensionsText);
-                        final String _tmpExternalVenueId;
-                        if (_cursor.isNull(_cursorIndexOfExternalVenueId)) {
-                            _tmpExternalVenueId = null;
-                        } else {
-                            _tmpExternalVenueId = _cursor.getString(_cursorIndexOfExternalVenueId);
-                        }
-                        final String _tmpFormat;
-                        if (_cursor.isNull(_cursorIndexOfFormat)) {
-                            _tmpFormat = null;
-                        } else {
-                            _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
-                        }
-                        final Boolean _tmpHasSessions;
-                        if (_cursor.isNull(_cursorIndexOfHasSessions)) {
-                            _tmpHasSessions = null;
-                        } else {
-                            _tmpHasSessions = _cursor.getInt(_cursorIndexOfHasSessions) != 0;
-                        }
-                        final String _tmpHomeFeedBannerUrl;
-                        if (_cursor.isNull(_cursorIndexOfHomeFeedBannerUrl)) {
-                            _tmpHomeFeedBannerUrl = null;
-                        } else {
-                            _tmpHomeFeedBannerUrl = _cursor.getString(_cursorIndexOfHomeFeedBannerUrl);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpDisplayName;
-                        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                            _tmpDisplayName = null;
-                        } else {
-                            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpSponsorLogo;
-                        if (_cursor.isNull(_cursorIndexOfSponsorLogo)) {
-                            _tmpSponsorLogo = null;
-                        } else {
-                            _tmpSponsorLogo = _cursor.getString(_cursorIndexOfSponsorLogo);
-                        }
-                        final String _tmpThumbnailUrl;
-                        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                            _tmpThumbnailUrl = null;
-                        } else {
-                            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
-                        }
-                        final String _tmpTimeFormat;
-                        if (_cursor.isNull(_cursorIndexOfTimeFormat)) {
-                            _tmpTimeFormat = null;
-                        } else {
-                            _tmpTimeFormat = _cursor.getString(_cursorIndexOfTimeFormat);
-                        }
-                        final String _tmpMissingAccessDialogTitle;
-                        if (_cursor.isNull(_cursorIndexOfDialogTitle)) {
-                            _tmpMissingAccessDialogTitle = null;
-                        } else {
-                            _tmpMissingAccessDialogTitle = _cursor.getString(_cursorIndexOfDialogTitle);
-                        }
-                        final String _tmpMissingAccessDialogText;
-                        if (_cursor.isNull(_cursorIndexOfDialogText)) {
-                            _tmpMissingAccessDialogText = null;
-                        } else {
-                            _tmpMissingAccessDialogText = _cursor.getString(_cursorIndexOfDialogText);
-                        }
-                        final String _tmpLoginButtonText;
-                        if (_cursor.isNull(_cursorIndexOfLoginBtnText)) {
-                            _tmpLoginButtonText = null;
-                        } else {
-                            _tmpLoginButtonText = _cursor.getString(_cursorIndexOfLoginBtnText);
-                        }
-                        final String _tmpBuyTicketButtonText;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnText)) {
-                            _tmpBuyTicketButtonText = null;
-                        } else {
-                            _tmpBuyTicketButtonText = _cursor.getString(_cursorIndexOfBuyTicketBtnText);
-                        }
-                        final String _tmpBuyTicketUrl;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnLink)) {
-                            _tmpBuyTicketUrl = null;
-                        } else {
-                            _tmpBuyTicketUrl = _cursor.getString(_cursorIndexOfBuyTicketBtnLink);
-                        }
-                        final String _tmpBelvaVoPhase;
-                        if (_cursor.isNull(_cursorIndexOfHostedBuyer)) {
-                            _tmpBelvaVoPhase = null;
-                        } else {
-                            _tmpBelvaVoPhase = _cursor.getString(_cursorIndexOfHostedBuyer);
-                        }
-                        final Boolean _tmpHomeFeedAvailable;
-                        if (_cursor.isNull(_cursorIndexOfHasFeed)) {
-                            _tmpHomeFeedAvailable = null;
-                        } else {
-                            _tmpHomeFeedAvailable = _cursor.getInt(_cursorIndexOfHasFeed) != 0;
-                        }
-                        final ThemeColors _tmpThemeColors;
-                        if (!(_cursor.isNull(_cursorIndexOfHomePageBackgroundColor) && _cursor.isNull(_cursorIndexOfThemePrimaryColor) && _cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor) && _cursor.isNull(_cursorIndexOfThemeNavBgColor) && _cursor.isNull(_cursorIndexOfThemeNavTextIconColor) && _cursor.isNull(_cursorIndexOfThemeMainBgColor) && _cursor.isNull(_cursorIndexOfThemeMainTextIconColor) && _cursor.isNull(_cursorIndexOfThemeContentBgColor) && _cursor.isNull(_cursorIndexOfThemeContentTextIconColor) && _cursor.isNull(_cursorIndexOfCrowdConnectKey) && _cursor.isNull(_cursorIndexOfCrowdConnectSecret) && _cursor.isNull(_cursorIndexOfCrowdConnectToken) && _cursor.isNull(_cursorIndexOfShowPoweredByGrip) && _cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider) && _cursor.isNull(_cursorIndexOfContactSharingOptions) && _cursor.isNull(_cursorIndexOfPrivacyUrl))) {
-                            final String _tmpHomePageBackgroundColor;
-                            if (_cursor.isNull(_cursorIndexOfHomePageBackgroundColor)) {
-                                _tmpHomePageBackgroundColor = null;
-                            } else {
-                                _tmpHomePageBackgroundColor = _cursor.getString(_cursorIndexOfHomePageBackgroundColor);
-                            }
-                            final String _tmpThemePrimaryBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryColor)) {
-                                _tmpThemePrimaryBgColor = null;
-                            } else {
-                                _tmpThemePrimaryBgColor = _cursor.getString(_cursorIndexOfThemePrimaryColor);
-                            }
-                            final String _tmpThemePrimaryTextColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor)) {
-                                _tmpThemePrimaryTextColor = null;
-                            } else {
-                                _tmpThemePrimaryTextColor = _cursor.getString(_cursorIndexOfThemePrimaryTextIconColor);
-                            }
-                            final String _tmpThemeNavBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavBgColor)) {
-                                _tmpThemeNavBgColor = null;
-                            } else {
-                                _tmpThemeNavBgColor = _cursor.getString(_cursorIndexOfThemeNavBgColor);
-                            }
-                            final String _tmpThemeNavTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavTextIconColor)) {
-                                _tmpThemeNavTextIconColor = null;
-                            } else {
-                                _tmpThemeNavTextIconColor = _cursor.getString(_cursorIndexOfThemeNavTextIconColor);
-                            }
-                            final String _tmpThemeMainBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainBgColor)) {
-                                _tmpThemeMainBgColor = null;
-                            } else {
-                                _tmpThemeMainBgColor = _cursor.getString(_cursorIndexOfThemeMainBgColor);
-                            }
-                            final String _tmpThemeMainTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainTextIconColor)) {
-                                _tmpThemeMainTextIconColor = null;
-                            } else {
-                                _tmpThemeMainTextIconColor = _cursor.getString(_cursorIndexOfThemeMainTextIconColor);
-                            }
-                            final String _tmpThemeContentBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentBgColor)) {
-                                _tmpThemeContentBgColor = null;
-                            } else {
-                                _tmpThemeContentBgColor = _cursor.getString(_cursorIndexOfThemeContentBgColor);
-                            }
-                            final String _tmpThemeContentTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentTextIconColor)) {
-                                _tmpThemeContentTextIconColor = null;
-                            } else {
-                                _tmpThemeContentTextIconColor = _cursor.getString(_cursorIndexOfThemeContentTextIconColor);
-                            }
-                            final String _tmpPelveVikKey;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectKey)) {
-                                _tmpPelveVikKey = null;
-                            } else {
-                                _tmpPelveVikKey = _cursor.getString(_cursorIndexOfCrowdConnectKey);
-                            }
-                            final String _tmpPelveVikSecret;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectSecret)) {
-                                _tmpPelveVikSecret = null;
-                            } else {
-                                _tmpPelveVikSecret = _cursor.getString(_cursorIndexOfCrowdConnectSecret);
-                            }
-                            final String _tmpPelveVikToken;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectToken)) {
-                                _tmpPelveVikToken = null;
-                            } else {
-                                _tmpPelveVikToken = _cursor.getString(_cursorIndexOfCrowdConnectToken);
-                            }
-                            final Boolean _tmpShowPoweredByGrip;
-                            if (_cursor.isNull(_cursorIndexOfShowPoweredByGrip)) {
-                                _tmpShowPoweredByGrip = null;
-                            } else {
-                                _tmpShowPoweredByGrip = _cursor.getInt(_cursorIndexOfShowPoweredByGrip) != 0;
-                            }
-                            final String _tmpVirtualMeetingRoomProvider;
-                            if (_cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider)) {
-                                _tmpVirtualMeetingRoomProvider = null;
-                            } else {
-                                _tmpVirtualMeetingRoomProvider = _cursor.getString(_cursorIndexOfVirtualMeetingRoomProvider);
-                            }
-                            final String _tmpIxleBexOptionsText;
-                            if (_cursor.isNull(_cursorIndexOfContactSharingOptions)) {
-                                _tmpIxleBexOptionsText = null;
-                            } else {
-                                _tmpIxleBexOptionsText = _cursor.getString(_cursorIndexOfContactSharingOptions);
-                            }
-                            final List<String> _tmpIxleBexOptions = loadConverter().toStringList(_tmpIxleBexOptionsText);
-                            final String _tmpPrivacyUrl;
-                            if (_cursor.isNull(_cursorIndexOfPrivacyUrl)) {
-                                _tmpPrivacyUrl = null;
-                            } else {
-                                _tmpPrivacyUrl = _cursor.getString(_cursorIndexOfPrivacyUrl);
-                            }
-                            final ThemeColors _tmpThemeColorsValue = new ThemeColors(_tmpHomePageBackgroundColor, _tmpThemePrimaryBgColor, _tmpThemePrimaryTextColor, _tmpThemeNavBgColor, _tmpThemeNavTextIconColor, _tmpThemeMainBgColor, _tmpThemeMainTextIconColor, _tmpThemeContentBgColor, _tmpThemeContentTextIconColor, _tmpPelveVikKey, _tmpPelveVikSecret, _tmpPelveVikToken, _tmpShowPoweredByGrip, _tmpVirtualMeetingRoomProvider, _tmpIxleBexOptions, _tmpPrivacyUrl);
-                            _tmpThemeColors = _tmpThemeColorsValue;
-                        } else {
-                            _tmpThemeColors = null;
-                        }
-                        final ProfileEditingState _tmpProfileEditingState;
-                        if (!(_cursor.isNull(_cursorIndexOfChatPermission) && _cursor.isNull(_cursorIndexOfScanPermission) && _cursor.isNull(_cursorIndexOfBlocked) && _cursor.isNull(_cursorIndexOfText) && _cursor.isNull(_cursorIndexOfLink) && _cursor.isNull(_cursorIndexOfLinkLabel))) {
-                            final Boolean _tmpChatPermission;
-                            if (_cursor.isNull(_cursorIndexOfChatPermission)) {
-                                _tmpChatPermission = null;
-                            } else {
-                                _tmpChatPermission = _cursor.getInt(_cursorIndexOfChatPermission) != 0;
-                            }
-                            final Boolean _tmpScanPermission;
-                            if (_cursor.isNull(_cursorIndexOfScanPermission)) {
-                                _tmpScanPermission = null;
-                            } else {
-                                _tmpScanPermission = _cursor.getInt(_cursorIndexOfScanPermission) != 0;
-                            }
-                            final Boolean _tmpBlocked;
-                            if (_cursor.isNull(_cursorIndexOfBlocked)) {
-                                _tmpBlocked = null;
-                            } else {
-                                _tmpBlocked = _cursor.getInt(_cursorIndexOfBlocked) != 0;
-                            }
-                            final String _tmpText;
-                            if (_cursor.isNull(_cursorIndexOfText)) {
-                                _tmpText = null;
-                            } else {
-                                _tmpText = _cursor.getString(_cursorIndexOfText);
-                            }
-                            final String _tmpLink;
-                            if (_cursor.isNull(_cursorIndexOfLink)) {
-                                _tmpLink = null;
-                            } else {
-                                _tmpLink = _cursor.getString(_cursorIndexOfLink);
-                            }
-                            final String _tmpLinkLabel;
-                            if (_cursor.isNull(_cursorIndexOfLinkLabel)) {
-                                _tmpLinkLabel = null;
-                            } else {
-                                _tmpLinkLabel = _cursor.getString(_cursorIndexOfLinkLabel);
-                            }
-                            final ProfileEditingState _tmpProfileEditingStateValue = new ProfileEditingState(_tmpChatPermission, _tmpScanPermission, _tmpBlocked, _tmpText, _tmpLink, _tmpLinkLabel);
-                            _tmpProfileEditingState = _tmpProfileEditingStateValue;
-                        } else {
-                            _tmpProfileEditingState = null;
-                        }
-                        final ContainerModel _item = new ContainerModel(_tmpId, _tmpAllowVirtualMeetingRoom, _tmpAllowVirtualMeetingStartBefore, _tmpColor, _tmpDateEnd, _tmpDateFormat, _tmpDateStart, _tmpDefaultAccess, _tmpExtensions, _tmpExternalVenueId, _tmpFormat, _tmpHasSessions, _tmpHomeFeedBannerUrl, _tmpName, _tmpDisplayName, _tmpPictureUrl, _tmpSponsorLogo, _tmpThumbnailUrl, _tmpTimeFormat, _tmpMissingAccessDialogTitle, _tmpMissingAccessDialogText, _tmpLoginButtonText, _tmpBuyTicketButtonText, _tmpBuyTicketUrl, _tmpBelvaVoPhase, _tmpHomeFeedAvailable, _tmpThemeColors, _tmpProfileEditingState);
-                        _result.add(_item);
+                        _result.add(readContainerModel(_cursor));
                     }
                     return _result;
                 } finally {
@@ -728,357 +380,9 @@ public final class ContainerDaoImpl implements ContainerDao {
             public List<ContainerModel> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfAllowVirtualMeetingRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_room");
-                    final int _cursorIndexOfAllowVirtualMeetingStartBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_start_before");
-                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
-                    final int _cursorIndexOfDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "date_end");
-                    final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "date_format");
-                    final int _cursorIndexOfDateStart = CursorUtil.getColumnIndexOrThrow(_cursor, "date_start");
-                    final int _cursorIndexOfDefaultAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "default_access");
-                    final int _cursorIndexOfExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions");
-                    final int _cursorIndexOfExternalVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_venue_id");
-                    final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-                    final int _cursorIndexOfHasSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sessions");
-                    final int _cursorIndexOfHomeFeedBannerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_feed_banner_url");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfSponsorLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_logo");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "time_format");
-                    final int _cursorIndexOfDialogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_title");
-                    final int _cursorIndexOfDialogText = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_text");
-                    final int _cursorIndexOfLoginBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "login_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnLink = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_link");
-                    final int _cursorIndexOfHostedBuyer = CursorUtil.getColumnIndexOrThrow(_cursor, "hosted_buyer");
-                    final int _cursorIndexOfHasFeed = CursorUtil.getColumnIndexOrThrow(_cursor, "has_feed");
-                    final int _cursorIndexOfHomePageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "home_page_background_color");
-                    final int _cursorIndexOfThemePrimaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_color");
-                    final int _cursorIndexOfThemePrimaryTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_text_icon_color");
-                    final int _cursorIndexOfThemeNavBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_bg_color");
-                    final int _cursorIndexOfThemeNavTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_text_icon_color");
-                    final int _cursorIndexOfThemeMainBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_bg_color");
-                    final int _cursorIndexOfThemeMainTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_text_icon_color");
-                    final int _cursorIndexOfThemeContentBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_bg_color");
-                    final int _cursorIndexOfThemeContentTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_text_icon_color");
-                    final int _cursorIndexOfCrowdConnectKey = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_key");
-                    final int _cursorIndexOfCrowdConnectSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_secret");
-                    final int _cursorIndexOfCrowdConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_token");
-                    final int _cursorIndexOfShowPoweredByGrip = CursorUtil.getColumnIndexOrThrow(_cursor, "show_powered_by_grip");
-                    final int _cursorIndexOfVirtualMeetingRoomProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "virtual_meeting_room_provider");
-                    final int _cursorIndexOfContactSharingOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_sharing_options");
-                    final int _cursorIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_url");
-                    final int _cursorIndexOfChatPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_permission");
-                    final int _cursorIndexOfScanPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_permission");
-                    final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
-                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
-                    final int _cursorIndexOfLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "link_label");
                     final List<ContainerModel> _result = new ArrayList<ContainerModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        final Boolean _tmpAllowVirtualMeetingRoom;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingRoom)) {
-                            _tmpAllowVirtualMeetingRoom = null;
-                        } else {
-                            _tmpAllowVirtualMeetingRoom = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingRoom) != 0;
-                        }
-                        final Integer _tmpAllowVirtualMeetingStartBefore;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingStartBefore)) {
-                            _tmpAllowVirtualMeetingStartBefore = null;
-                        } else {
-                            _tmpAllowVirtualMeetingStartBefore = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingStartBefore);
-                        }
-                        final String _tmpColor;
-                        if (_cursor.isNull(_cursorIndexOfColor)) {
-                            _tmpColor = null;
-                        } else {
-                            _tmpColor = _cursor.getString(_cursorIndexOfColor);
-                        }
-                        final Long _tmpDateEnd;
-                        if (_cursor.isNull(_cursorIndexOfDateEnd)) {
-                            _tmpDateEnd = null;
-                        } else {
-                            _tmpDateEnd = _cursor.getLong(_cursorIndexOfDateEnd);
-                        }
-                        final String _tmpDateFormat;
-                        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
-                            _tmpDateFormat = null;
-                        } else {
-                            _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
-                        }
-                        final Long _tmpDateStart;
-                        if (_cursor.isNull(_cursorIndexOfDateStart)) {
-                            _tmpDateStart = null;
-                        } else {
-                            _tmpDateStart = _cursor.getLong(_cursorIndexOfDateStart);
-                        }
-                        final String _tmpDefaultAccess;
-                        if (_cursor.isNull(_cursorIndexOfDefaultAccess)) {
-                            _tmpDefaultAccess = null;
-                        } else {
-                            _tmpDefaultAccess = _cursor.getString(_cursorIndexOfDefaultAccess);
-                        }
-                        final String _tmpExtensionsText;
-                        if (_cursor.isNull(_cursorIndexOfExtensions)) {
-                            _tmpExtensionsText = null;
-                        } else {
-                            _tmpExtensionsText = _cursor.getString(_cursorIndexOfExtensions);
-                        }
-                        final List<ExtensionEntity> _tmpExtensions = loadConverter().toExtensions(_tmpExtensionsText);
-                        final String _tmpExternalVenueId;
-                        if (_cursor.isNull(_cursorIndexOfExternalVenueId)) {
-                            _tmpExternalVenueId = null;
-                        } else {
-                            _tmpExternalVenueId = _cursor.getString(_cursorIndexOfExternalVenueId);
-                        }
-                        final String _tmpFormat;
-                        if (_cursor.isNull(_cursorIndexOfFormat)) {
-                            _tmpFormat = null;
-                        } else {
-                            _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
-                        }
-                        final Boolean _tmpHasSessions;
-                        if (_cursor.isNull(_cursorIndexOfHasSessions)) {
-                            _tmpHasSessions = null;
-                        } else {
-                            _tmpHasSessions = _cursor.getInt(_cursorIndexOfHasSessions) != 0;
-                        }
-                        final String _tmpHomeFeedBannerUrl;
-                        if (_cursor.isNull(_cursorIndexOfHomeFeedBannerUrl)) {
-                            _tmpHomeFeedBannerUrl = null;
-                        } else {
-                            _tmpHomeFeedBannerUrl = _cursor.getString(_cursorIndexOfHomeFeedBannerUrl);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpDisplayName;
-                        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                            _tmpDisplayName = null;
-                        } else {
-                            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpSponsorLogo;
-                        if (_cursor.isNull(_cursorIndexOfSponsorLogo)) {
-                            _tmpSponsorLogo = null;
-                        } else {
-                            _tmpSponsorLogo = _cursor.getString(_cursorIndexOfSponsorLogo);
-                        }
-                        final String _tmpThumbnailUrl;
-                        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                            _tmpThumbnailUrl = null;
-                        } else {
-                            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
-                        }
-                        final String _tmpTimeFormat;
-                        if (_cursor.isNull(_cursorIndexOfTimeFormat)) {
-                            _tmpTimeFormat = null;
-                        } else {
-                            _tmpTimeFormat = _cursor.getString(_cursorIndexOfTimeFormat);
-                        }
-                        final String _tmpMissingAccessDialogTitle;
-                        if (_cursor.isNull(_cursorIndexOfDialogTitle)) {
-                            _tmpMissingAccessDialogTitle = null;
-                        } else {
-                            _tmpMissingAccessDialogTitle = _cursor.getString(_cursorIndexOfDialogTitle);
-                        }
-                        final String _tmpMissingAccessDialogText;
-                        if (_cursor.isNull(_cursorIndexOfDialogText)) {
-                            _tmpMissingAccessDialogText = null;
-                        } else {
-                            _tmpMissingAccessDialogText = _cursor.getString(_cursorIndexOfDialogText);
-                        }
-                        final String _tmpLoginButtonText;
-                        if (_cursor.isNull(_cursorIndexOfLoginBtnText)) {
-                            _tmpLoginButtonText = null;
-                        } else {
-                            _tmpLoginButtonText = _cursor.getString(_cursorIndexOfLoginBtnText);
-                        }
-                        final String _tmpBuyTicketButtonText;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnText)) {
-                            _tmpBuyTicketButtonText = null;
-                        } else {
-                            _tmpBuyTicketButtonText = _cursor.getString(_cursorIndexOfBuyTicketBtnText);
-                        }
-                        final String _tmpBuyTicketUrl;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnLink)) {
-                            _tmpBuyTicketUrl = null;
-                        } else {
-                            _tmpBuyTicketUrl = _cursor.getString(_cursorIndexOfBuyTicketBtnLink);
-                        }
-                        final String _tmpBelvaVoPhase;
-                        if (_cursor.isNull(_cursorIndexOfHostedBuyer)) {
-                            _tmpBelvaVoPhase = null;
-                        } else {
-                            _tmpBelvaVoPhase = _cursor.getString(_cursorIndexOfHostedBuyer);
-                        }
-                        final Boolean _tmpHomeFeedAvailable;
-                        if (_cursor.isNull(_cursorIndexOfHasFeed)) {
-                            _tmpHomeFeedAvailable = null;
-                        } else {
-                            _tmpHomeFeedAvailable = _cursor.getInt(_cursorIndexOfHasFeed) != 0;
-                        }
-                        final ThemeColors _tmpThemeColors;
-                        if (!(_cursor.isNull(_cursorIndexOfHomePageBackgroundColor) && _cursor.isNull(_cursorIndexOfThemePrimaryColor) && _cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor) && _cursor.isNull(_cursorIndexOfThemeNavBgColor) && _cursor.isNull(_cursorIndexOfThemeNavTextIconColor) && _cursor.isNull(_cursorIndexOfThemeMainBgColor) && _cursor.isNull(_cursorIndexOfThemeMainTextIconColor) && _cursor.isNull(_cursorIndexOfThemeContentBgColor) && _cursor.isNull(_cursorIndexOfThemeContentTextIconColor) && _cursor.isNull(_cursorIndexOfCrowdConnectKey) && _cursor.isNull(_cursorIndexOfCrowdConnectSecret) && _cursor.isNull(_cursorIndexOfCrowdConnectToken) && _cursor.isNull(_cursorIndexOfShowPoweredByGrip) && _cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider) && _cursor.isNull(_cursorIndexOfContactSharingOptions) && _cursor.isNull(_cursorIndexOfPrivacyUrl))) {
-                            final String _tmpHomePageBackgroundColor;
-                            if (_cursor.isNull(_cursorIndexOfHomePageBackgroundColor)) {
-                                _tmpHomePageBackgroundColor = null;
-                            } else {
-                                _tmpHomePageBackgroundColor = _cursor.getString(_cursorIndexOfHomePageBackgroundColor);
-                            }
-                            final String _tmpThemePrimaryBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryColor)) {
-                                _tmpThemePrimaryBgColor = null;
-                            } else {
-                                _tmpThemePrimaryBgColor = _cursor.getString(_cursorIndexOfThemePrimaryColor);
-                            }
-                            final String _tmpThemePrimaryTextColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor)) {
-                                _tmpThemePrimaryTextColor = null;
-                            } else {
-                                _tmpThemePrimaryTextColor = _cursor.getString(_cursorIndexOfThemePrimaryTextIconColor);
-                            }
-                            final String _tmpThemeNavBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavBgColor)) {
-                                _tmpThemeNavBgColor = null;
-                            } else {
-                                _tmpThemeNavBgColor = _cursor.getString(_cursorIndexOfThemeNavBgColor);
-                            }
-                            final String _tmpThemeNavTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavTextIconColor)) {
-                                _tmpThemeNavTextIconColor = null;
-                            } else {
-                                _tmpThemeNavTextIconColor = _cursor.getString(_cursorIndexOfThemeNavTextIconColor);
-                            }
-                            final String _tmpThemeMainBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainBgColor)) {
-                                _tmpThemeMainBgColor = null;
-                            } else {
-                                _tmpThemeMainBgColor = _cursor.getString(_cursorIndexOfThemeMainBgColor);
-                            }
-                            final String _tmpThemeMainTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainTextIconColor)) {
-                                _tmpThemeMainTextIconColor = null;
-                            } else {
-                                _tmpThemeMainTextIconColor = _cursor.getString(_cursorIndexOfThemeMainTextIconColor);
-                            }
-                            final String _tmpThemeContentBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentBgColor)) {
-                                _tmpThemeContentBgColor = null;
-                            } else {
-                                _tmpThemeContentBgColor = _cursor.getString(_cursorIndexOfThemeContentBgColor);
-                            }
-                            final String _tmpThemeContentTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentTextIconColor)) {
-                                _tmpThemeContentTextIconColor = null;
-                            } else {
-                                _tmpThemeContentTextIconColor = _cursor.getString(_cursorIndexOfThemeContentTextIconColor);
-                            }
-                            final String _tmpPelveVikKey;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectKey)) {
-                                _tmpPelveVikKey = null;
-                            } else {
-                                _tmpPelveVikKey = _cursor.getString(_cursorIndexOfCrowdConnectKey);
-                            }
-                            final String _tmpPelveVikSecret;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectSecret)) {
-                                _tmpPelveVikSecret = null;
-                            } else {
-                                _tmpPelveVikSecret = _cursor.getString(_cursorIndexOfCrowdConnectSecret);
-                            }
-                            final String _tmpPelveVikToken;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectToken)) {
-                                _tmpPelveVikToken = null;
-                            } else {
-                                _tmpPelveVikToken = _cursor.getString(_cursorIndexOfCrowdConnectToken);
-                            }
-                            final Boolean _tmpShowPoweredByGrip;
-                            if (_cursor.isNull(_cursorIndexOfShowPoweredByGrip)) {
-                                _tmpShowPoweredByGrip = null;
-                            } else {
-                                _tmpShowPoweredByGrip = _cursor.getInt(_cursorIndexOfShowPoweredByGrip) != 0;
-                            }
-                            final String _tmpVirtualMeetingRoomProvider;
-                            if (_cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider)) {
-                                _tmpVirtualMeetingRoomProvider = null;
-                            } else {
-                                _tmpVirtualMeetingRoomProvider = _cursor.getString(_cursorIndexOfVirtualMeetingRoomProvider);
-                            }
-                            final String _tmpIxleBexOptionsText;
-                            if (_cursor.isNull(_cursorIndexOfContactSharingOptions)) {
-                                _tmpIxleBexOptionsText = null;
-                            } else {
-                                _tmpIxleBexOptionsText = _cursor.getString(_cursorIndexOfContactSharingOptions);
-                            }
-                            final List<String> _tmpIxleBexOptions = loadConverter().toStringList(_tmpIxleBexOptionsText);
-                            final String _tmpPrivacyUrl;
-                            if (_cursor.isNull(_cursorIndexOfPrivacyUrl)) {
-                                _tmpPrivacyUrl = null;
-                            } else {
-                                _tmpPrivacyUrl = _cursor.getString(_cursorIndexOfPrivacyUrl);
-                            }
-                            final ThemeColors _tmpThemeColorsValue = new ThemeColors(_tmpHomePageBackgroundColor, _tmpThemePrimaryBgColor, _tmpThemePrimaryTextColor, _tmpThemeNavBgColor, _tmpThemeNavTextIconColor, _tmpThemeMainBgColor, _tmpThemeMainTextIconColor, _tmpThemeContentBgColor, _tmpThemeContentTextIconColor, _tmpPelveVikKey, _tmpPelveVikSecret, _tmpPelveVikToken, _tmpShowPoweredByGrip, _tmpVirtualMeetingRoomProvider, _tmpIxleBexOptions, _tmpPrivacyUrl);
-                            _tmpThemeColors = _tmpThemeColorsValue;
-                        } else {
-                            _tmpThemeColors = null;
-                        }
-                        final ProfileEditingState _tmpProfileEditingState;
-                        if (!(_cursor.isNull(_cursorIndexOfChatPermission) && _cursor.isNull(_cursorIndexOfScanPermission) && _cursor.isNull(_cursorIndexOfBlocked) && _cursor.isNull(_cursorIndexOfText) && _cursor.isNull(_cursorIndexOfLink) && _cursor.isNull(_cursorIndexOfLinkLabel))) {
-                            final Boolean _tmpChatPermission;
-                            if (_cursor.isNull(_cursorIndexOfChatPermission)) {
-                                _tmpChatPermission = null;
-                            } else {
-                                _tmpChatPermission = _cursor.getInt(_cursorIndexOfChatPermission) != 0;
-                            }
-                            final Boolean _tmpScanPermission;
-                            if (_cursor.isNull(_cursorIndexOfScanPermission)) {
-                                _tmpScanPermission = null;
-                            } else {
-                                _tmpScanPermission = _cursor.getInt(_cursorIndexOfScanPermission) != 0;
-                            }
-                            final Boolean _tmpBlocked;
-                            if (_cursor.isNull(_cursorIndexOfBlocked)) {
-                                _tmpBlocked = null;
-                            } else {
-                                _tmpBlocked = _cursor.getInt(_cursorIndexOfBlocked) != 0;
-                            }
-                            final String _tmpText;
-                            if (_cursor.isNull(_cursorIndexOfText)) {
-                                _tmpText = null;
-                            } else {
-                                _tmpText = _cursor.getString(_cursorIndexOfText);
-                            }
-                            final String _tmpLink;
-                            if (_cursor.isNull(_cursorIndexOfLink)) {
-                                _tmpLink = null;
-                            } else {
-                                _tmpLink = _cursor.getString(_cursorIndexOfLink);
-                            }
-                            final String _tmpLinkLabel;
-                            if (_cursor.isNull(_cursorIndexOfLinkLabel)) {
-                                _tmpLinkLabel = null;
-                            } else {
-                                _tmpLinkLabel = _cursor.getString(_cursorIndexOfLinkLabel);
-                            }
-                            final ProfileEditingState _tmpProfileEditingStateValue = new ProfileEditingState(_tmpChatPermission, _tmpScanPermission, _tmpBlocked, _tmpText, _tmpLink, _tmpLinkLabel);
-                            _tmpProfileEditingState = _tmpProfileEditingStateValue;
-                        } else {
-                            _tmpProfileEditingState = null;
-                        }
-                        final ContainerModel _item = new ContainerModel(_tmpId, _tmpAllowVirtualMeetingRoom, _tmpAllowVirtualMeetingStartBefore, _tmpColor, _tmpDateEnd, _tmpDateFormat, _tmpDateStart, _tmpDefaultAccess, _tmpExtensions, _tmpExternalVenueId, _tmpFormat, _tmpHasSessions, _tmpHomeFeedBannerUrl, _tmpName, _tmpDisplayName, _tmpPictureUrl, _tmpSponsorLogo, _tmpThumbnailUrl, _tmpTimeFormat, _tmpMissingAccessDialogTitle, _tmpMissingAccessDialogText, _tmpLoginButtonText, _tmpBuyTicketButtonText, _tmpBuyTicketUrl, _tmpBelvaVoPhase, _tmpHomeFeedAvailable, _tmpThemeColors, _tmpProfileEditingState);
-                        _result.add(_item);
+                        _result.add(readContainerModel(_cursor));
                     }
                     return _result;
                 } finally {
@@ -1103,357 +407,9 @@ public final class ContainerDaoImpl implements ContainerDao {
             public List<ContainerModel> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfAllowVirtualMeetingRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_room");
-                    final int _cursorIndexOfAllowVirtualMeetingStartBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_start_before");
-                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
-                    final int _cursorIndexOfDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "date_end");
-                    final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "date_format");
-                    final int _cursorIndexOfDateStart = CursorUtil.getColumnIndexOrThrow(_cursor, "date_start");
-                    final int _cursorIndexOfDefaultAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "default_access");
-                    final int _cursorIndexOfExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions");
-                    final int _cursorIndexOfExternalVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_venue_id");
-                    final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-                    final int _cursorIndexOfHasSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sessions");
-                    final int _cursorIndexOfHomeFeedBannerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_feed_banner_url");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfSponsorLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_logo");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "time_format");
-                    final int _cursorIndexOfDialogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_title");
-                    final int _cursorIndexOfDialogText = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_text");
-                    final int _cursorIndexOfLoginBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "login_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnLink = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_link");
-                    final int _cursorIndexOfHostedBuyer = CursorUtil.getColumnIndexOrThrow(_cursor, "hosted_buyer");
-                    final int _cursorIndexOfHasFeed = CursorUtil.getColumnIndexOrThrow(_cursor, "has_feed");
-                    final int _cursorIndexOfHomePageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "home_page_background_color");
-                    final int _cursorIndexOfThemePrimaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_color");
-                    final int _cursorIndexOfThemePrimaryTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_text_icon_color");
-                    final int _cursorIndexOfThemeNavBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_bg_color");
-                    final int _cursorIndexOfThemeNavTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_text_icon_color");
-                    final int _cursorIndexOfThemeMainBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_bg_color");
-                    final int _cursorIndexOfThemeMainTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_text_icon_color");
-                    final int _cursorIndexOfThemeContentBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_bg_color");
-                    final int _cursorIndexOfThemeContentTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_text_icon_color");
-                    final int _cursorIndexOfCrowdConnectKey = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_key");
-                    final int _cursorIndexOfCrowdConnectSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_secret");
-                    final int _cursorIndexOfCrowdConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_token");
-                    final int _cursorIndexOfShowPoweredByGrip = CursorUtil.getColumnIndexOrThrow(_cursor, "show_powered_by_grip");
-                    final int _cursorIndexOfVirtualMeetingRoomProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "virtual_meeting_room_provider");
-                    final int _cursorIndexOfContactSharingOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_sharing_options");
-                    final int _cursorIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_url");
-                    final int _cursorIndexOfChatPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_permission");
-                    final int _cursorIndexOfScanPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_permission");
-                    final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
-                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
-                    final int _cursorIndexOfLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "link_label");
                     final List<ContainerModel> _result = new ArrayList<ContainerModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        final Boolean _tmpAllowVirtualMeetingRoom;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingRoom)) {
-                            _tmpAllowVirtualMeetingRoom = null;
-                        } else {
-                            _tmpAllowVirtualMeetingRoom = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingRoom) != 0;
-                        }
-                        final Integer _tmpAllowVirtualMeetingStartBefore;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingStartBefore)) {
-                            _tmpAllowVirtualMeetingStartBefore = null;
-                        } else {
-                            _tmpAllowVirtualMeetingStartBefore = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingStartBefore);
-                        }
-                        final String _tmpColor;
-                        if (_cursor.isNull(_cursorIndexOfColor)) {
-                            _tmpColor = null;
-                        } else {
-                            _tmpColor = _cursor.getString(_cursorIndexOfColor);
-                        }
-                        final Long _tmpDateEnd;
-                        if (_cursor.isNull(_cursorIndexOfDateEnd)) {
-                            _tmpDateEnd = null;
-                        } else {
-                            _tmpDateEnd = _cursor.getLong(_cursorIndexOfDateEnd);
-                        }
-                        final String _tmpDateFormat;
-                        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
-                            _tmpDateFormat = null;
-                        } else {
-                            _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
-                        }
-                        final Long _tmpDateStart;
-                        if (_cursor.isNull(_cursorIndexOfDateStart)) {
-                            _tmpDateStart = null;
-                        } else {
-                            _tmpDateStart = _cursor.getLong(_cursorIndexOfDateStart);
-                        }
-                        final String _tmpDefaultAccess;
-                        if (_cursor.isNull(_cursorIndexOfDefaultAccess)) {
-                            _tmpDefaultAccess = null;
-                        } else {
-                            _tmpDefaultAccess = _cursor.getString(_cursorIndexOfDefaultAccess);
-                        }
-                        final String _tmpExtensionsText;
-                        if (_cursor.isNull(_cursorIndexOfExtensions)) {
-                            _tmpExtensionsText = null;
-                        } else {
-                            _tmpExtensionsText = _cursor.getString(_cursorIndexOfExtensions);
-                        }
-                        final List<ExtensionEntity> _tmpExtensions = loadConverter().toExtensions(_tmpExtensionsText);
-                        final String _tmpExternalVenueId;
-                        if (_cursor.isNull(_cursorIndexOfExternalVenueId)) {
-                            _tmpExternalVenueId = null;
-                        } else {
-                            _tmpExternalVenueId = _cursor.getString(_cursorIndexOfExternalVenueId);
-                        }
-                        final String _tmpFormat;
-                        if (_cursor.isNull(_cursorIndexOfFormat)) {
-                            _tmpFormat = null;
-                        } else {
-                            _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
-                        }
-                        final Boolean _tmpHasSessions;
-                        if (_cursor.isNull(_cursorIndexOfHasSessions)) {
-                            _tmpHasSessions = null;
-                        } else {
-                            _tmpHasSessions = _cursor.getInt(_cursorIndexOfHasSessions) != 0;
-                        }
-                        final String _tmpHomeFeedBannerUrl;
-                        if (_cursor.isNull(_cursorIndexOfHomeFeedBannerUrl)) {
-                            _tmpHomeFeedBannerUrl = null;
-                        } else {
-                            _tmpHomeFeedBannerUrl = _cursor.getString(_cursorIndexOfHomeFeedBannerUrl);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpDisplayName;
-                        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                            _tmpDisplayName = null;
-                        } else {
-                            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpSponsorLogo;
-                        if (_cursor.isNull(_cursorIndexOfSponsorLogo)) {
-                            _tmpSponsorLogo = null;
-                        } else {
-                            _tmpSponsorLogo = _cursor.getString(_cursorIndexOfSponsorLogo);
-                        }
-                        final String _tmpThumbnailUrl;
-                        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                            _tmpThumbnailUrl = null;
-                        } else {
-                            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
-                        }
-                        final String _tmpTimeFormat;
-                        if (_cursor.isNull(_cursorIndexOfTimeFormat)) {
-                            _tmpTimeFormat = null;
-                        } else {
-                            _tmpTimeFormat = _cursor.getString(_cursorIndexOfTimeFormat);
-                        }
-                        final String _tmpMissingAccessDialogTitle;
-                        if (_cursor.isNull(_cursorIndexOfDialogTitle)) {
-                            _tmpMissingAccessDialogTitle = null;
-                        } else {
-                            _tmpMissingAccessDialogTitle = _cursor.getString(_cursorIndexOfDialogTitle);
-                        }
-                        final String _tmpMissingAccessDialogText;
-                        if (_cursor.isNull(_cursorIndexOfDialogText)) {
-                            _tmpMissingAccessDialogText = null;
-                        } else {
-                            _tmpMissingAccessDialogText = _cursor.getString(_cursorIndexOfDialogText);
-                        }
-                        final String _tmpLoginButtonText;
-                        if (_cursor.isNull(_cursorIndexOfLoginBtnText)) {
-                            _tmpLoginButtonText = null;
-                        } else {
-                            _tmpLoginButtonText = _cursor.getString(_cursorIndexOfLoginBtnText);
-                        }
-                        final String _tmpBuyTicketButtonText;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnText)) {
-                            _tmpBuyTicketButtonText = null;
-                        } else {
-                            _tmpBuyTicketButtonText = _cursor.getString(_cursorIndexOfBuyTicketBtnText);
-                        }
-                        final String _tmpBuyTicketUrl;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnLink)) {
-                            _tmpBuyTicketUrl = null;
-                        } else {
-                            _tmpBuyTicketUrl = _cursor.getString(_cursorIndexOfBuyTicketBtnLink);
-                        }
-                        final String _tmpBelvaVoPhase;
-                        if (_cursor.isNull(_cursorIndexOfHostedBuyer)) {
-                            _tmpBelvaVoPhase = null;
-                        } else {
-                            _tmpBelvaVoPhase = _cursor.getString(_cursorIndexOfHostedBuyer);
-                        }
-                        final Boolean _tmpHomeFeedAvailable;
-                        if (_cursor.isNull(_cursorIndexOfHasFeed)) {
-                            _tmpHomeFeedAvailable = null;
-                        } else {
-                            _tmpHomeFeedAvailable = _cursor.getInt(_cursorIndexOfHasFeed) != 0;
-                        }
-                        final ThemeColors _tmpThemeColors;
-                        if (!(_cursor.isNull(_cursorIndexOfHomePageBackgroundColor) && _cursor.isNull(_cursorIndexOfThemePrimaryColor) && _cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor) && _cursor.isNull(_cursorIndexOfThemeNavBgColor) && _cursor.isNull(_cursorIndexOfThemeNavTextIconColor) && _cursor.isNull(_cursorIndexOfThemeMainBgColor) && _cursor.isNull(_cursorIndexOfThemeMainTextIconColor) && _cursor.isNull(_cursorIndexOfThemeContentBgColor) && _cursor.isNull(_cursorIndexOfThemeContentTextIconColor) && _cursor.isNull(_cursorIndexOfCrowdConnectKey) && _cursor.isNull(_cursorIndexOfCrowdConnectSecret) && _cursor.isNull(_cursorIndexOfCrowdConnectToken) && _cursor.isNull(_cursorIndexOfShowPoweredByGrip) && _cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider) && _cursor.isNull(_cursorIndexOfContactSharingOptions) && _cursor.isNull(_cursorIndexOfPrivacyUrl))) {
-                            final String _tmpHomePageBackgroundColor;
-                            if (_cursor.isNull(_cursorIndexOfHomePageBackgroundColor)) {
-                                _tmpHomePageBackgroundColor = null;
-                            } else {
-                                _tmpHomePageBackgroundColor = _cursor.getString(_cursorIndexOfHomePageBackgroundColor);
-                            }
-                            final String _tmpThemePrimaryBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryColor)) {
-                                _tmpThemePrimaryBgColor = null;
-                            } else {
-                                _tmpThemePrimaryBgColor = _cursor.getString(_cursorIndexOfThemePrimaryColor);
-                            }
-                            final String _tmpThemePrimaryTextColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor)) {
-                                _tmpThemePrimaryTextColor = null;
-                            } else {
-                                _tmpThemePrimaryTextColor = _cursor.getString(_cursorIndexOfThemePrimaryTextIconColor);
-                            }
-                            final String _tmpThemeNavBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavBgColor)) {
-                                _tmpThemeNavBgColor = null;
-                            } else {
-                                _tmpThemeNavBgColor = _cursor.getString(_cursorIndexOfThemeNavBgColor);
-                            }
-                            final String _tmpThemeNavTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavTextIconColor)) {
-                                _tmpThemeNavTextIconColor = null;
-                            } else {
-                                _tmpThemeNavTextIconColor = _cursor.getString(_cursorIndexOfThemeNavTextIconColor);
-                            }
-                            final String _tmpThemeMainBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainBgColor)) {
-                                _tmpThemeMainBgColor = null;
-                            } else {
-                                _tmpThemeMainBgColor = _cursor.getString(_cursorIndexOfThemeMainBgColor);
-                            }
-                            final String _tmpThemeMainTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainTextIconColor)) {
-                                _tmpThemeMainTextIconColor = null;
-                            } else {
-                                _tmpThemeMainTextIconColor = _cursor.getString(_cursorIndexOfThemeMainTextIconColor);
-                            }
-                            final String _tmpThemeContentBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentBgColor)) {
-                                _tmpThemeContentBgColor = null;
-                            } else {
-                                _tmpThemeContentBgColor = _cursor.getString(_cursorIndexOfThemeContentBgColor);
-                            }
-                            final String _tmpThemeContentTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentTextIconColor)) {
-                                _tmpThemeContentTextIconColor = null;
-                            } else {
-                                _tmpThemeContentTextIconColor = _cursor.getString(_cursorIndexOfThemeContentTextIconColor);
-                            }
-                            final String _tmpPelveVikKey;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectKey)) {
-                                _tmpPelveVikKey = null;
-                            } else {
-                                _tmpPelveVikKey = _cursor.getString(_cursorIndexOfCrowdConnectKey);
-                            }
-                            final String _tmpPelveVikSecret;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectSecret)) {
-                                _tmpPelveVikSecret = null;
-                            } else {
-                                _tmpPelveVikSecret = _cursor.getString(_cursorIndexOfCrowdConnectSecret);
-                            }
-                            final String _tmpPelveVikToken;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectToken)) {
-                                _tmpPelveVikToken = null;
-                            } else {
-                                _tmpPelveVikToken = _cursor.getString(_cursorIndexOfCrowdConnectToken);
-                            }
-                            final Boolean _tmpShowPoweredByGrip;
-                            if (_cursor.isNull(_cursorIndexOfShowPoweredByGrip)) {
-                                _tmpShowPoweredByGrip = null;
-                            } else {
-                                _tmpShowPoweredByGrip = _cursor.getInt(_cursorIndexOfShowPoweredByGrip) != 0;
-                            }
-                            final String _tmpVirtualMeetingRoomProvider;
-                            if (_cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider)) {
-                                _tmpVirtualMeetingRoomProvider = null;
-                            } else {
-                                _tmpVirtualMeetingRoomProvider = _cursor.getString(_cursorIndexOfVirtualMeetingRoomProvider);
-                            }
-                            final String _tmpIxleBexOptionsText;
-                            if (_cursor.isNull(_cursorIndexOfContactSharingOptions)) {
-                                _tmpIxleBexOptionsText = null;
-                            } else {
-                                _tmpIxleBexOptionsText = _cursor.getString(_cursorIndexOfContactSharingOptions);
-                            }
-                            final List<String> _tmpIxleBexOptions = loadConverter().toStringList(_tmpIxleBexOptionsText);
-                            final String _tmpPrivacyUrl;
-                            if (_cursor.isNull(_cursorIndexOfPrivacyUrl)) {
-                                _tmpPrivacyUrl = null;
-                            } else {
-                                _tmpPrivacyUrl = _cursor.getString(_cursorIndexOfPrivacyUrl);
-                            }
-                            final ThemeColors _tmpThemeColorsValue = new ThemeColors(_tmpHomePageBackgroundColor, _tmpThemePrimaryBgColor, _tmpThemePrimaryTextColor, _tmpThemeNavBgColor, _tmpThemeNavTextIconColor, _tmpThemeMainBgColor, _tmpThemeMainTextIconColor, _tmpThemeContentBgColor, _tmpThemeContentTextIconColor, _tmpPelveVikKey, _tmpPelveVikSecret, _tmpPelveVikToken, _tmpShowPoweredByGrip, _tmpVirtualMeetingRoomProvider, _tmpIxleBexOptions, _tmpPrivacyUrl);
-                            _tmpThemeColors = _tmpThemeColorsValue;
-                        } else {
-                            _tmpThemeColors = null;
-                        }
-                        final ProfileEditingState _tmpProfileEditingState;
-                        if (!(_cursor.isNull(_cursorIndexOfChatPermission) && _cursor.isNull(_cursorIndexOfScanPermission) && _cursor.isNull(_cursorIndexOfBlocked) && _cursor.isNull(_cursorIndexOfText) && _cursor.isNull(_cursorIndexOfLink) && _cursor.isNull(_cursorIndexOfLinkLabel))) {
-                            final Boolean _tmpChatPermission;
-                            if (_cursor.isNull(_cursorIndexOfChatPermission)) {
-                                _tmpChatPermission = null;
-                            } else {
-                                _tmpChatPermission = _cursor.getInt(_cursorIndexOfChatPermission) != 0;
-                            }
-                            final Boolean _tmpScanPermission;
-                            if (_cursor.isNull(_cursorIndexOfScanPermission)) {
-                                _tmpScanPermission = null;
-                            } else {
-                                _tmpScanPermission = _cursor.getInt(_cursorIndexOfScanPermission) != 0;
-                            }
-                            final Boolean _tmpBlocked;
-                            if (_cursor.isNull(_cursorIndexOfBlocked)) {
-                                _tmpBlocked = null;
-                            } else {
-                                _tmpBlocked = _cursor.getInt(_cursorIndexOfBlocked) != 0;
-                            }
-                            final String _tmpText;
-                            if (_cursor.isNull(_cursorIndexOfText)) {
-                                _tmpText = null;
-                            } else {
-                                _tmpText = _cursor.getString(_cursorIndexOfText);
-                            }
-                            final String _tmpLink;
-                            if (_cursor.isNull(_cursorIndexOfLink)) {
-                                _tmpLink = null;
-                            } else {
-                                _tmpLink = _cursor.getString(_cursorIndexOfLink);
-                            }
-                            final String _tmpLinkLabel;
-                            if (_cursor.isNull(_cursorIndexOfLinkLabel)) {
-                                _tmpLinkLabel = null;
-                            } else {
-                                _tmpLinkLabel = _cursor.getString(_cursorIndexOfLinkLabel);
-                            }
-                            final ProfileEditingState _tmpProfileEditingStateValue = new ProfileEditingState(_tmpChatPermission, _tmpScanPermission, _tmpBlocked, _tmpText, _tmpLink, _tmpLinkLabel);
-                            _tmpProfileEditingState = _tmpProfileEditingStateValue;
-                        } else {
-                            _tmpProfileEditingState = null;
-                        }
-                        final ContainerModel _item = new ContainerModel(_tmpId, _tmpAllowVirtualMeetingRoom, _tmpAllowVirtualMeetingStartBefore, _tmpColor, _tmpDateEnd, _tmpDateFormat, _tmpDateStart, _tmpDefaultAccess, _tmpExtensions, _tmpExternalVenueId, _tmpFormat, _tmpHasSessions, _tmpHomeFeedBannerUrl, _tmpName, _tmpDisplayName, _tmpPictureUrl, _tmpSponsorLogo, _tmpThumbnailUrl, _tmpTimeFormat, _tmpMissingAccessDialogTitle, _tmpMissingAccessDialogText, _tmpLoginButtonText, _tmpBuyTicketButtonText, _tmpBuyTicketUrl, _tmpBelvaVoPhase, _tmpHomeFeedAvailable, _tmpThemeColors, _tmpProfileEditingState);
-                        _result.add(_item);
+                        _result.add(readContainerModel(_cursor));
                     }
                     return _result;
                 } finally {
@@ -1478,357 +434,9 @@ public final class ContainerDaoImpl implements ContainerDao {
             public List<ContainerModel> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfAllowVirtualMeetingRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_room");
-                    final int _cursorIndexOfAllowVirtualMeetingStartBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_start_before");
-                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
-                    final int _cursorIndexOfDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "date_end");
-                    final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "date_format");
-                    final int _cursorIndexOfDateStart = CursorUtil.getColumnIndexOrThrow(_cursor, "date_start");
-                    final int _cursorIndexOfDefaultAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "default_access");
-                    final int _cursorIndexOfExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions");
-                    final int _cursorIndexOfExternalVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_venue_id");
-                    final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-                    final int _cursorIndexOfHasSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sessions");
-                    final int _cursorIndexOfHomeFeedBannerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_feed_banner_url");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfSponsorLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_logo");
-                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "time_format");
-                    final int _cursorIndexOfDialogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_title");
-                    final int _cursorIndexOfDialogText = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_text");
-                    final int _cursorIndexOfLoginBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "login_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_text");
-                    final int _cursorIndexOfBuyTicketBtnLink = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_link");
-                    final int _cursorIndexOfHostedBuyer = CursorUtil.getColumnIndexOrThrow(_cursor, "hosted_buyer");
-                    final int _cursorIndexOfHasFeed = CursorUtil.getColumnIndexOrThrow(_cursor, "has_feed");
-                    final int _cursorIndexOfHomePageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "home_page_background_color");
-                    final int _cursorIndexOfThemePrimaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_color");
-                    final int _cursorIndexOfThemePrimaryTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_text_icon_color");
-                    final int _cursorIndexOfThemeNavBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_bg_color");
-                    final int _cursorIndexOfThemeNavTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_text_icon_color");
-                    final int _cursorIndexOfThemeMainBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_bg_color");
-                    final int _cursorIndexOfThemeMainTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_text_icon_color");
-                    final int _cursorIndexOfThemeContentBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_bg_color");
-                    final int _cursorIndexOfThemeContentTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_text_icon_color");
-                    final int _cursorIndexOfCrowdConnectKey = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_key");
-                    final int _cursorIndexOfCrowdConnectSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_secret");
-                    final int _cursorIndexOfCrowdConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_token");
-                    final int _cursorIndexOfShowPoweredByGrip = CursorUtil.getColumnIndexOrThrow(_cursor, "show_powered_by_grip");
-                    final int _cursorIndexOfVirtualMeetingRoomProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "virtual_meeting_room_provider");
-                    final int _cursorIndexOfContactSharingOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_sharing_options");
-                    final int _cursorIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_url");
-                    final int _cursorIndexOfChatPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_permission");
-                    final int _cursorIndexOfScanPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_permission");
-                    final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
-                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
-                    final int _cursorIndexOfLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "link_label");
                     final List<ContainerModel> _result = new ArrayList<ContainerModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        final Boolean _tmpAllowVirtualMeetingRoom;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingRoom)) {
-                            _tmpAllowVirtualMeetingRoom = null;
-                        } else {
-                            _tmpAllowVirtualMeetingRoom = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingRoom) != 0;
-                        }
-                        final Integer _tmpAllowVirtualMeetingStartBefore;
-                        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingStartBefore)) {
-                            _tmpAllowVirtualMeetingStartBefore = null;
-                        } else {
-                            _tmpAllowVirtualMeetingStartBefore = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingStartBefore);
-                        }
-                        final String _tmpColor;
-                        if (_cursor.isNull(_cursorIndexOfColor)) {
-                            _tmpColor = null;
-                        } else {
-                            _tmpColor = _cursor.getString(_cursorIndexOfColor);
-                        }
-                        final Long _tmpDateEnd;
-                        if (_cursor.isNull(_cursorIndexOfDateEnd)) {
-                            _tmpDateEnd = null;
-                        } else {
-                            _tmpDateEnd = _cursor.getLong(_cursorIndexOfDateEnd);
-                        }
-                        final String _tmpDateFormat;
-                        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
-                            _tmpDateFormat = null;
-                        } else {
-                            _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
-                        }
-                        final Long _tmpDateStart;
-                        if (_cursor.isNull(_cursorIndexOfDateStart)) {
-                            _tmpDateStart = null;
-                        } else {
-                            _tmpDateStart = _cursor.getLong(_cursorIndexOfDateStart);
-                        }
-                        final String _tmpDefaultAccess;
-                        if (_cursor.isNull(_cursorIndexOfDefaultAccess)) {
-                            _tmpDefaultAccess = null;
-                        } else {
-                            _tmpDefaultAccess = _cursor.getString(_cursorIndexOfDefaultAccess);
-                        }
-                        final String _tmpExtensionsText;
-                        if (_cursor.isNull(_cursorIndexOfExtensions)) {
-                            _tmpExtensionsText = null;
-                        } else {
-                            _tmpExtensionsText = _cursor.getString(_cursorIndexOfExtensions);
-                        }
-                        final List<ExtensionEntity> _tmpExtensions = loadConverter().toExtensions(_tmpExtensionsText);
-                        final String _tmpExternalVenueId;
-                        if (_cursor.isNull(_cursorIndexOfExternalVenueId)) {
-                            _tmpExternalVenueId = null;
-                        } else {
-                            _tmpExternalVenueId = _cursor.getString(_cursorIndexOfExternalVenueId);
-                        }
-                        final String _tmpFormat;
-                        if (_cursor.isNull(_cursorIndexOfFormat)) {
-                            _tmpFormat = null;
-                        } else {
-                            _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
-                        }
-                        final Boolean _tmpHasSessions;
-                        if (_cursor.isNull(_cursorIndexOfHasSessions)) {
-                            _tmpHasSessions = null;
-                        } else {
-                            _tmpHasSessions = _cursor.getInt(_cursorIndexOfHasSessions) != 0;
-                        }
-                        final String _tmpHomeFeedBannerUrl;
-                        if (_cursor.isNull(_cursorIndexOfHomeFeedBannerUrl)) {
-                            _tmpHomeFeedBannerUrl = null;
-                        } else {
-                            _tmpHomeFeedBannerUrl = _cursor.getString(_cursorIndexOfHomeFeedBannerUrl);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpDisplayName;
-                        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                            _tmpDisplayName = null;
-                        } else {
-                            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpSponsorLogo;
-                        if (_cursor.isNull(_cursorIndexOfSponsorLogo)) {
-                            _tmpSponsorLogo = null;
-                        } else {
-                            _tmpSponsorLogo = _cursor.getString(_cursorIndexOfSponsorLogo);
-                        }
-                        final String _tmpThumbnailUrl;
-                        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
-                            _tmpThumbnailUrl = null;
-                        } else {
-                            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
-                        }
-                        final String _tmpTimeFormat;
-                        if (_cursor.isNull(_cursorIndexOfTimeFormat)) {
-                            _tmpTimeFormat = null;
-                        } else {
-                            _tmpTimeFormat = _cursor.getString(_cursorIndexOfTimeFormat);
-                        }
-                        final String _tmpMissingAccessDialogTitle;
-                        if (_cursor.isNull(_cursorIndexOfDialogTitle)) {
-                            _tmpMissingAccessDialogTitle = null;
-                        } else {
-                            _tmpMissingAccessDialogTitle = _cursor.getString(_cursorIndexOfDialogTitle);
-                        }
-                        final String _tmpMissingAccessDialogText;
-                        if (_cursor.isNull(_cursorIndexOfDialogText)) {
-                            _tmpMissingAccessDialogText = null;
-                        } else {
-                            _tmpMissingAccessDialogText = _cursor.getString(_cursorIndexOfDialogText);
-                        }
-                        final String _tmpLoginButtonText;
-                        if (_cursor.isNull(_cursorIndexOfLoginBtnText)) {
-                            _tmpLoginButtonText = null;
-                        } else {
-                            _tmpLoginButtonText = _cursor.getString(_cursorIndexOfLoginBtnText);
-                        }
-                        final String _tmpBuyTicketButtonText;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnText)) {
-                            _tmpBuyTicketButtonText = null;
-                        } else {
-                            _tmpBuyTicketButtonText = _cursor.getString(_cursorIndexOfBuyTicketBtnText);
-                        }
-                        final String _tmpBuyTicketUrl;
-                        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnLink)) {
-                            _tmpBuyTicketUrl = null;
-                        } else {
-                            _tmpBuyTicketUrl = _cursor.getString(_cursorIndexOfBuyTicketBtnLink);
-                        }
-                        final String _tmpBelvaVoPhase;
-                        if (_cursor.isNull(_cursorIndexOfHostedBuyer)) {
-                            _tmpBelvaVoPhase = null;
-                        } else {
-                            _tmpBelvaVoPhase = _cursor.getString(_cursorIndexOfHostedBuyer);
-                        }
-                        final Boolean _tmpHomeFeedAvailable;
-                        if (_cursor.isNull(_cursorIndexOfHasFeed)) {
-                            _tmpHomeFeedAvailable = null;
-                        } else {
-                            _tmpHomeFeedAvailable = _cursor.getInt(_cursorIndexOfHasFeed) != 0;
-                        }
-                        final ThemeColors _tmpThemeColors;
-                        if (!(_cursor.isNull(_cursorIndexOfHomePageBackgroundColor) && _cursor.isNull(_cursorIndexOfThemePrimaryColor) && _cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor) && _cursor.isNull(_cursorIndexOfThemeNavBgColor) && _cursor.isNull(_cursorIndexOfThemeNavTextIconColor) && _cursor.isNull(_cursorIndexOfThemeMainBgColor) && _cursor.isNull(_cursorIndexOfThemeMainTextIconColor) && _cursor.isNull(_cursorIndexOfThemeContentBgColor) && _cursor.isNull(_cursorIndexOfThemeContentTextIconColor) && _cursor.isNull(_cursorIndexOfCrowdConnectKey) && _cursor.isNull(_cursorIndexOfCrowdConnectSecret) && _cursor.isNull(_cursorIndexOfCrowdConnectToken) && _cursor.isNull(_cursorIndexOfShowPoweredByGrip) && _cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider) && _cursor.isNull(_cursorIndexOfContactSharingOptions) && _cursor.isNull(_cursorIndexOfPrivacyUrl))) {
-                            final String _tmpHomePageBackgroundColor;
-                            if (_cursor.isNull(_cursorIndexOfHomePageBackgroundColor)) {
-                                _tmpHomePageBackgroundColor = null;
-                            } else {
-                                _tmpHomePageBackgroundColor = _cursor.getString(_cursorIndexOfHomePageBackgroundColor);
-                            }
-                            final String _tmpThemePrimaryBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryColor)) {
-                                _tmpThemePrimaryBgColor = null;
-                            } else {
-                                _tmpThemePrimaryBgColor = _cursor.getString(_cursorIndexOfThemePrimaryColor);
-                            }
-                            final String _tmpThemePrimaryTextColor;
-                            if (_cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor)) {
-                                _tmpThemePrimaryTextColor = null;
-                            } else {
-                                _tmpThemePrimaryTextColor = _cursor.getString(_cursorIndexOfThemePrimaryTextIconColor);
-                            }
-                            final String _tmpThemeNavBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavBgColor)) {
-                                _tmpThemeNavBgColor = null;
-                            } else {
-                                _tmpThemeNavBgColor = _cursor.getString(_cursorIndexOfThemeNavBgColor);
-                            }
-                            final String _tmpThemeNavTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeNavTextIconColor)) {
-                                _tmpThemeNavTextIconColor = null;
-                            } else {
-                                _tmpThemeNavTextIconColor = _cursor.getString(_cursorIndexOfThemeNavTextIconColor);
-                            }
-                            final String _tmpThemeMainBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainBgColor)) {
-                                _tmpThemeMainBgColor = null;
-                            } else {
-                                _tmpThemeMainBgColor = _cursor.getString(_cursorIndexOfThemeMainBgColor);
-                            }
-                            final String _tmpThemeMainTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeMainTextIconColor)) {
-                                _tmpThemeMainTextIconColor = null;
-                            } else {
-                                _tmpThemeMainTextIconColor = _cursor.getString(_cursorIndexOfThemeMainTextIconColor);
-                            }
-                            final String _tmpThemeContentBgColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentBgColor)) {
-                                _tmpThemeContentBgColor = null;
-                            } else {
-                                _tmpThemeContentBgColor = _cursor.getString(_cursorIndexOfThemeContentBgColor);
-                            }
-                            final String _tmpThemeContentTextIconColor;
-                            if (_cursor.isNull(_cursorIndexOfThemeContentTextIconColor)) {
-                                _tmpThemeContentTextIconColor = null;
-                            } else {
-                                _tmpThemeContentTextIconColor = _cursor.getString(_cursorIndexOfThemeContentTextIconColor);
-                            }
-                            final String _tmpPelveVikKey;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectKey)) {
-                                _tmpPelveVikKey = null;
-                            } else {
-                                _tmpPelveVikKey = _cursor.getString(_cursorIndexOfCrowdConnectKey);
-                            }
-                            final String _tmpPelveVikSecret;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectSecret)) {
-                                _tmpPelveVikSecret = null;
-                            } else {
-                                _tmpPelveVikSecret = _cursor.getString(_cursorIndexOfCrowdConnectSecret);
-                            }
-                            final String _tmpPelveVikToken;
-                            if (_cursor.isNull(_cursorIndexOfCrowdConnectToken)) {
-                                _tmpPelveVikToken = null;
-                            } else {
-                                _tmpPelveVikToken = _cursor.getString(_cursorIndexOfCrowdConnectToken);
-                            }
-                            final Boolean _tmpShowPoweredByGrip;
-                            if (_cursor.isNull(_cursorIndexOfShowPoweredByGrip)) {
-                                _tmpShowPoweredByGrip = null;
-                            } else {
-                                _tmpShowPoweredByGrip = _cursor.getInt(_cursorIndexOfShowPoweredByGrip) != 0;
-                            }
-                            final String _tmpVirtualMeetingRoomProvider;
-                            if (_cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider)) {
-                                _tmpVirtualMeetingRoomProvider = null;
-                            } else {
-                                _tmpVirtualMeetingRoomProvider = _cursor.getString(_cursorIndexOfVirtualMeetingRoomProvider);
-                            }
-                            final String _tmpIxleBexOptionsText;
-                            if (_cursor.isNull(_cursorIndexOfContactSharingOptions)) {
-                                _tmpIxleBexOptionsText = null;
-                            } else {
-                                _tmpIxleBexOptionsText = _cursor.getString(_cursorIndexOfContactSharingOptions);
-                            }
-                            final List<String> _tmpIxleBexOptions = loadConverter().toStringList(_tmpIxleBexOptionsText);
-                            final String _tmpPrivacyUrl;
-                            if (_cursor.isNull(_cursorIndexOfPrivacyUrl)) {
-                                _tmpPrivacyUrl = null;
-                            } else {
-                                _tmpPrivacyUrl = _cursor.getString(_cursorIndexOfPrivacyUrl);
-                            }
-                            final ThemeColors _tmpThemeColorsValue = new ThemeColors(_tmpHomePageBackgroundColor, _tmpThemePrimaryBgColor, _tmpThemePrimaryTextColor, _tmpThemeNavBgColor, _tmpThemeNavTextIconColor, _tmpThemeMainBgColor, _tmpThemeMainTextIconColor, _tmpThemeContentBgColor, _tmpThemeContentTextIconColor, _tmpPelveVikKey, _tmpPelveVikSecret, _tmpPelveVikToken, _tmpShowPoweredByGrip, _tmpVirtualMeetingRoomProvider, _tmpIxleBexOptions, _tmpPrivacyUrl);
-                            _tmpThemeColors = _tmpThemeColorsValue;
-                        } else {
-                            _tmpThemeColors = null;
-                        }
-                        final ProfileEditingState _tmpProfileEditingState;
-                        if (!(_cursor.isNull(_cursorIndexOfChatPermission) && _cursor.isNull(_cursorIndexOfScanPermission) && _cursor.isNull(_cursorIndexOfBlocked) && _cursor.isNull(_cursorIndexOfText) && _cursor.isNull(_cursorIndexOfLink) && _cursor.isNull(_cursorIndexOfLinkLabel))) {
-                            final Boolean _tmpChatPermission;
-                            if (_cursor.isNull(_cursorIndexOfChatPermission)) {
-                                _tmpChatPermission = null;
-                            } else {
-                                _tmpChatPermission = _cursor.getInt(_cursorIndexOfChatPermission) != 0;
-                            }
-                            final Boolean _tmpScanPermission;
-                            if (_cursor.isNull(_cursorIndexOfScanPermission)) {
-                                _tmpScanPermission = null;
-                            } else {
-                                _tmpScanPermission = _cursor.getInt(_cursorIndexOfScanPermission) != 0;
-                            }
-                            final Boolean _tmpBlocked;
-                            if (_cursor.isNull(_cursorIndexOfBlocked)) {
-                                _tmpBlocked = null;
-                            } else {
-                                _tmpBlocked = _cursor.getInt(_cursorIndexOfBlocked) != 0;
-                            }
-                            final String _tmpText;
-                            if (_cursor.isNull(_cursorIndexOfText)) {
-                                _tmpText = null;
-                            } else {
-                                _tmpText = _cursor.getString(_cursorIndexOfText);
-                            }
-                            final String _tmpLink;
-                            if (_cursor.isNull(_cursorIndexOfLink)) {
-                                _tmpLink = null;
-                            } else {
-                                _tmpLink = _cursor.getString(_cursorIndexOfLink);
-                            }
-                            final String _tmpLinkLabel;
-                            if (_cursor.isNull(_cursorIndexOfLinkLabel)) {
-                                _tmpLinkLabel = null;
-                            } else {
-                                _tmpLinkLabel = _cursor.getString(_cursorIndexOfLinkLabel);
-                            }
-                            final ProfileEditingState _tmpProfileEditingStateValue = new ProfileEditingState(_tmpChatPermission, _tmpScanPermission, _tmpBlocked, _tmpText, _tmpLink, _tmpLinkLabel);
-                            _tmpProfileEditingState = _tmpProfileEditingStateValue;
-                        } else {
-                            _tmpProfileEditingState = null;
-                        }
-                        final ContainerModel _item = new ContainerModel(_tmpId, _tmpAllowVirtualMeetingRoom, _tmpAllowVirtualMeetingStartBefore, _tmpColor, _tmpDateEnd, _tmpDateFormat, _tmpDateStart, _tmpDefaultAccess, _tmpExtensions, _tmpExternalVenueId, _tmpFormat, _tmpHasSessions, _tmpHomeFeedBannerUrl, _tmpName, _tmpDisplayName, _tmpPictureUrl, _tmpSponsorLogo, _tmpThumbnailUrl, _tmpTimeFormat, _tmpMissingAccessDialogTitle, _tmpMissingAccessDialogText, _tmpLoginButtonText, _tmpBuyTicketButtonText, _tmpBuyTicketUrl, _tmpBelvaVoPhase, _tmpHomeFeedAvailable, _tmpThemeColors, _tmpProfileEditingState);
-                        _result.add(_item);
+                        _result.add(readContainerModel(_cursor));
                     }
                     return _result;
                 } finally {
@@ -1908,6 +516,358 @@ public final class ContainerDaoImpl implements ContainerDao {
                 }
             }
         }, $completion);
+    }
+
+    // Builds one ContainerModel from the cursor's current row, looking its columns up by name
+    private ContainerModel readContainerModel(Cursor _cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAllowVirtualMeetingRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_room");
+        final int _cursorIndexOfAllowVirtualMeetingStartBefore = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_virtual_meeting_start_before");
+        final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+        final int _cursorIndexOfDateEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "date_end");
+        final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "date_format");
+        final int _cursorIndexOfDateStart = CursorUtil.getColumnIndexOrThrow(_cursor, "date_start");
+        final int _cursorIndexOfDefaultAccess = CursorUtil.getColumnIndexOrThrow(_cursor, "default_access");
+        final int _cursorIndexOfExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions");
+        final int _cursorIndexOfExternalVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "external_venue_id");
+        final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+        final int _cursorIndexOfHasSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sessions");
+        final int _cursorIndexOfHomeFeedBannerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_feed_banner_url");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+        final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
+        final int _cursorIndexOfSponsorLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "sponsor_logo");
+        final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+        final int _cursorIndexOfTimeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "time_format");
+        final int _cursorIndexOfDialogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_title");
+        final int _cursorIndexOfDialogText = CursorUtil.getColumnIndexOrThrow(_cursor, "dialog_text");
+        final int _cursorIndexOfLoginBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "login_btn_text");
+        final int _cursorIndexOfBuyTicketBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_text");
+        final int _cursorIndexOfBuyTicketBtnLink = CursorUtil.getColumnIndexOrThrow(_cursor, "buy_ticket_btn_link");
+        final int _cursorIndexOfHostedBuyer = CursorUtil.getColumnIndexOrThrow(_cursor, "hosted_buyer");
+        final int _cursorIndexOfHasFeed = CursorUtil.getColumnIndexOrThrow(_cursor, "has_feed");
+        final int _cursorIndexOfHomePageBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "home_page_background_color");
+        final int _cursorIndexOfThemePrimaryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_color");
+        final int _cursorIndexOfThemePrimaryTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_primary_text_icon_color");
+        final int _cursorIndexOfThemeNavBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_bg_color");
+        final int _cursorIndexOfThemeNavTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_nav_text_icon_color");
+        final int _cursorIndexOfThemeMainBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_bg_color");
+        final int _cursorIndexOfThemeMainTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_main_text_icon_color");
+        final int _cursorIndexOfThemeContentBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_bg_color");
+        final int _cursorIndexOfThemeContentTextIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "theme_content_text_icon_color");
+        final int _cursorIndexOfCrowdConnectKey = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_key");
+        final int _cursorIndexOfCrowdConnectSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_secret");
+        final int _cursorIndexOfCrowdConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "crowd_connect_token");
+        final int _cursorIndexOfShowPoweredByGrip = CursorUtil.getColumnIndexOrThrow(_cursor, "show_powered_by_grip");
+        final int _cursorIndexOfVirtualMeetingRoomProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "virtual_meeting_room_provider");
+        final int _cursorIndexOfContactSharingOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_sharing_options");
+        final int _cursorIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_url");
+        final int _cursorIndexOfChatPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_permission");
+        final int _cursorIndexOfScanPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "scan_permission");
+        final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+        final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+        final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+        final int _cursorIndexOfLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "link_label");
+        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final Boolean _tmpAllowVirtualMeetingRoom;
+        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingRoom)) {
+            _tmpAllowVirtualMeetingRoom = null;
+        } else {
+            _tmpAllowVirtualMeetingRoom = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingRoom) != 0;
+        }
+        final Integer _tmpAllowVirtualMeetingStartBefore;
+        if (_cursor.isNull(_cursorIndexOfAllowVirtualMeetingStartBefore)) {
+            _tmpAllowVirtualMeetingStartBefore = null;
+        } else {
+            _tmpAllowVirtualMeetingStartBefore = _cursor.getInt(_cursorIndexOfAllowVirtualMeetingStartBefore);
+        }
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+            _tmpColor = null;
+        } else {
+            _tmpColor = _cursor.getString(_cursorIndexOfColor);
+        }
+        final Long _tmpDateEnd;
+        if (_cursor.isNull(_cursorIndexOfDateEnd)) {
+            _tmpDateEnd = null;
+        } else {
+            _tmpDateEnd = _cursor.getLong(_cursorIndexOfDateEnd);
+        }
+        final String _tmpDateFormat;
+        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
+            _tmpDateFormat = null;
+        } else {
+            _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
+        }
+        final Long _tmpDateStart;
+        if (_cursor.isNull(_cursorIndexOfDateStart)) {
+            _tmpDateStart = null;
+        } else {
+            _tmpDateStart = _cursor.getLong(_cursorIndexOfDateStart);
+        }
+        final String _tmpDefaultAccess;
+        if (_cursor.isNull(_cursorIndexOfDefaultAccess)) {
+            _tmpDefaultAccess = null;
+        } else {
+            _tmpDefaultAccess = _cursor.getString(_cursorIndexOfDefaultAccess);
+        }
+        final String _tmpExtensionsText;
+        if (_cursor.isNull(_cursorIndexOfExtensions)) {
+            _tmpExtensionsText = null;
+        } else {
+            _tmpExtensionsText = _cursor.getString(_cursorIndexOfExtensions);
+        }
+        final List<ExtensionEntity> _tmpExtensions = loadConverter().toExtensions(_tmpExtensionsText);
+        final String _tmpExternalVenueId;
+        if (_cursor.isNull(_cursorIndexOfExternalVenueId)) {
+            _tmpExternalVenueId = null;
+        } else {
+            _tmpExternalVenueId = _cursor.getString(_cursorIndexOfExternalVenueId);
+        }
+        final String _tmpFormat;
+        if (_cursor.isNull(_cursorIndexOfFormat)) {
+            _tmpFormat = null;
+        } else {
+            _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
+        }
+        final Boolean _tmpHasSessions;
+        if (_cursor.isNull(_cursorIndexOfHasSessions)) {
+            _tmpHasSessions = null;
+        } else {
+            _tmpHasSessions = _cursor.getInt(_cursorIndexOfHasSessions) != 0;
+        }
+        final String _tmpHomeFeedBannerUrl;
+        if (_cursor.isNull(_cursorIndexOfHomeFeedBannerUrl)) {
+            _tmpHomeFeedBannerUrl = null;
+        } else {
+            _tmpHomeFeedBannerUrl = _cursor.getString(_cursorIndexOfHomeFeedBannerUrl);
+        }
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+            _tmpName = null;
+        } else {
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final String _tmpDisplayName;
+        if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+            _tmpDisplayName = null;
+        } else {
+            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+        }
+        final String _tmpPictureUrl;
+        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
+            _tmpPictureUrl = null;
+        } else {
+            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
+        }
+        final String _tmpSponsorLogo;
+        if (_cursor.isNull(_cursorIndexOfSponsorLogo)) {
+            _tmpSponsorLogo = null;
+        } else {
+            _tmpSponsorLogo = _cursor.getString(_cursorIndexOfSponsorLogo);
+        }
+        final String _tmpThumbnailUrl;
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+            _tmpThumbnailUrl = null;
+        } else {
+            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+        }
+        final String _tmpTimeFormat;
+        if (_cursor.isNull(_cursorIndexOfTimeFormat)) {
+            _tmpTimeFormat = null;
+        } else {
+            _tmpTimeFormat = _cursor.getString(_cursorIndexOfTimeFormat);
+        }
+        final String _tmpMissingAccessDialogTitle;
+        if (_cursor.isNull(_cursorIndexOfDialogTitle)) {
+            _tmpMissingAccessDialogTitle = null;
+        } else {
+            _tmpMissingAccessDialogTitle = _cursor.getString(_cursorIndexOfDialogTitle);
+        }
+        final String _tmpMissingAccessDialogText;
+        if (_cursor.isNull(_cursorIndexOfDialogText)) {
+            _tmpMissingAccessDialogText = null;
+        } else {
+            _tmpMissingAccessDialogText = _cursor.getString(_cursorIndexOfDialogText);
+        }
+        final String _tmpLoginButtonText;
+        if (_cursor.isNull(_cursorIndexOfLoginBtnText)) {
+            _tmpLoginButtonText = null;
+        } else {
+            _tmpLoginButtonText = _cursor.getString(_cursorIndexOfLoginBtnText);
+        }
+        final String _tmpBuyTicketButtonText;
+        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnText)) {
+            _tmpBuyTicketButtonText = null;
+        } else {
+            _tmpBuyTicketButtonText = _cursor.getString(_cursorIndexOfBuyTicketBtnText);
+        }
+        final String _tmpBuyTicketUrl;
+        if (_cursor.isNull(_cursorIndexOfBuyTicketBtnLink)) {
+            _tmpBuyTicketUrl = null;
+        } else {
+            _tmpBuyTicketUrl = _cursor.getString(_cursorIndexOfBuyTicketBtnLink);
+        }
+        final String _tmpBelvaVoPhase;
+        if (_cursor.isNull(_cursorIndexOfHostedBuyer)) {
+            _tmpBelvaVoPhase = null;
+        } else {
+            _tmpBelvaVoPhase = _cursor.getString(_cursorIndexOfHostedBuyer);
+        }
+        final Boolean _tmpHomeFeedAvailable;
+        if (_cursor.isNull(_cursorIndexOfHasFeed)) {
+            _tmpHomeFeedAvailable = null;
+        } else {
+            _tmpHomeFeedAvailable = _cursor.getInt(_cursorIndexOfHasFeed) != 0;
+        }
+        final ThemeColors _tmpThemeColors;
+        if (!(_cursor.isNull(_cursorIndexOfHomePageBackgroundColor) && _cursor.isNull(_cursorIndexOfThemePrimaryColor) && _cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor) && _cursor.isNull(_cursorIndexOfThemeNavBgColor) && _cursor.isNull(_cursorIndexOfThemeNavTextIconColor) && _cursor.isNull(_cursorIndexOfThemeMainBgColor) && _cursor.isNull(_cursorIndexOfThemeMainTextIconColor) && _cursor.isNull(_cursorIndexOfThemeContentBgColor) && _cursor.isNull(_cursorIndexOfThemeContentTextIconColor) && _cursor.isNull(_cursorIndexOfCrowdConnectKey) && _cursor.isNull(_cursorIndexOfCrowdConnectSecret) && _cursor.isNull(_cursorIndexOfCrowdConnectToken) && _cursor.isNull(_cursorIndexOfShowPoweredByGrip) && _cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider) && _cursor.isNull(_cursorIndexOfContactSharingOptions) && _cursor.isNull(_cursorIndexOfPrivacyUrl))) {
+            final String _tmpHomePageBackgroundColor;
+            if (_cursor.isNull(_cursorIndexOfHomePageBackgroundColor)) {
+                _tmpHomePageBackgroundColor = null;
+            } else {
+                _tmpHomePageBackgroundColor = _cursor.getString(_cursorIndexOfHomePageBackgroundColor);
+            }
+            final String _tmpThemePrimaryBgColor;
+            if (_cursor.isNull(_cursorIndexOfThemePrimaryColor)) {
+                _tmpThemePrimaryBgColor = null;
+            } else {
+                _tmpThemePrimaryBgColor = _cursor.getString(_cursorIndexOfThemePrimaryColor);
+            }
+            final String _tmpThemePrimaryTextColor;
+            if (_cursor.isNull(_cursorIndexOfThemePrimaryTextIconColor)) {
+                _tmpThemePrimaryTextColor = null;
+            } else {
+                _tmpThemePrimaryTextColor = _cursor.getString(_cursorIndexOfThemePrimaryTextIconColor);
+            }
+            final String _tmpThemeNavBgColor;
+            if (_cursor.isNull(_cursorIndexOfThemeNavBgColor)) {
+                _tmpThemeNavBgColor = null;
+            } else {
+                _tmpThemeNavBgColor = _cursor.getString(_cursorIndexOfThemeNavBgColor);
+            }
+            final String _tmpThemeNavTextIconColor;
+            if (_cursor.isNull(_cursorIndexOfThemeNavTextIconColor)) {
+                _tmpThemeNavTextIconColor = null;
+            } else {
+                _tmpThemeNavTextIconColor = _cursor.getString(_cursorIndexOfThemeNavTextIconColor);
+            }
+            final String _tmpThemeMainBgColor;
+            if (_cursor.isNull(_cursorIndexOfThemeMainBgColor)) {
+                _tmpThemeMainBgColor = null;
+            } else {
+                _tmpThemeMainBgColor = _cursor.getString(_cursorIndexOfThemeMainBgColor);
+            }
+            final String _tmpThemeMainTextIconColor;
+            if (_cursor.isNull(_cursorIndexOfThemeMainTextIconColor)) {
+                _tmpThemeMainTextIconColor = null;
+            } else {
+                _tmpThemeMainTextIconColor = _cursor.getString(_cursorIndexOfThemeMainTextIconColor);
+            }
+            final String _tmpThemeContentBgColor;
+            if (_cursor.isNull(_cursorIndexOfThemeContentBgColor)) {
+                _tmpThemeContentBgColor = null;
+            } else {
+                _tmpThemeContentBgColor = _cursor.getString(_cursorIndexOfThemeContentBgColor);
+            }
+            final String _tmpThemeContentTextIconColor;
+            if (_cursor.isNull(_cursorIndexOfThemeContentTextIconColor)) {
+                _tmpThemeContentTextIconColor = null;
+            } else {
+                _tmpThemeContentTextIconColor = _cursor.getString(_cursorIndexOfThemeContentTextIconColor);
+            }
+            final String _tmpPelveVikKey;
+            if (_cursor.isNull(_cursorIndexOfCrowdConnectKey)) {
+                _tmpPelveVikKey = null;
+            } else {
+                _tmpPelveVikKey = _cursor.getString(_cursorIndexOfCrowdConnectKey);
+            }
+            final String _tmpPelveVikSecret;
+            if (_cursor.isNull(_cursorIndexOfCrowdConnectSecret)) {
+                _tmpPelveVikSecret = null;
+            } else {
+                _tmpPelveVikSecret = _cursor.getString(_cursorIndexOfCrowdConnectSecret);
+            }
+            final String _tmpPelveVikToken;
+            if (_cursor.isNull(_cursorIndexOfCrowdConnectToken)) {
+                _tmpPelveVikToken = null;
+            } else {
+                _tmpPelveVikToken = _cursor.getString(_cursorIndexOfCrowdConnectToken);
+            }
+            final Boolean _tmpShowPoweredByGrip;
+            if (_cursor.isNull(_cursorIndexOfShowPoweredByGrip)) {
+                _tmpShowPoweredByGrip = null;
+            } else {
+                _tmpShowPoweredByGrip = _cursor.getInt(_cursorIndexOfShowPoweredByGrip) != 0;
+            }
+            final String _tmpVirtualMeetingRoomProvider;
+            if (_cursor.isNull(_cursorIndexOfVirtualMeetingRoomProvider)) {
+                _tmpVirtualMeetingRoomProvider = null;
+            } else {
+                _tmpVirtualMeetingRoomProvider = _cursor.getString(_cursorIndexOfVirtualMeetingRoomProvider);
+            }
+            final String _tmpIxleBexOptionsText;
+            if (_cursor.isNull(_cursorIndexOfContactSharingOptions)) {
+                _tmpIxleBexOptionsText = null;
+            } else {
+                _tmpIxleBexOptionsText = _cursor.getString(_cursorIndexOfContactSharingOptions);
+            }
+            final List<String> _tmpIxleBexOptions = loadConverter().toStringList(_tmpIxleBexOptionsText);
+            final String _tmpPrivacyUrl;
+            if (_cursor.isNull(_cursorIndexOfPrivacyUrl)) {
+                _tmpPrivacyUrl = null;
+            } else {
+                _tmpPrivacyUrl = _cursor.getString(_cursorIndexOfPrivacyUrl);
+            }
+            final ThemeColors _tmpThemeColorsValue = new ThemeColors(_tmpHomePageBackgroundColor, _tmpThemePrimaryBgColor, _tmpThemePrimaryTextColor, _tmpThemeNavBgColor, _tmpThemeNavTextIconColor, _tmpThemeMainBgColor, _tmpThemeMainTextIconColor, _tmpThemeContentBgColor, _tmpThemeContentTextIconColor, _tmpPelveVikKey, _tmpPelveVikSecret, _tmpPelveVikToken, _tmpShowPoweredByGrip, _tmpVirtualMeetingRoomProvider, _tmpIxleBexOptions, _tmpPrivacyUrl);
+            _tmpThemeColors = _tmpThemeColorsValue;
+        } else {
+            _tmpThemeColors = null;
+        }
+        final ProfileEditingState _tmpProfileEditingState;
+        if (!(_cursor.isNull(_cursorIndexOfChatPermission) && _cursor.isNull(_cursorIndexOfScanPermission) && _cursor.isNull(_cursorIndexOfBlocked) && _cursor.isNull(_cursorIndexOfText) && _cursor.isNull(_cursorIndexOfLink) && _cursor.isNull(_cursorIndexOfLinkLabel))) {
+            final Boolean _tmpChatPermission;
+            if (_cursor.isNull(_cursorIndexOfChatPermission)) {
+                _tmpChatPermission = null;
+            } else {
+                _tmpChatPermission = _cursor.getInt(_cursorIndexOfChatPermission) != 0;
+            }
+            final Boolean _tmpScanPermission;
+            if (_cursor.isNull(_cursorIndexOfScanPermission)) {
+                _tmpScanPermission = null;
+            } else {
+                _tmpScanPermission = _cursor.getInt(_cursorIndexOfScanPermission) != 0;
+            }
+            final Boolean _tmpBlocked;
+            if (_cursor.isNull(_cursorIndexOfBlocked)) {
+                _tmpBlocked = null;
+            } else {
+                _tmpBlocked = _cursor.getInt(_cursorIndexOfBlocked) != 0;
+            }
+            final String _tmpText;
+            if (_cursor.isNull(_cursorIndexOfText)) {
+                _tmpText = null;
+            } else {
+                _tmpText = _cursor.getString(_cursorIndexOfText);
+            }
+            final String _tmpLink;
+            if (_cursor.isNull(_cursorIndexOfLink)) {
+                _tmpLink = null;
+            } else {
+                _tmpLink = _cursor.getString(_cursorIndexOfLink);
+            }
+            final String _tmpLinkLabel;
+            if (_cursor.isNull(_cursorIndexOfLinkLabel)) {
+                _tmpLinkLabel = null;
+            } else {
+                _tmpLinkLabel = _cursor.getString(_cursorIndexOfLinkLabel);
+            }
+            final ProfileEditingState _tmpProfileEditingStateValue = new ProfileEditingState(_tmpChatPermission, _tmpScanPermission, _tmpBlocked, _tmpText, _tmpLink, _tmpLinkLabel);
+            _tmpProfileEditingState = _tmpProfileEditingStateValue;
+        } else {
+            _tmpProfileEditingState = null;
+        }
+        return new ContainerModel(_tmpId, _tmpAllowVirtualMeetingRoom, _tmpAllowVirtualMeetingStartBefore, _tmpColor, _tmpDateEnd, _tmpDateFormat, _tmpDateStart, _tmpDefaultAccess, _tmpExtensions, _tmpExternalVenueId, _tmpFormat, _tmpHasSessions, _tmpHomeFeedBannerUrl, _tmpName, _tmpDisplayName, _tmpPictureUrl, _tmpSponsorLogo, _tmpThumbnailUrl, _tmpTimeFormat, _tmpMissingAccessDialogTitle, _tmpMissingAccessDialogText, _tmpLoginButtonText, _tmpBuyTicketButtonText, _tmpBuyTicketUrl, _tmpBelvaVoPhase, _tmpHomeFeedAvailable, _tmpThemeColors, _tmpProfileEditingState);
     }
 
     // Type converters this DAO needs from the database

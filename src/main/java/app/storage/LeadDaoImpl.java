@@ -239,63 +239,9 @@ public final class LeadDaoImpl implements LeadDao {
             public List<Lead> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfConnectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_id");
-                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-                    final int _cursorIndexOfUserImage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_image");
-                    final int _cursorIndexOfDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "date_timestamp");
-                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfMessageRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "message_raw");
-                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
-                    final int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "is_me");
-                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                     final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        final String _tmpConnectionId;
-                        if (_cursor.isNull(_cursorIndexOfConnectionId)) {
-                            _tmpConnectionId = null;
-                        } else {
-                            _tmpConnectionId = _cursor.getString(_cursorIndexOfConnectionId);
-                        }
-                        final long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
-                        final String _tmpUserName;
-                        if (_cursor.isNull(_cursorIndexOfUser)) {
-                            _tmpUserName = null;
-                        } else {
-                            _tmpUserName = _cursor.getString(_cursorIndexOfUser);
-                        }
-                        final String _tmpImageUrl;
-                        if (_cursor.isNull(_cursorIndexOfUserImage)) {
-                            _tmpImageUrl = null;
-                        } else {
-                            _tmpImageUrl = _cursor.getString(_cursorIndexOfUserImage);
-                        }
-                        final long _tmpDateTimestamp = _cursor.getLong(_cursorIndexOfDateTimestamp);
-                        final String _tmpDate;
-                        if (_cursor.isNull(_cursorIndexOfDate)) {
-                            _tmpDate = null;
-                        } else {
-                            _tmpDate = _cursor.getString(_cursorIndexOfDate);
-                        }
-                        final String _tmpContent;
-                        if (_cursor.isNull(_cursorIndexOfMessageRaw)) {
-                            _tmpContent = null;
-                        } else {
-                            _tmpContent = _cursor.getString(_cursorIndexOfMessageRaw);
-                        }
-                        final String _tmpMessageText;
-                        if (_cursor.isNull(_cursorIndexOfMessage)) {
-                            _tmpMessageText = null;
-                        } else {
-                            _tmpMessageText = _cursor.getString(_cursorIndexOfMessage);
-                        }
-                        final Spannable _tmpMessage = loadConverter().toSpannable(_tmpMessageText);
-                        final boolean _tmpIsMe = _cursor.getInt(_cursorIndexOfIsMe) != 0;
-                        final NoteSource _tmpState = loadConverter().toNoteSource(_cursor.getInt(_cursorIndexOfState));
-                        final Lead _item = new Lead(_tmpId, _tmpConnectionId, _tmpUserId, _tmpUserName, _tmpImageUrl, _tmpDateTimestamp, _tmpDate, _tmpContent, _tmpMessage, _tmpIsMe, _tmpState);
-                        _result.add(_item);
+                        _result.add(readLead(_cursor));
                     }
                     return _result;
                 } finally {
@@ -320,63 +266,9 @@ public final class LeadDaoImpl implements LeadDao {
             public List<Lead> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfConnectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_id");
-                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-                    final int _cursorIndexOfUserImage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_image");
-                    final int _cursorIndexOfDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "date_timestamp");
-                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfMessageRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "message_raw");
-                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
-                    final int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "is_me");
-                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                     final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        final String _tmpConnectionId;
-                        if (_cursor.isNull(_cursorIndexOfConnectionId)) {
-                            _tmpConnectionId = null;
-                        } else {
-                            _tmpConnectionId = _cursor.getString(_cursorIndexOfConnectionId);
-                        }
-                        final long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
-                        final String _tmpUserName;
-                        if (_cursor.isNull(_cursorIndexOfUser)) {
-                            _tmpUserName = null;
-                        } else {
-                            _tmpUserName = _cursor.getString(_cursorIndexOfUser);
-                        }
-                        final String _tmpImageUrl;
-                        if (_cursor.isNull(_cursorIndexOfUserImage)) {
-                            _tmpImageUrl = null;
-                        } else {
-                            _tmpImageUrl = _cursor.getString(_cursorIndexOfUserImage);
-                        }
-                        final long _tmpDateTimestamp = _cursor.getLong(_cursorIndexOfDateTimestamp);
-                        final String _tmpDate;
-                        if (_cursor.isNull(_cursorIndexOfDate)) {
-                            _tmpDate = null;
-                        } else {
-                            _tmpDate = _cursor.getString(_cursorIndexOfDate);
-                        }
-                        final String _tmpContent;
-                        if (_cursor.isNull(_cursorIndexOfMessageRaw)) {
-                            _tmpContent = null;
-                        } else {
-                            _tmpContent = _cursor.getString(_cursorIndexOfMessageRaw);
-                        }
-                        final String _tmpMessageText;
-                        if (_cursor.isNull(_cursorIndexOfMessage)) {
-                            _tmpMessageText = null;
-                        } else {
-                            _tmpMessageText = _cursor.getString(_cursorIndexOfMessage);
-                        }
-                        final Spannable _tmpMessage = loadConverter().toSpannable(_tmpMessageText);
-                        final boolean _tmpIsMe = _cursor.getInt(_cursorIndexOfIsMe) != 0;
-                        final NoteSource _tmpState = loadConverter().toNoteSource(_cursor.getInt(_cursorIndexOfState));
-                        final Lead _item = new Lead(_tmpId, _tmpConnectionId, _tmpUserId, _tmpUserName, _tmpImageUrl, _tmpDateTimestamp, _tmpDate, _tmpContent, _tmpMessage, _tmpIsMe, _tmpState);
-                        _result.add(_item);
+                        _result.add(readLead(_cursor));
                     }
                     return _result;
                 } finally {
@@ -432,63 +324,9 @@ public final class LeadDaoImpl implements LeadDao {
                 public LoadResult<Integer, Lead> call() {
                     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfConnectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_id");
-                        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-                        final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-                        final int _cursorIndexOfUserImage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_image");
-                        final int _cursorIndexOfDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "date_timestamp");
-                        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-                        final int _cursorIndexOfMessageRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "message_raw");
-                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
-                        final int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "is_me");
-                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                         final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
-                            final long _tmpId = _cursor.getLong(_cursorIndexOfId);
-                            final String _tmpConnectionId;
-                            if (_cursor.isNull(_cursorIndexOfConnectionId)) {
-                                _tmpConnectionId = null;
-                            } else {
-                                _tmpConnectionId = _cursor.getString(_cursorIndexOfConnectionId);
-                            }
-                            final long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
-                            final String _tmpUserName;
-                            if (_cursor.isNull(_cursorIndexOfUser)) {
-                                _tmpUserName = null;
-                            } else {
-                                _tmpUserName = _cursor.getString(_cursorIndexOfUser);
-                            }
-                            final String _tmpImageUrl;
-                            if (_cursor.isNull(_cursorIndexOfUserImage)) {
-                                _tmpImageUrl = null;
-                            } else {
-                                _tmpImageUrl = _cursor.getString(_cursorIndexOfUserImage);
-                            }
-                            final long _tmpDateTimestamp = _cursor.getLong(_cursorIndexOfDateTimestamp);
-                            final String _tmpDate;
-                            if (_cursor.isNull(_cursorIndexOfDate)) {
-                                _tmpDate = null;
-                            } else {
-                                _tmpDate = _cursor.getString(_cursorIndexOfDate);
-                            }
-                            final String _tmpContent;
-                            if (_cursor.isNull(_cursorIndexOfMessageRaw)) {
-                                _tmpContent = null;
-                            } else {
-                                _tmpContent = _cursor.getString(_cursorIndexOfMessageRaw);
-                            }
-                            final String _tmpMessageText;
-                            if (_cursor.isNull(_cursorIndexOfMessage)) {
-                                _tmpMessageText = null;
-                            } else {
-                                _tmpMessageText = _cursor.getString(_cursorIndexOfMessage);
-                            }
-                            final Spannable _tmpMessage = loadConverter().toSpannable(_tmpMessageText);
-                            final boolean _tmpIsMe = _cursor.getInt(_cursorIndexOfIsMe) != 0;
-                            final NoteSource _tmpState = loadConverter().toNoteSource(_cursor.getInt(_cursorIndexOfState));
-                            final Lead _item = new Lead(_tmpId, _tmpConnectionId, _tmpUserId, _tmpUserName, _tmpImageUrl, _tmpDateTimestamp, _tmpDate, _tmpContent, _tmpMessage, _tmpIsMe, _tmpState);
-                            _result.add(_item);
+                            _result.add(readLead(_cursor));
                         }
                         // A short page is the last one; the first page has nothing before it.
                         final Integer prevKey = offset == 0 ? null : Math.max(0, offset - limit);
@@ -511,6 +349,64 @@ public final class LeadDaoImpl implements LeadDao {
             }
             return Math.max(0, anchor - state.getConfig().initialLoadSize / 2);
         }
+    }
+
+    // Builds one Lead from the cursor's current row, looking its columns up by name
+    private Lead readLead(Cursor _cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfConnectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_id");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+        final int _cursorIndexOfUserImage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_image");
+        final int _cursorIndexOfDateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "date_timestamp");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfMessageRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "message_raw");
+        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+        final int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "is_me");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpConnectionId;
+        if (_cursor.isNull(_cursorIndexOfConnectionId)) {
+            _tmpConnectionId = null;
+        } else {
+            _tmpConnectionId = _cursor.getString(_cursorIndexOfConnectionId);
+        }
+        final long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+        final String _tmpUserName;
+        if (_cursor.isNull(_cursorIndexOfUser)) {
+            _tmpUserName = null;
+        } else {
+            _tmpUserName = _cursor.getString(_cursorIndexOfUser);
+        }
+        final String _tmpImageUrl;
+        if (_cursor.isNull(_cursorIndexOfUserImage)) {
+            _tmpImageUrl = null;
+        } else {
+            _tmpImageUrl = _cursor.getString(_cursorIndexOfUserImage);
+        }
+        final long _tmpDateTimestamp = _cursor.getLong(_cursorIndexOfDateTimestamp);
+        final String _tmpDate;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+            _tmpDate = null;
+        } else {
+            _tmpDate = _cursor.getString(_cursorIndexOfDate);
+        }
+        final String _tmpContent;
+        if (_cursor.isNull(_cursorIndexOfMessageRaw)) {
+            _tmpContent = null;
+        } else {
+            _tmpContent = _cursor.getString(_cursorIndexOfMessageRaw);
+        }
+        final String _tmpMessageText;
+        if (_cursor.isNull(_cursorIndexOfMessage)) {
+            _tmpMessageText = null;
+        } else {
+            _tmpMessageText = _cursor.getString(_cursorIndexOfMessage);
+        }
+        final Spannable _tmpMessage = loadConverter().toSpannable(_tmpMessageText);
+        final boolean _tmpIsMe = _cursor.getInt(_cursorIndexOfIsMe) != 0;
+        final NoteSource _tmpState = loadConverter().toNoteSource(_cursor.getInt(_cursorIndexOfState));
+        return new Lead(_tmpId, _tmpConnectionId, _tmpUserId, _tmpUserName, _tmpImageUrl, _tmpDateTimestamp, _tmpDate, _tmpContent, _tmpMessage, _tmpIsMe, _tmpState);
     }
 
     // Type converters this DAO needs from the database

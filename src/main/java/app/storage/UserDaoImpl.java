@@ -417,290 +417,9 @@ public final class UserDaoImpl implements UserDao {
             public CurrentUser call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-                    final int _cursorIndexOfActionNeededMeetings = CursorUtil.getColumnIndexOrThrow(_cursor, "action_needed_meetings");
-                    final int _cursorIndexOfCanMeet = CursorUtil.getColumnIndexOrThrow(_cursor, "can_meet");
-                    final int _cursorIndexOfCanSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "can_swipe");
-                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
-                    final int _cursorIndexOfCurrentContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_container_id");
-                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-                    final int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
-                    final int _cursorIndexOfHeroPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "hero_picture_url");
-                    final int _cursorIndexOfJobIndustry = CursorUtil.getColumnIndexOrThrow(_cursor, "job_industry");
-                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "job_title");
-                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
-                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
-                    final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
-                    final int _cursorIndexOfUnreadMesagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_mesages_count");
-                    final int _cursorIndexOfClick2connectId = CursorUtil.getColumnIndexOrThrow(_cursor, "click2connect_id");
-                    final int _cursorIndexOfQrCodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_code_id");
-                    final int _cursorIndexOfDefaultMeetingExternalLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_external_location_id");
-                    final int _cursorIndexOfDefaultMeetingLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_location_name");
-                    final int _cursorIndexOfDidAnswerYes = CursorUtil.getColumnIndexOrThrow(_cursor, "did_answer_yes");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
-                    final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
-                    final int _cursorIndexOfLinkedin = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedin");
-                    final int _cursorIndexOfOnboardingSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_seen");
-                    final int _cursorIndexOfPromoted = CursorUtil.getColumnIndexOrThrow(_cursor, "promoted");
-                    final int _cursorIndexOfRelationships = CursorUtil.getColumnIndexOrThrow(_cursor, "relationships");
-                    final int _cursorIndexOfRtm = CursorUtil.getColumnIndexOrThrow(_cursor, "rtm");
-                    final int _cursorIndexOfSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
-                    final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
-                    final int _cursorIndexOfTypeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type_category");
-                    final int _cursorIndexOfTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key");
-                    final int _cursorIndexOfTypeKeyTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key_translation");
-                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
                     final CurrentUser _result;
                     if (_cursor.moveToFirst()) {
-                        final Long _tmpId;
-                        if (_cursor.isNull(_cursorIndexOfId)) {
-                            _tmpId = null;
-                        } else {
-                            _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        }
-                        final Boolean _tmpActive;
-                        if (_cursor.isNull(_cursorIndexOfActive)) {
-                            _tmpActive = null;
-                        } else {
-                            _tmpActive = _cursor.getInt(_cursorIndexOfActive) != 0;
-                        }
-                        final Integer _tmpActionNeededMeetings;
-                        if (_cursor.isNull(_cursorIndexOfActionNeededMeetings)) {
-                            _tmpActionNeededMeetings = null;
-                        } else {
-                            _tmpActionNeededMeetings = _cursor.getInt(_cursorIndexOfActionNeededMeetings);
-                        }
-                        final Boolean _tmpCanMeet;
-                        if (_cursor.isNull(_cursorIndexOfCanMeet)) {
-                            _tmpCanMeet = null;
-                        } else {
-                            _tmpCanMeet = _cursor.getInt(_cursorIndexOfCanMeet) != 0;
-                        }
-                        final Boolean _tmpCanSwipe;
-                        if (_cursor.isNull(_cursorIndexOfCanSwipe)) {
-                            _tmpCanSwipe = null;
-                        } else {
-                            _tmpCanSwipe = _cursor.getInt(_cursorIndexOfCanSwipe) != 0;
-                        }
-                        final String _tmpCompanyName;
-                        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
-                            _tmpCompanyName = null;
-                        } else {
-                            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
-                        }
-                        final Long _tmpContainerId;
-                        if (_cursor.isNull(_cursorIndexOfCurrentContainerId)) {
-                            _tmpContainerId = null;
-                        } else {
-                            _tmpContainerId = _cursor.getLong(_cursorIndexOfCurrentContainerId);
-                        }
-                        final String _tmpEmail;
-                        if (_cursor.isNull(_cursorIndexOfEmail)) {
-                            _tmpEmail = null;
-                        } else {
-                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        }
-                        final String _tmpFirstName;
-                        if (_cursor.isNull(_cursorIndexOfFirstName)) {
-                            _tmpFirstName = null;
-                        } else {
-                            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        }
-                        final String _tmpHeadline;
-                        if (_cursor.isNull(_cursorIndexOfHeadline)) {
-                            _tmpHeadline = null;
-                        } else {
-                            _tmpHeadline = _cursor.getString(_cursorIndexOfHeadline);
-                        }
-                        final String _tmpHeroPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfHeroPictureUrl)) {
-                            _tmpHeroPictureUrl = null;
-                        } else {
-                            _tmpHeroPictureUrl = _cursor.getString(_cursorIndexOfHeroPictureUrl);
-                        }
-                        final String _tmpJobIndustry;
-                        if (_cursor.isNull(_cursorIndexOfJobIndustry)) {
-                            _tmpJobIndustry = null;
-                        } else {
-                            _tmpJobIndustry = _cursor.getString(_cursorIndexOfJobIndustry);
-                        }
-                        final String _tmpJobTitle;
-                        if (_cursor.isNull(_cursorIndexOfJobTitle)) {
-                            _tmpJobTitle = null;
-                        } else {
-                            _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
-                        }
-                        final String _tmpLastName;
-                        if (_cursor.isNull(_cursorIndexOfLastName)) {
-                            _tmpLastName = null;
-                        } else {
-                            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
-                        }
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
-                        } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpPhoneNumber;
-                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-                            _tmpPhoneNumber = null;
-                        } else {
-                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpPositions;
-                        if (_cursor.isNull(_cursorIndexOfPositions)) {
-                            _tmpPositions = null;
-                        } else {
-                            _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
-                        }
-                        final String _tmpSummary;
-                        if (_cursor.isNull(_cursorIndexOfSummary)) {
-                            _tmpSummary = null;
-                        } else {
-                            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
-                        }
-                        final Integer _tmpTypeId;
-                        if (_cursor.isNull(_cursorIndexOfTypeId)) {
-                            _tmpTypeId = null;
-                        } else {
-                            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
-                        }
-                        final Integer _tmpUnreadMesagesCount;
-                        if (_cursor.isNull(_cursorIndexOfUnreadMesagesCount)) {
-                            _tmpUnreadMesagesCount = null;
-                        } else {
-                            _tmpUnreadMesagesCount = _cursor.getInt(_cursorIndexOfUnreadMesagesCount);
-                        }
-                        final String _tmpClick2connectId;
-                        if (_cursor.isNull(_cursorIndexOfClick2connectId)) {
-                            _tmpClick2connectId = null;
-                        } else {
-                            _tmpClick2connectId = _cursor.getString(_cursorIndexOfClick2connectId);
-                        }
-                        final String _tmpScanId;
-                        if (_cursor.isNull(_cursorIndexOfQrCodeId)) {
-                            _tmpScanId = null;
-                        } else {
-                            _tmpScanId = _cursor.getString(_cursorIndexOfQrCodeId);
-                        }
-                        final String _tmpDefaultMeetingExternalLocationId;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingExternalLocationId)) {
-                            _tmpDefaultMeetingExternalLocationId = null;
-                        } else {
-                            _tmpDefaultMeetingExternalLocationId = _cursor.getString(_cursorIndexOfDefaultMeetingExternalLocationId);
-                        }
-                        final String _tmpDefaultMeetingLocationName;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingLocationName)) {
-                            _tmpDefaultMeetingLocationName = null;
-                        } else {
-                            _tmpDefaultMeetingLocationName = _cursor.getString(_cursorIndexOfDefaultMeetingLocationName);
-                        }
-                        final Boolean _tmpDidAnswerYes;
-                        if (_cursor.isNull(_cursorIndexOfDidAnswerYes)) {
-                            _tmpDidAnswerYes = null;
-                        } else {
-                            _tmpDidAnswerYes = _cursor.getInt(_cursorIndexOfDidAnswerYes) != 0;
-                        }
-                        final String _tmpFacebook;
-                        if (_cursor.isNull(_cursorIndexOfFacebook)) {
-                            _tmpFacebook = null;
-                        } else {
-                            _tmpFacebook = _cursor.getString(_cursorIndexOfFacebook);
-                        }
-                        final String _tmpGroups;
-                        if (_cursor.isNull(_cursorIndexOfGroups)) {
-                            _tmpGroups = null;
-                        } else {
-                            _tmpGroups = _cursor.getString(_cursorIndexOfGroups);
-                        }
-                        final String _tmpLinkedin;
-                        if (_cursor.isNull(_cursorIndexOfLinkedin)) {
-                            _tmpLinkedin = null;
-                        } else {
-                            _tmpLinkedin = _cursor.getString(_cursorIndexOfLinkedin);
-                        }
-                        final Boolean _tmpOnboardingSeen;
-                        if (_cursor.isNull(_cursorIndexOfOnboardingSeen)) {
-                            _tmpOnboardingSeen = null;
-                        } else {
-                            _tmpOnboardingSeen = _cursor.getInt(_cursorIndexOfOnboardingSeen) != 0;
-                        }
-                        final Boolean _tmpPromoted;
-                        if (_cursor.isNull(_cursorIndexOfPromoted)) {
-                            _tmpPromoted = null;
-                        } else {
-                            _tmpPromoted = _cursor.getInt(_cursorIndexOfPromoted) != 0;
-                        }
-                        final String _tmpRelationships;
-                        if (_cursor.isNull(_cursorIndexOfRelationships)) {
-                            _tmpRelationships = null;
-                        } else {
-                            _tmpRelationships = _cursor.getString(_cursorIndexOfRelationships);
-                        }
-                        final String _tmpRtm;
-                        if (_cursor.isNull(_cursorIndexOfRtm)) {
-                            _tmpRtm = null;
-                        } else {
-                            _tmpRtm = _cursor.getString(_cursorIndexOfRtm);
-                        }
-                        final String _tmpSessions;
-                        if (_cursor.isNull(_cursorIndexOfSessions)) {
-                            _tmpSessions = null;
-                        } else {
-                            _tmpSessions = _cursor.getString(_cursorIndexOfSessions);
-                        }
-                        final String _tmpTwitter;
-                        if (_cursor.isNull(_cursorIndexOfTwitter)) {
-                            _tmpTwitter = null;
-                        } else {
-                            _tmpTwitter = _cursor.getString(_cursorIndexOfTwitter);
-                        }
-                        final String _tmpTypeCategory;
-                        if (_cursor.isNull(_cursorIndexOfTypeCategory)) {
-                            _tmpTypeCategory = null;
-                        } else {
-                            _tmpTypeCategory = _cursor.getString(_cursorIndexOfTypeCategory);
-                        }
-                        final String _tmpTypeKey;
-                        if (_cursor.isNull(_cursorIndexOfTypeKey)) {
-                            _tmpTypeKey = null;
-                        } else {
-                            _tmpTypeKey = _cursor.getString(_cursorIndexOfTypeKey);
-                        }
-                        final String _tmpTypeKeyTranslation;
-                        if (_cursor.isNull(_cursorIndexOfTypeKeyTranslation)) {
-                            _tmpTypeKeyTranslation = null;
-                        } else {
-                            _tmpTypeKeyTranslation = _cursor.getString(_cursorIndexOfTypeKeyTranslation);
-                        }
-                        final String _tmpWebsite;
-                        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-                            _tmpWebsite = null;
-                        } else {
-                            _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        }
-                        final CurrentUser _item = new CurrentUser(_tmpId, _tmpActive, _tmpActionNeededMeetings, _tmpCanMeet, _tmpCanSwipe, _tmpCompanyName, _tmpContainerId, _tmpEmail, _tmpFirstName, _tmpHeadline, _tmpHeroPictureUrl, _tmpJobIndustry, _tmpJobTitle, _tmpLastName, _tmpLocation, _tmpName, _tmpPhoneNumber, _tmpPictureUrl, _tmpPositions, _tmpSummary, _tmpTypeId, _tmpUnreadMesagesCount, _tmpClick2connectId, _tmpScanId, _tmpDefaultMeetingExternalLocationId, _tmpDefaultMeetingLocationName, _tmpDidAnswerYes, _tmpFacebook, _tmpGroups, _tmpLinkedin, _tmpOnboardingSeen, _tmpPromoted, _tmpRelationships, _tmpRtm, _tmpSessions, _tmpTwitter, _tmpTypeCategory, _tmpTypeKey, _tmpTypeKeyTranslation, _tmpWebsite);
-                        _result = _item;
+                        _result = readCurrentUser(_cursor);
                     } else {
                         _result = null;
                     }
@@ -727,290 +446,9 @@ public final class UserDaoImpl implements UserDao {
             public List<CurrentUser> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-                    final int _cursorIndexOfActionNeededMeetings = CursorUtil.getColumnIndexOrThrow(_cursor, "action_needed_meetings");
-                    final int _cursorIndexOfCanMeet = CursorUtil.getColumnIndexOrThrow(_cursor, "can_meet");
-                    final int _cursorIndexOfCanSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "can_swipe");
-                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
-                    final int _cursorIndexOfCurrentContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_container_id");
-                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-                    final int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
-                    final int _cursorIndexOfHeroPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "hero_picture_url");
-                    final int _cursorIndexOfJobIndustry = CursorUtil.getColumnIndexOrThrow(_cursor, "job_industry");
-                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "job_title");
-                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
-                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
-                    final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
-                    final int _cursorIndexOfUnreadMesagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_mesages_count");
-                    final int _cursorIndexOfClick2connectId = CursorUtil.getColumnIndexOrThrow(_cursor, "click2connect_id");
-                    final int _cursorIndexOfQrCodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_code_id");
-                    final int _cursorIndexOfDefaultMeetingExternalLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_external_location_id");
-                    final int _cursorIndexOfDefaultMeetingLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_location_name");
-                    final int _cursorIndexOfDidAnswerYes = CursorUtil.getColumnIndexOrThrow(_cursor, "did_answer_yes");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
-                    final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
-                    final int _cursorIndexOfLinkedin = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedin");
-                    final int _cursorIndexOfOnboardingSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_seen");
-                    final int _cursorIndexOfPromoted = CursorUtil.getColumnIndexOrThrow(_cursor, "promoted");
-                    final int _cursorIndexOfRelationships = CursorUtil.getColumnIndexOrThrow(_cursor, "relationships");
-                    final int _cursorIndexOfRtm = CursorUtil.getColumnIndexOrThrow(_cursor, "rtm");
-                    final int _cursorIndexOfSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
-                    final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
-                    final int _cursorIndexOfTypeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type_category");
-                    final int _cursorIndexOfTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key");
-                    final int _cursorIndexOfTypeKeyTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key_translation");
-                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
                     final List<CurrentUser> _result = new ArrayList<CurrentUser>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final Long _tmpId;
-                        if (_cursor.isNull(_cursorIndexOfId)) {
-                            _tmpId = null;
-                        } else {
-                            _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        }
-                        final Boolean _tmpActive;
-                        if (_cursor.isNull(_cursorIndexOfActive)) {
-                            _tmpActive = null;
-                        } else {
-                            _tmpActive = _cursor.getInt(_cursorIndexOfActive) != 0;
-                        }
-                        final Integer _tmpActionNeededMeetings;
-                        if (_cursor.isNull(_cursorIndexOfActionNeededMeetings)) {
-                            _tmpActionNeededMeetings = null;
-                        } else {
-                            _tmpActionNeededMeetings = _cursor.getInt(_cursorIndexOfActionNeededMeetings);
-                        }
-                        final Boolean _tmpCanMeet;
-                        if (_cursor.isNull(_cursorIndexOfCanMeet)) {
-                            _tmpCanMeet = null;
-                        } else {
-                            _tmpCanMeet = _cursor.getInt(_cursorIndexOfCanMeet) != 0;
-                        }
-                        final Boolean _tmpCanSwipe;
-                        if (_cursor.isNull(_cursorIndexOfCanSwipe)) {
-                            _tmpCanSwipe = null;
-                        } else {
-                            _tmpCanSwipe = _cursor.getInt(_cursorIndexOfCanSwipe) != 0;
-                        }
-                        final String _tmpCompanyName;
-                        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
-                            _tmpCompanyName = null;
-                        } else {
-                            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
-                        }
-                        final Long _tmpContainerId;
-                        if (_cursor.isNull(_cursorIndexOfCurrentContainerId)) {
-                            _tmpContainerId = null;
-                        } else {
-                            _tmpContainerId = _cursor.getLong(_cursorIndexOfCurrentContainerId);
-                        }
-                        final String _tmpEmail;
-                        if (_cursor.isNull(_cursorIndexOfEmail)) {
-                            _tmpEmail = null;
-                        } else {
-                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        }
-                        final String _tmpFirstName;
-                        if (_cursor.isNull(_cursorIndexOfFirstName)) {
-                            _tmpFirstName = null;
-                        } else {
-                            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        }
-                        final String _tmpHeadline;
-                        if (_cursor.isNull(_cursorIndexOfHeadline)) {
-                            _tmpHeadline = null;
-                        } else {
-                            _tmpHeadline = _cursor.getString(_cursorIndexOfHeadline);
-                        }
-                        final String _tmpHeroPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfHeroPictureUrl)) {
-                            _tmpHeroPictureUrl = null;
-                        } else {
-                            _tmpHeroPictureUrl = _cursor.getString(_cursorIndexOfHeroPictureUrl);
-                        }
-                        final String _tmpJobIndustry;
-                        if (_cursor.isNull(_cursorIndexOfJobIndustry)) {
-                            _tmpJobIndustry = null;
-                        } else {
-                            _tmpJobIndustry = _cursor.getString(_cursorIndexOfJobIndustry);
-                        }
-                        final String _tmpJobTitle;
-                        if (_cursor.isNull(_cursorIndexOfJobTitle)) {
-                            _tmpJobTitle = null;
-                        } else {
-                            _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
-                        }
-                        final String _tmpLastName;
-                        if (_cursor.isNull(_cursorIndexOfLastName)) {
-                            _tmpLastName = null;
-                        } else {
-                            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
-                        }
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
-                        } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpPhoneNumber;
-                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-                            _tmpPhoneNumber = null;
-                        } else {
-                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpPositions;
-                        if (_cursor.isNull(_cursorIndexOfPositions)) {
-                            _tmpPositions = null;
-                        } else {
-                            _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
-                        }
-                        final String _tmpSummary;
-                        if (_cursor.isNull(_cursorIndexOfSummary)) {
-                            _tmpSummary = null;
-                        } else {
-                            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
-                        }
-                        final Integer _tmpTypeId;
-                        if (_cursor.isNull(_cursorIndexOfTypeId)) {
-                            _tmpTypeId = null;
-                        } else {
-                            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
-                        }
-                        final Integer _tmpUnreadMesagesCount;
-                        if (_cursor.isNull(_cursorIndexOfUnreadMesagesCount)) {
-                            _tmpUnreadMesagesCount = null;
-                        } else {
-                            _tmpUnreadMesagesCount = _cursor.getInt(_cursorIndexOfUnreadMesagesCount);
-                        }
-                        final String _tmpClick2connectId;
-                        if (_cursor.isNull(_cursorIndexOfClick2connectId)) {
-                            _tmpClick2connectId = null;
-                        } else {
-                            _tmpClick2connectId = _cursor.getString(_cursorIndexOfClick2connectId);
-                        }
-                        final String _tmpScanId;
-                        if (_cursor.isNull(_cursorIndexOfQrCodeId)) {
-                            _tmpScanId = null;
-                        } else {
-                            _tmpScanId = _cursor.getString(_cursorIndexOfQrCodeId);
-                        }
-                        final String _tmpDefaultMeetingExternalLocationId;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingExternalLocationId)) {
-                            _tmpDefaultMeetingExternalLocationId = null;
-                        } else {
-                            _tmpDefaultMeetingExternalLocationId = _cursor.getString(_cursorIndexOfDefaultMeetingExternalLocationId);
-                        }
-                        final String _tmpDefaultMeetingLocationName;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingLocationName)) {
-                            _tmpDefaultMeetingLocationName = null;
-                        } else {
-                            _tmpDefaultMeetingLocationName = _cursor.getString(_cursorIndexOfDefaultMeetingLocationName);
-                        }
-                        final Boolean _tmpDidAnswerYes;
-                        if (_cursor.isNull(_cursorIndexOfDidAnswerYes)) {
-                            _tmpDidAnswerYes = null;
-                        } else {
-                            _tmpDidAnswerYes = _cursor.getInt(_cursorIndexOfDidAnswerYes) != 0;
-                        }
-                        final String _tmpFacebook;
-                        if (_cursor.isNull(_cursorIndexOfFacebook)) {
-                            _tmpFacebook = null;
-                        } else {
-                            _tmpFacebook = _cursor.getString(_cursorIndexOfFacebook);
-                        }
-                        final String _tmpGroups;
-                        if (_cursor.isNull(_cursorIndexOfGroups)) {
-                            _tmpGroups = null;
-                        } else {
-                            _tmpGroups = _cursor.getString(_cursorIndexOfGroups);
-                        }
-                        final String _tmpLinkedin;
-                        if (_cursor.isNull(_cursorIndexOfLinkedin)) {
-                            _tmpLinkedin = null;
-                        } else {
-                            _tmpLinkedin = _cursor.getString(_cursorIndexOfLinkedin);
-                        }
-                        final Boolean _tmpOnboardingSeen;
-                        if (_cursor.isNull(_cursorIndexOfOnboardingSeen)) {
-                            _tmpOnboardingSeen = null;
-                        } else {
-                            _tmpOnboardingSeen = _cursor.getInt(_cursorIndexOfOnboardingSeen) != 0;
-                        }
-                        final Boolean _tmpPromoted;
-                        if (_cursor.isNull(_cursorIndexOfPromoted)) {
-                            _tmpPromoted = null;
-                        } else {
-                            _tmpPromoted = _cursor.getInt(_cursorIndexOfPromoted) != 0;
-                        }
-                        final String _tmpRelationships;
-                        if (_cursor.isNull(_cursorIndexOfRelationships)) {
-                            _tmpRelationships = null;
-                        } else {
-                            _tmpRelationships = _cursor.getString(_cursorIndexOfRelationships);
-                        }
-                        final String _tmpRtm;
-                        if (_cursor.isNull(_cursorIndexOfRtm)) {
-                            _tmpRtm = null;
-                        } else {
-                            _tmpRtm = _cursor.getString(_cursorIndexOfRtm);
-                        }
-                        final String _tmpSessions;
-                        if (_cursor.isNull(_cursorIndexOfSessions)) {
-                            _tmpSessions = null;
-                        } else {
-                            _tmpSessions = _cursor.getString(_cursorIndexOfSessions);
-                        }
-                        final String _tmpTwitter;
-                        if (_cursor.isNull(_cursorIndexOfTwitter)) {
-                            _tmpTwitter = null;
-                        } else {
-                            _tmpTwitter = _cursor.getString(_cursorIndexOfTwitter);
-                        }
-                        final String _tmpTypeCategory;
-                        if (_cursor.isNull(_cursorIndexOfTypeCategory)) {
-                            _tmpTypeCategory = null;
-                        } else {
-                            _tmpTypeCategory = _cursor.getString(_cursorIndexOfTypeCategory);
-                        }
-                        final String _tmpTypeKey;
-                        if (_cursor.isNull(_cursorIndexOfTypeKey)) {
-                            _tmpTypeKey = null;
-                        } else {
-                            _tmpTypeKey = _cursor.getString(_cursorIndexOfTypeKey);
-                        }
-                        final String _tmpTypeKeyTranslation;
-                        if (_cursor.isNull(_cursorIndexOfTypeKeyTranslation)) {
-                            _tmpTypeKeyTranslation = null;
-                        } else {
-                            _tmpTypeKeyTranslation = _cursor.getString(_cursorIndexOfTypeKeyTranslation);
-                        }
-                        final String _tmpWebsite;
-                        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-                            _tmpWebsite = null;
-                        } else {
-                            _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        }
-                        final CurrentUser _item = new CurrentUser(_tmpId, _tmpActive, _tmpActionNeededMeetings, _tmpCanMeet, _tmpCanSwipe, _tmpCompanyName, _tmpContainerId, _tmpEmail, _tmpFirstName, _tmpHeadline, _tmpHeroPictureUrl, _tmpJobIndustry, _tmpJobTitle, _tmpLastName, _tmpLocation, _tmpName, _tmpPhoneNumber, _tmpPictureUrl, _tmpPositions, _tmpSummary, _tmpTypeId, _tmpUnreadMesagesCount, _tmpClick2connectId, _tmpScanId, _tmpDefaultMeetingExternalLocationId, _tmpDefaultMeetingLocationName, _tmpDidAnswerYes, _tmpFacebook, _tmpGroups, _tmpLinkedin, _tmpOnboardingSeen, _tmpPromoted, _tmpRelationships, _tmpRtm, _tmpSessions, _tmpTwitter, _tmpTypeCategory, _tmpTypeKey, _tmpTypeKeyTranslation, _tmpWebsite);
-                        _result.add(_item);
+                        _result.add(readCurrentUser(_cursor));
                     }
                     return _result;
                 } finally {
@@ -1035,290 +473,9 @@ public final class UserDaoImpl implements UserDao {
             public CurrentUser call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-                    final int _cursorIndexOfActionNeededMeetings = CursorUtil.getColumnIndexOrThrow(_cursor, "action_needed_meetings");
-                    final int _cursorIndexOfCanMeet = CursorUtil.getColumnIndexOrThrow(_cursor, "can_meet");
-                    final int _cursorIndexOfCanSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "can_swipe");
-                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
-                    final int _cursorIndexOfCurrentContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_container_id");
-                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-                    final int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
-                    final int _cursorIndexOfHeroPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "hero_picture_url");
-                    final int _cursorIndexOfJobIndustry = CursorUtil.getColumnIndexOrThrow(_cursor, "job_industry");
-                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "job_title");
-                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
-                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
-                    final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
-                    final int _cursorIndexOfUnreadMesagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_mesages_count");
-                    final int _cursorIndexOfClick2connectId = CursorUtil.getColumnIndexOrThrow(_cursor, "click2connect_id");
-                    final int _cursorIndexOfQrCodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_code_id");
-                    final int _cursorIndexOfDefaultMeetingExternalLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_external_location_id");
-                    final int _cursorIndexOfDefaultMeetingLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_location_name");
-                    final int _cursorIndexOfDidAnswerYes = CursorUtil.getColumnIndexOrThrow(_cursor, "did_answer_yes");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
-                    final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
-                    final int _cursorIndexOfLinkedin = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedin");
-                    final int _cursorIndexOfOnboardingSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_seen");
-                    final int _cursorIndexOfPromoted = CursorUtil.getColumnIndexOrThrow(_cursor, "promoted");
-                    final int _cursorIndexOfRelationships = CursorUtil.getColumnIndexOrThrow(_cursor, "relationships");
-                    final int _cursorIndexOfRtm = CursorUtil.getColumnIndexOrThrow(_cursor, "rtm");
-                    final int _cursorIndexOfSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
-                    final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
-                    final int _cursorIndexOfTypeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type_category");
-                    final int _cursorIndexOfTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key");
-                    final int _cursorIndexOfTypeKeyTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key_translation");
-                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
                     final CurrentUser _result;
                     if (_cursor.moveToFirst()) {
-                        final Long _tmpId;
-                        if (_cursor.isNull(_cursorIndexOfId)) {
-                            _tmpId = null;
-                        } else {
-                            _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        }
-                        final Boolean _tmpActive;
-                        if (_cursor.isNull(_cursorIndexOfActive)) {
-                            _tmpActive = null;
-                        } else {
-                            _tmpActive = _cursor.getInt(_cursorIndexOfActive) != 0;
-                        }
-                        final Integer _tmpActionNeededMeetings;
-                        if (_cursor.isNull(_cursorIndexOfActionNeededMeetings)) {
-                            _tmpActionNeededMeetings = null;
-                        } else {
-                            _tmpActionNeededMeetings = _cursor.getInt(_cursorIndexOfActionNeededMeetings);
-                        }
-                        final Boolean _tmpCanMeet;
-                        if (_cursor.isNull(_cursorIndexOfCanMeet)) {
-                            _tmpCanMeet = null;
-                        } else {
-                            _tmpCanMeet = _cursor.getInt(_cursorIndexOfCanMeet) != 0;
-                        }
-                        final Boolean _tmpCanSwipe;
-                        if (_cursor.isNull(_cursorIndexOfCanSwipe)) {
-                            _tmpCanSwipe = null;
-                        } else {
-                            _tmpCanSwipe = _cursor.getInt(_cursorIndexOfCanSwipe) != 0;
-                        }
-                        final String _tmpCompanyName;
-                        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
-                            _tmpCompanyName = null;
-                        } else {
-                            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
-                        }
-                        final Long _tmpContainerId;
-                        if (_cursor.isNull(_cursorIndexOfCurrentContainerId)) {
-                            _tmpContainerId = null;
-                        } else {
-                            _tmpContainerId = _cursor.getLong(_cursorIndexOfCurrentContainerId);
-                        }
-                        final String _tmpEmail;
-                        if (_cursor.isNull(_cursorIndexOfEmail)) {
-                            _tmpEmail = null;
-                        } else {
-                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        }
-                        final String _tmpFirstName;
-                        if (_cursor.isNull(_cursorIndexOfFirstName)) {
-                            _tmpFirstName = null;
-                        } else {
-                            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        }
-                        final String _tmpHeadline;
-                        if (_cursor.isNull(_cursorIndexOfHeadline)) {
-                            _tmpHeadline = null;
-                        } else {
-                            _tmpHeadline = _cursor.getString(_cursorIndexOfHeadline);
-                        }
-                        final String _tmpHeroPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfHeroPictureUrl)) {
-                            _tmpHeroPictureUrl = null;
-                        } else {
-                            _tmpHeroPictureUrl = _cursor.getString(_cursorIndexOfHeroPictureUrl);
-                        }
-                        final String _tmpJobIndustry;
-                        if (_cursor.isNull(_cursorIndexOfJobIndustry)) {
-                            _tmpJobIndustry = null;
-                        } else {
-                            _tmpJobIndustry = _cursor.getString(_cursorIndexOfJobIndustry);
-                        }
-                        final String _tmpJobTitle;
-                        if (_cursor.isNull(_cursorIndexOfJobTitle)) {
-                            _tmpJobTitle = null;
-                        } else {
-                            _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
-                        }
-                        final String _tmpLastName;
-                        if (_cursor.isNull(_cursorIndexOfLastName)) {
-                            _tmpLastName = null;
-                        } else {
-                            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
-                        }
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
-                        } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpPhoneNumber;
-                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-                            _tmpPhoneNumber = null;
-                        } else {
-                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpPositions;
-                        if (_cursor.isNull(_cursorIndexOfPositions)) {
-                            _tmpPositions = null;
-                        } else {
-                            _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
-                        }
-                        final String _tmpSummary;
-                        if (_cursor.isNull(_cursorIndexOfSummary)) {
-                            _tmpSummary = null;
-                        } else {
-                            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
-                        }
-                        final Integer _tmpTypeId;
-                        if (_cursor.isNull(_cursorIndexOfTypeId)) {
-                            _tmpTypeId = null;
-                        } else {
-                            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
-                        }
-                        final Integer _tmpUnreadMesagesCount;
-                        if (_cursor.isNull(_cursorIndexOfUnreadMesagesCount)) {
-                            _tmpUnreadMesagesCount = null;
-                        } else {
-                            _tmpUnreadMesagesCount = _cursor.getInt(_cursorIndexOfUnreadMesagesCount);
-                        }
-                        final String _tmpClick2connectId;
-                        if (_cursor.isNull(_cursorIndexOfClick2connectId)) {
-                            _tmpClick2connectId = null;
-                        } else {
-                            _tmpClick2connectId = _cursor.getString(_cursorIndexOfClick2connectId);
-                        }
-                        final String _tmpScanId;
-                        if (_cursor.isNull(_cursorIndexOfQrCodeId)) {
-                            _tmpScanId = null;
-                        } else {
-                            _tmpScanId = _cursor.getString(_cursorIndexOfQrCodeId);
-                        }
-                        final String _tmpDefaultMeetingExternalLocationId;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingExternalLocationId)) {
-                            _tmpDefaultMeetingExternalLocationId = null;
-                        } else {
-                            _tmpDefaultMeetingExternalLocationId = _cursor.getString(_cursorIndexOfDefaultMeetingExternalLocationId);
-                        }
-                        final String _tmpDefaultMeetingLocationName;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingLocationName)) {
-                            _tmpDefaultMeetingLocationName = null;
-                        } else {
-                            _tmpDefaultMeetingLocationName = _cursor.getString(_cursorIndexOfDefaultMeetingLocationName);
-                        }
-                        final Boolean _tmpDidAnswerYes;
-                        if (_cursor.isNull(_cursorIndexOfDidAnswerYes)) {
-                            _tmpDidAnswerYes = null;
-                        } else {
-                            _tmpDidAnswerYes = _cursor.getInt(_cursorIndexOfDidAnswerYes) != 0;
-                        }
-                        final String _tmpFacebook;
-                        if (_cursor.isNull(_cursorIndexOfFacebook)) {
-                            _tmpFacebook = null;
-                        } else {
-                            _tmpFacebook = _cursor.getString(_cursorIndexOfFacebook);
-                        }
-                        final String _tmpGroups;
-                        if (_cursor.isNull(_cursorIndexOfGroups)) {
-                            _tmpGroups = null;
-                        } else {
-                            _tmpGroups = _cursor.getString(_cursorIndexOfGroups);
-                        }
-                        final String _tmpLinkedin;
-                        if (_cursor.isNull(_cursorIndexOfLinkedin)) {
-                            _tmpLinkedin = null;
-                        } else {
-                            _tmpLinkedin = _cursor.getString(_cursorIndexOfLinkedin);
-                        }
-                        final Boolean _tmpOnboardingSeen;
-                        if (_cursor.isNull(_cursorIndexOfOnboardingSeen)) {
-                            _tmpOnboardingSeen = null;
-                        } else {
-                            _tmpOnboardingSeen = _cursor.getInt(_cursorIndexOfOnboardingSeen) != 0;
-                        }
-                        final Boolean _tmpPromoted;
-                        if (_cursor.isNull(_cursorIndexOfPromoted)) {
-                            _tmpPromoted = null;
-                        } else {
-                            _tmpPromoted = _cursor.getInt(_cursorIndexOfPromoted) != 0;
-                        }
-                        final String _tmpRelationships;
-                        if (_cursor.isNull(_cursorIndexOfRelationships)) {
-                            _tmpRelationships = null;
-                        } else {
-                            _tmpRelationships = _cursor.getString(_cursorIndexOfRelationships);
-                        }
-                        final String _tmpRtm;
-                        if (_cursor.isNull(_cursorIndexOfRtm)) {
-                            _tmpRtm = null;
-                        } else {
-                            _tmpRtm = _cursor.getString(_cursorIndexOfRtm);
-                        }
-                        final String _tmpSessions;
-                        if (_cursor.isNull(_cursorIndexOfSessions)) {
-                            _tmpSessions = null;
-                        } else {
-                            _tmpSessions = _cursor.getString(_cursorIndexOfSessions);
-                        }
-                        final String _tmpTwitter;
-                        if (_cursor.isNull(_cursorIndexOfTwitter)) {
-                            _tmpTwitter = null;
-                        } else {
-                            _tmpTwitter = _cursor.getString(_cursorIndexOfTwitter);
-                        }
-                        final String _tmpTypeCategory;
-                        if (_cursor.isNull(_cursorIndexOfTypeCategory)) {
-                            _tmpTypeCategory = null;
-                        } else {
-                            _tmpTypeCategory = _cursor.getString(_cursorIndexOfTypeCategory);
-                        }
-                        final String _tmpTypeKey;
-                        if (_cursor.isNull(_cursorIndexOfTypeKey)) {
-                            _tmpTypeKey = null;
-                        } else {
-                            _tmpTypeKey = _cursor.getString(_cursorIndexOfTypeKey);
-                        }
-                        final String _tmpTypeKeyTranslation;
-                        if (_cursor.isNull(_cursorIndexOfTypeKeyTranslation)) {
-                            _tmpTypeKeyTranslation = null;
-                        } else {
-                            _tmpTypeKeyTranslation = _cursor.getString(_cursorIndexOfTypeKeyTranslation);
-                        }
-                        final String _tmpWebsite;
-                        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-                            _tmpWebsite = null;
-                        } else {
-                            _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        }
-                        final CurrentUser _item = new CurrentUser(_tmpId, _tmpActive, _tmpActionNeededMeetings, _tmpCanMeet, _tmpCanSwipe, _tmpCompanyName, _tmpContainerId, _tmpEmail, _tmpFirstName, _tmpHeadline, _tmpHeroPictureUrl, _tmpJobIndustry, _tmpJobTitle, _tmpLastName, _tmpLocation, _tmpName, _tmpPhoneNumber, _tmpPictureUrl, _tmpPositions, _tmpSummary, _tmpTypeId, _tmpUnreadMesagesCount, _tmpClick2connectId, _tmpScanId, _tmpDefaultMeetingExternalLocationId, _tmpDefaultMeetingLocationName, _tmpDidAnswerYes, _tmpFacebook, _tmpGroups, _tmpLinkedin, _tmpOnboardingSeen, _tmpPromoted, _tmpRelationships, _tmpRtm, _tmpSessions, _tmpTwitter, _tmpTypeCategory, _tmpTypeKey, _tmpTypeKeyTranslation, _tmpWebsite);
-                        _result = _item;
+                        _result = readCurrentUser(_cursor);
                     } else {
                         _result = null;
                     }
@@ -1340,290 +497,9 @@ public final class UserDaoImpl implements UserDao {
             public CurrentUser call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-                    final int _cursorIndexOfActionNeededMeetings = CursorUtil.getColumnIndexOrThrow(_cursor, "action_needed_meetings");
-                    final int _cursorIndexOfCanMeet = CursorUtil.getColumnIndexOrThrow(_cursor, "can_meet");
-                    final int _cursorIndexOfCanSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "can_swipe");
-                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
-                    final int _cursorIndexOfCurrentContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_container_id");
-                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-                    final int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
-                    final int _cursorIndexOfHeroPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "hero_picture_url");
-                    final int _cursorIndexOfJobIndustry = CursorUtil.getColumnIndexOrThrow(_cursor, "job_industry");
-                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "job_title");
-                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
-                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
-                    final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
-                    final int _cursorIndexOfUnreadMesagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_mesages_count");
-                    final int _cursorIndexOfClick2connectId = CursorUtil.getColumnIndexOrThrow(_cursor, "click2connect_id");
-                    final int _cursorIndexOfQrCodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_code_id");
-                    final int _cursorIndexOfDefaultMeetingExternalLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_external_location_id");
-                    final int _cursorIndexOfDefaultMeetingLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_location_name");
-                    final int _cursorIndexOfDidAnswerYes = CursorUtil.getColumnIndexOrThrow(_cursor, "did_answer_yes");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
-                    final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
-                    final int _cursorIndexOfLinkedin = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedin");
-                    final int _cursorIndexOfOnboardingSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_seen");
-                    final int _cursorIndexOfPromoted = CursorUtil.getColumnIndexOrThrow(_cursor, "promoted");
-                    final int _cursorIndexOfRelationships = CursorUtil.getColumnIndexOrThrow(_cursor, "relationships");
-                    final int _cursorIndexOfRtm = CursorUtil.getColumnIndexOrThrow(_cursor, "rtm");
-                    final int _cursorIndexOfSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
-                    final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
-                    final int _cursorIndexOfTypeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type_category");
-                    final int _cursorIndexOfTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key");
-                    final int _cursorIndexOfTypeKeyTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key_translation");
-                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
                     final CurrentUser _result;
                     if (_cursor.moveToFirst()) {
-                        final Long _tmpId;
-                        if (_cursor.isNull(_cursorIndexOfId)) {
-                            _tmpId = null;
-                        } else {
-                            _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        }
-                        final Boolean _tmpActive;
-                        if (_cursor.isNull(_cursorIndexOfActive)) {
-                            _tmpActive = null;
-                        } else {
-                            _tmpActive = _cursor.getInt(_cursorIndexOfActive) != 0;
-                        }
-                        final Integer _tmpActionNeededMeetings;
-                        if (_cursor.isNull(_cursorIndexOfActionNeededMeetings)) {
-                            _tmpActionNeededMeetings = null;
-                        } else {
-                            _tmpActionNeededMeetings = _cursor.getInt(_cursorIndexOfActionNeededMeetings);
-                        }
-                        final Boolean _tmpCanMeet;
-                        if (_cursor.isNull(_cursorIndexOfCanMeet)) {
-                            _tmpCanMeet = null;
-                        } else {
-                            _tmpCanMeet = _cursor.getInt(_cursorIndexOfCanMeet) != 0;
-                        }
-                        final Boolean _tmpCanSwipe;
-                        if (_cursor.isNull(_cursorIndexOfCanSwipe)) {
-                            _tmpCanSwipe = null;
-                        } else {
-                            _tmpCanSwipe = _cursor.getInt(_cursorIndexOfCanSwipe) != 0;
-                        }
-                        final String _tmpCompanyName;
-                        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
-                            _tmpCompanyName = null;
-                        } else {
-                            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
-                        }
-                        final Long _tmpContainerId;
-                        if (_cursor.isNull(_cursorIndexOfCurrentContainerId)) {
-                            _tmpContainerId = null;
-                        } else {
-                            _tmpContainerId = _cursor.getLong(_cursorIndexOfCurrentContainerId);
-                        }
-                        final String _tmpEmail;
-                        if (_cursor.isNull(_cursorIndexOfEmail)) {
-                            _tmpEmail = null;
-                        } else {
-                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        }
-                        final String _tmpFirstName;
-                        if (_cursor.isNull(_cursorIndexOfFirstName)) {
-                            _tmpFirstName = null;
-                        } else {
-                            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        }
-                        final String _tmpHeadline;
-                        if (_cursor.isNull(_cursorIndexOfHeadline)) {
-                            _tmpHeadline = null;
-                        } else {
-                            _tmpHeadline = _cursor.getString(_cursorIndexOfHeadline);
-                        }
-                        final String _tmpHeroPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfHeroPictureUrl)) {
-                            _tmpHeroPictureUrl = null;
-                        } else {
-                            _tmpHeroPictureUrl = _cursor.getString(_cursorIndexOfHeroPictureUrl);
-                        }
-                        final String _tmpJobIndustry;
-                        if (_cursor.isNull(_cursorIndexOfJobIndustry)) {
-                            _tmpJobIndustry = null;
-                        } else {
-                            _tmpJobIndustry = _cursor.getString(_cursorIndexOfJobIndustry);
-                        }
-                        final String _tmpJobTitle;
-                        if (_cursor.isNull(_cursorIndexOfJobTitle)) {
-                            _tmpJobTitle = null;
-                        } else {
-                            _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
-                        }
-                        final String _tmpLastName;
-                        if (_cursor.isNull(_cursorIndexOfLastName)) {
-                            _tmpLastName = null;
-                        } else {
-                            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
-                        }
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
-                        } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpPhoneNumber;
-                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-                            _tmpPhoneNumber = null;
-                        } else {
-                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpPositions;
-                        if (_cursor.isNull(_cursorIndexOfPositions)) {
-                            _tmpPositions = null;
-                        } else {
-                            _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
-                        }
-                        final String _tmpSummary;
-                        if (_cursor.isNull(_cursorIndexOfSummary)) {
-                            _tmpSummary = null;
-                        } else {
-                            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
-                        }
-                        final Integer _tmpTypeId;
-                        if (_cursor.isNull(_cursorIndexOfTypeId)) {
-                            _tmpTypeId = null;
-                        } else {
-                            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
-                        }
-                        final Integer _tmpUnreadMesagesCount;
-                        if (_cursor.isNull(_cursorIndexOfUnreadMesagesCount)) {
-                            _tmpUnreadMesagesCount = null;
-                        } else {
-                            _tmpUnreadMesagesCount = _cursor.getInt(_cursorIndexOfUnreadMesagesCount);
-                        }
-                        final String _tmpClick2connectId;
-                        if (_cursor.isNull(_cursorIndexOfClick2connectId)) {
-                            _tmpClick2connectId = null;
-                        } else {
-                            _tmpClick2connectId = _cursor.getString(_cursorIndexOfClick2connectId);
-                        }
-                        final String _tmpScanId;
-                        if (_cursor.isNull(_cursorIndexOfQrCodeId)) {
-                            _tmpScanId = null;
-                        } else {
-                            _tmpScanId = _cursor.getString(_cursorIndexOfQrCodeId);
-                        }
-                        final String _tmpDefaultMeetingExternalLocationId;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingExternalLocationId)) {
-                            _tmpDefaultMeetingExternalLocationId = null;
-                        } else {
-                            _tmpDefaultMeetingExternalLocationId = _cursor.getString(_cursorIndexOfDefaultMeetingExternalLocationId);
-                        }
-                        final String _tmpDefaultMeetingLocationName;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingLocationName)) {
-                            _tmpDefaultMeetingLocationName = null;
-                        } else {
-                            _tmpDefaultMeetingLocationName = _cursor.getString(_cursorIndexOfDefaultMeetingLocationName);
-                        }
-                        final Boolean _tmpDidAnswerYes;
-                        if (_cursor.isNull(_cursorIndexOfDidAnswerYes)) {
-                            _tmpDidAnswerYes = null;
-                        } else {
-                            _tmpDidAnswerYes = _cursor.getInt(_cursorIndexOfDidAnswerYes) != 0;
-                        }
-                        final String _tmpFacebook;
-                        if (_cursor.isNull(_cursorIndexOfFacebook)) {
-                            _tmpFacebook = null;
-                        } else {
-                            _tmpFacebook = _cursor.getString(_cursorIndexOfFacebook);
-                        }
-                        final String _tmpGroups;
-                        if (_cursor.isNull(_cursorIndexOfGroups)) {
-                            _tmpGroups = null;
-                        } else {
-                            _tmpGroups = _cursor.getString(_cursorIndexOfGroups);
-                        }
-                        final String _tmpLinkedin;
-                        if (_cursor.isNull(_cursorIndexOfLinkedin)) {
-                            _tmpLinkedin = null;
-                        } else {
-                            _tmpLinkedin = _cursor.getString(_cursorIndexOfLinkedin);
-                        }
-                        final Boolean _tmpOnboardingSeen;
-                        if (_cursor.isNull(_cursorIndexOfOnboardingSeen)) {
-                            _tmpOnboardingSeen = null;
-                        } else {
-                            _tmpOnboardingSeen = _cursor.getInt(_cursorIndexOfOnboardingSeen) != 0;
-                        }
-                        final Boolean _tmpPromoted;
-                        if (_cursor.isNull(_cursorIndexOfPromoted)) {
-                            _tmpPromoted = null;
-                        } else {
-                            _tmpPromoted = _cursor.getInt(_cursorIndexOfPromoted) != 0;
-                        }
-                        final String _tmpRelationships;
-                        if (_cursor.isNull(_cursorIndexOfRelationships)) {
-                            _tmpRelationships = null;
-                        } else {
-                            _tmpRelationships = _cursor.getString(_cursorIndexOfRelationships);
-                        }
-                        final String _tmpRtm;
-                        if (_cursor.isNull(_cursorIndexOfRtm)) {
-                            _tmpRtm = null;
-                        } else {
-                            _tmpRtm = _cursor.getString(_cursorIndexOfRtm);
-                        }
-                        final String _tmpSessions;
-                        if (_cursor.isNull(_cursorIndexOfSessions)) {
-                            _tmpSessions = null;
-                        } else {
-                            _tmpSessions = _cursor.getString(_cursorIndexOfSessions);
-                        }
-                        final String _tmpTwitter;
-                        if (_cursor.isNull(_cursorIndexOfTwitter)) {
-                            _tmpTwitter = null;
-                        } else {
-                            _tmpTwitter = _cursor.getString(_cursorIndexOfTwitter);
-                        }
-                        final String _tmpTypeCategory;
-                        if (_cursor.isNull(_cursorIndexOfTypeCategory)) {
-                            _tmpTypeCategory = null;
-                        } else {
-                            _tmpTypeCategory = _cursor.getString(_cursorIndexOfTypeCategory);
-                        }
-                        final String _tmpTypeKey;
-                        if (_cursor.isNull(_cursorIndexOfTypeKey)) {
-                            _tmpTypeKey = null;
-                        } else {
-                            _tmpTypeKey = _cursor.getString(_cursorIndexOfTypeKey);
-                        }
-                        final String _tmpTypeKeyTranslation;
-                        if (_cursor.isNull(_cursorIndexOfTypeKeyTranslation)) {
-                            _tmpTypeKeyTranslation = null;
-                        } else {
-                            _tmpTypeKeyTranslation = _cursor.getString(_cursorIndexOfTypeKeyTranslation);
-                        }
-                        final String _tmpWebsite;
-                        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-                            _tmpWebsite = null;
-                        } else {
-                            _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        }
-                        final CurrentUser _item = new CurrentUser(_tmpId, _tmpActive, _tmpActionNeededMeetings, _tmpCanMeet, _tmpCanSwipe, _tmpCompanyName, _tmpContainerId, _tmpEmail, _tmpFirstName, _tmpHeadline, _tmpHeroPictureUrl, _tmpJobIndustry, _tmpJobTitle, _tmpLastName, _tmpLocation, _tmpName, _tmpPhoneNumber, _tmpPictureUrl, _tmpPositions, _tmpSummary, _tmpTypeId, _tmpUnreadMesagesCount, _tmpClick2connectId, _tmpScanId, _tmpDefaultMeetingExternalLocationId, _tmpDefaultMeetingLocationName, _tmpDidAnswerYes, _tmpFacebook, _tmpGroups, _tmpLinkedin, _tmpOnboardingSeen, _tmpPromoted, _tmpRelationships, _tmpRtm, _tmpSessions, _tmpTwitter, _tmpTypeCategory, _tmpTypeKey, _tmpTypeKeyTranslation, _tmpWebsite);
-                        _result = _item;
+                        _result = readCurrentUser(_cursor);
                     } else {
                         _result = null;
                     }
@@ -1645,290 +521,9 @@ public final class UserDaoImpl implements UserDao {
             public List<CurrentUser> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-                    final int _cursorIndexOfActionNeededMeetings = CursorUtil.getColumnIndexOrThrow(_cursor, "action_needed_meetings");
-                    final int _cursorIndexOfCanMeet = CursorUtil.getColumnIndexOrThrow(_cursor, "can_meet");
-                    final int _cursorIndexOfCanSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "can_swipe");
-                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
-                    final int _cursorIndexOfCurrentContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_container_id");
-                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
-                    final int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
-                    final int _cursorIndexOfHeroPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "hero_picture_url");
-                    final int _cursorIndexOfJobIndustry = CursorUtil.getColumnIndexOrThrow(_cursor, "job_industry");
-                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "job_title");
-                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
-                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
-                    final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
-                    final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
-                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
-                    final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
-                    final int _cursorIndexOfUnreadMesagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_mesages_count");
-                    final int _cursorIndexOfClick2connectId = CursorUtil.getColumnIndexOrThrow(_cursor, "click2connect_id");
-                    final int _cursorIndexOfQrCodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_code_id");
-                    final int _cursorIndexOfDefaultMeetingExternalLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_external_location_id");
-                    final int _cursorIndexOfDefaultMeetingLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_location_name");
-                    final int _cursorIndexOfDidAnswerYes = CursorUtil.getColumnIndexOrThrow(_cursor, "did_answer_yes");
-                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
-                    final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
-                    final int _cursorIndexOfLinkedin = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedin");
-                    final int _cursorIndexOfOnboardingSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_seen");
-                    final int _cursorIndexOfPromoted = CursorUtil.getColumnIndexOrThrow(_cursor, "promoted");
-                    final int _cursorIndexOfRelationships = CursorUtil.getColumnIndexOrThrow(_cursor, "relationships");
-                    final int _cursorIndexOfRtm = CursorUtil.getColumnIndexOrThrow(_cursor, "rtm");
-                    final int _cursorIndexOfSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
-                    final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
-                    final int _cursorIndexOfTypeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type_category");
-                    final int _cursorIndexOfTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key");
-                    final int _cursorIndexOfTypeKeyTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key_translation");
-                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
                     final List<CurrentUser> _result = new ArrayList<CurrentUser>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final Long _tmpId;
-                        if (_cursor.isNull(_cursorIndexOfId)) {
-                            _tmpId = null;
-                        } else {
-                            _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        }
-                        final Boolean _tmpActive;
-                        if (_cursor.isNull(_cursorIndexOfActive)) {
-                            _tmpActive = null;
-                        } else {
-                            _tmpActive = _cursor.getInt(_cursorIndexOfActive) != 0;
-                        }
-                        final Integer _tmpActionNeededMeetings;
-                        if (_cursor.isNull(_cursorIndexOfActionNeededMeetings)) {
-                            _tmpActionNeededMeetings = null;
-                        } else {
-                            _tmpActionNeededMeetings = _cursor.getInt(_cursorIndexOfActionNeededMeetings);
-                        }
-                        final Boolean _tmpCanMeet;
-                        if (_cursor.isNull(_cursorIndexOfCanMeet)) {
-                            _tmpCanMeet = null;
-                        } else {
-                            _tmpCanMeet = _cursor.getInt(_cursorIndexOfCanMeet) != 0;
-                        }
-                        final Boolean _tmpCanSwipe;
-                        if (_cursor.isNull(_cursorIndexOfCanSwipe)) {
-                            _tmpCanSwipe = null;
-                        } else {
-                            _tmpCanSwipe = _cursor.getInt(_cursorIndexOfCanSwipe) != 0;
-                        }
-                        final String _tmpCompanyName;
-                        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
-                            _tmpCompanyName = null;
-                        } else {
-                            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
-                        }
-                        final Long _tmpContainerId;
-                        if (_cursor.isNull(_cursorIndexOfCurrentContainerId)) {
-                            _tmpContainerId = null;
-                        } else {
-                            _tmpContainerId = _cursor.getLong(_cursorIndexOfCurrentContainerId);
-                        }
-                        final String _tmpEmail;
-                        if (_cursor.isNull(_cursorIndexOfEmail)) {
-                            _tmpEmail = null;
-                        } else {
-                            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-                        }
-                        final String _tmpFirstName;
-                        if (_cursor.isNull(_cursorIndexOfFirstName)) {
-                            _tmpFirstName = null;
-                        } else {
-                            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
-                        }
-                        final String _tmpHeadline;
-                        if (_cursor.isNull(_cursorIndexOfHeadline)) {
-                            _tmpHeadline = null;
-                        } else {
-                            _tmpHeadline = _cursor.getString(_cursorIndexOfHeadline);
-                        }
-                        final String _tmpHeroPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfHeroPictureUrl)) {
-                            _tmpHeroPictureUrl = null;
-                        } else {
-                            _tmpHeroPictureUrl = _cursor.getString(_cursorIndexOfHeroPictureUrl);
-                        }
-                        final String _tmpJobIndustry;
-                        if (_cursor.isNull(_cursorIndexOfJobIndustry)) {
-                            _tmpJobIndustry = null;
-                        } else {
-                            _tmpJobIndustry = _cursor.getString(_cursorIndexOfJobIndustry);
-                        }
-                        final String _tmpJobTitle;
-                        if (_cursor.isNull(_cursorIndexOfJobTitle)) {
-                            _tmpJobTitle = null;
-                        } else {
-                            _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
-                        }
-                        final String _tmpLastName;
-                        if (_cursor.isNull(_cursorIndexOfLastName)) {
-                            _tmpLastName = null;
-                        } else {
-                            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
-                        }
-                        final String _tmpLocation;
-                        if (_cursor.isNull(_cursorIndexOfLocation)) {
-                            _tmpLocation = null;
-                        } else {
-                            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
-                        }
-                        final String _tmpName;
-                        if (_cursor.isNull(_cursorIndexOfName)) {
-                            _tmpName = null;
-                        } else {
-                            _tmpName = _cursor.getString(_cursorIndexOfName);
-                        }
-                        final String _tmpPhoneNumber;
-                        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
-                            _tmpPhoneNumber = null;
-                        } else {
-                            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
-                        }
-                        final String _tmpPictureUrl;
-                        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
-                            _tmpPictureUrl = null;
-                        } else {
-                            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
-                        }
-                        final String _tmpPositions;
-                        if (_cursor.isNull(_cursorIndexOfPositions)) {
-                            _tmpPositions = null;
-                        } else {
-                            _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
-                        }
-                        final String _tmpSummary;
-                        if (_cursor.isNull(_cursorIndexOfSummary)) {
-                            _tmpSummary = null;
-                        } else {
-                            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
-                        }
-                        final Integer _tmpTypeId;
-                        if (_cursor.isNull(_cursorIndexOfTypeId)) {
-                            _tmpTypeId = null;
-                        } else {
-                            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
-                        }
-                        final Integer _tmpUnreadMesagesCount;
-                        if (_cursor.isNull(_cursorIndexOfUnreadMesagesCount)) {
-                            _tmpUnreadMesagesCount = null;
-                        } else {
-                            _tmpUnreadMesagesCount = _cursor.getInt(_cursorIndexOfUnreadMesagesCount);
-                        }
-                        final String _tmpClick2connectId;
-                        if (_cursor.isNull(_cursorIndexOfClick2connectId)) {
-                            _tmpClick2connectId = null;
-                        } else {
-                            _tmpClick2connectId = _cursor.getString(_cursorIndexOfClick2connectId);
-                        }
-                        final String _tmpScanId;
-                        if (_cursor.isNull(_cursorIndexOfQrCodeId)) {
-                            _tmpScanId = null;
-                        } else {
-                            _tmpScanId = _cursor.getString(_cursorIndexOfQrCodeId);
-                        }
-                        final String _tmpDefaultMeetingExternalLocationId;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingExternalLocationId)) {
-                            _tmpDefaultMeetingExternalLocationId = null;
-                        } else {
-                            _tmpDefaultMeetingExternalLocationId = _cursor.getString(_cursorIndexOfDefaultMeetingExternalLocationId);
-                        }
-                        final String _tmpDefaultMeetingLocationName;
-                        if (_cursor.isNull(_cursorIndexOfDefaultMeetingLocationName)) {
-                            _tmpDefaultMeetingLocationName = null;
-                        } else {
-                            _tmpDefaultMeetingLocationName = _cursor.getString(_cursorIndexOfDefaultMeetingLocationName);
-                        }
-                        final Boolean _tmpDidAnswerYes;
-                        if (_cursor.isNull(_cursorIndexOfDidAnswerYes)) {
-                            _tmpDidAnswerYes = null;
-                        } else {
-                            _tmpDidAnswerYes = _cursor.getInt(_cursorIndexOfDidAnswerYes) != 0;
-                        }
-                        final String _tmpFacebook;
-                        if (_cursor.isNull(_cursorIndexOfFacebook)) {
-                            _tmpFacebook = null;
-                        } else {
-                            _tmpFacebook = _cursor.getString(_cursorIndexOfFacebook);
-                        }
-                        final String _tmpGroups;
-                        if (_cursor.isNull(_cursorIndexOfGroups)) {
-                            _tmpGroups = null;
-                        } else {
-                            _tmpGroups = _cursor.getString(_cursorIndexOfGroups);
-                        }
-                        final String _tmpLinkedin;
-                        if (_cursor.isNull(_cursorIndexOfLinkedin)) {
-                            _tmpLinkedin = null;
-                        } else {
-                            _tmpLinkedin = _cursor.getString(_cursorIndexOfLinkedin);
-                        }
-                        final Boolean _tmpOnboardingSeen;
-                        if (_cursor.isNull(_cursorIndexOfOnboardingSeen)) {
-                            _tmpOnboardingSeen = null;
-                        } else {
-                            _tmpOnboardingSeen = _cursor.getInt(_cursorIndexOfOnboardingSeen) != 0;
-                        }
-                        final Boolean _tmpPromoted;
-                        if (_cursor.isNull(_cursorIndexOfPromoted)) {
-                            _tmpPromoted = null;
-                        } else {
-                            _tmpPromoted = _cursor.getInt(_cursorIndexOfPromoted) != 0;
-                        }
-                        final String _tmpRelationships;
-                        if (_cursor.isNull(_cursorIndexOfRelationships)) {
-                            _tmpRelationships = null;
-                        } else {
-                            _tmpRelationships = _cursor.getString(_cursorIndexOfRelationships);
-                        }
-                        final String _tmpRtm;
-                        if (_cursor.isNull(_cursorIndexOfRtm)) {
-                            _tmpRtm = null;
-                        } else {
-                            _tmpRtm = _cursor.getString(_cursorIndexOfRtm);
-                        }
-                        final String _tmpSessions;
-                        if (_cursor.isNull(_cursorIndexOfSessions)) {
-                            _tmpSessions = null;
-                        } else {
-                            _tmpSessions = _cursor.getString(_cursorIndexOfSessions);
-                        }
-                        final String _tmpTwitter;
-                        if (_cursor.isNull(_cursorIndexOfTwitter)) {
-                            _tmpTwitter = null;
-                        } else {
-                            _tmpTwitter = _cursor.getString(_cursorIndexOfTwitter);
-                        }
-                        final String _tmpTypeCategory;
-                        if (_cursor.isNull(_cursorIndexOfTypeCategory)) {
-                            _tmpTypeCategory = null;
-                        } else {
-                            _tmpTypeCategory = _cursor.getString(_cursorIndexOfTypeCategory);
-                        }
-                        final String _tmpTypeKey;
-                        if (_cursor.isNull(_cursorIndexOfTypeKey)) {
-                            _tmpTypeKey = null;
-                        } else {
-                            _tmpTypeKey = _cursor.getString(_cursorIndexOfTypeKey);
-                        }
-                        final String _tmpTypeKeyTranslation;
-                        if (_cursor.isNull(_cursorIndexOfTypeKeyTranslation)) {
-                            _tmpTypeKeyTranslation = null;
-                        } else {
-                            _tmpTypeKeyTranslation = _cursor.getString(_cursorIndexOfTypeKeyTranslation);
-                        }
-                        final String _tmpWebsite;
-                        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-                            _tmpWebsite = null;
-                        } else {
-                            _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-                        }
-                        final CurrentUser _item = new CurrentUser(_tmpId, _tmpActive, _tmpActionNeededMeetings, _tmpCanMeet, _tmpCanSwipe, _tmpCompanyName, _tmpContainerId, _tmpEmail, _tmpFirstName, _tmpHeadline, _tmpHeroPictureUrl, _tmpJobIndustry, _tmpJobTitle, _tmpLastName, _tmpLocation, _tmpName, _tmpPhoneNumber, _tmpPictureUrl, _tmpPositions, _tmpSummary, _tmpTypeId, _tmpUnreadMesagesCount, _tmpClick2connectId, _tmpScanId, _tmpDefaultMeetingExternalLocationId, _tmpDefaultMeetingLocationName, _tmpDidAnswerYes, _tmpFacebook, _tmpGroups, _tmpLinkedin, _tmpOnboardingSeen, _tmpPromoted, _tmpRelationships, _tmpRtm, _tmpSessions, _tmpTwitter, _tmpTypeCategory, _tmpTypeKey, _tmpTypeKeyTranslation, _tmpWebsite);
-                        _result.add(_item);
+                        _result.add(readCurrentUser(_cursor));
                     }
                     return _result;
                 } finally {
@@ -1937,6 +532,291 @@ public final class UserDaoImpl implements UserDao {
                 }
             }
         }, $completion);
+    }
+
+    // Builds one CurrentUser from the cursor's current row, looking its columns up by name
+    private static CurrentUser readCurrentUser(Cursor _cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+        final int _cursorIndexOfActionNeededMeetings = CursorUtil.getColumnIndexOrThrow(_cursor, "action_needed_meetings");
+        final int _cursorIndexOfCanMeet = CursorUtil.getColumnIndexOrThrow(_cursor, "can_meet");
+        final int _cursorIndexOfCanSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "can_swipe");
+        final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+        final int _cursorIndexOfCurrentContainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "current_container_id");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+        final int _cursorIndexOfHeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "headline");
+        final int _cursorIndexOfHeroPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "hero_picture_url");
+        final int _cursorIndexOfJobIndustry = CursorUtil.getColumnIndexOrThrow(_cursor, "job_industry");
+        final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "job_title");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+        final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+        final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_url");
+        final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
+        final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+        final int _cursorIndexOfUnreadMesagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_mesages_count");
+        final int _cursorIndexOfClick2connectId = CursorUtil.getColumnIndexOrThrow(_cursor, "click2connect_id");
+        final int _cursorIndexOfQrCodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_code_id");
+        final int _cursorIndexOfDefaultMeetingExternalLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_external_location_id");
+        final int _cursorIndexOfDefaultMeetingLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "default_meeting_location_name");
+        final int _cursorIndexOfDidAnswerYes = CursorUtil.getColumnIndexOrThrow(_cursor, "did_answer_yes");
+        final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "facebook");
+        final int _cursorIndexOfGroups = CursorUtil.getColumnIndexOrThrow(_cursor, "groups");
+        final int _cursorIndexOfLinkedin = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedin");
+        final int _cursorIndexOfOnboardingSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_seen");
+        final int _cursorIndexOfPromoted = CursorUtil.getColumnIndexOrThrow(_cursor, "promoted");
+        final int _cursorIndexOfRelationships = CursorUtil.getColumnIndexOrThrow(_cursor, "relationships");
+        final int _cursorIndexOfRtm = CursorUtil.getColumnIndexOrThrow(_cursor, "rtm");
+        final int _cursorIndexOfSessions = CursorUtil.getColumnIndexOrThrow(_cursor, "sessions");
+        final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "twitter");
+        final int _cursorIndexOfTypeCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "type_category");
+        final int _cursorIndexOfTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key");
+        final int _cursorIndexOfTypeKeyTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "type_key_translation");
+        final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+        final Long _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+            _tmpId = null;
+        } else {
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        final Boolean _tmpActive;
+        if (_cursor.isNull(_cursorIndexOfActive)) {
+            _tmpActive = null;
+        } else {
+            _tmpActive = _cursor.getInt(_cursorIndexOfActive) != 0;
+        }
+        final Integer _tmpActionNeededMeetings;
+        if (_cursor.isNull(_cursorIndexOfActionNeededMeetings)) {
+            _tmpActionNeededMeetings = null;
+        } else {
+            _tmpActionNeededMeetings = _cursor.getInt(_cursorIndexOfActionNeededMeetings);
+        }
+        final Boolean _tmpCanMeet;
+        if (_cursor.isNull(_cursorIndexOfCanMeet)) {
+            _tmpCanMeet = null;
+        } else {
+            _tmpCanMeet = _cursor.getInt(_cursorIndexOfCanMeet) != 0;
+        }
+        final Boolean _tmpCanSwipe;
+        if (_cursor.isNull(_cursorIndexOfCanSwipe)) {
+            _tmpCanSwipe = null;
+        } else {
+            _tmpCanSwipe = _cursor.getInt(_cursorIndexOfCanSwipe) != 0;
+        }
+        final String _tmpCompanyName;
+        if (_cursor.isNull(_cursorIndexOfCompanyName)) {
+            _tmpCompanyName = null;
+        } else {
+            _tmpCompanyName = _cursor.getString(_cursorIndexOfCompanyName);
+        }
+        final Long _tmpContainerId;
+        if (_cursor.isNull(_cursorIndexOfCurrentContainerId)) {
+            _tmpContainerId = null;
+        } else {
+            _tmpContainerId = _cursor.getLong(_cursorIndexOfCurrentContainerId);
+        }
+        final String _tmpEmail;
+        if (_cursor.isNull(_cursorIndexOfEmail)) {
+            _tmpEmail = null;
+        } else {
+            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+        }
+        final String _tmpFirstName;
+        if (_cursor.isNull(_cursorIndexOfFirstName)) {
+            _tmpFirstName = null;
+        } else {
+            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+        }
+        final String _tmpHeadline;
+        if (_cursor.isNull(_cursorIndexOfHeadline)) {
+            _tmpHeadline = null;
+        } else {
+            _tmpHeadline = _cursor.getString(_cursorIndexOfHeadline);
+        }
+        final String _tmpHeroPictureUrl;
+        if (_cursor.isNull(_cursorIndexOfHeroPictureUrl)) {
+            _tmpHeroPictureUrl = null;
+        } else {
+            _tmpHeroPictureUrl = _cursor.getString(_cursorIndexOfHeroPictureUrl);
+        }
+        final String _tmpJobIndustry;
+        if (_cursor.isNull(_cursorIndexOfJobIndustry)) {
+            _tmpJobIndustry = null;
+        } else {
+            _tmpJobIndustry = _cursor.getString(_cursorIndexOfJobIndustry);
+        }
+        final String _tmpJobTitle;
+        if (_cursor.isNull(_cursorIndexOfJobTitle)) {
+            _tmpJobTitle = null;
+        } else {
+            _tmpJobTitle = _cursor.getString(_cursorIndexOfJobTitle);
+        }
+        final String _tmpLastName;
+        if (_cursor.isNull(_cursorIndexOfLastName)) {
+            _tmpLastName = null;
+        } else {
+            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+        }
+        final String _tmpLocation;
+        if (_cursor.isNull(_cursorIndexOfLocation)) {
+            _tmpLocation = null;
+        } else {
+            _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+        }
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+            _tmpName = null;
+        } else {
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final String _tmpPhoneNumber;
+        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+            _tmpPhoneNumber = null;
+        } else {
+            _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+        }
+        final String _tmpPictureUrl;
+        if (_cursor.isNull(_cursorIndexOfPictureUrl)) {
+            _tmpPictureUrl = null;
+        } else {
+            _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl);
+        }
+        final String _tmpPositions;
+        if (_cursor.isNull(_cursorIndexOfPositions)) {
+            _tmpPositions = null;
+        } else {
+            _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
+        }
+        final String _tmpSummary;
+        if (_cursor.isNull(_cursorIndexOfSummary)) {
+            _tmpSummary = null;
+        } else {
+            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
+        }
+        final Integer _tmpTypeId;
+        if (_cursor.isNull(_cursorIndexOfTypeId)) {
+            _tmpTypeId = null;
+        } else {
+            _tmpTypeId = _cursor.getInt(_cursorIndexOfTypeId);
+        }
+        final Integer _tmpUnreadMesagesCount;
+        if (_cursor.isNull(_cursorIndexOfUnreadMesagesCount)) {
+            _tmpUnreadMesagesCount = null;
+        } else {
+            _tmpUnreadMesagesCount = _cursor.getInt(_cursorIndexOfUnreadMesagesCount);
+        }
+        final String _tmpClick2connectId;
+        if (_cursor.isNull(_cursorIndexOfClick2connectId)) {
+            _tmpClick2connectId = null;
+        } else {
+            _tmpClick2connectId = _cursor.getString(_cursorIndexOfClick2connectId);
+        }
+        final String _tmpScanId;
+        if (_cursor.isNull(_cursorIndexOfQrCodeId)) {
+            _tmpScanId = null;
+        } else {
+            _tmpScanId = _cursor.getString(_cursorIndexOfQrCodeId);
+        }
+        final String _tmpDefaultMeetingExternalLocationId;
+        if (_cursor.isNull(_cursorIndexOfDefaultMeetingExternalLocationId)) {
+            _tmpDefaultMeetingExternalLocationId = null;
+        } else {
+            _tmpDefaultMeetingExternalLocationId = _cursor.getString(_cursorIndexOfDefaultMeetingExternalLocationId);
+        }
+        final String _tmpDefaultMeetingLocationName;
+        if (_cursor.isNull(_cursorIndexOfDefaultMeetingLocationName)) {
+            _tmpDefaultMeetingLocationName = null;
+        } else {
+            _tmpDefaultMeetingLocationName = _cursor.getString(_cursorIndexOfDefaultMeetingLocationName);
+        }
+        final Boolean _tmpDidAnswerYes;
+        if (_cursor.isNull(_cursorIndexOfDidAnswerYes)) {
+            _tmpDidAnswerYes = null;
+        } else {
+            _tmpDidAnswerYes = _cursor.getInt(_cursorIndexOfDidAnswerYes) != 0;
+        }
+        final String _tmpFacebook;
+        if (_cursor.isNull(_cursorIndexOfFacebook)) {
+            _tmpFacebook = null;
+        } else {
+            _tmpFacebook = _cursor.getString(_cursorIndexOfFacebook);
+        }
+        final String _tmpGroups;
+        if (_cursor.isNull(_cursorIndexOfGroups)) {
+            _tmpGroups = null;
+        } else {
+            _tmpGroups = _cursor.getString(_cursorIndexOfGroups);
+        }
+        final String _tmpLinkedin;
+        if (_cursor.isNull(_cursorIndexOfLinkedin)) {
+            _tmpLinkedin = null;
+        } else {
+            _tmpLinkedin = _cursor.getString(_cursorIndexOfLinkedin);
+        }
+        final Boolean _tmpOnboardingSeen;
+        if (_cursor.isNull(_cursorIndexOfOnboardingSeen)) {
+            _tmpOnboardingSeen = null;
+        } else {
+            _tmpOnboardingSeen = _cursor.getInt(_cursorIndexOfOnboardingSeen) != 0;
+        }
+        final Boolean _tmpPromoted;
+        if (_cursor.isNull(_cursorIndexOfPromoted)) {
+            _tmpPromoted = null;
+        } else {
+            _tmpPromoted = _cursor.getInt(_cursorIndexOfPromoted) != 0;
+        }
+        final String _tmpRelationships;
+        if (_cursor.isNull(_cursorIndexOfRelationships)) {
+            _tmpRelationships = null;
+        } else {
+            _tmpRelationships = _cursor.getString(_cursorIndexOfRelationships);
+        }
+        final String _tmpRtm;
+        if (_cursor.isNull(_cursorIndexOfRtm)) {
+            _tmpRtm = null;
+        } else {
+            _tmpRtm = _cursor.getString(_cursorIndexOfRtm);
+        }
+        final String _tmpSessions;
+        if (_cursor.isNull(_cursorIndexOfSessions)) {
+            _tmpSessions = null;
+        } else {
+            _tmpSessions = _cursor.getString(_cursorIndexOfSessions);
+        }
+        final String _tmpTwitter;
+        if (_cursor.isNull(_cursorIndexOfTwitter)) {
+            _tmpTwitter = null;
+        } else {
+            _tmpTwitter = _cursor.getString(_cursorIndexOfTwitter);
+        }
+        final String _tmpTypeCategory;
+        if (_cursor.isNull(_cursorIndexOfTypeCategory)) {
+            _tmpTypeCategory = null;
+        } else {
+            _tmpTypeCategory = _cursor.getString(_cursorIndexOfTypeCategory);
+        }
+        final String _tmpTypeKey;
+        if (_cursor.isNull(_cursorIndexOfTypeKey)) {
+            _tmpTypeKey = null;
+        } else {
+            _tmpTypeKey = _cursor.getString(_cursorIndexOfTypeKey);
+        }
+        final String _tmpTypeKeyTranslation;
+        if (_cursor.isNull(_cursorIndexOfTypeKeyTranslation)) {
+            _tmpTypeKeyTranslation = null;
+        } else {
+            _tmpTypeKeyTranslation = _cursor.getString(_cursorIndexOfTypeKeyTranslation);
+        }
+        final String _tmpWebsite;
+        if (_cursor.isNull(_cursorIndexOfWebsite)) {
+            _tmpWebsite = null;
+        } else {
+            _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
+        }
+        return new CurrentUser(_tmpId, _tmpActive, _tmpActionNeededMeetings, _tmpCanMeet, _tmpCanSwipe, _tmpCompanyName, _tmpContainerId, _tmpEmail, _tmpFirstName, _tmpHeadline, _tmpHeroPictureUrl, _tmpJobIndustry, _tmpJobTitle, _tmpLastName, _tmpLocation, _tmpName, _tmpPhoneNumber, _tmpPictureUrl, _tmpPositions, _tmpSummary, _tmpTypeId, _tmpUnreadMesagesCount, _tmpClick2connectId, _tmpScanId, _tmpDefaultMeetingExternalLocationId, _tmpDefaultMeetingLocationName, _tmpDidAnswerYes, _tmpFacebook, _tmpGroups, _tmpLinkedin, _tmpOnboardingSeen, _tmpPromoted, _tmpRelationships, _tmpRtm, _tmpSessions, _tmpTwitter, _tmpTypeCategory, _tmpTypeKey, _tmpTypeKeyTranslation, _tmpWebsite);
     }
 
     // Type converters this DAO needs from the database

@@ -55,7 +55,7 @@ internal class TeamRepository @JvmOverloads constructor(
         // Both callbacks run inside this context, so on the IO dispatcher by default, not on the
         // caller's thread.
         return withContext(ioCoroutineContext) {
-            val response = restApi.updateRating(eventId, teamId, contactId, value, token)
+            val response = restApi.updateRating(teamId, eventId, contactId, value, token)
             when (response) {
                 is NetworkResponse.Success -> {
                     // A success with no content calls neither callback and makes this return null;
@@ -131,7 +131,7 @@ internal class TeamRepository @JvmOverloads constructor(
     ) {
         withContext(ioCoroutineContext) {
             val response = restApi.createNote(
-                teamId, eventId, contactId, teamUserToken, text
+                teamId, eventId, contactId, text, teamUserToken
             )
             // A failed request is dropped without a callback; on success the id passed on may
             // still be null.

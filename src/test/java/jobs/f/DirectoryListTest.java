@@ -1,15 +1,26 @@
 package jobs.f;
 
 import testsupport.Ui;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import app.agenda.filter.FilterController;
+import app.base.DaggerAppComponent;
 import app.listexpanded.ListExpandedFragment;
+import app.listfilter.FilterFragment;
+import com.zenredor.App;
 import com.zenredor.ui.main.MainFragmentActivity;
+import sortfilter.ListSortFragment;
 
 import events.grip.ngashow.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
 
-/** F4: a directory list from its link, searched by name. */
+/** F4: a directory list from its link, searched by name, sorted by a field and filtered by a facet. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryListTest {
 
@@ -32,6 +43,22 @@ public class DirectoryListTest {
         return f == null ? null : f.getView();
     }
 
+    /** The list's filter and sort options as the app holds them. */
+    static FilterController options() {
+        return ((DaggerAppComponent) App.getInstance().generatedComponent()).getFilterController();
+    }
+
+    /** The names the list's rows show, top down. */
+    static List<String> names(MainFragmentActivity main) {
+        List<String> out = new ArrayList<>();
+        ViewGroup rows = list(main).findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.userName);
+            if (name != null && name.isShown()) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
     @Test
     public void theAttendeeListShowsPeopleAndItsSearchNarrowsIt() {
         MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
@@ -43,5 +70,37 @@ public class DirectoryListTest {
         AppHost.idleUntil(() -> Ui.text(list(main), "Linus Pauling") == null && Ui.text(list(main), "Grace Hopper") != null, 60_000);
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.endsWith("container/100/search")
             && r.query != null && r.query.contains("Grace") && r.status == 200));
+    }
+
+    @Test
+    public void aSortAndAFacetChangeTheRequestAndTheList() {
+        MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
+        main.openAttendeeList("People", AppHost.backend().baseUrl() + "api/1/container/100/search?type_id=1", null);
+        // The sort and filter screens list the list's options, which load beside its first page.
+        AppHost.idleUntil(() -> list(main) != null && names(main).size() >= 2
+            && !options().getFilters().isEmpty() && !options().getAvailableFilters().isEmpty(), 60_000);
+        assertEquals(List.of("Grace Hopper", "Hedy Lamarr"), names(main).subList(0, 2));
+
+        list(main).findViewById(R.id.sort_button_container).performClick();
+        AppHost.idleUntil(() -> Ui.fragment(main, ListSortFragment.class) != null
+            && Ui.text(Ui.fragment(main, ListSortFragment.class).getView(), "Industry") != null, 60_000);
+        View sort = Ui.fragment(main, ListSortFragment.class).getView();
+        Ui.text(sort, "Industry").performClick();
+        sort.findViewById(R.id.showResultsButton).performClick();
+        AppHost.idleUntil(() -> Ui.fragment(main, ListSortFragment.class) == null && names(main).size() >= 2
+            && names(main).subList(0, 2).equals(List.of("Margaret Hamilton", "Hedy Lamarr")), 60_000);
+        assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.endsWith("container/100/search")
+            && r.query.contains("sort=job_industry") && r.status == 200));
+
+        list(main).findViewById(R.id.schedule_button_filters_container).performClick();
+        AppHost.idleUntil(() -> Ui.fragment(main, FilterFragment.class) != null
+            && Ui.text(Ui.fragment(main, FilterFragment.class).getView(), "Industry") != null, 60_000);
+        View filter = Ui.fragment(main, FilterFragment.class).getView();
+        Ui.clickable(Ui.text(filter, "Industry")).performClick();
+        Ui.text(filter, "Research").performClick();
+        filter.findViewById(R.id.showResultsButton).performClick();
+        AppHost.idleUntil(() -> Ui.fragment(main, FilterFragment.class) == null && names(main).equals(List.of("Linus Pauling")), 60_000);
+        assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.endsWith("container/100/search")
+            && r.query.contains("filters=industry%3Aresearch") && r.query.contains("sort=job_industry") && r.status == 200));
     }
 }

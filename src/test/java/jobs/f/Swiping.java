@@ -34,15 +34,23 @@ final class Swiping {
         return swipe == null ? null : swipe.getView().findViewById(R.id.swipeFilingView);
     }
 
-    /** Swipes the top card; the first swipe each way shows its overlay, whose confirm button swipes again. */
+    /**
+     * Swipes the top card; the first swipe each way shows its overlay and keeps the card, and the
+     * overlay's confirm button swipes again. Any other swipe takes the card off the deck.
+     */
     static void swipe(MainFragmentActivity main, boolean right) {
         Dialog before = ShadowDialog.getLatestDialog();
+        Object top = cards(main).getAdapter().getItem(0);
         if (right) cards(main).getTopCardListener().selectRight();
         else cards(main).getTopCardListener().selectLeft();
-        AppHost.idleUntil(() -> true, 1000);
-        Dialog overlay = ShadowDialog.getLatestDialog();
-        if (overlay != before && overlay instanceof CustomAlertDialog && overlay.isShowing()) {
-            overlay.findViewById(R.id.dialog_alert_right_btn).performClick();
-        }
+        AppHost.idleUntil(() -> overlay(before) != null || cards(main).getAdapter().getCount() == 0
+            || cards(main).getAdapter().getItem(0) != top, 60_000);
+        Dialog overlay = overlay(before);
+        if (overlay != null) overlay.findViewById(R.id.dialog_alert_right_btn).performClick();
+    }
+
+    private static Dialog overlay(Dialog before) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != before && latest instanceof CustomAlertDialog && latest.isShowing() ? latest : null;
     }
 }

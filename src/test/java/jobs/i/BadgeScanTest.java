@@ -2,11 +2,15 @@ package jobs.i;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,14 +19,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
+import com.zenredor.App;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.other.barcode.BarcodeViewModel;
+
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import events.grip.ngashow.R;
 import scan.BarcodeScanFragment;
@@ -31,7 +39,9 @@ import testsupport.AppHost;
 /**
  * I1: the scanner opens from the home feed's scan action; the code the barcode detector reads is
  * handed to the fragment's view model as the analyzer does; the scan reaches the back end, the
- * result row shows and a tap on it opens the scanned person's profile.
+ * result row shows and a tap on it opens the scanned person's profile. Scanned while the back end
+ * is unreachable, the code is kept and sent, marked as scanned offline, when the main screen resumes
+ * online.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeScanTest {
@@ -90,12 +100,40 @@ public class BadgeScanTest {
         viewModel.submitBarcode(detected(scanIdOf(1002)), true, "");
         AppHost.idleUntil(() -> rows.getChildCount() > 0, 20_000);
 
-        assertEquals(1, AppHost.backend().records("scans").size());
-        assertEquals(1002, AppHost.backend().records("scans").get(0).get("thing_id").getAsLong());
+        assertEquals(1, AppHost.backend().records("scans").stream().filter(r -> r.get("thing_id").getAsLong() == 1002).count());
         View row = rows.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.arrowIcon).getVisibility());
         row.performClick();
         AppHost.idleUntil(() -> AppHost.backend().requests().stream()
             .anyMatch(r -> r.toString().startsWith("GET /api/1/container/100/thing/1002 ")), 20_000);
+    }
+
+    @Test
+    public void codeScannedOfflineIsSentOnTheNextResume() {
+        ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
+        main.get().showBadgeScan();
+        AppHost.idleUntil(() -> scanner(main.get()) != null, 20_000);
+        BarcodeScanFragment fragment = scanner(main.get());
+        ViewGroup rows = fragment.getView().findViewById(R.id.barcodeNotificationLayout);
+        String code = scanIdOf(1003);
+
+        AppHost.backend().setReachable(false);
+        new ViewModelProvider(fragment).get(BarcodeViewModel.class).submitBarcode(detected(code), true, "");
+        AppHost.idleUntil(() -> rows.getChildCount() > 0, 20_000);
+        assertEquals("Saved for later until connection is back",
+            ((TextView) rows.getChildAt(0).findViewById(R.id.itemNotificationPressTv)).getText().toString());
+        assertTrue(App.getInstance().getEncryptedPrefs().getStringSet("barcode_scan_id", new HashSet<>()).contains(code));
+
+        AppHost.backend().setReachable(true);
+        // online again: the back end answers and the device's network has internet
+        ConnectivityManager network = main.get().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        main.pause().resume();
+        AppHost.idleUntil(() -> AppHost.backend().records("scans").stream().anyMatch(r -> r.get("thing_id").getAsLong() == 1003), 20_000);
+        assertTrue(AppHost.backend().records("scans").stream().anyMatch(r -> r.get("thing_id").getAsLong() == 1003 && r.get("offline").getAsBoolean()));
+        // sent once: the code is no longer kept
+        AppHost.idleUntil(() -> !App.getInstance().getEncryptedPrefs().getStringSet("barcode_scan_id", new HashSet<>()).contains(code), 20_000);
     }
 }

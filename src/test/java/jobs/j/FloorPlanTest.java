@@ -19,10 +19,12 @@ import com.zenredor.App;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.other.webvew.WebViewFragment;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Map;
 
 import app.location.optin.EnableLocationOptInFragment;
+import app.obnorel.ThingMainFragment;
 import floorplan.FloorPlanFragment;
 
 import org.junit.BeforeClass;
@@ -37,8 +39,10 @@ import testsupport.AppHost;
 
 /**
  * J4: the floor plan. The first time, the location opt-in screen comes first; continuing opens the
- * plan from its URL in the floor-plan view; a directions link the plan page follows opens in the
- * in-app web view.
+ * plan from its URL in the floor-plan view; an exhibitor or a booth the plan page reports through
+ * the view's JavaScript bridge opens that profile; a directions link the plan page follows opens in
+ * the in-app web view. (A WebView here runs no JavaScript, so the test calls the bridge the app
+ * registered as the page's onclick does.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloorPlanTest {
@@ -49,7 +53,7 @@ public class FloorPlanTest {
     }
 
     @Test
-    public void optInThenPlanThenDirections() {
+    public void optInThenPlanThenProfilesAndDirections() throws Exception {
         ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
         ConnectivityManager network = main.get().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -66,6 +70,12 @@ public class FloorPlanTest {
         assertEquals("Floor plan", ((TextView) view(main, FloorPlanFragment.class).findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.equals("data/fplan.config")));
 
+        Object bridge = shadowOf(planView(main)).getJavascriptInterface("fplanView");
+        page(bridge, "onProfileClick", new Class<?>[]{String.class}, "1002");
+        AppHost.idleUntil(() -> profile(main, 1002) != null, 20_000);
+        page(bridge, "onItemClick", new Class<?>[]{String.class, int.class, String.class}, "1003", 0, "booth");
+        AppHost.idleUntil(() -> profile(main, 1003) != null, 20_000);
+
         String directions = "http://localhost:" + AppHost.backend().port() + "/files/room/hall-b";
         WebView web = planView(main);
         boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(directions));
@@ -77,6 +87,20 @@ public class FloorPlanTest {
     private static View view(ActivityController<MainFragmentActivity> main, Class<? extends Fragment> kind) {
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
+
+    /** Calls the bridge as the plan page does (the page reaches it as window.fplanView). */
+    private static void page(Object bridge, String name, Class<?>[] types, Object... args) throws Exception {
+        Method m = bridge.getClass().getMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(bridge, args);
+    }
+
+    private static Fragment profile(ActivityController<MainFragmentActivity> main, long id) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ThingMainFragment && f.getView() != null && f.requireArguments().getLong("USER_ID") == id) return f;
         }
         return null;
     }

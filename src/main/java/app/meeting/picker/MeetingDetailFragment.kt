@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import app.feedback.RatingFeedbackView
+import app.ui.binding.FeedbackBinding
 import app.ui.binding.MeetingDetailBinding
 import app.ui.tint.StringUtils
 import app.ui.tint.ToastUtils
@@ -17,6 +19,7 @@ import com.zenredor.data.model.Translation
 import com.zenredor.database.entity.container.ThemeColors
 import com.zenredor.ui.main.MainFragmentActivity
 import com.zenredor.ui.main.menu.schedule.meeting.MeetingViewModel
+import events.grip.ngashow.R
 
 /**
  * One meeting: the other party, when and where it takes place, its message and status, and what
@@ -40,6 +43,9 @@ class MeetingDetailFragment : HiltMeetingDetailFragmentBase() {
     private var meetingUrl: String? = null
     private var thingId: String? = null
 
+    // The rating panel of an ended meeting, made for the current view once the user is known.
+    private var ratingView: RatingFeedbackView? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = savedInstanceState ?: arguments
@@ -62,6 +68,7 @@ class MeetingDetailFragment : HiltMeetingDetailFragmentBase() {
     ): View = MeetingDetailBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ratingView = null
         bindClickListeners()
         observeViewModel()
         // Loads the meeting and its other party; the observers above show them.
@@ -97,6 +104,8 @@ class MeetingDetailFragment : HiltMeetingDetailFragmentBase() {
         virtualMeetingLoading.observe(viewLifecycleOwner) { loading ->
             binding.virtualRoomProgress.visibility = if (loading) View.VISIBLE else View.GONE
         }
+        // The extended feedback options the open feedback dialog asked for.
+        meetings.observe(viewLifecycleOwner) { ratingView?.applyExtendedFeedback(it) }
     }
 
     private fun applyTranslations(translation: Translation) = with(binding) {
@@ -177,6 +186,27 @@ class MeetingDetailFragment : HiltMeetingDetailFragmentBase() {
             } else {
                 View.GONE
             }
+        // An accepted meeting that has ended can be rated: a rating opens the feedback dialog.
+        ratingPanel()?.bindMeeting(meeting)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ratingPanel(): RatingFeedbackView? {
+        val userId = viewModel.currentUser.value?.id ?: return null
+        return ratingView ?: RatingFeedbackView(
+            requireContext(),
+            FeedbackBinding.bind(binding.root.findViewById<View>(R.id.meetingFeedback)!!),
+            userId.toString(),
+            viewModel.translations.value,
+            { viewModel.isFirstTimeRating() },
+            { typeIds: Any? -> viewModel.deleteMeetings(typeIds as Collection<Long?>) },
+            { viewModel.markFirstTimeRatingDone() },
+            null,
+            { id: Any?, rating: Any?, ids: Any?, items: Any? ->
+                // The dialog hands the picked options' ids as Integers.
+                viewModel.sendFeedback(id as String, rating as Int, (ids as List<*>).map { (it as Number).toLong() }, items as List<Long?>)
+            }
+        ).also { ratingView = it }
     }
 
     private fun bindOtherParty(user: User) {

@@ -128,11 +128,11 @@ class MainViewModel(
         // A null barcode does nothing, and nothing is recorded.
         val code = barcode ?: return@launch
 
-        // The scanned code is remembered unless the scan failed because of the network.
+        // The kept code is forgotten unless the scan failed because of the network.
         val messageHandler: (MessageType) -> Unit = { messageType ->
             val isNetworkError = messageType == MessageType.ERROR_NETWORK
             if (!isNetworkError) {
-                sharedPref.addToStringSet(code, "barcode_scan_id")
+                sharedPref.removeFromStringSet(code, "barcode_scan_id")
             }
         }
 
@@ -142,10 +142,10 @@ class MainViewModel(
             true,
         )
 
-        // Both the handler and this check can record the same code for one scan; success is
-        // recorded even when no message arrives.
+        // Both the handler and this check can forget the same code for one scan; success forgets
+        // it even when no message arrives.
         if (response != null) {
-            sharedPref.addToStringSet(code, "barcode_scan_id")
+            sharedPref.removeFromStringSet(code, "barcode_scan_id")
         }
     }
 

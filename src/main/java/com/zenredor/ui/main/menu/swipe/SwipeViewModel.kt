@@ -21,6 +21,7 @@ import appconfig.TranslationHolder
 import at.intros.api.models.ThingGroup
 import at.intros.api.models.User
 import com.zenredor.App
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SwipeViewModel(userRepository: UserRepository,
@@ -125,10 +126,16 @@ class SwipeViewModel(userRepository: UserRepository,
     // Eligible when the container has no default access, otherwise only when meetings are enabled for it
     fun isMeetingEligible(): Boolean = container.value?.defaultAccess == null || container.value?.isMeetingEnabled == true
 
-    fun loadCommunities() = viewModelScope.launch {
+    private var cardsLoad: Job? = null
+
+    /**
+     * One fetch at a time: the card stack asks on every layout, and a fetch started from an older
+     * deck would hand that deck back over the newer one.
+     */
+    fun loadCommunities() = cardsLoad?.takeIf { it.isActive } ?: viewModelScope.launch {
         // A null deck is passed as an empty list.
         mutableCards.value = swipeUseCase.fetchCommunities(cards.value ?: arrayListOf()) { onError(it) }
-    }
+    }.also { cardsLoad = it }
 
     fun resetSwipes() {
         swipeUseCase.reset()

@@ -143,9 +143,9 @@ class CreateMeetingViewModel(
         }
 
     fun loadTimeslots(thingId: Long?, index: Int? = null): LiveData<List<MeetingDate>> =
-        liveData(Dispatchers.IO) {
-            // The block runs on Dispatchers.IO, off the main thread, so only postValue is usable
-            // here.
+        liveData {
+            // The block runs on the main thread, where the selections below set their LiveData;
+            // the store fetches the dates on its own IO context.
             mutableLoading.postValue(true)
             // A container that is not loaded yet counts as unavailable.
             val available = container.value?.useUserTimeZone == true
