@@ -14,6 +14,8 @@ usage: prepare.py PROJECT_DIR TARGET_DIR   (SOURCES_LIST in the environment name
    each AAR package gets an R of its own resources (from its R.txt) with the final ids. The R
    classes are compiled into TARGET/classes.
 4. Writes com/android/tools/test_config.properties, through which Robolectric finds the package.
+5. Compiles the stand-in for the PDF renderer's native libraries (stubs/native) for this host into
+   TARGET/native, the tests' java.library.path.
 """
 import fnmatch
 import hashlib
@@ -292,8 +294,22 @@ def test_config():
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
+def native_standins():
+    out = os.path.join(target, "native")
+    os.makedirs(out, exist_ok=True)
+    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac"))))
+    include = os.path.join(jdk, "include")
+    gcc = ["gcc", "-shared", "-fPIC", "-O2", "-I", include, "-I", os.path.join(include, "linux")]
+    source = os.path.join(project, "stubs", "native", "pdfium_standin.c")
+    subprocess.run(gcc + ["-o", os.path.join(out, "libjniPdfium.so"), source], check=True)
+    # the libraries the renderer's loader asks for first; their work is all in libjniPdfium here
+    for name in ("c++_shared", "modpng", "modft2", "modpdfium"):
+        subprocess.run(gcc + ["-o", os.path.join(out, "lib%s.so" % name), "-x", "c", "/dev/null"], check=True)
+
+
 os.makedirs(classes, exist_ok=True)
 sources()
 aar_classes()
 resources()
 test_config()
+native_standins()

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.login.LoginActivity;
@@ -22,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /**
  * The start: App, then LauncherActivity, against the replacement back end; the launcher hands on
@@ -44,37 +42,12 @@ public class StartAppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        AppHost.idleUntil(() -> !visibleTexts(login.getWindow().getDecorView()).isEmpty(), 10_000);
-        String shown = visibleTexts(login.getWindow().getDecorView());
+        AppHost.idleUntil(() -> !Ui.screenText(login.getWindow().getDecorView()).isEmpty(), 10_000);
+        String shown = Ui.screenText(login.getWindow().getDecorView());
         System.out.println("Screen reached: " + login.getClass().getSimpleName() + "\n" + shown);
         assertNotNull(shown);
         if (AppHost.backend() != null) {
             assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/config -> 200")));
-        }
-    }
-
-    /** The texts of the visible TextViews under this view, one per line. */
-    static String visibleTexts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                out.append(text.toString().trim()).append('\n');
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
         }
     }
 }

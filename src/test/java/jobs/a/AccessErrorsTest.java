@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** A5 rules: a 402 answer opens the "login required" sheet, a 403 answer the forbidden dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +46,9 @@ public class AccessErrorsTest {
         sheet.findViewById(R.id.loginButton).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         sheet.findViewById(R.id.buyTicketButton).performClick();
-        AppHost.idleUntil(() -> jobs.k.NotificationsListTest.find(main.getSupportFragmentManager(), WebViewFragment.class) != null, 30_000);
+        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), WebViewFragment.class) != null, 30_000);
         assertEquals(AppHost.backend().baseUrl() + "files/shop",
-                jobs.k.NotificationsListTest.find(main.getSupportFragmentManager(), WebViewFragment.class).requireArguments().getString("url"));
+                Ui.find(main.getSupportFragmentManager(), WebViewFragment.class).requireArguments().getString("url"));
     }
 
     @Test
@@ -55,8 +56,8 @@ public class AccessErrorsTest {
         MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
         // session 304 is open to another ticket type: adding it is answered 403
         MainFragmentActivity.showSession("304");
-        AppHost.idleUntil(() -> jobs.k.NotificationsListTest.find(main.getSupportFragmentManager(), SessionDetailsFragment.class) != null, 30_000);
-        View add = jobs.k.NotificationsListTest.find(main.getSupportFragmentManager(), SessionDetailsFragment.class).requireView().findViewById(R.id.addToScheduleButton);
+        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), SessionDetailsFragment.class) != null, 30_000);
+        View add = Ui.find(main.getSupportFragmentManager(), SessionDetailsFragment.class).requireView().findViewById(R.id.addToScheduleButton);
         AppHost.idleUntil(() -> add.getVisibility() == View.VISIBLE, 30_000);
         add.performClick();
         AppHost.idleUntil(() -> showing() != null && showing().findViewById(R.id.dialog_alert_message_tv) != null, 30_000);

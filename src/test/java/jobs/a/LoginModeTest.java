@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** A2: single sign-on switched on with a protocol the app does not know gives the "not available" dialog, no login. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class LoginModeTest {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30_000);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("SSO login not available! Please contact support"));
+        assertTrue(Ui.screenText(dialog.getWindow().getDecorView()).contains("SSO login not available! Please contact support"));
         assertNull(shadowOf(launcher.get()).peekNextStartedActivity());
 
         dialog.findViewById(R.id.dialog_alert_left_btn).performClick();

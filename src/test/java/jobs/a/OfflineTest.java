@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** A4: offline, opening a web page shows the no-connection screen; retry hands back to the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class OfflineTest {
         assertEquals(227, started.requestCode);
 
         ActivityController<NoConnectionActivity> offline = Robolectric.buildActivity(NoConnectionActivity.class, started.intent).setup();
-        String shown = Screens.texts(offline.get().getWindow().getDecorView());
+        String shown = Ui.screenText(offline.get().getWindow().getDecorView());
         assertFalse(shown.isEmpty());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);

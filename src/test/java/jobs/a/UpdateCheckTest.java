@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import kotlin.LazyKt;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /**
  * A3: the launcher's update check, with Play's testing double standing in for the store: an urgent
@@ -48,8 +49,8 @@ public class UpdateCheckTest {
 
         // the store's result for request 9119: the update failed
         shadowOf(launcher.get()).callOnActivityResult(9119, 1, null);
-        AppHost.idleUntil(() -> Screens.texts(launcher.get().getWindow().getDecorView()).contains("Application update failed."), 30_000);
-        assertTrue(Screens.texts(launcher.get().getWindow().getDecorView()).contains("RESTART"));
+        AppHost.idleUntil(() -> Ui.screenText(launcher.get().getWindow().getDecorView()).contains("Application update failed."), 30_000);
+        assertTrue(Ui.screenText(launcher.get().getWindow().getDecorView()).contains("RESTART"));
         assertNull(shadowOf(launcher.get()).peekNextStartedActivity());
     }
 

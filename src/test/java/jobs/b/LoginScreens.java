@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.login.LoginActivity;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** Drives the login screens as a user does: from the launcher, by their views. */
 final class LoginScreens {
@@ -45,8 +45,7 @@ final class LoginScreens {
 
     /** The screen the navigation host shows now. */
     Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity().getSupportFragmentManager().findFragmentById(events.grip.ngashow.R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return Ui.navScreen(activity());
     }
 
     @SuppressWarnings("unchecked")

@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import events.grip.ngashow.R;
 import profile.ProfileIxleBexFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** C5: the contact-sharing privacy setting, from my profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class ContactSharingTest {
         AppHost.idleUntil(() -> connections.equals(value.getText().toString()), 30_000);
 
         activity.findViewById(R.id.ixleBexButtonContainer).performClick();
-        AppHost.idleUntil(() -> Profile.find(activity.getSupportFragmentManager(), ProfileIxleBexFragment.class) != null
+        AppHost.idleUntil(() -> Ui.find(activity.getSupportFragmentManager(), ProfileIxleBexFragment.class) != null
             && activity.findViewById(R.id.sharingSettingsPrivate) != null, 30_000);
         TextView phone = activity.findViewById(R.id.phoneNumber);
         AppHost.idleUntil(() -> "+44 20 0000 0001".equals(phone.getText().toString()), 30_000);
@@ -46,7 +47,7 @@ public class ContactSharingTest {
         AppHost.idleUntil(() -> activity.findViewById(R.id.nextButton).isEnabled(), 10_000);
         activity.findViewById(R.id.nextButton).performClick();
 
-        AppHost.idleUntil(() -> Profile.find(activity.getSupportFragmentManager(), ProfileIxleBexFragment.class) == null, 30_000);
+        AppHost.idleUntil(() -> Ui.find(activity.getSupportFragmentManager(), ProfileIxleBexFragment.class) == null, 30_000);
         AppHost.idleUntil(() -> privately.equals(((TextView) activity.findViewById(R.id.ixleBexValue)).getText().toString()), 30_000);
         assertEquals("private", Profile.thing(1001).getAsJsonObject("contact_sharing").get("contact_sharing").getAsString());
         assertEquals("+44 20 0000 0002", Profile.thing(1001).get("phone_number").getAsString());

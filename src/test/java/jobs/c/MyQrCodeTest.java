@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import events.grip.ngashow.R;
 import profile.ProfileQrCodeFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** C6: my QR code, drawn with ZXing from my scan id. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,11 @@ public class MyQrCodeTest {
         MainFragmentActivity activity = main.get();
         Profile.open(main, "Ada Lovelace");
         activity.findViewById(R.id.qrCodeContainer).performClick();
-        AppHost.idleUntil(() -> Profile.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class) != null
+        AppHost.idleUntil(() -> Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class) != null
             && activity.findViewById(R.id.image) instanceof ImageView
             && ((ImageView) activity.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable, 30_000);
         // The bitmap the screen was handed (the image view holds Glide's copy, fitted to the view).
-        ProfileQrCodeFragment screen = Profile.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class);
+        ProfileQrCodeFragment screen = Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class);
         Bitmap qr = new ViewModelProvider(screen).get(ProfileQRCodeViewModel.class).getBitmapStateLive().getValue();
         assertEquals(800, qr.getWidth());
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];

@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** C2: after the questions, the phone number and the contact-sharing choice, then back to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class OnboardingContactTest {
         activity.findViewById(R.id.buttonSkip).performClick();
         AppHost.idleUntil(() -> "Bio".equals(title.getText().toString()), 30_000);
         activity.findViewById(R.id.buttonSkip).performClick();
-        AppHost.idleUntil(() -> OnboardingQuestionsTest.current(activity) instanceof OnboardingIxleBexFragment, 30_000);
+        AppHost.idleUntil(() -> Ui.navScreen(activity) instanceof OnboardingIxleBexFragment, 30_000);
         TextView email = activity.findViewById(R.id.emailInput);
         AppHost.idleUntil(() -> "hedy@example.org".equals(email.getText().toString()), 30_000);
         // The saved choice ("connection", the event's default) is preselected.

@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.onboarding.OnboardingFlowActivity;
 import com.zenredor.ui.onboarding.ixleBex.OnboardingIxleBexFragment;
@@ -23,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** C1: a profile not yet onboarded is sent to the onboarding flow, answers the event's questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +37,6 @@ public class OnboardingQuestionsTest {
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(OnboardingFlowActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(OnboardingFlowActivity.class, next).setup();
-    }
-
-    static Fragment current(OnboardingFlowActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test
@@ -74,7 +67,7 @@ public class OnboardingQuestionsTest {
         activity.findViewById(R.id.addButton).performClick();
         AppHost.idleUntil(() -> ((android.view.ViewGroup) activity.findViewById(R.id.selectedValuesContainer)).getChildCount() == 1, 5_000);
         activity.findViewById(R.id.nextButton).performClick();
-        AppHost.idleUntil(() -> current(activity) instanceof OnboardingIxleBexFragment, 30_000);
+        AppHost.idleUntil(() -> Ui.navScreen(activity) instanceof OnboardingIxleBexFragment, 30_000);
 
         var thing = thing(1008);
         assertEquals(1, thing.get("onboarding_seen").getAsInt());

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.google.gson.JsonObject;
 import com.zenredor.ui.main.MainFragmentActivity;
 
@@ -16,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import events.grip.ngashow.R;
 import profile.ProfileEditFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** The own-profile screen as the user opens it: the avatar in the main screen's toolbar. */
 final class Profile {
@@ -28,19 +26,10 @@ final class Profile {
         MainFragmentActivity activity = main.get();
         AppHost.idleUntil(() -> activity.findViewById(R.id.profileIconContainer) != null, 30_000);
         activity.findViewById(R.id.profileIconContainer).performClick();
-        AppHost.idleUntil(() -> find(activity.getSupportFragmentManager(), ProfileEditFragment.class) != null
+        AppHost.idleUntil(() -> Ui.find(activity.getSupportFragmentManager(), ProfileEditFragment.class) != null
             && activity.findViewById(R.id.profileNameTv) != null
             && fullName.equals(((TextView) activity.findViewById(R.id.profileNameTv)).getText().toString()), 30_000);
-        return find(activity.getSupportFragmentManager(), ProfileEditFragment.class);
-    }
-
-    static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
+        return Ui.find(activity.getSupportFragmentManager(), ProfileEditFragment.class);
     }
 
     static Intent nextStarted(MainFragmentActivity activity) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import events.grip.ngashow.R;
 import profile.ProfileQrCodeFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** The rules the own-profile jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,6 @@ public class ProfileRulesTest {
         AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null, 5_000);
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.toastMessage);
         assertEquals(App.getInstance().getData().getTranslation().missingScanId, message.getText().toString());
-        assertNull(Profile.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class));
+        assertNull(Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D6: About opens its page; the privacy policy opens the event's policy in the web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class AboutTest {
         about.performClick();
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), AboutFragment.class) != null, 15_000);
         View page = Ui.find(main.getSupportFragmentManager(), AboutFragment.class).requireView();
-        assertNotNull(Ui.text(page, "About us"));
+        assertNotNull(Ui.shownViewWithText(page, "About us"));
         main.getSupportFragmentManager().popBackStackImmediate();
 
         more.findViewById(R.id.privacyPolicy).performClick();

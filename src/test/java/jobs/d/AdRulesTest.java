@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** A rule the ads rest on: closing an ad hides it and records no click. */
 @RunWith(RobolectricTestRunner.class)

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D8: the event's More ad shows; a click is recorded by the back end and opens its link. */
 @RunWith(RobolectricTestRunner.class)

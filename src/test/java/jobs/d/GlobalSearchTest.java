@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D3: the toolbar search finds people from three characters on; a tap opens the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +46,13 @@ public class GlobalSearchTest {
         GlobalSearchFragment search = Ui.find(main.getSupportFragmentManager(), GlobalSearchFragment.class);
         RecyclerView list = search.requireView().findViewById(R.id.recycler);
         AppHost.idleUntil(() -> {
-            Ui.layout(list);
-            return Ui.text(list, "Grace Hopper") != null && Ui.text(list, "Alan Turing") == null;
+            Ui.layout(list, 8000);
+            return Ui.shownViewWithText(list, "Grace Hopper") != null && Ui.shownViewWithText(list, "Alan Turing") == null;
         }, 30_000);
         assertFalse(AppHost.backend().requests().stream().anyMatch(r -> "search=Gr&page=1".equals(r.query)));
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().equals("GET /api/1/container/100/search?search=Grace&page=1 -> 200")));
 
-        TextView grace = Ui.text(list, "Grace Hopper");
+        TextView grace = Ui.shownViewWithText(list, "Grace Hopper");
         Ui.clickable(grace).performClick();
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), ThingMainFragment.class) != null, 15_000);
         assertEquals(1002L, Ui.find(main.getSupportFragmentManager(), ThingMainFragment.class).requireArguments().getLong("USER_ID"));

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D2: the home feed shows the event's blocks from the back end; tapping a person opens the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +38,16 @@ public class HomeFeedTest {
         HomeFeedFragment feed = Ui.find(main.getSupportFragmentManager(), HomeFeedFragment.class);
         RecyclerView list = feed.requireView().findViewById(R.id.recyclerView);
         AppHost.idleUntil(() -> {
-            Ui.layout(list);
-            return Ui.text(list, "People to meet") != null;
+            Ui.layout(list, 8000);
+            return Ui.shownViewWithText(list, "People to meet") != null;
         }, 30_000);
-        assertNotNull(Ui.text(list, "Welcome to Local Expo"));
-        assertNotNull(Ui.text(list, "Your agenda"));
-        assertNotNull(Ui.text(list, "Opening keynote"));
-        assertNotNull(Ui.text(list, "Your meetings"));
+        assertNotNull(Ui.shownViewWithText(list, "Welcome to Local Expo"));
+        assertNotNull(Ui.shownViewWithText(list, "Your agenda"));
+        assertNotNull(Ui.shownViewWithText(list, "Opening keynote"));
+        assertNotNull(Ui.shownViewWithText(list, "Your meetings"));
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/userfeed/container/100/thing/user_id -> 200")));
 
-        TextView grace = Ui.text(list, "Grace Hopper");
+        TextView grace = Ui.shownViewWithText(list, "Grace Hopper");
         Ui.clickable(grace).performClick();
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), ThingMainFragment.class) != null, 15_000);
         ThingMainFragment profile = Ui.find(main.getSupportFragmentManager(), ThingMainFragment.class);

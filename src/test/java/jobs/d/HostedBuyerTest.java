@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D7: a user in a hosted-buyer phase gets the placeholder pages instead of the networking tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class HostedBuyerTest {
 
         BelvaVoFragment page = (BelvaVoFragment) tabs.getFragment(0);
         AppHost.idleUntil(() -> page.getView() != null, 15_000);
-        assertNotNull(Ui.text(page.requireView(), "Looking to network?"));
+        assertNotNull(Ui.shownViewWithText(page.requireView(), "Looking to network?"));
         String message = ((TextView) page.requireView().findViewById(R.id.belvaVoDescription)).getText().toString();
         assertTrue(message, message.startsWith("While you can use this app at any time before") && !message.contains("[EVENTNAME]"));
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D1: the main shell shows the tabs, badges and avatar the event and the user call for. */
 @RunWith(RobolectricTestRunner.class)

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D4: the More tab shows the profile card and the event's tiles; a tile opens its target and the click is tracked. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +35,14 @@ public class MoreTabTest {
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), MoreFragment.class) != null, 30_000);
         View more = Ui.find(main.getSupportFragmentManager(), MoreFragment.class).requireView();
         AppHost.idleUntil(() -> {
-            Ui.layout(more.findViewById(R.id.communityRecyclerView));
-            return Ui.text(more, "People") != null;
+            Ui.layout(more.findViewById(R.id.communityRecyclerView), 8000);
+            return Ui.shownViewWithText(more, "People") != null;
         }, 30_000);
-        assertNotNull(Ui.text(more, "Ada Lovelace"));
-        assertNotNull(Ui.text(more, "Local Expo 2030"));
-        assertNotNull(Ui.text(more, "Agenda"));
+        assertNotNull(Ui.shownViewWithText(more, "Ada Lovelace"));
+        assertNotNull(Ui.shownViewWithText(more, "Local Expo 2030"));
+        assertNotNull(Ui.shownViewWithText(more, "Agenda"));
 
-        Ui.clickable(Ui.text(more, "People")).performClick();
+        Ui.clickable(Ui.shownViewWithText(more, "People")).performClick();
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), ListExpandedFragment.class) != null, 15_000);
         ListExpandedFragment list = Ui.find(main.getSupportFragmentManager(), ListExpandedFragment.class);
         assertEquals("People", list.requireArguments().getString("name"));

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** A rule event switching rests on: a search matching none of my events shows the no-results view instead of the list. */
 @RunWith(RobolectricTestRunner.class)

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** D5: my events are listed and searched; choosing one reloads the app on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +45,16 @@ public class SwitchEventTest {
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), SwitchEventFragment.class) != null, 15_000);
         View screen = Ui.find(main.getSupportFragmentManager(), SwitchEventFragment.class).requireView();
         AppHost.idleUntil(() -> {
-            Ui.layout(Ui.firstList(screen));
-            return Ui.text(screen, "Autumn Summit 2030") != null && Ui.text(screen, "Local Expo 2030") != null;
+            Ui.layout(Ui.firstList(screen), 8000);
+            return Ui.shownViewWithText(screen, "Autumn Summit 2030") != null && Ui.shownViewWithText(screen, "Local Expo 2030") != null;
         }, 30_000);
 
         ((EditText) screen.findViewById(R.id.searchEt)).setText("Autumn");
         AppHost.idleUntil(() -> {
-            Ui.layout(Ui.firstList(screen));
-            return Ui.text(screen, "Local Expo 2030") == null;
+            Ui.layout(Ui.firstList(screen), 8000);
+            return Ui.shownViewWithText(screen, "Local Expo 2030") == null;
         }, 30_000);
-        View row = (View) Ui.text(screen, "Autumn Summit 2030").getParent();
+        View row = (View) Ui.shownViewWithText(screen, "Autumn Summit 2030").getParent();
         row.findViewById(R.id.toggleButton).performClick();
         AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), SwitchEventFragment.class) == null, 30_000);
         ViewPager2 pager = main.findViewById(R.id.viewpager);

@@ -21,6 +21,7 @@ import java.util.List;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** E1: the Schedule tab's event program shows the sessions of a day, another day on a tap, and a search across days. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +37,8 @@ public class EventProgramTest {
         a.findViewById(R.id.toolbarMeetingsFl).performClick();
         AppHost.idleUntil(() -> a.findViewById(R.id.eventProgramButton) != null, 20_000);
         a.findViewById(R.id.eventProgramButton).performClick();
-        AppHost.idleUntil(() -> Screens.find(a.getSupportFragmentManager(), EventProgramFragment.class) != null, 20_000);
-        EventProgramFragment program = Screens.find(a.getSupportFragmentManager(), EventProgramFragment.class);
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), EventProgramFragment.class) != null, 20_000);
+        EventProgramFragment program = Ui.fragment(a.getSupportFragmentManager(), EventProgramFragment.class);
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
         AppHost.idleUntil(() -> sessions.getAdapter() != null && sessions.getAdapter().getItemCount() > 0, 20_000);
         return program;
@@ -50,21 +51,21 @@ public class EventProgramTest {
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
         RecyclerView days = program.getView().findViewById(R.id.calendarRecycler);
 
-        List<String> first = Screens.texts(sessions);
+        List<String> first = Ui.texts(sessions);
         assertTrue(String.valueOf(first), first.contains("Opening keynote"));
         assertFalse(String.valueOf(first), first.contains("Sensor networks"));
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/session/container/100")));
 
-        Screens.layout(program.getView());
+        Ui.layout(program.getView());
         assertEquals(3, days.getAdapter().getItemCount());
         days.getChildAt(2).performClick();
-        AppHost.idleUntil(() -> Screens.texts(sessions).contains("Sensor networks"), 10_000);
-        assertFalse(Screens.texts(sessions).contains("Opening keynote"));
+        AppHost.idleUntil(() -> Ui.texts(sessions).contains("Sensor networks"), 10_000);
+        assertFalse(Ui.texts(sessions).contains("Opening keynote"));
 
         program.getView().findViewById(R.id.schedule_button_search_container).performClick();
         ((EditText) program.getView().findViewById(R.id.schedule_search_edit)).setText("COMPIL");
-        AppHost.idleUntil(() -> Screens.texts(sessions).contains("Compilers then and now"), 10_000);
-        List<String> found = Screens.texts(sessions);
+        AppHost.idleUntil(() -> Ui.texts(sessions).contains("Compilers then and now"), 10_000);
+        List<String> found = Ui.texts(sessions);
         assertFalse(String.valueOf(found), found.contains("Sensor networks") || found.contains("Opening keynote"));
     }
 }

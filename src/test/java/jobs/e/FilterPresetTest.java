@@ -26,6 +26,7 @@ import eventfilter.EventFilterFragment;
 import events.grip.ngashow.R;
 import schedule.ScheduleFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** E2: a More tile with an agenda filter opens the program with that filter already chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class FilterPresetTest {
     /** The program inside the schedule screen that the tile opened over the main screen. */
     private static EventProgramFragment openedProgram(MainFragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScheduleFragment && f.getView() != null) return Screens.find(f.getChildFragmentManager(), EventProgramFragment.class);
+            if (f instanceof ScheduleFragment && f.getView() != null) return Ui.fragment(f.getChildFragmentManager(), EventProgramFragment.class);
         }
         return null;
     }
@@ -48,28 +49,28 @@ public class FilterPresetTest {
     public void agendaTileOpensTheProgramFilteredByItsTrack() {
         MainFragmentActivity a = AppHost.startLoggedIn("ada@example.org", "Password1").get();
         a.findViewById(R.id.toolbarMoreFl).performClick();
-        AppHost.idleUntil(() -> Screens.find(a.getSupportFragmentManager(), MoreFragment.class) != null, 30_000);
-        View more = Screens.find(a.getSupportFragmentManager(), MoreFragment.class).requireView();
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), MoreFragment.class) != null, 30_000);
+        View more = Ui.fragment(a.getSupportFragmentManager(), MoreFragment.class).requireView();
         AppHost.idleUntil(() -> {
-            Screens.layout(more.findViewById(R.id.communityRecyclerView));
-            return Screens.viewWithText(more, "Software talks") != null;
+            Ui.layout(more.findViewById(R.id.communityRecyclerView));
+            return Ui.viewWithText(more, "Software talks") != null;
         }, 30_000);
-        Screens.clickText(more, "Software talks");
+        Ui.clickText(more, "Software talks");
 
         AppHost.idleUntil(() -> openedProgram(a) != null, 30_000);
         EventProgramFragment program = openedProgram(a);
         RecyclerView sessions = program.requireView().findViewById(R.id.sessionsRecycler);
-        AppHost.idleUntil(() -> Screens.texts(sessions).contains("Sensor networks"), 30_000);
-        List<String> shown = Screens.texts(sessions);
+        AppHost.idleUntil(() -> Ui.texts(sessions).contains("Sensor networks"), 30_000);
+        List<String> shown = Ui.texts(sessions);
         assertTrue(String.valueOf(shown), shown.contains("Compilers then and now"));
         assertFalse(String.valueOf(shown), shown.contains("Opening keynote") || shown.contains("Robot arms workshop"));
 
         // the filter screen shows the preset as chosen
         program.requireView().findViewById(R.id.schedule_button_filters_container).performClick();
-        AppHost.idleUntil(() -> Screens.find(a.getSupportFragmentManager(), EventFilterFragment.class) != null, 20_000);
-        View filter = Screens.find(a.getSupportFragmentManager(), EventFilterFragment.class).requireView();
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class) != null, 20_000);
+        View filter = Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class).requireView();
         filter.findViewById(R.id.filterTrackHeader).performClick();
-        AppHost.idleUntil(() -> Screens.texts(filter).contains("Software"), 10_000);
+        AppHost.idleUntil(() -> Ui.texts(filter).contains("Software"), 10_000);
         assertTrue(((TextView) filter.findViewById(R.id.filterTrackSelectionText)).getText().toString().startsWith("1 "));
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** E2: the filter screen lists the program's tracks, locations, days and tags; a chosen track narrows the program. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,23 +42,23 @@ public class FilterProgramTest {
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
 
         program.getView().findViewById(R.id.schedule_button_filters_container).performClick();
-        AppHost.idleUntil(() -> Screens.find(a.getSupportFragmentManager(), EventFilterFragment.class) != null, 20_000);
-        EventFilterFragment filter = Screens.find(a.getSupportFragmentManager(), EventFilterFragment.class);
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class) != null, 20_000);
+        EventFilterFragment filter = Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class);
         // The sections open on a tap of their headers.
         for (int header : new int[]{R.id.filterTrackHeader, R.id.filterLocationHeader, R.id.filterDateHeader, R.id.filterTagHeader}) {
             filter.getView().findViewById(header).performClick();
         }
-        AppHost.idleUntil(() -> Screens.texts(filter.getView()).contains("Software"), 10_000);
-        List<String> offered = Screens.texts(filter.getView());
+        AppHost.idleUntil(() -> Ui.texts(filter.getView()).contains("Software"), 10_000);
+        List<String> offered = Ui.texts(filter.getView());
         assertTrue(String.valueOf(offered), offered.containsAll(List.of("Robotics", "Software", "Hall 1", "Stage B", "Keynote", "Workshop")));
 
         LinearLayout tracks = filter.getView().findViewById(R.id.filterTrackValuesContainer);
-        Screens.clickText(tracks, "Software");
+        Ui.clickText(tracks, "Software");
         AppHost.idleUntil(() -> ((TextView) filter.getView().findViewById(R.id.filterTrackSelectionText)).getText().toString().startsWith("1 "), 10_000);
         filter.getView().findViewById(R.id.showResultsButton).performClick();
 
-        AppHost.idleUntil(() -> Screens.texts(sessions).contains("Sensor networks"), 20_000);
-        List<String> shown = Screens.texts(sessions);
+        AppHost.idleUntil(() -> Ui.texts(sessions).contains("Sensor networks"), 20_000);
+        List<String> shown = Ui.texts(sessions);
         assertTrue(String.valueOf(shown), shown.contains("Compilers then and now"));
         assertFalse(String.valueOf(shown), shown.contains("Opening keynote") || shown.contains("Robot arms workshop"));
     }

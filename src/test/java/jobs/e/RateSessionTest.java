@@ -23,6 +23,7 @@ import java.util.List;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** E5: a past session I attended is rated from its details; the back end records the rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +41,15 @@ public class RateSessionTest {
         EventProgramFragment program = EventProgramTest.openProgram(a);
         RecyclerView days = program.getView().findViewById(R.id.calendarRecycler);
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
-        Screens.layout(program.getView());
+        Ui.layout(program.getView());
         days.getChildAt(0).performClick();
-        AppHost.idleUntil(() -> Screens.texts(sessions).contains("Last year's meetup"), 10_000);
-        Screens.rowOf(sessions, "Last year's meetup").performClick();
+        AppHost.idleUntil(() -> Ui.texts(sessions).contains("Last year's meetup"), 10_000);
+        Ui.rowOf(sessions, "Last year's meetup").performClick();
         AppHost.idleUntil(() -> {
-            SessionDetailsFragment f = Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class);
-            return f != null && Screens.texts(f.getView()).contains("Last year's meetup");
+            SessionDetailsFragment f = Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class);
+            return f != null && Ui.texts(f.getView()).contains("Last year's meetup");
         }, 20_000);
-        SessionDetailsFragment details = Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class);
+        SessionDetailsFragment details = Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class);
         View good = details.getView().findViewById(R.id.ratingButtonsGood);
         good.performClick();
         AppHost.idleUntil(() -> !AppHost.backend().ratings().isEmpty(), 20_000);

@@ -26,6 +26,7 @@ import java.util.List;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** The rules E4 rests on: a clash is refused, a full session can't be added, a mandatory one asks first, a closed one says why. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +43,17 @@ public class ScheduleRulesTest {
 
     /** Opens the session from the shown program, waits for its details, and returns them. */
     static SessionDetailsFragment open(MainFragmentActivity a, RecyclerView sessions, String name) {
-        Screens.rowOf(sessions, name).performClick();
+        Ui.rowOf(sessions, name).performClick();
         AppHost.idleUntil(() -> {
-            SessionDetailsFragment f = Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class);
-            return f != null && f.isResumed() && Screens.texts(f.getView()).contains(name);
+            SessionDetailsFragment f = Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class);
+            return f != null && f.isResumed() && Ui.texts(f.getView()).contains(name);
         }, 20_000);
-        return Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class);
+        return Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class);
     }
 
     static void back(MainFragmentActivity a, SessionDetailsFragment details) {
         details.getView().findViewById(R.id.backButton).performClick();
-        AppHost.idleUntil(() -> Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class) == null, 10_000);
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class) == null, 10_000);
     }
 
     @Test
@@ -74,7 +75,7 @@ public class ScheduleRulesTest {
         SessionDetailsFragment keynote = open(a, sessions, "Opening keynote");
         keynote.getView().findViewById(R.id.removeFromScheduleButton).performClick();
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
-        List<String> popup = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<String> popup = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(String.valueOf(popup), popup.contains("Cancel attendance") && popup.contains("Remove from schedule"));
         assertFalse(recorded("DELETE /api/1/session/301"));
         assertTrue(AttendSessionTest.attending("301"));
@@ -82,11 +83,11 @@ public class ScheduleRulesTest {
 
         // The lab tour is full: no places are left and it can't be added.
         back(a, keynote);
-        Screens.layout(program.getView());
+        Ui.layout(program.getView());
         ((RecyclerView) program.getView().findViewById(R.id.calendarRecycler)).getChildAt(2).performClick();
-        AppHost.idleUntil(() -> Screens.texts(sessions).contains("Lab tour"), 10_000);
+        AppHost.idleUntil(() -> Ui.texts(sessions).contains("Lab tour"), 10_000);
         SessionDetailsFragment full = open(a, sessions, "Lab tour");
-        assertTrue(Screens.texts(full.getView()).contains("There are no more places available for this session"));
+        assertTrue(Ui.texts(full.getView()).contains("There are no more places available for this session"));
         assertEquals(View.VISIBLE, full.getView().findViewById(R.id.placesAvailableDisclaimerContainer).getVisibility());
         assertFalse(full.getView().findViewById(R.id.addToScheduleButton).isEnabled());
     }
@@ -97,9 +98,9 @@ public class ScheduleRulesTest {
         MainFragmentActivity a = main.get();
         EventProgramFragment program = EventProgramTest.openProgram(a);
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
-        Screens.rowOf(sessions, "Speakers' lunch").findViewById(R.id.calendarIcon).performClick();
+        Ui.rowOf(sessions, "Speakers' lunch").findViewById(R.id.calendarIcon).performClick();
         AppHost.idleUntil(() -> recorded("PUT /api/1/session/304/attendee/attendee/1001 -> 403"), 20_000);
-        AppHost.idleUntil(() -> Screens.viewWithText(a.getWindow().getDecorView(),
+        AppHost.idleUntil(() -> Ui.viewWithText(a.getWindow().getDecorView(),
             "You don't have permissions to add this session to your schedule. Please contact the organiser if you believe this to be an error.") != null, 10_000);
         assertFalse(AttendSessionTest.attending("304"));
     }

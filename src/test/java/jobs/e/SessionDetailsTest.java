@@ -22,6 +22,7 @@ import java.util.List;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** E3: a session opened from the program shows its details and speakers; a speaker opens their profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,27 +36,27 @@ public class SessionDetailsTest {
     static SessionDetailsFragment openSession(MainFragmentActivity a, String name) {
         EventProgramFragment program = EventProgramTest.openProgram(a);
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
-        Screens.rowOf(sessions, name).performClick();
+        Ui.rowOf(sessions, name).performClick();
         AppHost.idleUntil(() -> {
-            SessionDetailsFragment f = Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class);
-            return f != null && Screens.texts(f.getView()).contains(name);
+            SessionDetailsFragment f = Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class);
+            return f != null && Ui.texts(f.getView()).contains(name);
         }, 20_000);
-        return Screens.find(a.getSupportFragmentManager(), SessionDetailsFragment.class);
+        return Ui.fragment(a.getSupportFragmentManager(), SessionDetailsFragment.class);
     }
 
     @Test
     public void sessionShowsDetailsAndSpeakers() {
         ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
         SessionDetailsFragment details = openSession(main.get(), "Opening keynote");
-        List<String> shown = Screens.texts(details.getView());
+        List<String> shown = Ui.texts(details.getView());
         assertTrue(String.valueOf(shown), shown.contains("Why small machines matter."));
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/session/301")));
         assertTrue(String.valueOf(shown), shown.contains("Grace Hopper") && shown.contains("Hall 1"));
 
-        Screens.clickText(details.getView(), "Grace Hopper");
+        Ui.clickText(details.getView(), "Grace Hopper");
         AppHost.idleUntil(() -> {
-            ThingMainFragment profile = Screens.find(main.get().getSupportFragmentManager(), ThingMainFragment.class);
-            return profile != null && Screens.texts(profile.getView()).stream().anyMatch(t -> t.contains("Grace"));
+            ThingMainFragment profile = Ui.fragment(main.get().getSupportFragmentManager(), ThingMainFragment.class);
+            return profile != null && Ui.texts(profile.getView()).stream().anyMatch(t -> t.contains("Grace"));
         }, 20_000);
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().startsWith("GET /api/1/container/100/thing/1002")));
     }

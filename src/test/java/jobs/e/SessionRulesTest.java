@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** The rule E3 rests on: a session closed to my ticket type is refused by the back end and the screen says it is forbidden. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +33,9 @@ public class SessionRulesTest {
         MainFragmentActivity a = main.get();
         EventProgramFragment program = EventProgramTest.openProgram(a);
         RecyclerView sessions = program.getView().findViewById(R.id.sessionsRecycler);
-        Screens.rowOf(sessions, "Speakers' lunch").performClick();
+        Ui.rowOf(sessions, "Speakers' lunch").performClick();
         AppHost.idleUntil(() -> ScheduleRulesTest.recorded("GET /api/1/session/304?locale=en-US -> 403"), 20_000);
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This action is forbidden"), 10_000);
+            && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This action is forbidden"), 10_000);
     }
 }

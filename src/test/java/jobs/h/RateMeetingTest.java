@@ -42,8 +42,7 @@ public class RateMeetingTest {
         Dialog d = ShadowDialog.getLatestDialog();
         if (!(d instanceof FeedbackDialog) || !d.isShowing()) return null;
         RecyclerView list = d.findViewById(R.id.feedbackList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Ui.layout(list, 1920);
         return list;
     }
 

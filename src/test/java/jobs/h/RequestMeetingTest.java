@@ -55,8 +55,7 @@ public class RequestMeetingTest {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView list = d == null || !d.isShowing() ? null : d.findViewById(R.id.recyclerView);
         if (list == null) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Ui.layout(list, 1920);
         return list;
     }
 

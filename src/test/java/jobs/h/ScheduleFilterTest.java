@@ -17,12 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import events.grip.ngashow.R;
 import fragments.ScheduleFilterFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** H7: My schedule filtered to pending requests keeps the meeting and drops the sessions. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +34,8 @@ public class ScheduleFilterTest {
     }
 
     static List<String> shown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        List<String> out = new ArrayList<>();
-        MyScheduleTest.texts(list, out);
-        return out;
+        Ui.layout(list, 6000);
+        return Ui.allTexts(list);
     }
 
     /** The row of a filter value; a tap on the row selects it. */

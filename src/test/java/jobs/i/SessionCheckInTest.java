@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +25,7 @@ import app.ui.MoreFragment;
 import events.grip.ngashow.R;
 import scan.BarcodeScanFragment;
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /**
  * I2: More's session check-in tile opens the session picker; the picked session's scanner gets a
@@ -40,53 +40,21 @@ public class SessionCheckInTest {
         AppHost.install();
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static void lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
-    }
-
-    static <T extends Fragment> T fragment(Iterable<Fragment> fs, Class<T> type) {
-        for (Fragment f : fs) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-            T inner = fragment(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** Clicks the view holding the text, or the nearest clickable parent. */
-    static void click(View v) {
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
     @Test
     public void pickedSessionChecksTheScannedPersonIn() {
         ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
         main.get().findViewById(R.id.toolbarMoreFl).performClick();
-        AppHost.idleUntil(() -> fragment(main.get().getSupportFragmentManager().getFragments(), MoreFragment.class) != null, 20_000);
-        View more = fragment(main.get().getSupportFragmentManager().getFragments(), MoreFragment.class).getView();
-        AppHost.idleUntil(() -> { lay(more); return find(more, "Session check-in") != null; }, 20_000);
-        click(find(more, "Session check-in"));
+        AppHost.idleUntil(() -> Ui.fragment(main.get(), MoreFragment.class) != null, 20_000);
+        View more = Ui.fragment(main.get(), MoreFragment.class).getView();
+        AppHost.idleUntil(() -> { Ui.layoutToFit(more); return Ui.anyViewWithText(more, "Session check-in") != null; }, 20_000);
+        Ui.click(Ui.anyViewWithText(more, "Session check-in"));
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         View sheetView = sheet.findViewById(R.id.sessionsRecyclerView);
-        AppHost.idleUntil(() -> { lay(sheetView); return find(sheetView, "Opening keynote") != null; }, 20_000);
-        click(find(sheetView, "Opening keynote"));
-        AppHost.idleUntil(() -> fragment(main.get().getSupportFragmentManager().getFragments(), BarcodeScanFragment.class) != null, 20_000);
-        BarcodeScanFragment scanner = fragment(main.get().getSupportFragmentManager().getFragments(), BarcodeScanFragment.class);
+        AppHost.idleUntil(() -> { Ui.layoutToFit(sheetView); return Ui.anyViewWithText(sheetView, "Opening keynote") != null; }, 20_000);
+        Ui.click(Ui.anyViewWithText(sheetView, "Opening keynote"));
+        AppHost.idleUntil(() -> Ui.fragment(main.get(), BarcodeScanFragment.class) != null, 20_000);
+        BarcodeScanFragment scanner = Ui.fragment(main.get(), BarcodeScanFragment.class);
         ViewGroup rows = scanner.getView().findViewById(R.id.barcodeNotificationLayout);
 
         new ViewModelProvider(scanner).get(BarcodeViewModel.class)

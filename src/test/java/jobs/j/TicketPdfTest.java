@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.zenredor.ui.main.MainFragmentActivity;
 
 import java.io.File;
@@ -28,7 +29,10 @@ import pdfview.PdfViewerFragment;
 import pdfview.TicketWalletFragment;
 import testsupport.AppHost;
 
-/** J2: a ticket without a title opens as a PDF, downloaded from the back end and handed to the viewer. */
+/**
+ * J2: a ticket without a title opens as a PDF, downloaded from the back end and handed to the
+ * viewer, which opens it through the renderer's stand-in (stubs/native): one page, A4.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPdfTest {
 
@@ -60,6 +64,12 @@ public class TicketPdfTest {
         File[] files = app.getCacheDir().listFiles((d, n) -> n.endsWith(".pdf"));
         assertEquals(1, files.length);
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
+        PDFView viewer = pdf(main).getView().findViewById(R.id.pdf_view);
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        viewer.layout(0, 0, 1080, 1920);
+        AppHost.idleUntil(() -> viewer.getPageCount() == 1, 20_000);
+        assertEquals(View.VISIBLE, viewer.getVisibility());
+        assertEquals(595f / 842f, viewer.getPageSize(0).getWidth() / viewer.getPageSize(0).getHeight(), 0.01f);
     }
 
     private static Fragment pdf(ActivityController<MainFragmentActivity> main) {

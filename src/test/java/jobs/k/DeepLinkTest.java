@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** K3: launch extras (a Branch profile link and a chat deep link) pass the launcher and open on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +49,10 @@ public class DeepLinkTest {
         assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup();
-        AppHost.idleUntil(() -> NotificationsListTest.find(main.get().getSupportFragmentManager(), ChatFragment.class) != null, 30_000);
-        Fragment chat = NotificationsListTest.find(main.get().getSupportFragmentManager(), ChatFragment.class);
+        AppHost.idleUntil(() -> Ui.find(main.get().getSupportFragmentManager(), ChatFragment.class) != null, 30_000);
+        Fragment chat = Ui.find(main.get().getSupportFragmentManager(), ChatFragment.class);
         assertEquals(1003L, chat.requireArguments().getLong("CHAT_ID"));
-        Fragment profile = NotificationsListTest.find(main.get().getSupportFragmentManager(), ThingMainFragment.class);
+        Fragment profile = Ui.find(main.get().getSupportFragmentManager(), ThingMainFragment.class);
         assertEquals(1002L, profile.requireArguments().getLong("USER_ID"));
         // the chat link is consumed: it is gone from the intent, so a later resume opens no second chat
         assertFalse(main.get().getIntent().hasExtra("BUNDLE_DEEPLINK_TYPE"));

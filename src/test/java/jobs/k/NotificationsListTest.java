@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenredor.ui.main.MainFragmentActivity;
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** K1: the notifications tab lists my notifications; a tap opens its target and reports it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,8 @@ public class NotificationsListTest {
     public void tabListsMyNotificationsAndATapOpensTheLinkAndReportsIt() {
         MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
         main.findViewById(R.id.toolbarNotificationsFl).performClick();
-        AppHost.idleUntil(() -> find(main.getSupportFragmentManager(), NotificationsFragment.class) != null, 30_000);
-        Fragment list = find(main.getSupportFragmentManager(), NotificationsFragment.class);
+        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), NotificationsFragment.class) != null, 30_000);
+        Fragment list = Ui.find(main.getSupportFragmentManager(), NotificationsFragment.class);
         RecyclerView recycler = list.requireView().findViewById(R.id.recycler);
         AppHost.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 2, 30_000);
         recycler.measure(0, 0);
@@ -48,19 +48,6 @@ public class NotificationsListTest {
         website.performClick();
         AppHost.idleUntil(() -> !AppHost.backend().notificationActions().isEmpty(), 30_000);
         assertEquals("b-802", AppHost.backend().notificationActions().get(0).get("broadcast_id").getAsString());
-        assertTrue(find(main.getSupportFragmentManager(), WebViewFragment.class) != null);
-    }
-
-    public static Fragment find(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-            Fragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        assertTrue(Ui.find(main.getSupportFragmentManager(), WebViewFragment.class) != null);
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** K1 rule: a refresh that cannot reach the back end keeps the stored notifications and says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +36,8 @@ public class NotificationsOfflineTest {
     public void failedRefreshKeepsTheStoredListAndShowsTheError() throws Exception {
         MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
         main.findViewById(R.id.toolbarNotificationsFl).performClick();
-        AppHost.idleUntil(() -> NotificationsListTest.find(main.getSupportFragmentManager(), NotificationsFragment.class) != null, 30_000);
-        Fragment list = NotificationsListTest.find(main.getSupportFragmentManager(), NotificationsFragment.class);
+        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), NotificationsFragment.class) != null, 30_000);
+        Fragment list = Ui.find(main.getSupportFragmentManager(), NotificationsFragment.class);
         RecyclerView recycler = list.requireView().findViewById(R.id.recycler);
         AppHost.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 2, 30_000);
         SwipeRefreshLayout swipe = list.requireView().findViewById(R.id.swipe_to_refresh_container);

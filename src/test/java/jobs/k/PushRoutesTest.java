@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppHost;
+import testsupport.Ui;
 
 /** K2 rules: a view_profile push opens the chat of its sender for "chat" and the profile sheet for "announce". */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +37,13 @@ public class PushRoutesTest {
 
         OneSignal.openNotification(new JSONObject().put("action", "view_profile").put("type", "chat").put("from_thing_id", 1002));
         main.pause().resume();
-        AppHost.idleUntil(() -> NotificationsListTest.find(fm, ChatFragment.class) != null, 30_000);
-        assertEquals(1002L, NotificationsListTest.find(fm, ChatFragment.class).requireArguments().getLong("CHAT_ID"));
+        AppHost.idleUntil(() -> Ui.find(fm, ChatFragment.class) != null, 30_000);
+        assertEquals(1002L, Ui.find(fm, ChatFragment.class).requireArguments().getLong("CHAT_ID"));
 
         OneSignal.openNotification(new JSONObject().put("action", "view_profile").put("type", "announce").put("thing_id", 1003));
         main.pause().resume();
-        AppHost.idleUntil(() -> NotificationsListTest.find(fm, ThingMainFragment.class) != null, 30_000);
-        Fragment profile = NotificationsListTest.find(fm, ThingMainFragment.class);
+        AppHost.idleUntil(() -> Ui.find(fm, ThingMainFragment.class) != null, 30_000);
+        Fragment profile = Ui.find(fm, ThingMainFragment.class);
         assertEquals(1003L, profile.requireArguments().getLong("USER_ID"));
     }
 }

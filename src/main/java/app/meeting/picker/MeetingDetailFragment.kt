@@ -86,7 +86,11 @@ class MeetingDetailFragment : HiltMeetingDetailFragmentBase() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        containerModel.observe(viewLifecycleOwner) { applyTheme(it?.themeColors) }
+        // The virtual room depends on the container too, which may arrive after the meeting.
+        containerModel.observe(viewLifecycleOwner) {
+            applyTheme(it?.themeColors)
+            meeting.value?.let { meeting -> bindMeeting(meeting) }
+        }
         currentUser.observe(viewLifecycleOwner) { meeting.value?.let { bindMeeting(it) } }
         translations.observe(viewLifecycleOwner) { applyTranslations(it) }
         meeting.observe(viewLifecycleOwner) { it?.let { meeting -> bindMeeting(meeting) } }
