@@ -262,7 +262,7 @@ class ContainerRepository2 @JvmOverloads constructor(
 
     private suspend fun getContainerConfig(container: ContainerModel): ContainerConfigResponse? =
         withContext(ioCoroutineContext) {
-            val configKey = container.name ?: return@withContext null
+            val configKey = container.configKey ?: return@withContext null
             // Spaces are stripped from the key before the request, so "ab c" is sent as "abc".
             val response = restApi.getContainerConfig(configKey.replace(" ", ""))
             if (response is NetworkResponse.Success) {

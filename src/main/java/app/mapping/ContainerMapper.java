@@ -121,6 +121,7 @@ public abstract class ContainerMapper {
                 null,
                 null
         );
+        containerModel.setConfigKey(container.getConfigKey());
         return containerModel;
     } // -- toContainerModel()
 

@@ -49,6 +49,8 @@ public class MainShellTest {
         assertTrue(tabs.getFragment(3) instanceof NotificationsFragment);
         assertTrue(tabs.getFragment(4) instanceof MoreFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.toolbarChatsFl).getVisibility());
+        // The event's settings are asked for by its config key.
+        assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.toString().contains("container_name=Expo2030app") && r.status == 200));
         // Grace's message is unread, a meeting waits for Ada's answer, and two notifications are new.
         assertEquals(View.VISIBLE, main.findViewById(R.id.toolbarUnreadChatsIndicator).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.toolbarUnreadMeetingsIndicator).getVisibility());

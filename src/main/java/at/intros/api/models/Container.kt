@@ -38,6 +38,8 @@ data class Container(
     val homeFeedBannerUrl: String? = null,
     @SerializedName("name")
     val name: String? = null,
+    @SerializedName("config_key")
+    val configKey: String? = null,
     @SerializedName("display_name")
     val displayName: String? = null,
     @SerializedName("picture_url")

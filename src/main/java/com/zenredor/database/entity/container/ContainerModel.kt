@@ -34,6 +34,9 @@ data class ContainerModel(
     var themeColors: ThemeColors? = null,
     var profileEditingState: ProfileEditingState? = null
 ) {
+    /** The key the event's settings are asked for by; set from the server's container, not stored. */
+    var configKey: String? = null
+
     /** True when attendees take part remotely by default (default access "virtual"). */
     val isVirtual: Boolean
         get() = defaultAccess == "virtual"
