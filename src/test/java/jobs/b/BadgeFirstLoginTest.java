@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenredor.ui.login.badge.LoginBadgeFragment;
 import com.zenredor.ui.login.badge.LoginCreatePasswordFragment;
-import com.zenredor.ui.login.regular.LoginEmailFragment;
 import com.zenredor.ui.main.MainFragmentActivity;
 
 import org.junit.BeforeClass;
@@ -31,10 +30,7 @@ public class BadgeFirstLoginTest {
     @Test
     public void badgeIdAndNewPasswordLogIn() {
         LoginScreens login = LoginScreens.start();
-        login.click(R.id.loginButton);
-        login.waitFor(LoginEmailFragment.class);
-        login.type(R.id.emailField, "alan@example.org");
-        login.click(R.id.loginButton);
+        login.submitEmail("alan@example.org");
         login.waitFor(LoginBadgeFragment.class);
         login.type(R.id.badgeIdField, "B-3003");
         login.click(R.id.loginButton);

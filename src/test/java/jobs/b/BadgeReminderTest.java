@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenredor.ui.login.badge.LoginBadgeFragment;
-import com.zenredor.ui.login.regular.LoginEmailFragment;
 import com.zenredor.ui.login.regular.LoginEmailLinkFragment;
 
 import org.junit.BeforeClass;
@@ -27,10 +26,7 @@ public class BadgeReminderTest {
     @Test
     public void badgeReminderIsSentToTheEmail() {
         LoginScreens login = LoginScreens.start();
-        login.click(R.id.loginButton);
-        login.waitFor(LoginEmailFragment.class);
-        login.type(R.id.emailField, "alan@example.org");
-        login.click(R.id.loginButton);
+        login.submitEmail("alan@example.org");
         login.waitFor(LoginBadgeFragment.class);
         login.click(R.id.requestReminderLabel);
         login.waitFor(LoginEmailLinkFragment.class);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenredor.App;
-import com.zenredor.ui.login.regular.LoginEmailFragment;
 import com.zenredor.ui.login.regular.LoginFragment;
 import com.zenredor.ui.login.regular.LoginPasswordFragment;
 import com.zenredor.ui.main.MainFragmentActivity;
@@ -34,10 +33,7 @@ public class EmailPasswordLoginTest {
     @Test
     public void emailAndPasswordOpenTheMainScreen() {
         LoginScreens login = LoginScreens.start();
-        login.click(R.id.loginButton);
-        login.waitFor(LoginEmailFragment.class);
-        login.type(R.id.emailField, "ada@example.org");
-        login.click(R.id.loginButton);
+        login.submitEmail("ada@example.org");
         login.waitFor(LoginPasswordFragment.class);
 
         login.type(R.id.passwordField, "Password2");

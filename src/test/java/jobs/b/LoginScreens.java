@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.login.LoginActivity;
+import com.zenredor.ui.login.regular.LoginEmailFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import events.grip.ngashow.R;
 import testsupport.AppHost;
 import testsupport.Ui;
 
@@ -74,6 +76,14 @@ final class LoginScreens {
             throw new AssertionError(activity().getResources().getResourceEntryName(id) + " did not react");
         }
         AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** From the landing screen: opens the email screen and submits the email there. */
+    void submitEmail(String email) {
+        click(R.id.loginButton);
+        waitFor(LoginEmailFragment.class);
+        type(R.id.emailField, email);
+        click(R.id.loginButton);
     }
 
     String text(int id) {

@@ -3,7 +3,6 @@ package jobs.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zenredor.ui.login.regular.LoginEmailFragment;
 import com.zenredor.ui.login.regular.LoginEmailLinkFragment;
 import com.zenredor.ui.login.regular.LoginPasswordFragment;
 
@@ -27,10 +26,7 @@ public class PasswordResetLinkTest {
     @Test
     public void forgotPasswordSendsTheResetLink() {
         LoginScreens login = LoginScreens.start();
-        login.click(R.id.loginButton);
-        login.waitFor(LoginEmailFragment.class);
-        login.type(R.id.emailField, "ada@example.org");
-        login.click(R.id.loginButton);
+        login.submitEmail("ada@example.org");
         login.waitFor(LoginPasswordFragment.class);
         login.click(R.id.passwordResetLink);
         login.waitFor(LoginEmailLinkFragment.class);

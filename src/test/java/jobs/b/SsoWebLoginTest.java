@@ -47,17 +47,22 @@ public class SsoWebLoginTest {
         AppHost.install();
     }
 
-    @Test
-    public void ssoSignInAtTheProviderOpensTheMainScreen() throws Exception {
-        AppHost.backend().setSetting("sso", "sso", "1");
-        AppHost.backend().setSetting("sso", "sso_protocol", "proprietary");
-        LoginScreens login = LoginScreens.start();
+    /** "Log in" on the landing screen opens the SSO dialog; returns its web view. */
+    private static WebView openSsoDialog(LoginScreens login) {
         LoginFragment landing = (LoginFragment) login.current();
         login.click(R.id.loginButton);
         login.until(() -> landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG") != null
             && landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG").getView() != null, 15_000);
         Fragment dialog = landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG");
-        WebView web = dialog.requireView().findViewById(R.id.fragmentLoginWv);
+        return dialog.requireView().findViewById(R.id.fragmentLoginWv);
+    }
+
+    @Test
+    public void ssoSignInAtTheProviderOpensTheMainScreen() throws Exception {
+        AppHost.backend().setSetting("sso", "sso", "1");
+        AppHost.backend().setSetting("sso", "sso_protocol", "proprietary");
+        LoginScreens login = LoginScreens.start();
+        WebView web = openSsoDialog(login);
         String page = shadowOf(web).getLastLoadedUrl();
         assertEquals(AppHost.backend().baseUrl() + "sso/authorize", page);
 
@@ -92,11 +97,7 @@ public class SsoWebLoginTest {
         AppHost.backend().setSetting("sso", "sso", "1");
         AppHost.backend().setSetting("sso", "sso_protocol", "proprietary");
         LoginScreens login = LoginScreens.start();
-        LoginFragment landing = (LoginFragment) login.current();
-        login.click(R.id.loginButton);
-        login.until(() -> landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG") != null
-            && landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG").getView() != null, 15_000);
-        WebView web = landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG").requireView().findViewById(R.id.fragmentLoginWv);
+        WebView web = openSsoDialog(login);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(AppHost.backend().baseUrl() + "api/1/user/ssologin?token=ac_unknown"));
         login.waitFor(LoginSsoErrorFragment.class);
         assertEquals(1, AppHost.backend().requests().stream().filter(r -> r.toString().equals("POST /api/1/user/sso/login -> 404")).count());

@@ -29,9 +29,8 @@ public class InterestListTest {
         AppHost.install();
     }
 
-    @Test
-    public void whoIsInterestedInMeIsListedAndARowOpensTheChat() {
-        MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
+    /** More -> "interested in you": the list once it shows Linus, who said yes to Ada. */
+    static View openInterestedInMe(MainFragmentActivity main) {
         main.findViewById(R.id.toolbarMoreFl).performClick();
         AppHost.idleUntil(() -> main.findViewById(R.id.interestedInYou) != null && main.findViewById(R.id.interestedInYou).isShown(), 60_000);
         main.findViewById(R.id.interestedInYou).performClick();
@@ -39,7 +38,13 @@ public class InterestListTest {
             ListProfileFragment list = Ui.fragment(main, ListProfileFragment.class);
             return list != null && Ui.text(list.getView(), "Linus Pauling") != null;
         }, 60_000);
-        View list = Ui.fragment(main, ListProfileFragment.class).getView();
+        return Ui.fragment(main, ListProfileFragment.class).getView();
+    }
+
+    @Test
+    public void whoIsInterestedInMeIsListedAndARowOpensTheChat() {
+        MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
+        View list = openInterestedInMe(main);
         assertNull(Ui.text(list, "Grace Hopper"));
         assertTrue(AppHost.backend().requests().stream()
             .anyMatch(r -> r.toString().startsWith("GET /api/1/container/100/thing/user_id/interested_in_you?search=&page=1 -> 200")));

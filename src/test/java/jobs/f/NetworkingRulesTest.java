@@ -10,7 +10,6 @@ import android.widget.EditText;
 import app.obnorel.ThingMainFragment;
 import app.ui.dialog.CustomAlertDialog;
 import com.zenredor.ui.main.MainFragmentActivity;
-import profile.list.ListProfileFragment;
 
 import events.grip.ngashow.R;
 
@@ -55,14 +54,7 @@ public class NetworkingRulesTest {
     @Test
     public void anInterestListIsSearchedByName() {
         MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
-        main.findViewById(R.id.toolbarMoreFl).performClick();
-        AppHost.idleUntil(() -> main.findViewById(R.id.interestedInYou) != null && main.findViewById(R.id.interestedInYou).isShown(), 60_000);
-        main.findViewById(R.id.interestedInYou).performClick();
-        AppHost.idleUntil(() -> {
-            ListProfileFragment list = Ui.fragment(main, ListProfileFragment.class);
-            return list != null && Ui.text(list.getView(), "Linus Pauling") != null;
-        }, 60_000);
-        View list = Ui.fragment(main, ListProfileFragment.class).getView();
+        View list = InterestListTest.openInterestedInMe(main);
         ((EditText) list.findViewById(R.id.searchEt)).setText("Hop");
         AppHost.idleUntil(() -> AppHost.backend().requests().stream()
             .anyMatch(r -> r.toString().startsWith("GET /api/1/container/100/thing/user_id/interested_in_you?search=Hop&page=1 -> 200"))
