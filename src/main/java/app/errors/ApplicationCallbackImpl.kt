@@ -11,9 +11,20 @@ import androidx.lifecycle.MutableLiveData
  */
 class ApplicationCallbackImpl : AppErrors {
 
-    private val callbackState = MutableLiveData<AppErrors.ErrorKind>()
-    private val callbackEvent = MutableLiveData<Boolean>()
+    /** An error reported while no screen observes (a 401 at the launcher or the login) is dropped. */
+    private class ErrorStream : MutableLiveData<AppErrors.ErrorKind>() {
+        override fun setValue(value: AppErrors.ErrorKind?) {
+            if (value == null || hasObservers()) super.setValue(value)
+        }
+    }
 
+    /** Read-only for its observers, so none of them clears a change before the others see it. */
+    private class ConnectivityStream : LiveData<Boolean>() {
+        public override fun postValue(value: Boolean?) = super.postValue(value)
+    }
+
+    private val callbackState = ErrorStream()
+    private val callbackEvent = ConnectivityStream()
     override fun onAuthInvalid() {
         callbackState.postValue(AppErrors.ErrorKind.AUTH_ERROR)
     }

@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.other.NoConnectionActivity;
@@ -21,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetwork;
 
 import testsupport.AppHost;
 import testsupport.Ui;
 
-/** A4: offline, opening a web page shows the no-connection screen; retry hands back to the app. */
+/** A4: offline, opening a web page shows the no-connection screen; retry hands back to the app; a
+ * lost network shows the no-connection banner, and it goes when the network is back. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
 
@@ -57,5 +66,35 @@ public class OfflineTest {
         assertEquals(228, shadowOf(offline.get()).getResultCode());
         shadowOf(main).receiveResult(started.intent, 228, null);
         assertFalse(main.isFinishing());
+
+        // The network lost as Android tells it, the back end unreachable: the banner shows.
+        View root = main.getWindow().getDecorView();
+        AppHost.backend().setReachable(false);
+        networkCallbacks(connectivity).forEach(c -> c.onLost(ShadowNetwork.newInstance(1)));
+        AppHost.idleUntil(() -> banners(root).stream().anyMatch(View::isShown), 15_000);
+
+        // Back again: every banner fades out.
+        AppHost.backend().setReachable(true);
+        networkCallbacks(connectivity).forEach(c -> c.onAvailable(ShadowNetwork.newInstance(1)));
+        AppHost.idleUntil(() -> banners(root).stream().allMatch(b -> b.getVisibility() != View.VISIBLE || b.getAnimation() != null), 15_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(banners(root).stream().noneMatch(View::isShown));
+    }
+
+    private static List<ConnectivityManager.NetworkCallback> networkCallbacks(ConnectivityManager connectivity) {
+        return new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks());
+    }
+
+    private static List<View> banners(View v) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == R.id.noConnectionContainer) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(banners(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

@@ -3,7 +3,9 @@ package jobs.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,12 +18,13 @@ import com.zenredor.ui.main.MainFragmentActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
 
-/** B1: landing -> email -> password (once wrong) -> the main screen, with the token kept. */
+/** B1: landing -> email -> password (once wrong) -> the main screen, which stays open with the token kept. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailPasswordLoginTest {
 
@@ -48,6 +51,15 @@ public class EmailPasswordLoginTest {
         login.click(R.id.loginButton);
         Intent next = login.nextActivity(30_000);
         assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(App.getInstance().getEncryptedPrefs().getString("ACCESS_TOKEN", null));
+
+        // The 401s met before any main screen (the launcher's user check, the wrong password) do
+        // not log the new main screen out.
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
+        long end = System.currentTimeMillis() + 3_000;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > end, 10_000);
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).peekNextStartedActivity());
         assertNotNull(App.getInstance().getEncryptedPrefs().getString("ACCESS_TOKEN", null));
     }
 }
