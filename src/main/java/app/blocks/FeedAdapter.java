@@ -82,7 +82,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
       // shared by every holder that reports block taps.
       this.blockClickRelay = it -> {
          BlockData block = ((BlockWithItems) it).getBlock();
-         this.onBlockClicked.invoke(block.getPrimaryAction(), block.getTitle(), block.getDisplayStyle(), block.getSubtitle(), block.getPictureUrl(), block.getButtonText(), block.getUrl(), block.getBlockId());
+         this.onBlockClicked.invoke(block.getPrimaryAction(), block.getContentContext(), block.getDisplayStyle(), block.getUrl(), block.getScanId(), block.getNativeListUrl(), block.getAgendaFilter(), block.getBlockId());
          return Unit.INSTANCE;
       };
    }
@@ -118,9 +118,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             case MEETING: {
                String name;
                if (Boolean.TRUE.equals(item.isRequestor())) {
-                  name = item.getRequestor();
-               } else {
                   name = item.getRecipient();
+               } else {
+                  name = item.getRequestor();
                }
 
                // Only two participants are named, the rest is summed up
@@ -359,11 +359,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             // Links are always laid out three per row.
             binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3, RecyclerView.VERTICAL, false));
             // Link blocks have no block-level tap. Each link item is sent through onBlockClicked
-            // as if it were a block, with its display title as the title, its description as the
-            // subtitle and its icon URL as the image.
+            // as if it were a block, with its own action, target, url, scan id and list.
             binding.recyclerView.setAdapter(new BlockAdapter(block.getItems(), tintColor, linkColor, textColor, (Function1) blockItem -> {
                BlockItem clicked = (BlockItem) blockItem;
-               this.onBlockClicked.invoke(clicked.getPrimaryAction(), clicked.getName(), clicked.getGroupStyle(), clicked.getDescription(), clicked.getThumbnailUrl(), clicked.getButtonText(), clicked.getUrl(), clicked.getId());
+               this.onBlockClicked.invoke(clicked.getPrimaryAction(), clicked.getContentContext(), clicked.getStatus(), clicked.getUrl(), clicked.getScanId(), clicked.getNativeListUrl(), clicked.getAgendaFilter(), clicked.getBlockId());
                return Unit.INSTANCE;
             }));
          }
