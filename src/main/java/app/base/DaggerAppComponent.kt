@@ -2,9 +2,12 @@ package app.base
 
 import android.app.Application
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.container.ContainerRepository
 import app.di.AccountProvider
 import app.di.AddressProvider
 import app.di.AdsContainerRepositoryFactory
@@ -207,9 +210,16 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     }
     val homeFeedRepository by lazy { HomeFeedRepositoryFactory.get(module, userRepository, restApi, database) }
     val adsContainerRepository by lazy { AdsContainerRepositoryFactory.get(module, userRepository, restApi) }
-    val containerRepository by lazy {
-        BasketProvider.provideBasket(module, userRepository, userPermissionsRepository, homeFeedRepository,
+    val containerRepository: ContainerRepository by lazy {
+        val repository = BasketProvider.provideBasket(module, userRepository, userPermissionsRepository, homeFeedRepository,
             adsContainerRepository, languageRepository, restApi, database)
+        // One current event for every screen, observed from the start: a screen that reads it once
+        // finds the event the main screen loaded.
+        val current = repository.getContainer()
+        Handler(Looper.getMainLooper()).post { current.observeForever { } }
+        object : ContainerRepository by repository {
+            override fun getContainer() = current
+        }
     }
     val onboardingRepository by lazy { CouponProvider.provideCoupon(module, userRepository, containerRepository, restApi) }
     val dataProvider by lazy { CacheProvider.provideCache(module, context, languageRepository, onboardingRepository) }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +27,7 @@ import profile.ProfileQrCodeFragment;
 import testsupport.AppHost;
 import testsupport.Ui;
 
-/** C6: my QR code, drawn with ZXing from my scan id. */
+/** C6: my QR code, labelled with the event's name, drawn with ZXing from my scan id. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeTest {
 
@@ -40,10 +41,12 @@ public class MyQrCodeTest {
         ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
         MainFragmentActivity activity = main.get();
         Profile.open(main, "Ada Lovelace");
+        assertEquals("Your Local Expo QR Code", ((TextView) activity.findViewById(R.id.qrCodeText)).getText().toString());
         activity.findViewById(R.id.qrCodeContainer).performClick();
         AppHost.idleUntil(() -> Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class) != null
-            && activity.findViewById(R.id.image) instanceof ImageView
-            && ((ImageView) activity.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable, 30_000);
+            && Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class).getView() != null
+            && ((ImageView) Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class).requireView().findViewById(R.id.image))
+                .getDrawable() instanceof BitmapDrawable, 30_000);
         // The bitmap the screen was handed (the image view holds Glide's copy, fitted to the view).
         ProfileQrCodeFragment screen = Ui.find(activity.getSupportFragmentManager(), ProfileQrCodeFragment.class);
         Bitmap qr = new ViewModelProvider(screen).get(ProfileQRCodeViewModel.class).getBitmapStateLive().getValue();

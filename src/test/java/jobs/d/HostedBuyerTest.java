@@ -50,6 +50,6 @@ public class HostedBuyerTest {
         AppHost.idleUntil(() -> page.getView() != null, 15_000);
         assertNotNull(Ui.shownViewWithText(page.requireView(), "Looking to network?"));
         String message = ((TextView) page.requireView().findViewById(R.id.belvaVoDescription)).getText().toString();
-        assertTrue(message, message.startsWith("While you can use this app at any time before") && !message.contains("[EVENTNAME]"));
+        assertTrue(message, message.startsWith("While you can use this app at any time before Autumn Summit, you can only"));
     }
 }
