@@ -83,11 +83,11 @@ public final class MeetingTimeFormatter {
     private final String formatMeetingEnd(Meeting meeting) {
         // Meeting times are in milliseconds while DateFormatter takes seconds, hence the division.
         // The meeting's own zone is used.
-        return DateFormatter.getInstance().formatDateWithZone(meeting.getDateEndMillis() / 1000, meeting.getTimezone());
+        return DateFormatter.getInstance().formatClockTimeWithZone(meeting.getDateEndMillis() / 1000, meeting.getTimezone());
     }
 
     private final String formatMeetingStart(Meeting meeting) {
-        return DateFormatter.getInstance().formatDateWithZone(meeting.getDateStartMillis() / 1000, meeting.getTimezone());
+        return DateFormatter.getInstance().formatClockTimeWithZone(meeting.getDateStartMillis() / 1000, meeting.getTimezone());
     }
 
     private final DateFormat createOrdinalDateFormat(TimeZone timeZone, long eventDateMillis) {
@@ -143,10 +143,10 @@ public final class MeetingTimeFormatter {
             z = false;
         }
         if (z || honourEventTimeZoneSetting) {
-            formatCreateMeetingDate = DateFormatter.getInstance().formatDate(meetingDate.getDateLong());
+            formatCreateMeetingDate = DateFormatter.getInstance().formatDate(meetingDate.getDateLong() / 1000);
         } else {
             DateFormatter dateFormatter = DateFormatter.getInstance();
-            long dateLong = meetingDate.getDateLong();
+            long dateLong = meetingDate.getDateLong() / 1000;
             List<Timeslot> timeslots2 = meetingDate.getTimeslots();
             // This branch is reached only when the list is null or non-empty, so get(0) always has
             // an element. The first timeslot's zone stands for the whole date.
@@ -288,7 +288,7 @@ public final class MeetingTimeFormatter {
         Intrinsics.checkNotNullParameter(meeting, "meeting");
         String str;
         try {
-            str = DateFormatter.getInstance().formatDateWithZone(meeting.getDateStartMillis() / 1000, TimeZone.getDefault().getID()) + " - " + DateFormatter.getInstance().formatDateWithZone(meeting.getDateEndMillis() / 1000, TimeZone.getDefault().getID());
+            str = DateFormatter.getInstance().formatClockTimeWithZone(meeting.getDateStartMillis() / 1000, TimeZone.getDefault().getID()) + " - " + DateFormatter.getInstance().formatClockTimeWithZone(meeting.getDateEndMillis() / 1000, TimeZone.getDefault().getID());
         } catch (Throwable e) {
             str = "";
         }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenredor.ui.main.MainFragmentActivity;
+
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +24,8 @@ import app.meeting.picker.MeetingDetailFragment;
 import events.grip.ngashow.R;
 import testsupport.AppHost;
 
-/** H4: a meeting request opened from its notification is accepted; opened again, its virtual room is joined. */
+/** H4: a meeting request opened from its notification shows its times in the device's and the
+ * meeting's zone and is accepted; opened again, its virtual room is joined. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailTest {
 
@@ -50,12 +54,16 @@ public class MeetingDetailTest {
 
     @Test
     public void acceptThenJoinTheVirtualRoom() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ActivityController<MainFragmentActivity> main = AppHost.startLoggedIn("ada@example.org", "Password1");
         MainFragmentActivity.showMeeting(701, "", 1002);
         AppHost.idleUntil(() -> detail(main.get()) != null
             && detail(main.get()).findViewById(R.id.acceptButton).getVisibility() == View.VISIBLE
             && "Grace Hopper".contentEquals(((android.widget.TextView) detail(main.get()).findViewById(R.id.meetingTitle)).getText()), 20_000);
         View screen = detail(main.get());
+        // 08:00-08:30 UTC on the device, 10:00-10:30 in the meeting's zone (Europe/Berlin).
+        assertEquals("08:00 - 08:30", ((TextView) screen.findViewById(R.id.meetingTimeValue)).getText().toString());
+        assertEquals("10:00 - 10:30 in Event Time Zone", ((TextView) screen.findViewById(R.id.meetingTimezone)).getText().toString());
         screen.findViewById(R.id.acceptButton).performClick();
         AppHost.idleUntil(() -> "accepted".equals(myStatus(701, 1001)), 20_000);
 

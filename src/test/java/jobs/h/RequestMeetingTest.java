@@ -20,7 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
 
 import app.obnorel.ThingMainFragment;
 import app.meeting.picker.CreateMeetingFragment;
@@ -31,7 +37,8 @@ import testsupport.Ui;
 
 /**
  * H2 and H6: Ada asks Grace for a meeting from her profile, on a day and time free for both, at a
- * meeting point, with a personal message written on its own screen; the back end records it.
+ * meeting point, with a personal message written on its own screen; the back end records it. The
+ * day and time are shown as the seed's slot in the device's zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestMeetingTest {
@@ -92,6 +99,16 @@ public class RequestMeetingTest {
         AppHost.idleUntil(() -> options() != null && options().getChildCount() > 0, 60_000);
         assertEquals(1, options().getChildCount());
         options().getChildAt(0).performClick();
+        // The event shows times in the device's zone: the dates were asked in it, and the day and
+        // the slot are shown in it.
+        String zone = TimeZone.getDefault().getID();
+        assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.startsWith("api/1/meeting/dates/")
+            && URLDecoder.decode(r.query, StandardCharsets.UTF_8).contains("tz=" + zone)));
+        ZonedDateTime slot = OffsetDateTime.parse("2030-06-11T14:00:00+02:00").atZoneSameInstant(ZoneId.of(zone));
+        assertEquals(DateTimeFormatter.ofPattern("dd-MM-yyyy").format(slot), ((TextView) screen.findViewById(R.id.meetingDateValue)).getText().toString());
+        DateTimeFormatter hm = DateTimeFormatter.ofPattern("HH:mm");
+        assertEquals(hm.format(slot) + " - " + hm.format(slot.plusMinutes(30)), ((TextView) screen.findViewById(R.id.meetingTimeValue)).getText().toString());
+        assertEquals("(" + zone + ")", ((TextView) screen.findViewById(R.id.meetingTimeTimezone)).getText().toString());
         pick(screen, R.id.meetingLocationContainer, 1);
         assertEquals("Meeting point B", ((TextView) screen.findViewById(R.id.meetingLocationValue)).getText().toString());
 
