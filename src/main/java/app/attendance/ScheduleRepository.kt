@@ -3,6 +3,7 @@ package app.attendance
 import at.intros.api.NetworkResponse
 import at.intros.api.RestApi
 import at.intros.api.models.EventProgramItem
+import at.intros.api.models.GenericModel
 import app.login2.UserRepository
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -92,4 +93,7 @@ class ScheduleRepository @JvmOverloads constructor(
             }
         }
     }
+
+    override suspend fun getSessionSponsor(sessionId: String): GenericModel? =
+        (withContext(ioContext) { restApi.getSessionSponsor(sessionId) } as? NetworkResponse.Success)?.data?.firstOrNull()
 }

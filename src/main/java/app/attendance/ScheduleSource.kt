@@ -1,6 +1,7 @@
 package app.attendance
 
 import at.intros.api.models.EventProgramItem
+import at.intros.api.models.GenericModel
 
 interface ScheduleSource {
 
@@ -9,4 +10,7 @@ interface ScheduleSource {
     suspend fun addToSchedule(sessionId: String, confirmChoice: Boolean, onConflict: (String?) -> Unit, onForbidden: () -> Unit, onError: (String?) -> Unit): Boolean
 
     suspend fun removeFromSchedule(sessionId: String, onError: (String?) -> Unit): Boolean
+
+    /** The session's sponsor, or null when it has none or the request fails. */
+    suspend fun getSessionSponsor(sessionId: String): GenericModel?
 }

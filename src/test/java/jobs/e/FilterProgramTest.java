@@ -25,7 +25,8 @@ import events.grip.ngashow.R;
 import testsupport.AppHost;
 import testsupport.Ui;
 
-/** E2: the filter screen lists the program's tracks, locations, days and tags; a chosen track narrows the program. */
+/** E2: the filter screen lists the program's tracks, locations, days and tags; a chosen track narrows the program, and a
+ * tag beside it narrows it to the track's sessions with that tag. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterProgramTest {
 
@@ -61,5 +62,20 @@ public class FilterProgramTest {
         List<String> shown = Ui.texts(sessions);
         assertTrue(String.valueOf(shown), shown.contains("Compilers then and now"));
         assertFalse(String.valueOf(shown), shown.contains("Opening keynote") || shown.contains("Robot arms workshop"));
+
+        // A tag beside the track: only the track's sessions with that tag stay.
+        program.getView().findViewById(R.id.schedule_button_filters_container).performClick();
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class) != null, 20_000);
+        EventFilterFragment again = Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class);
+        again.getView().findViewById(R.id.filterTagHeader).performClick();
+        LinearLayout tags = again.getView().findViewById(R.id.filterTagValuesContainer);
+        AppHost.idleUntil(() -> Ui.viewWithText(tags, "Software") != null, 10_000);
+        Ui.clickText(tags, "Software");
+        AppHost.idleUntil(() -> ((TextView) again.getView().findViewById(R.id.filterTagSelectionText)).getText().toString().startsWith("1 "), 10_000);
+        again.getView().findViewById(R.id.showResultsButton).performClick();
+        AppHost.idleUntil(() -> Ui.fragment(a.getSupportFragmentManager(), EventFilterFragment.class) == null
+            && Ui.texts(sessions).contains("Compilers then and now") && !Ui.texts(sessions).contains("Sensor networks"), 20_000);
+        List<String> tagged = Ui.texts(sessions);
+        assertFalse(String.valueOf(tagged), tagged.contains("Sensor networks") || tagged.contains("Last year's meetup"));
     }
 }

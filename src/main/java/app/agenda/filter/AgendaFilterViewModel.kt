@@ -324,9 +324,7 @@ class AgendaFilterViewModel(
             if (!matches) return false
         }
 
-        // If no tag matches, the result is whatever the last location, track or date check set. It
-        // is false when tags are the only active facet, but an item that passed an earlier active
-        // check passes even without a matching tag.
+        // With tags selected, an item passes only with one of them, whatever the other checks gave.
         if (!selectedTagsLiveData.value.isNullOrEmpty()) {
             item.tags?.let { tags ->
                 for (tag in tags.map { it.tag?.trim() }) {
@@ -337,6 +335,7 @@ class AgendaFilterViewModel(
                     }
                 }
             }
+            return false
         }
         return matches
     }

@@ -162,6 +162,7 @@ class SessionDetailsViewModel(
         eventScheduleItem?.id?.let { sessionId = it
             eventProgramUseCase.setFeedback(it, eventScheduleItem.feedback)
             eventProgramUseCase.setAttending(it, eventScheduleItem.isAttendingInt)
+            viewModelScope.launch { attendingLiveDataMutable.value = sessionRepository.getSessionSponsor(it) }
         }
 
         eventScheduleItemLiveDataMutable.value = eventScheduleItem
