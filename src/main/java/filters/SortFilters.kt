@@ -9,7 +9,7 @@ import at.intros.api.models.AvailableFilter
 object SortFilters {
 
     @JvmField
-    val nameFilter = AvailableFilter(searchFilterKey = "name")
+    val nameFilter = AvailableFilter(searchFilterKey = "name", searchFilter = "Name")
 
     @JvmField
     val groupFilter = AvailableFilter(searchFilterKey = "group_id_order")

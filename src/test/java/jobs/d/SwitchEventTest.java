@@ -1,11 +1,15 @@
 package jobs.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.swipe.SwipeFragment;
 import ui.home.HomeTabAdapter;
@@ -61,5 +65,8 @@ public class SwitchEventTest {
         // The chosen event has no home feed: the app comes back on the regular tab set.
         AppHost.idleUntil(() -> pager.getAdapter() instanceof HomeTabAdapter && ((HomeTabAdapter) pager.getAdapter()).getFragment(0) instanceof SwipeFragment, 30_000);
         assertEquals(200L, AppHost.backend().state().getAsJsonArray("accounts").get(0).getAsJsonObject().get("current_container_id").getAsLong());
+        // The hosted-buyer mode of the new event is asked for Ada's thing there (2001).
+        List<String> modes = AppHost.backend().requests().stream().map(Object::toString).filter(r -> r.contains("/mode")).collect(Collectors.toList());
+        assertTrue(String.valueOf(modes), modes.contains("GET /api/1/container/200/thing/2001/mode -> 200"));
     }
 }

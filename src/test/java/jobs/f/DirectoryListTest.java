@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppHost;
 
-/** F4: a directory list from its link, searched by name, sorted by a field and filtered by a facet. */
+/** F4: a directory list from its link, searched by name, sorted (by name at first) by a field and
+ * filtered by a facet, each offered once. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryListTest {
 
@@ -80,6 +81,7 @@ public class DirectoryListTest {
         AppHost.idleUntil(() -> list(main) != null && names(main).size() >= 2
             && !options().getFilters().isEmpty() && !options().getAvailableFilters().isEmpty(), 60_000);
         assertEquals(List.of("Grace Hopper", "Hedy Lamarr"), names(main).subList(0, 2));
+        AppHost.idleUntil(() -> "Sort: Name".equals(((TextView) list(main).findViewById(R.id.sort_button)).getText().toString()), 10_000);
 
         list(main).findViewById(R.id.sort_button_container).performClick();
         AppHost.idleUntil(() -> Ui.fragment(main, ListSortFragment.class) != null
@@ -96,6 +98,9 @@ public class DirectoryListTest {
         AppHost.idleUntil(() -> Ui.fragment(main, FilterFragment.class) != null
             && Ui.text(Ui.fragment(main, FilterFragment.class).getView(), "Industry") != null, 60_000);
         View filter = Ui.fragment(main, FilterFragment.class).getView();
+        // Each field is offered once, though the back end has it as a facet and as a sort field.
+        assertEquals(1, Ui.texts(filter, "Industry").size());
+        assertEquals(1, Ui.texts(filter, "Country").size());
         Ui.clickable(Ui.text(filter, "Industry")).performClick();
         Ui.text(filter, "Research").performClick();
         filter.findViewById(R.id.showResultsButton).performClick();

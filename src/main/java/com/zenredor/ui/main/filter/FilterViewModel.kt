@@ -50,11 +50,12 @@ class FilterViewModel(
 
     /**
      * Publishes the facets and filters loaded for the current list: the facet blocks first, then
-     * the filters in their configured order.
+     * the filters in their configured order that no facet already offers under the same name.
      */
     fun collectActiveFilters() {
         val facets = filterRepository.getAvailableFilters().filterIsInstance<AvailableFilterFacet>()
         val availableFilters = filterRepository.getFilters().filterIsInstance<AvailableFilter>().sorted()
+            .filter { filter -> facets.none { it.getName() == filter.getName() } }
         mutableFilters.value = facets + availableFilters
     }
 

@@ -40,14 +40,16 @@ class SwitchEventViewModel(
 
     fun searchContainers(searchText: String) = containerRepository.searchContainers(searchText)
 
-    // Activates the container for the user, reloads the user and stores the container globally.
+    // Activates the container for the user, reloads the user, joins the container and stores it globally.
     fun switchContainer(container: ContainerModel) = viewModelScope.launch {
         // Order matters: the container is activated before the user is reloaded, so the reloaded
         // user reflects it.
         userRepository.updateActiveContainer(container)
         userRepository.refreshUserFromServer()
+        // Joined with the reloaded user, so the event's phase is asked for the user's thing there.
+        containerRepository.joinContainer()
         globalRepository.storeUser(container)
-        // Signals completion only after all three steps finish; viewModelScope runs on the main
+        // Signals completion only after all four steps finish; viewModelScope runs on the main
         // thread, so value is set directly.
         switchStatusSource.value = Unit
     }
