@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.container.ContainerRepository
@@ -71,6 +72,7 @@ import app.di.TokenProvider
 import app.di.TrackingProvider
 import app.di.UserIdentityProvider
 import app.di.WishlistProvider
+import app.login2.UserRepository
 import app.fragment.FragmentContextFix
 import com.zenredor.App
 import com.zenredor.ui.launcher.LauncherViewModel
@@ -193,6 +195,13 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     private val module = AppModule()
     private val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
 
+    /**
+     * The signed-in user and the current event are each one LiveData for every screen, observed
+     * from the start: a screen that reads one once finds what the main screen loaded.
+     */
+    private fun <T> keptCurrent(live: LiveData<T>): LiveData<T> =
+        live.also { Handler(Looper.getMainLooper()).post { it.observeForever { } } }
+
     // The bindings, each built once on first use.
     val appErrors by lazy { ApplicationCallbackFactory.get(module) }
     val appConfig by lazy { CurrencyProvider.provideCurrency(module) }
@@ -204,7 +213,13 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     val restApi by lazy {
         RestApiProvider.provideRestApi(module, appErrors, module.provideRestDataProvider(languageRepository), networkInfo)
     }
-    val userRepository by lazy { RepositoryProvider.provideRepository(module, restApi, database) }
+    val userRepository: UserRepository by lazy {
+        val repository = RepositoryProvider.provideRepository(module, restApi, database)
+        val current = keptCurrent(repository.getPendingLiveData())
+        object : UserRepository by repository {
+            override fun getPendingLiveData() = current
+        }
+    }
     val userPermissionsRepository by lazy {
         SearchHistoryProvider.provideSearchHistory(module, userRepository, languageRepository, restApi)
     }
@@ -213,10 +228,7 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     val containerRepository: ContainerRepository by lazy {
         val repository = BasketProvider.provideBasket(module, userRepository, userPermissionsRepository, homeFeedRepository,
             adsContainerRepository, languageRepository, restApi, database)
-        // One current event for every screen, observed from the start: a screen that reads it once
-        // finds the event the main screen loaded.
-        val current = repository.getContainer()
-        Handler(Looper.getMainLooper()).post { current.observeForever { } }
+        val current = keptCurrent(repository.getContainer())
         object : ContainerRepository by repository {
             override fun getContainer() = current
         }

@@ -60,7 +60,11 @@ public class SwitchEventTest {
         }, 30_000);
         View row = (View) Ui.shownViewWithText(screen, "Autumn Summit 2030").getParent();
         row.findViewById(R.id.toggleButton).performClick();
-        AppHost.idleUntil(() -> Ui.find(main.getSupportFragmentManager(), SwitchEventFragment.class) == null, 30_000);
+        // Laid out as frames would, so the menu's rebuilt pages are attached before the switch screen closes.
+        AppHost.idleUntil(() -> {
+            Ui.layout(main.getWindow().getDecorView());
+            return Ui.find(main.getSupportFragmentManager(), SwitchEventFragment.class) == null;
+        }, 30_000);
         ViewPager2 pager = main.findViewById(R.id.viewpager);
         // The chosen event has no home feed: the app comes back on the regular tab set.
         AppHost.idleUntil(() -> pager.getAdapter() instanceof HomeTabAdapter && ((HomeTabAdapter) pager.getAdapter()).getFragment(0) instanceof SwipeFragment, 30_000);
