@@ -162,7 +162,10 @@ class SessionDetailsViewModel(
         eventScheduleItem?.id?.let { sessionId = it
             eventProgramUseCase.setFeedback(it, eventScheduleItem.feedback)
             eventProgramUseCase.setAttending(it, eventScheduleItem.isAttendingInt)
-            viewModelScope.launch { attendingLiveDataMutable.value = sessionRepository.getSessionSponsor(it) }
+            // The sponsor is asked once per session shown, not again on each schedule change.
+            if (selectedSession.value?.id != it) {
+                viewModelScope.launch { attendingLiveDataMutable.value = sessionRepository.getSessionSponsor(it) }
+            }
         }
 
         eventScheduleItemLiveDataMutable.value = eventScheduleItem
