@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.container.ContainerRepository
@@ -196,11 +197,16 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
     private val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
 
     /**
-     * The signed-in user and the current event are each one LiveData for every screen, observed
-     * from the start: a screen that reads one once finds what the main screen loaded.
+     * The signed-in user and the current event are each kept in one LiveData, observed from the
+     * start: a screen that reads one once finds what the main screen loaded.
      */
     private fun <T> keptCurrent(live: LiveData<T>): LiveData<T> =
         live.also { Handler(Looper.getMainLooper()).post { it.observeForever { } } }
+
+    /** Each caller gets its own LiveData, following the kept one and holding its value at once. */
+    private fun <T> following(kept: LiveData<T>): LiveData<T> =
+        (if (kept.isInitialized) MediatorLiveData<T>(kept.value) else MediatorLiveData<T>())
+            .apply { addSource(kept) { value = it } }
 
     // The bindings, each built once on first use.
     val appErrors by lazy { ApplicationCallbackFactory.get(module) }
@@ -217,7 +223,7 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
         val repository = RepositoryProvider.provideRepository(module, restApi, database)
         val current = keptCurrent(repository.getPendingLiveData())
         object : UserRepository by repository {
-            override fun getPendingLiveData() = current
+            override fun getPendingLiveData() = following(current)
         }
     }
     val userPermissionsRepository by lazy {
@@ -230,7 +236,7 @@ class DaggerAppComponent private constructor(contextModule: ApplicationContextMo
             adsContainerRepository, languageRepository, restApi, database)
         val current = keptCurrent(repository.getContainer())
         object : ContainerRepository by repository {
-            override fun getContainer() = current
+            override fun getContainer() = following(current)
         }
     }
     val onboardingRepository by lazy { CouponProvider.provideCoupon(module, userRepository, containerRepository, restApi) }

@@ -11,18 +11,21 @@ import android.widget.EditText;
 import app.chat.list.ChatFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.onesignal.OneSignal;
 import com.zenredor.ui.main.MainFragmentActivity;
 
 import events.grip.ngashow.R;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppHost;
 
-/** G2: a chat with an attendee: messages, a new message, the meeting card answered. */
+/** G2: a chat with an attendee: messages, a new message, the meeting card answered; a chat push opens a second chat on top. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -51,8 +54,9 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageIsSentAndTheMeetingInTheChatIsAccepted() {
-        MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
+    public void aMessageIsSentAndTheMeetingInTheChatIsAccepted() throws Exception {
+        ActivityController<MainFragmentActivity> screen = AppHost.startLoggedIn("ada@example.org", "Password1");
+        MainFragmentActivity main = screen.get();
         main.openChat(1002L, false);
         AppHost.idleUntil(() -> {
             ChatFragment chat = Ui.fragment(main, ChatFragment.class);
@@ -69,5 +73,11 @@ public class ChatTest {
         chat.findViewById(R.id.sendButton).performClick();
         AppHost.idleUntil(() -> chatHolds(1001, 1002, "See you at the stand")
             && Ui.text(Ui.fragment(main, ChatFragment.class).getView(), "See you at the stand") != null, 60_000);
+
+        OneSignal.openNotification(new JSONObject().put("action", "view_profile").put("type", "chat").put("from_thing_id", 1003));
+        screen.pause().resume();
+        AppHost.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChatFragment
+            && f.requireArguments().getLong("CHAT_ID") == 1003L && f.getView() != null && f.getView().isAttachedToWindow()), 30_000);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ChatFragment).count());
     }
 }

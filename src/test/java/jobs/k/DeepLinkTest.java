@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenredor.App;
 import com.zenredor.ui.launcher.LauncherActivity;
 import com.zenredor.ui.main.MainFragmentActivity;
 
@@ -26,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import testsupport.AppHost;
 import testsupport.Ui;
 
-/** K3: launch extras (a Branch profile link and a chat deep link) pass the launcher and open on the main screen. */
+/** K3: launch extras (a Branch profile link and a chat deep link) pass the launcher and open on a new main screen, beside an earlier one left in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
@@ -37,8 +36,9 @@ public class DeepLinkTest {
 
     @Test
     public void launchExtrasOpenTheProfileSheetAndTheChat() {
-        String token = AppHost.login("ada@example.org", "Password1");
-        App.getInstance().getEncryptedPrefs().edit().putString("ACCESS_TOKEN", token).commit();
+        // an earlier main screen is in the background, stopped but not finished
+        ActivityController<MainFragmentActivity> earlier = AppHost.startLoggedIn("ada@example.org", "Password1");
+        earlier.pause().stop();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
                 .putExtra("branch_data", "{\"userid\":\"1002\"}")
                 .putExtra("BUNDLE_DEEPLINK_TYPE", 1001)
@@ -56,5 +56,6 @@ public class DeepLinkTest {
         assertEquals(1002L, profile.requireArguments().getLong("USER_ID"));
         // the chat link is consumed: it is gone from the intent, so a later resume opens no second chat
         assertFalse(main.get().getIntent().hasExtra("BUNDLE_DEEPLINK_TYPE"));
+        assertFalse(earlier.get().isFinishing());
     }
 }
