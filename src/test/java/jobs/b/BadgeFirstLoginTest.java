@@ -35,6 +35,7 @@ public class BadgeFirstLoginTest {
         login.type(R.id.badgeIdField, "B-3003");
         login.click(R.id.loginButton);
         login.waitFor(LoginCreatePasswordFragment.class);
+        assertEquals(View.GONE, login.view(R.id.errorText).getVisibility());
 
         login.type(R.id.createPasswordField, "Turing42");
         login.type(R.id.repeatPasswordField, "Turing43");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import events.grip.ngashow.R;
 import testsupport.AppHost;
 
-/** B1: landing -> email -> password (once wrong) -> the main screen, which stays open with the token kept. */
+/** B1: landing -> email -> password (no error until once wrong) -> the main screen, which stays open with the token kept. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailPasswordLoginTest {
 
@@ -38,6 +38,7 @@ public class EmailPasswordLoginTest {
         LoginScreens login = LoginScreens.start();
         login.submitEmail("ada@example.org");
         login.waitFor(LoginPasswordFragment.class);
+        assertEquals(View.GONE, login.view(R.id.errorText).getVisibility());
 
         login.type(R.id.passwordField, "Password2");
         login.click(R.id.loginButton);
