@@ -24,6 +24,7 @@ internal class BannerAdRepository @JvmOverloads constructor(
     // Round-robin position, shared by all locations
     private var rotationIndex = 0
 
+    @Synchronized
     private fun groupAdsByLocation(ads: List<BannerAdInfo>?) {
         // Each fetch replaces everything, and a null or empty list leaves no location with ads.
         locationAds.clear()
@@ -71,10 +72,12 @@ internal class BannerAdRepository @JvmOverloads constructor(
         }
     }
 
+    @Synchronized
     override fun hasAds(location: AdLocation): Boolean {
         return locationAds.containsKey(location)
     }
 
+    @Synchronized
     override fun peekAd(location: AdLocation): BannerAdInfo? {
         val ads = locationAds[location]
 
@@ -83,6 +86,7 @@ internal class BannerAdRepository @JvmOverloads constructor(
         return ads?.get(rotationIndex % ads.size)
     }
 
+    @Synchronized
     override fun nextAd(location: AdLocation): BannerAdInfo? {
         return if (hasAds(location)) {
 
