@@ -301,7 +301,7 @@ class AgendaFilterViewModel(
         if (!hasActiveFilters()) return true
 
         val dateFormat = SimpleDateFormat("EEEE dd, MMM", Locale.getDefault())
-        var matches = false
+        var matches = true
 
         // An item without a location skips the location check instead of failing it.
         item.sessionLocation?.let { location ->
@@ -328,9 +328,8 @@ class AgendaFilterViewModel(
         if (!selectedTagsLiveData.value.isNullOrEmpty()) {
             item.tags?.let { tags ->
                 for (tag in tags.map { it.tag?.trim() }) {
-                    // This list comparison is case-sensitive, unlike the case-insensitive set it
-                    // is built from.
-                    if (selectedTagsLiveData.value?.map { it.trim() }?.contains(tag) == true) {
+                    // This comparison ignores case, like the case-insensitive set it reads from.
+                    if (selectedTagsLiveData.value?.any { it.trim().equals(tag, ignoreCase = true) } == true) {
                         return true
                     }
                 }
