@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.files.DateRangeHelper.safeLet
 import filters.SortFilters
@@ -75,11 +76,12 @@ class FilterViewModel2 @JvmOverloads constructor(private val containerRepository
     }
 
     private suspend fun loadTreeNodes(facetSet: List<AvailableFilterFacet>?) {
-        treeNodes.clear()
-        facetSet?.let { f ->
+        val loaded = facetSet?.let { f ->
             val result = ArrayList(f)
-            treeNodes.addAll(loadFacetTrees(result))
+            withContext(ioCoroutineContext) { loadFacetTrees(result) }
         }
+        treeNodes.clear()
+        loaded?.let { treeNodes.addAll(it) }
     }
 
     private fun setFacets(facetSet: List<AvailableFilter>?) {
@@ -108,10 +110,10 @@ class FilterViewModel2 @JvmOverloads constructor(private val containerRepository
 
     private fun buildFacetKey(name: String, valueSet: HashSet<FilterValue>): String{
         val keyValues = valueSet.map { it.fullFacetPath }.joinToString(separator = "|")
-        // Only facet keys are lowercased, using the device locale. For example, "color" with paths
+        // Only facet keys are lowercased, independent of the device locale. For example, "color" with paths
         // "Red>>Dark" and "Blue" gives "color:red>>dark|blue". The joined order follows HashSet
         // iteration.
-        return "$name:${keyValues.lowercase(Locale.getDefault()) }"
+        return "$name:${keyValues.lowercase(Locale.ROOT) }"
     }
     private fun buildSearchKey(avFilter: AvailableFilter,valueSet: HashSet<FilterValue>): String{
         val keyValues = valueSet.map { it.value }.joinToString(separator = "|")
@@ -241,15 +243,15 @@ class FilterViewModel2 @JvmOverloads constructor(private val containerRepository
 
 
     override suspend fun loadOptions(path: String) {
-        withContext(ioCoroutineContext) {
-            // Both fetches run concurrently on the IO context. Each fills only its own list.
+        coroutineScope {
+            // Both fetches run concurrently on the IO context. Each fills only its own list, on the caller's context.
             awaitAll(
                 async {
-                    val filterValues = containerRepository.getFilters(path)
+                    val filterValues = withContext(ioCoroutineContext) { containerRepository.getFilters(path) }
                     setFacets(filterValues)
                 },
                 async {
-                    val filterNodes = containerRepository.getFacets(path)
+                    val filterNodes = withContext(ioCoroutineContext) { containerRepository.getFacets(path) }
                     loadTreeNodes(filterNodes)
                 }
             )
