@@ -200,7 +200,7 @@ implements MeetingFilter {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         // Keys other than "status" and "date" always report false.
-        boolean found = Intrinsics.areEqual(key, "status") ? this.selectedStatuses.contains(value) : (Intrinsics.areEqual(key, "date") ? this.selectedDates.contains(value) : false);
+        boolean found = Intrinsics.areEqual(key, "status") ? this.selectedStatuses.contains(StringsKt.trim(value).toString()) : (Intrinsics.areEqual(key, "date") ? this.selectedDates.contains(value) : false);
         return found;
     }
 
