@@ -103,10 +103,9 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ItemEventSearchBinding binding = ItemEventSearchBinding.inflate(from, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-        // The holder receives textColor and accentColor into its timeColor and trackColor slots.
-        // They are applied once in its constructor, so later setColors calls do not restyle
-        // holders that already exist.
-        return new EventProgramViewHolder(binding, this.textColor, this.accentColor, this.onAddToSchedule, this.onRemoveFromSchedule);
+        // The holder receives timeColor and trackColor. Its default styling reads the adapter's
+        // current colors on each bind, so later setColors calls restyle existing holders.
+        return new EventProgramViewHolder(binding, this.timeColor, this.trackColor, this.onAddToSchedule, this.onRemoveFromSchedule);
     }
 
     public final void bindItem(EventProgramViewHolder eventProgramViewHolder, int position) {
@@ -140,7 +139,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
         this.trackColor = trackColor;
         this.textColor = textColor;
         this.accentColor = accentColor;
-        // Rebinds rows but does not rerun the holders' default styling; see onCreateViewHolder.
+        // Rebinds rows, which reruns the holders' default styling; see onCreateViewHolder.
         notifyDataSetChanged();
     }
 
@@ -201,7 +200,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
             App.Companion companion = App.Companion;
             TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoBold(), itemEventSearchBinding.title, itemEventSearchBinding.dateText);
             TextViewTypefaceHelper.applyTypeface(companion.getInstance().getLatoRegular(), itemEventSearchBinding.location, itemEventSearchBinding.description, itemEventSearchBinding.timeText, itemEventSearchBinding.trackName);
-            // Default colors and visibilities are set once here, not on each bind.
+            // Default colors and visibilities are set here and again on each bind.
             applyDefaultStyle();
         }
 
@@ -216,12 +215,12 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
         }
 
         /**
-         * With no places left, neither add nor remove runs, even for an item already attended; the
-         * result is then null.
+         * With no places left, add does not run and the result is null; an item already attended
+         * can still be removed.
          */
         private final Unit toggleAttendance(EventProgramItem eventProgramItem) {
-            // only sessions with places left can be toggled
-            EventProgramItem item = eventProgramItem.getPlacesLeft() > 0 ? eventProgramItem : null;
+            // attended sessions can always be removed; others need places left to be added
+            EventProgramItem item = eventProgramItem.isAttending() || eventProgramItem.getPlacesLeft() > 0 ? eventProgramItem : null;
 
             if (item != null) {
                 ItemEventSearchBinding binding = this.binding;
@@ -333,9 +332,9 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
             ItemEventSearchBinding binding = this.binding;
             binding.itemEventSearchProgress.setVisibility(8);
             binding.itemEventSearchCalendarIcon.setVisibility(0);
-            binding.getRoot().setBackgroundColor(this.timeColor);
-            ViewUtils.setImageTint(this.trackColor, binding.locationIcon);
-            ViewUtils.setTextColor(this.trackColor, binding.title, binding.location, binding.sessionSponsorLabel, binding.sessionSponsorName, binding.description, binding.dateText, binding.timeText);
+            binding.getRoot().setBackgroundColor(EventProgramAdapter.this.timeColor);
+            ViewUtils.setImageTint(EventProgramAdapter.this.trackColor, binding.locationIcon);
+            ViewUtils.setTextColor(EventProgramAdapter.this.trackColor, binding.title, binding.location, binding.sessionSponsorLabel, binding.sessionSponsorName, binding.description, binding.dateText, binding.timeText);
             return binding;
         }
 
@@ -432,6 +431,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
          */
         private final ItemEventSearchBinding bindItem(EventProgramItem eventProgramItem, boolean sameDay, String time, String date) {
             ItemEventSearchBinding binding = this.binding;
+            this.applyDefaultStyle();
             this.bindTexts(eventProgramItem, time, date);
             this.bindCalendarIcon(sameDay, eventProgramItem);
             this.bindAddClick(eventProgramItem);
