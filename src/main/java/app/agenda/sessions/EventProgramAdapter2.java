@@ -655,7 +655,7 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
 
             /**
              * The sponsor image is loaded only when there is a picture URL. Otherwise the image
-             * view keeps whatever it showed before.
+             * view is cleared.
              */
             private final void bindSponsor(SessionSpecialSponsor sponsor, int color) {
                 if (sponsor != null) {
@@ -666,6 +666,8 @@ public final class EventProgramAdapter2 extends RecyclerView.Adapter implements 
                     String pictureUrl = sponsor.getPictureUrl();
                     if (pictureUrl != null) {
                         ImageLoader.loadUrl(this.binding.sessionSponsorLogo, pictureUrl, ImageScale.NONE, Boolean.TRUE);
+                    } else {
+                        this.binding.sessionSponsorLogo.setImageDrawable(null);
                     }
                 } else {
                     this.binding.sessionSponsorContainer.setVisibility(View.GONE);
