@@ -76,8 +76,8 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
     companion object {
         /**
          * Kept in the companion object, so every instance shares it and the most recently created
-         * fragment's OPEN_NOTES value wins. setupPager reads it through isOpenNotes() only once
-         * loading finishes.
+         * fragment's OPEN_NOTES value wins. setupPager reads this instance's own openNotesInitial
+         * instead.
          */
         private var openNotes = false
 
@@ -731,7 +731,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
 
     private fun showMoreMenu(status: ConnectionStatus?) {
         val menuBinding = ThingMoreDropdownBinding.inflate(LayoutInflater.from(context))
-        val popupWindow = showMoreMenuWindow(menuBinding)
+        lateinit var popupWindow: PopupWindow
         with(menuBinding) {
             removeConnectionText.visibility = if (status == ConnectionStatus.CONNECTED) {
                 View.VISIBLE
@@ -746,6 +746,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             )
+            popupWindow = showMoreMenuWindow(menuBinding)
             removeConnectionText.setOnClickListener {
                 popupWindow.dismiss()
                 // Skipped silently without a userId.
@@ -852,7 +853,7 @@ class ThingMainFragment : ObnoRelBaseFragment(), Refreshable {
                 binding.tabLayout.visibility = View.VISIBLE
                 binding.viewPager.isUserInputEnabled = true
                 // OPEN_NOTES opens the lead tab directly, without a scroll animation.
-                val item = if (isOpenNotes()) 1 else 0
+                val item = if (openNotesInitial) 1 else 0
                 binding.viewPager.setCurrentItem(item, false)
             }
         }
