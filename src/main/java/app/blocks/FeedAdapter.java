@@ -133,9 +133,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                        && (!TextUtils.isEmpty(item.getLocation()) || !TextUtils.isEmpty(item.getLocationName()));
                binding.textLocation.setVisibility(showLocation ? View.VISIBLE : View.GONE);
                String location = item.getLocation();
-               // Location wins whenever it is non-null, and address is used only when location is
-               // null. Visibility is decided separately above, from whether either one has text.
-               binding.textLocation.setText(location == null ? item.getLocationName() : location);
+               // Location wins whenever it is non-empty, and address is used only when location is
+               // empty. Visibility is decided separately above, from whether either one has text.
+               binding.textLocation.setText(TextUtils.isEmpty(location) ? item.getLocationName() : location);
                binding.textDescription.setVisibility(showDetails ? View.VISIBLE : View.GONE);
                binding.textDescription.setText(this.meetingStatusText(item));
                binding.colorBar.setBackgroundColor(StringUtils.parseColorOrDefault(item.getBlockColor()));
