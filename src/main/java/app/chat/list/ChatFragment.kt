@@ -446,19 +446,18 @@ class ChatFragment : ChatHiltFragment() {
         val view = meetingView ?: return
         if (accepted) {
             view.showConnected()
-            // The meeting is reloaded 2.5 s after acceptance, giving the accepted state time to
-            // show first.
-            lifecycleScope.launch {
-                delay(2500L)
-                viewModel.loadUserInfo(userId)
-            }
         } else {
             view.showSkipped()
         }
-        // The overlay is cleared on both accept and decline, and the connection is reloaded so
-        // that onConnectionChanged can rebuild it.
-        binding.meetingOverlay.removeAllViews()
-        viewModel.loadConnection(userId)
+        // After 2.5 s, giving the accepted or skipped state time to show first, the overlay is
+        // cleared on both accept and decline, and the connection is reloaded so that
+        // onConnectionChanged can rebuild it. The meeting is reloaded after acceptance.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(2500L)
+            binding.meetingOverlay.removeAllViews()
+            viewModel.loadConnection(userId)
+            if (accepted) viewModel.loadUserInfo(userId)
+        }
     }
 
     private fun sendText(text: String) {
