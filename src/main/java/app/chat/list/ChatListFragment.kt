@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,6 +30,7 @@ class ChatListFragment : HiltFragment(), Refreshable {
 
     private lateinit var binding: ChatListBinding
     private val chatListViewModel: ChatListViewModel by viewModels()
+    private var chatsLiveData: LiveData<*>? = null
 
     private fun onChatItemClicked(chatItem: ChatItem, position: Int) {
         // A null unread count is treated as zero.
@@ -45,11 +47,15 @@ class ChatListFragment : HiltFragment(), Refreshable {
     }
 
     private fun searchChats(searchKeyword: String? = null) {
-        chatListViewModel.searchChats(searchKeyword).observe(viewLifecycleOwner) { pagingData ->
+        // Each search makes a new LiveData, so the previous one is no longer observed.
+        chatsLiveData?.removeObservers(viewLifecycleOwner)
+        val chats = chatListViewModel.searchChats(searchKeyword)
+        chatsLiveData = chats
+        chats.observe(viewLifecycleOwner) { pagingData ->
             pagingData?.let {
                 // submitData suspends while this PagingData is collected, so it runs in a
                 // coroutine. A later submission supersedes the earlier one.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The adapter is looked up when data arrives, so data goes to the adapter
                     // current at that moment. Before the first theme emission there is none, and
                     // the page is dropped.
