@@ -85,10 +85,21 @@ public class InterestedInYouView extends FrameLayout implements ViewTreeObserver
 
         skipButton.setText(App.instance.data.getTranslation().skip);
         handshakeButton.setText(App.instance.data.getTranslation().showInterest);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
 
         // register global layout listener
 
         getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
     }
 
     //region : handle inputs
@@ -195,8 +206,7 @@ public class InterestedInYouView extends FrameLayout implements ViewTreeObserver
 
     @Override
     public void onGlobalLayout() {
-        // The listener is never removed, so each layout pass refreshes the height that animateOut
-        // uses.
+        // While attached, each layout pass refreshes the height that animateOut uses.
         measuredHeight = getMeasuredHeight();
     }
 
