@@ -40,7 +40,7 @@ class DorviRoRepository @JvmOverloads constructor(
             val sapIdValue = user.email ?: return@withContext null
             // A missing user or email yields null, while a null accountId yields Unit without any
             // request.
-            if (!listOf(accountId, sapIdValue).all { it != null }) return@withContext Unit
+            if (!listOf(accountId, sapId, sapIdValue).all { it != null }) return@withContext Unit
 
             val response = restApi.getSapTickets(accountId!!, sapId!!, sapIdValue)
             // Error responses leave the stored tickets untouched.
