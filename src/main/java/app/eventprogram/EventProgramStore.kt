@@ -6,6 +6,7 @@ import app.container.ContainerRepository
 import app.date.EventDateResolver
 import app.language.LanguageRepository
 import app.calendar.TimeZoneUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.Date
@@ -145,7 +146,7 @@ class EventProgramStore(
 
             // Clearing first keeps a reload from adding each item to its date a second time.
             clearEvents()
-            groupItemsByDate(eventList)
+            groupItemsByDate(eventList).onFailure { if (it is CancellationException) throw it }
             filterUseCase.applyFilters(eventsByDate)
             filterUseCase.loadFilters()
             filterUseCase.getFilterOptions()
