@@ -317,7 +317,8 @@ public final class FeedbackDialog extends Dialog {
             meetingIdText = "";
         }
 
-        int rating = this.selectedRating;
+        // Without a chosen rating (-1) the highlight and list show score 2, so 2 is sent
+        int rating = this.selectedRating != -1 ? this.selectedRating : 2;
         Iterable selected = this.selectedItems;
         // The capacity equals the selection size because selectedItems is a Collection. 10 is only
         // the fallback for other iterables.
@@ -456,7 +457,8 @@ public final class FeedbackDialog extends Dialog {
                 ExtendedFeedbackItem item = (ExtendedFeedbackItem) element;
                 // Restores this user's saved choices, matched by extended feedback id, but only
                 // for active items.
-                if (selectedExtendedFeedbackIds.contains(item.getExtendedFeedbackId()) && item.isActive()) {
+                if (selectedExtendedFeedbackIds.contains(item.getExtendedFeedbackId()) && item.isActive()
+                        && !this.selectedItems.contains(element)) {
                     previouslySelected.add(element);
                 }
             }
