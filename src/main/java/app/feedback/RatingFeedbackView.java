@@ -329,6 +329,8 @@ public final class RatingFeedbackView {
             // its label.
             if (feedbackText.length() > 0) {
                 binding.extendedFeedbackValue.setText((CharSequence) feedbackText);
+                binding.extendedFeedbackValue.setVisibility(View.VISIBLE);
+                binding.extendedFeedbackLabel.setVisibility(View.VISIBLE);
             } else {
                 binding.extendedFeedbackValue.setVisibility(View.GONE);
                 binding.extendedFeedbackLabel.setVisibility(View.GONE);
@@ -428,7 +430,7 @@ public final class RatingFeedbackView {
             if (this.meeting != null) {
                 showFeedbackDialog(value);
             } else if (handleFirstTimeRating()) {
-                selectGoodState();
+                selectRatingState(value);
                 Function1 function1 = this.onRated;
                 if (function1 != null) {
                     function1.invoke(value);
