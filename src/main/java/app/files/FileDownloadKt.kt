@@ -38,6 +38,7 @@ suspend fun File.downloadFile(
             accepted in contentType
         }
     ) {
+        response.close()
         return@withContext false
     }
 
@@ -45,10 +46,10 @@ suspend fun File.downloadFile(
     // false.
     val inputStream = response.body.takeIf { response.code in 200..299 }?.byteStream()
     val success = inputStream?.let { input ->
-        // A successful response counts as a download even if writing the file fails
-        runCatching { FileOutputStream(this@downloadFile).use { output -> input.copyTo(output) } }
-        true
+        // A successful response counts as a download only if writing the file succeeds
+        runCatching { FileOutputStream(this@downloadFile).use { output -> input.copyTo(output) } }.isSuccess
     } ?: false
+    response.close()
     success
 }
 
