@@ -27,6 +27,7 @@ class ConnectivityMonitor(context: Context, private val applicationCallback: App
      * The device counts as online until the first probe. A first probe that fails therefore
      * reports a change.
      */
+    @Volatile
     private var connected = true
 
     init {
@@ -73,9 +74,13 @@ class ConnectivityMonitor(context: Context, private val applicationCallback: App
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             // The 2000 ms limit covers connecting only. Any exception or non-200 status counts as
             // offline.
-            connection.connectTimeout = 2000
-            connection.connect()
-            connection.responseCode == 200
+            try {
+                connection.connectTimeout = 2000
+                connection.connect()
+                connection.responseCode == 200
+            } finally {
+                connection.disconnect()
+            }
         } catch (ignored: Throwable) {
             false
         }
