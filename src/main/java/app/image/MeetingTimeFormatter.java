@@ -93,7 +93,7 @@ public final class MeetingTimeFormatter {
     private final DateFormat createOrdinalDateFormat(TimeZone timeZone, long eventDateMillis) {
         SimpleDateFormat simpleDateFormat;
         String str;
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(timeZone);
         // The value is treated as seconds despite the parameter name, hence the multiplication by
         // 1000.
         calendar.setTime(new Date(eventDateMillis * 1000));
@@ -225,7 +225,7 @@ public final class MeetingTimeFormatter {
         }
         String eventTimeZoneId = this.timeZoneUtil.getEventTimeZoneId(eventProgramItem, honourEventTimeZoneSetting);
         String str = StringsKt.trimIndent("\n            " + DateFormatter.getInstance().formatDateTimeWithZone(eventProgramItem.getDateStart(), eventTimeZoneId) + "\n            " + DateFormatter.getInstance().formatDateTimeWithZone(eventProgramItem.getDateEnd(), eventTimeZoneId) + "\n            ");
-        String str2 = StringsKt.trimIndent("\n     " + DateFormatter.getInstance().formatDateWithZone(eventProgramItem2.getDateStart(), eventTimeZoneId) + "\n     " + DateFormatter.getInstance().formatDateWithZone(eventProgramItem2.getDateEnd(), eventTimeZoneId) + "\n     ");
+        String str2 = StringsKt.trimIndent("\n     " + DateFormatter.getInstance().formatDateTimeWithZone(eventProgramItem2.getDateStart(), eventTimeZoneId) + "\n     " + DateFormatter.getInstance().formatDateTimeWithZone(eventProgramItem2.getDateEnd(), eventTimeZoneId) + "\n     ");
         return Intrinsics.areEqual(str, str2);
     }
 
