@@ -126,7 +126,7 @@ class LeadNotesFragment : HiltBaseFragment() {
         )
 
         // Scroll to top when the list is refreshed.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Appends and prepends do not change refresh, so the list jumps to the top only when a
             // full refresh finishes, not when more pages load.
             leadsAdapter.loadStateFlow
@@ -150,11 +150,10 @@ class LeadNotesFragment : HiltBaseFragment() {
             binding.labelScore.text = dictionary.mobileLeadScoreHeader
             binding.scoreInfo.text = dictionary.mobileLeadScoreSubtitle
         }
-        // observeForever is not tied to the view lifecycle. Each Flow it emits starts another
-        // collector in the fragment's lifecycleScope, which pauses while the fragment is below
-        // STARTED.
-        pageData.observeForever { resultLiveData ->
-            lifecycleScope.launchWhenStarted {
+        // Observed with the view lifecycle. Each Flow it emits starts another collector in the
+        // view's lifecycleScope, which pauses while the view is below STARTED.
+        pageData.observe(viewLifecycleOwner) { resultLiveData ->
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 resultLiveData?.collect { pagingData ->
                     leadsAdapter.submitData(pagingData)
                     // The list stays hidden from onViewCreated until the first page of data is
@@ -283,7 +282,7 @@ class LeadNotesFragment : HiltBaseFragment() {
 
                 // The watcher passes null when there is no mention query. The popup is dropped, so
                 // the next query builds a fresh one.
-                if (it == null && suggestionPopup != null) {
+                if (it == null) {
                     suggestionPopup?.dismiss()
                     suggestionPopup = null
                 } else if (suggestionPopup?.isShowing != true) {
