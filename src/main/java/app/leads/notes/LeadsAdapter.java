@@ -67,9 +67,18 @@ public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.Vie
 
     public void bindLead(LeadViewHolder holder, int position) {
         Lead lead = (Lead)this.getItem(position);
-        // A null item leaves the holder with its previous content and tag, so its clicks still
-        // report the lead last bound to it.
+        ViewUtils.setTextColor(this.textColor, holder.getBinding().textUser, holder.getBinding().textMessage);
+        ViewUtils.setImageTint(this.textColor, holder.getBinding().imageMenu);
+        ViewExtensionsKt.setTextColorBlended(holder.getBinding().textDate, this.textColor, Color.WHITE, 0.7f);
+        holder.getBinding().textMessage.setBackgroundColor(this.backgroundColor);
+        // A null item clears the holder's content and tag, so its clicks report no lead.
         if (lead == null) {
+            holder.getBinding().getRoot().setTag(null);
+            holder.getBinding().textUser.setText(null);
+            holder.getBinding().textDate.setText(null);
+            holder.getBinding().textMessage.setText(null);
+            holder.getBinding().imageUser.setImageDrawable(null);
+            holder.getBinding().imageMenu.setVisibility(8);
             return;
         }
         holder.getBinding().textUser.setText(lead.getUserName());
@@ -87,14 +96,14 @@ public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.Vie
     @Override
     public LeadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LeadItemBinding leadItemBinding = LeadItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        // textColor and backgroundColor are fixed in each holder when it is created; only
-        // cornerRadius is read again at bind time.
+        // textColor and backgroundColor are applied when a holder is created and again at bind
+        // time, together with cornerRadius.
         return new LeadViewHolder(leadItemBinding, this.backgroundColor, this.textColor, this.onUserNameClicked, this.onMenuOpened, this.onTextLongPressed);
     }
 
     /**
-     * Holders that already exist keep their old colors, because they apply colors only in their
-     * constructor. The new corner radius is used from the next image load.
+     * Holders that already exist take the new colors when they are bound again. The new corner
+     * radius is used from the next image load.
      */
     public final void updateStyle(int textColor, int backgroundColor, int cornerRadius) {
         this.textColor = textColor;
@@ -217,7 +226,7 @@ public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.Vie
             binding.imageUser.setOnClickListener(view -> LeadViewHolder.onImageClick(leadClickHandler, view));
             binding.imageMenu.setOnClickListener(view -> LeadViewHolder.onMenuClick(LeadViewHolder.this, onMenuOpened, view));
             binding.textMessage.setOnLongClickListener(view -> LeadViewHolder.onMessageLongClick(LeadViewHolder.this, onTextLongPressed, view));
-            // Style is applied only here, so later color changes reach new holders only.
+            // The initial style is applied here; bindLead applies the current colors on each bind.
             this.applyStyle();
         }
 
