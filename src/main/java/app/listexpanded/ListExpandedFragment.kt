@@ -72,7 +72,9 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
     override fun onDestroy() {
         // Filters are cleared only when the fragment itself is destroyed, so they survive the view
         // being recreated from the back stack.
-        listViewModel.resetFilters()
+        if (activity?.isChangingConfigurations != true) {
+            listViewModel.resetFilters()
+        }
         super.onDestroy()
     }
 
@@ -203,7 +205,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                     ?.let {
                         // submitData suspends, so it needs a coroutine. The result is dropped if
                         // the adapter is missing or of another type.
-                        lifecycleScope
+                        viewLifecycleOwner.lifecycleScope
                             .launch {
                                 (binding.recyclerView.adapter as? ListExpandedAdapter)
                                     ?.submitData(it)
@@ -525,7 +527,7 @@ class ListExpandedFragment : InjectableFragment(), Refreshable {
                             // Example: deleting one character from "ab" gives count 1 and after 0,
                             // so this searches "a"; deleting both at once searches the empty
                             // string.
-                            searchItems(s.toString().substring(0, s.length - count))
+                            searchItems(s.removeRange(start, start + count).toString())
                         }
                     }
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -71,6 +71,12 @@ public class DirectoryListTest {
         AppHost.idleUntil(() -> Ui.text(list(main), "Linus Pauling") == null && Ui.text(list(main), "Grace Hopper") != null, 60_000);
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.endsWith("container/100/search")
             && r.query != null && r.query.contains("Grace") && r.status == 200));
+
+        // Below three characters only a deletion searches, with the text that is left.
+        ((EditText) list(main).findViewById(R.id.globalSearchField)).setText("ab");
+        ((EditText) list(main).findViewById(R.id.globalSearchField)).getText().delete(0, 1);
+        AppHost.idleUntil(() -> AppHost.backend().requests().stream().anyMatch(r -> r.path.endsWith("container/100/search")
+            && r.query != null && r.query.contains("search=b")), 20_000);
     }
 
     @Test
