@@ -102,7 +102,7 @@ class ListExpandedRepositoryImpl(
                                         listExpandedFilterRepository.getDefaultFilter()
                                     )
 
-                                    if (beforeGroup != afterGroup) {
+                                    if (beforeGroup != afterGroup || before.isFeaturedThing()) {
                                         if(!after.isFeaturedThing()) {
                                             ListExpandedModel.ListExpandedHeader(
                                                 resolveSortValue(
