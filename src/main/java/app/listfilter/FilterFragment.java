@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +34,15 @@ import com.zenredor.data.model.Translation;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.filter.FilterViewModel;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -60,6 +64,7 @@ public final class FilterFragment extends BaseHiltFragment {
    private static String listTypeIds;
    private FragmentListFilterBinding binding;
    private final Lazy viewModel$delegate;
+   private final Map<FilterBlockView, Pair<LiveData, Observer>> facetValueObservations = new HashMap<>();
 
    /**
     * The owner producer returns this fragment, so the view model is scoped to this fragment
@@ -489,14 +494,21 @@ public final class FilterFragment extends BaseHiltFragment {
    }
 
    /**
-    * Each call adds a new observer to the LiveData from fetchFilterValues. Observers pile up per
-    * block request until the view is destroyed.
+    * Each call adds a new observer to the LiveData from fetchFilterValues. The block's previous
+    * observer, if any, is removed first, so each block keeps at most one.
     */
    private static final void loadFacetValues(RecyclerView recyclerView, FilterFragment fragment, String filterId, String facetId, FilterBlockView block) {
+      Pair<LiveData, Observer> previous = fragment.facetValueObservations.remove(block);
+      if (previous != null) {
+         previous.getFirst().removeObserver(previous.getSecond());
+      }
+
       LiveData liveData = fragment.getViewModel().fetchFilterValues(filterId, facetId);
       LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
       ApplyFilterCallback callback = new ApplyFilterCallback(block);
-      liveData.observe(lifecycleOwner, new FunctionObserver(callback));
+      FunctionObserver observer = new FunctionObserver(callback);
+      fragment.facetValueObservations.put(block, new Pair<LiveData, Observer>(liveData, observer));
+      liveData.observe(lifecycleOwner, observer);
    }
 
    /**
@@ -540,6 +552,12 @@ public final class FilterFragment extends BaseHiltFragment {
       LinearLayout root = binding.getRoot();
       Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return (View)root;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.facetValueObservations.clear();
    }
 
    /**
