@@ -95,7 +95,7 @@ public final class SsoWebViewClient extends WebViewClient {
 			Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
 			// The login code is taken from the last page that referred to the SSO login endpoint.
 			if (StringsKt.contains(urlString, "user/ssologin", false)) {
-				String code = (new UrlQuerySanitizer(this.referer)).getValue("code");
+				String code = this.referer != null ? (new UrlQuerySanitizer(this.referer)).getValue("code") : null;
 				Handler handler = view.getHandler();
 				if (handler != null) {
 					handler.post(() ->  stopWebView(view));
@@ -141,6 +141,7 @@ public final class SsoWebViewClient extends WebViewClient {
 					token = uri.getQueryParameter("token");
 				}
 				if (token == null) {
+					this.notifyCancelled();
 					return true;
 				}
 				if (this.isSaml) {

@@ -103,6 +103,17 @@ public class SsoWebLoginTest {
         assertEquals(1, AppHost.backend().requests().stream().filter(r -> r.toString().equals("POST /api/1/user/sso/login -> 404")).count());
     }
 
+    @Test
+    public void aReturnWithoutATokenClosesTheSsoDialog() {
+        AppHost.backend().setSetting("sso", "sso", "1");
+        AppHost.backend().setSetting("sso", "sso_protocol", "proprietary");
+        LoginScreens login = LoginScreens.start();
+        LoginFragment landing = (LoginFragment) login.current();
+        WebView web = openSsoDialog(login);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(AppHost.backend().baseUrl() + "api/1/user/ssologin?error=server_error"));
+        login.until(() -> landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG") == null, 10_000);
+    }
+
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
