@@ -99,7 +99,11 @@ class NoteRemoteMediator(
                 teamUserToken = teamData.teamUserToken
             )) {
                 is NetworkResponse.Success -> {
-                    val userId = userRepository.getUser()?.id?.toLong() ?: continue
+                    val userId = userRepository.getUser()?.id?.toLong()
+                    if (userId == null) {
+                        errorHandler.invoke(IllegalStateException("No current user."))
+                        break // exit loop when no user is available
+                    }
                     val response = response.data ?: listOf()
                     // Notes the server marks deleted are never stored locally.
                     val mapped = response.filter { it.dateDeleted == null }.map {
@@ -126,7 +130,7 @@ class NoteRemoteMediator(
                 }
 
                 is NetworkResponse.Error.NetworkError -> {
-                    endHandler.invoke(response.t)
+                    errorHandler.invoke(IOException(response.t))
                     break // exit loop after network error
                 }
             }
