@@ -213,7 +213,7 @@ class MeetingSync @JvmOverloads constructor(
             MeetingSupplierData(
                 meeting.isWorkshop,
                 null,
-                meeting.attendees?.get(0),
+                meeting.attendees?.firstOrNull(),
                 (meeting.attendees ?: emptyList()).filter { it.thingId != userRepository.getUser()?.id.toString() }
             )
         )
