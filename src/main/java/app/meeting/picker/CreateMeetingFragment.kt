@@ -128,12 +128,11 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
     }
     viewModel.getAvailableDates().observe(viewLifecycleOwner) { dates ->
       binding.meetingLimitCount.apply {
-        // Only ever sets the badge to VISIBLE; a later zero or null count leaves the visibility as
-        // it was.
+        // Shows the badge for a positive count; a zero or null count hides it.
         if ((dates?.pendingMeetingsLeft?: 0) > 0) {
           visibility = View.VISIBLE
           text = dates?.pendingMeetingsLeft?.toString()
-        }
+        } else visibility = View.GONE
       }
     }
   }
