@@ -581,7 +581,7 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
                 textView = styleStatusBadge(translation5 != null ? translation5.getUtilConfirmed() : null, "#007E33", "#FFFFFF");
             } else if (isDeclined) {
                 Translation translation6 = this.translation;
-                textView = styleStatusBadge(translation6 != null ? translation6.getAwaitingResponseText() : null, "#CC0000", "#FFFFFF");
+                textView = styleStatusBadge(translation6 != null ? translation6.getMeetingsDeclined() : null, "#CC0000", "#FFFFFF");
             } else if (isPending) {
                 if (isRequestor) {
                     Translation translation7 = this.translation;
@@ -847,6 +847,7 @@ public abstract class MeetingViewHolder extends RecyclerView.ViewHolder {
                     spannableStringBuilder.setSpan(new TypefaceSpan("", App.Companion.getInstance().getLatoBold()), 0, length, 34);
                     spannableStringBuilder.setSpan(new TypefaceSpan("", App.Companion.getInstance().getLatoRegular()), length, str2.length() + length + 3, 34);
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(this.textIconColor), length, length + str2.length() + 3, 34);
+                    meetingItemBinding.title.setText(spannableStringBuilder);
                     unit = Unit.INSTANCE;
                 }
             }
