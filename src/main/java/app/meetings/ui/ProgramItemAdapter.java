@@ -92,7 +92,8 @@ public final class ProgramItemAdapter extends RecyclerView.Adapter {
         private final Unit bindTimes(EventProgramItem eventProgramItem) {
             Unit unit = null;
             // Times are shown only when both start and end are positive. Otherwise sessionTime is
-            // not set and keeps any text the view already had.
+            // left empty.
+            this.binding.sessionTime.setText("");
             eventProgramItem = eventProgramItem.getDateStart() > 0L && eventProgramItem.getDateEnd() > 0L ? eventProgramItem : null;
             if (eventProgramItem != null) {
                 DateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
