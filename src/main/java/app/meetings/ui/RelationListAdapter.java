@@ -81,6 +81,9 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
             if (relationViewHolder instanceof RelationViewHolder.ItemViewHolder) {
                 RelationViewHolder.ItemViewHolder itemViewHolder = (RelationViewHolder.ItemViewHolder) relationViewHolder;
                 itemViewHolder.bind(relation);
+                ViewUtils.setTextColor(this.textColor, itemViewHolder.getBinding().nameText, itemViewHolder.getBinding().headlineText);
+                ViewUtils.setImageTint(this.textColor, itemViewHolder.getBinding().icon);
+                itemViewHolder.getBinding().separatorLine.setBackgroundColor(this.textColor);
                 // ItemViewHolder.onRootClicked reads the relation back from this tag.
                 itemViewHolder.getBinding().getRoot().setTag(R.id.relation_tag_id, relation);
                 return;
@@ -94,6 +97,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
             RelationViewHolder.HeaderViewHolder headerViewHolder = (RelationViewHolder.HeaderViewHolder) obj4;
             if (headerViewHolder != null) {
                 headerViewHolder.bindHeader(str);
+                headerViewHolder.binding.itemHeaderTextTv.setBackgroundColor(this.backgroundColor);
+                ViewUtils.setTextColor(this.textColor, headerViewHolder.binding.itemHeaderTextTv);
             }
         }
     }
@@ -121,8 +126,8 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
         if (i2 == 0) {
             ItemThingRelationshipHeaderBinding inflate = ItemThingRelationshipHeaderBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-            // Holders copy the colors that are current when they are created. Rebinding reuses the
-            // copied values.
+            // Holders copy the colors that are current when they are created. bindItem applies the
+            // current colors again on every bind.
             return new RelationViewHolder.HeaderViewHolder(inflate, this.textColor, this.backgroundColor);
         } else {
             ThingRelationshipItemBinding inflate2 = ThingRelationshipItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
@@ -239,8 +244,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
 
             /**
              * A null relation hides the whole row and returns Unit. Otherwise the binding is
-             * returned. This method only ever hides the separator and headline; it never makes
-             * them visible again.
+             * returned. The separator and headline are shown or hidden again on every bind.
              */
             public Object bind(Relation relation) {
                 Unit unit;
@@ -249,12 +253,10 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     String pictureUrl = relation.getPictureUrl();
                     if (pictureUrl != null) {
                         ImageLoader.loadUrl(binding.representIcon, pictureUrl, ImageScale.ROUND_CORNERS_BIG, true);
-                        RecyclerView.Adapter bindingAdapter = getBindingAdapter();
-                        // The last item of the list has no separator
-                        if (bindingAdapter != null && getBindingAdapterPosition() + 1 == bindingAdapter.getItemCount()) {
-                            binding.separatorLine.setVisibility(8);
-                        }
                     }
+                    RecyclerView.Adapter bindingAdapter = getBindingAdapter();
+                    // The last item of the list has no separator
+                    binding.separatorLine.setVisibility(bindingAdapter != null && getBindingAdapterPosition() + 1 == bindingAdapter.getItemCount() ? 8 : 0);
                     binding.nameText.setText(relation.getName());
                     String headline = relation.getHeadline();
                     // relation is reused as a flag. Setting it to null makes the code below hide
@@ -264,6 +266,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     }
                     if (relation != null) {
                         binding.headlineText.setText(relation.getHeadline());
+                        binding.headlineText.setVisibility(0);
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
