@@ -1,5 +1,6 @@
 package app.meetings.ui;
 
+import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -104,6 +105,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
             textView.setAutoLinkMask(7);
             textView.setLinkTextColor(linkColor);
             textView.setText(rtm.getValue());
+            textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             Intrinsics.checkNotNullExpressionValue(textView, "apply(...)");
             return textView;
         }
