@@ -81,8 +81,8 @@ public final class ObnoRelFragment extends BaseFragment {
     public static final String ARGS_THING_ID = "USER_ID";
 
     /**
-     * Set in onCreateView and null before it. Every bind and observer method dereferences it, so
-     * they may only run after the view exists.
+     * Set in onCreateView and null before it and after onDestroyView. Every bind and observer
+     * method dereferences it, so they may only run while the view exists.
      */
     private ObnoRelBinding binding;
 
@@ -105,8 +105,7 @@ public final class ObnoRelFragment extends BaseFragment {
         // The extras producer is null, so CreationExtrasProvider always falls back to the owner's
         // default extras.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObnoRelViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(null, lazy), new FactoryProvider(this, lazy));
-        // newInstance always sets a bundle, so with a null id this resolves to 0L rather than
-        // null, because Bundle.getLong defaults to 0.
+        // newInstance leaves the key out for a null id, so this then resolves to null.
         this.userId = LazyKt.lazy(new UserIdLambda());
     }
 
@@ -147,6 +146,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 mainActivity.openUrl(link, title, "createExtraInfoItem");
             }
         });
+        binding.extraInfoContainer.addView(itemBinding.getRoot());
     }
 
     private Long getUserId() {
@@ -342,6 +342,7 @@ public final class ObnoRelFragment extends BaseFragment {
      * section even when every link is null or blank and no row is built.
      */
     private Unit bindExtraInfo(ExtraInfo extraInfo) {
+        binding.extraInfoContainer.removeAllViews();
         if (extraInfo != null) {
             String website = extraInfo.getWebsite();
             if (website != null) {
@@ -410,7 +411,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 }
             }
 
-            String twitterLink = extraInfo.getLinkedin();
+            String twitterLink = extraInfo.getTwitter();
             if (twitterLink != null) {
                 if (StringsKt.isBlank(twitterLink)) {
                     twitterLink = null;
@@ -441,7 +442,7 @@ public final class ObnoRelFragment extends BaseFragment {
                 }
             }
 
-            String facebookLink = extraInfo.getLinkedin();
+            String facebookLink = extraInfo.getFacebook();
             if (facebookLink != null) {
                 if (StringsKt.isBlank(facebookLink)) {
                     facebookLink = null;
@@ -668,6 +669,12 @@ public final class ObnoRelFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
     public void onViewCreated(@NonNull final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The sections are hidden before any observer is added, so bindings triggered by observers
@@ -801,8 +808,8 @@ public final class ObnoRelFragment extends BaseFragment {
         public final Long invoke() {
             Long l = null;
             BaseBundle baseBundle = getArguments();
-            if (baseBundle !=  null) {
-                // When arguments exist but lack the key, getLong returns 0, not null.
+            if (baseBundle !=  null && baseBundle.containsKey(ObnoRelFragment.ARGS_THING_ID)) {
+                // Arguments that lack the key leave the id null.
                 l = baseBundle.getLong(ObnoRelFragment.ARGS_THING_ID);
             }
             return l;
