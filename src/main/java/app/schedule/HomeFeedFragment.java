@@ -119,7 +119,8 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
     }
 
     /**
-     * Returns the field as it is. It stays null until createFragmentView has run.
+     * Returns the field as it is. It is null before createFragmentView has run and after
+     * onDestroyView.
      */
     public static final FragmentHomeFeedBinding getBinding(HomeFeedFragment fragment) {
         return fragment.binding;
@@ -555,6 +556,16 @@ public final class HomeFeedFragment extends HiltHomeFeedFragment implements Refr
         fragmentHomeFeedBinding2.recyclerView.setAdapter(getAdapter());
         observeViewModel();
         setupRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        FragmentHomeFeedBinding fragmentHomeFeedBinding = this.binding;
+        if (fragmentHomeFeedBinding != null) {
+            fragmentHomeFeedBinding.recyclerView.setAdapter(null);
+        }
+        this.binding = null;
+        super.onDestroyView();
     }
 
     @Override
