@@ -962,10 +962,8 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         detailBinding.sessionTitle.setText(title);
         detailBinding.mandatoryAttendance.setText(label);
         detailBinding.location.setText(location);
-        detailBinding.trackName.setText(String.valueOf(trackName));
-        if (trackName != null && StringsKt.isBlank(trackName)) {
-            detailBinding.trackContainer.setVisibility(8);
-        }
+        detailBinding.trackName.setText(trackName);
+        detailBinding.trackContainer.setVisibility(trackName == null || StringsKt.isBlank(trackName) ? 8 : 0);
         // Both buttons are re-enabled on each bind, clearing an earlier disabled state.
         // bindParticipantCount runs afterwards and may disable the add button again.
         sessionBinding.addToScheduleButton.setEnabled(true);
