@@ -286,7 +286,8 @@ public final class LeadDaoImpl implements LeadDao {
 
     /**
      * Pages through one thread's notes by offset. The key of a page is the offset of its first
-     * row. A change to the Leads table invalidates the source, and the pager then makes a new one.
+     * row, except a prepend key, which is the offset just past the page's last row. A change to
+     * the Leads table invalidates the source, and the pager then makes a new one.
      */
     private final class NotesPagingSource extends PagingSource<Integer, Lead> {
         private final String connectionId;
@@ -309,8 +310,10 @@ public final class LeadDaoImpl implements LeadDao {
 
         @Override
         public Object load(final LoadParams<Integer> params, final Continuation<? super LoadResult<Integer, Lead>> $completion) {
-            final int offset = params.getKey() == null ? 0 : params.getKey();
-            final int limit = params.getLoadSize();
+            final int key = params.getKey() == null ? 0 : params.getKey();
+            final boolean prepend = params instanceof LoadParams.Prepend;
+            final int offset = prepend ? Math.max(0, key - params.getLoadSize()) : key;
+            final int limit = prepend ? Math.min(key, params.getLoadSize()) : params.getLoadSize();
             final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Leads WHERE connection_id = ? ORDER BY date_timestamp DESC, id DESC LIMIT ? OFFSET ?", 3);
             if (connectionId == null) {
                 _statement.bindNull(1);
@@ -329,7 +332,7 @@ public final class LeadDaoImpl implements LeadDao {
                             _result.add(readLead(_cursor));
                         }
                         // A short page is the last one; the first page has nothing before it.
-                        final Integer prevKey = offset == 0 ? null : Math.max(0, offset - limit);
+                        final Integer prevKey = offset == 0 ? null : offset;
                         final Integer nextKey = _result.size() < limit ? null : offset + _result.size();
                         return new LoadResult.Page<Integer, Lead>(_result, prevKey, nextKey);
                     } finally {
