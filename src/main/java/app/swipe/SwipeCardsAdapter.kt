@@ -215,7 +215,7 @@ class SwipeCardsAdapter(
             binding.featuredBadge.visibility = if (user.isPromoted) View.VISIBLE else GONE
             SwipeViewHelpersKt.setSpannedOrHide(binding.thingSummary, StringUtils.htmlToSpanned(user.summary))
             binding.thingSummarySeparator.visibility = if (user.summary.isNullOrBlank()) GONE else View.VISIBLE
-            binding.thingSummaryTitle.visibility = if (user.summary.isNullOrBlank()) View.VISIBLE else GONE
+            binding.thingSummaryTitle.visibility = if (user.summary.isNullOrBlank()) GONE else View.VISIBLE
 
             binding.connectionButtonsContainer.visibility =
                 if (user.isCanMeet && showConnectionButtons) View.VISIBLE else GONE
