@@ -115,8 +115,8 @@ public final class CommunityAdapter extends RecyclerView.Adapter /* <CommunityAd
             Intrinsics.checkNotNullParameter(extension, "extension");
             ListItemCommunityBinding binding = this.binding;
             binding.title.setText(extension.getName());
-            // When this check is true, the icon's size and image are not set here, so a recycled
-            // view keeps those from its previous item.
+            // When this check is true, no icon is loaded here and the previous item's image is
+            // cleared.
             if (!StringsKt.equals(extension.getType(), "ticket_wallet", false)) {
                 if (TextUtils.isEmpty((CharSequence)extension.getIconUrl())) {
                     // Placeholder icons are 16 dp square; images loaded from a URL are 23 dp
@@ -127,6 +127,8 @@ public final class CommunityAdapter extends RecyclerView.Adapter /* <CommunityAd
                     layoutParamsHelper.applyDpSize(binding.itemCommunityIv, 23);
                     ImageLoader.loadUrl(binding.itemCommunityIv, extension.getIconUrl(), ImageScale.NONE, true);
                 }
+            } else {
+                binding.itemCommunityIv.setImageDrawable(null);
             }
             // Colors are applied on every bind, so after setColors each redrawn row uses the new
             // values.
