@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import at.intros.api.models.AdLocation
@@ -928,10 +929,13 @@ class MoreFragment : HiltFragment() {
             binding.searchField.text.clear()
         }
 
-        // Observes with the fragment's view lifecycle, not the dialog's, so the observer outlives
-        // a dismissed sheet until the view is destroyed.
-        viewModel.searchResultsAccess.observe(viewLifecycleOwner) { sessions ->
+        // Observes with the fragment's view lifecycle and is removed when the sheet is dismissed.
+        val sessionsObserver = Observer<Iterable<*>> { sessions ->
             submitSessions(sessions.filterIsInstance<EventProgramItem>(), binding.sessionsRecyclerView)
+        }
+        viewModel.searchResultsAccess.observe(viewLifecycleOwner, sessionsObserver)
+        dialog.setOnDismissListener {
+            viewModel.searchResultsAccess.removeObserver(sessionsObserver)
         }
 
         binding.searchField.addTextChangedListener(object : TextWatcher {
