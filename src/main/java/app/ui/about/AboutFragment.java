@@ -86,8 +86,8 @@ public final class AboutFragment
         ViewUtils.setImageTint(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeNavTextIconColor() : null), menuProfileAboutBinding.closeButtonImage);
         ScrollView fragmentMenuProfileAboutScrollView = menuProfileAboutBinding.scrollView;
         Intrinsics.checkNotNullExpressionValue(fragmentMenuProfileAboutScrollView, "fragmentMenuProfileAboutScrollView");
-        // The scroll view uses the page background color, the same as container.
-        ViewExtensionsKt.setScrollbarThumbColor(fragmentMenuProfileAboutScrollView, StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null));
+        // The scrollbar thumb uses the page text color, so it stands out against the container background.
+        ViewExtensionsKt.setScrollbarThumbColor(fragmentMenuProfileAboutScrollView, StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainTextIconColor() : null));
 
         menuProfileAboutBinding.container.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeMainBgColor() : null));
         menuProfileAboutBinding.aboutHeaderTV.setBackgroundColor(StringUtils.parseColorOrDefault(themeColors != null ? themeColors.getThemeContentBgColor() : null));
