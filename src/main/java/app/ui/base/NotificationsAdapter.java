@@ -64,8 +64,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
     @Override
     public NotificationsAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NotificationItemBinding binding = NotificationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        // Each holder copies the colours here. setColors affects holders created afterwards, while
-        // existing holders keep the values they were built with.
+        // Each holder is given the colours here, but styling reads the adapter's current colours,
+        // so setColors also reaches existing holders when they are rebound.
         return new NotificationsAdapter.NotificationViewHolder(binding, this.primaryColor, this.secondaryColor, this.onNotificationClicked);
     }
 
@@ -227,10 +227,10 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             View itemView = this.itemView;
             // Only unread notifications pass the primary colour as the second value. Others
             // pass null.
-            ViewExtensionsKt.tintBackgroundNullable(itemView, this.primaryColor, !notification.getReadFlag() ? Integer.valueOf(this.primaryColor) : null, 0.15F);
-            ViewUtils.setTextColor(this.secondaryColor, itemBinding.notificationText, itemBinding.notificationDate);
-            ViewUtils.setImageTint(this.secondaryColor, itemBinding.notificationIcon, itemBinding.arrow);
-            itemBinding.separator.setBackgroundColor(this.secondaryColor);
+            ViewExtensionsKt.tintBackgroundNullable(itemView, NotificationsAdapter.this.primaryColor, !notification.getReadFlag() ? Integer.valueOf(NotificationsAdapter.this.primaryColor) : null, 0.15F);
+            ViewUtils.setTextColor(NotificationsAdapter.this.secondaryColor, itemBinding.notificationText, itemBinding.notificationDate);
+            ViewUtils.setImageTint(NotificationsAdapter.this.secondaryColor, itemBinding.notificationIcon, itemBinding.arrow);
+            itemBinding.separator.setBackgroundColor(NotificationsAdapter.this.secondaryColor);
             return itemBinding;
         }
 
@@ -240,7 +240,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
             binding.notificationDate.setText(DateFormatter.getInstance().formatDateTime(notification.getDateCreated(), System.currentTimeMillis() - notification.getDateCreated() < 604800000L));
             String imageUrl = notification.getPictureUrl();
             Unit loaded;
-            if (imageUrl != null && StringsKt.trim((CharSequence) imageUrl).toString() != null) {
+            if (imageUrl != null && StringsKt.trim((CharSequence) imageUrl).toString().length() != 0) {
                 ImageLoader.loadUrl(binding.notificationImage, notification.getPictureUrl(), ImageScale.NONE, Boolean.TRUE);
                 loaded = Unit.INSTANCE;
             } else {
