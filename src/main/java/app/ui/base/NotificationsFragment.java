@@ -500,6 +500,17 @@ public final class NotificationsFragment extends HiltBaseFragment {
 		this.observeViewModel();
 	}
 
+	@Override
+	public void onDestroyView() {
+		FragmentNotificationsListBinding viewBinding = this.binding;
+		if (viewBinding != null) {
+			viewBinding.recycler.setAdapter(null);
+		}
+
+		this.binding = null;
+		super.onDestroyView();
+	}
+
 	/**
 	 * Holds no members.
 	 */
