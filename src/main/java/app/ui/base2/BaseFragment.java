@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            readArguments(savedInstanceState);
+            readArguments(getArguments() != null ? getArguments() : savedInstanceState);
         } else {
             if (getArguments() != null) {
                 readArguments(getArguments());
