@@ -98,7 +98,8 @@ public final class ContainersAdapter
             Intrinsics.checkNotNullParameter(container, "container");
             ContainerViewHolder holder = (ContainerViewHolder) viewHolder;
             // The toggle is hidden and the spinner shown before the listener runs, so the row
-            // shows progress while the switch is pending. bind() sets neither visibility.
+            // shows progress while the switch is pending. bind() shows the toggle and hides the
+            // spinner again.
             holder.binding.toggleButton.setVisibility(View.GONE);
             holder.binding.progressBar.setVisibility(View.VISIBLE);
             adapter.listener.onContainerChanged(container);
@@ -116,6 +117,8 @@ public final class ContainersAdapter
             Intrinsics.checkNotNullExpressionValue(icon, "icon");
             ImageLoader.loadAvatar(icon, imagePath);
 
+            binding.toggleButton.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.GONE);
             updateSelectionState(container, selectedId);
             bindClickListener(container);
         }
