@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentSwipeEventBinding
 import app.ui.tint.StringUtils
@@ -36,6 +38,8 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
      * ContainerChangedListener, which routes picks to switchContainer.
      */
     private val adapter: ContainersAdapter by lazy { ContainersAdapter(this) }
+    private var searchResults: LiveData<out List<ContainerModel>>? = null
+    private var searchObserver: Observer<List<ContainerModel>>? = null
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -194,12 +198,17 @@ class SwitchEventFragment : HiltFragment(), ContainerChangedListener {
         binding.communityOverlaySearchPb.visibility = View.VISIBLE
         binding.searchClearButton.visibility = View.INVISIBLE
         
-        // Each call registers another observer on the LiveData returned for this query, scoped to
-        // the view lifecycle. Its results are shown through the same showContainers path as
-        // containerState.
-        viewModel.searchContainers(query).observe(viewLifecycleOwner) { containers ->
+        // Each call replaces the observer of the previous query with one on the LiveData returned
+        // for this query, scoped to the view lifecycle. Its results are shown through the same
+        // showContainers path as containerState.
+        searchObserver?.let { searchResults?.removeObserver(it) }
+        val results = viewModel.searchContainers(query)
+        val observer = Observer<List<ContainerModel>> { containers ->
             showContainers(containers)
         }
+        searchResults = results
+        searchObserver = observer
+        results.observe(viewLifecycleOwner, observer)
         
         return binding
     }
