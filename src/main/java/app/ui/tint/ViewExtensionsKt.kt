@@ -169,7 +169,7 @@ fun ScrollView.setScrollbarThumbColor(color: Int) {
             e.printStackTrace()
         }
     } else verticalScrollbarThumbDrawable =
-        ColorDrawable(AppConfig.getInstance().primaryColor)
+        ColorDrawable(color)
 }
 
 /**
@@ -281,7 +281,7 @@ fun RecyclerView.addRecyclerDivider(sizeInPx: Int,margin: Int = -1) {
 fun Number.dpToPx(context: Context?): Float {
     val resources = context?.resources ?: Resources.getSystem()
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_SP,
+        TypedValue.COMPLEX_UNIT_DIP,
         toFloat(),
         resources.displayMetrics
     )
@@ -458,9 +458,9 @@ fun View.getLayoutInflater(): LayoutInflater {
 
 fun TextView.clearStartDrawable() =
     setCompoundDrawablesRelative(
-        compoundDrawablesRelative[0],
-        compoundDrawablesRelative[1],
         null,
+        compoundDrawablesRelative[1],
+        compoundDrawablesRelative[2],
         compoundDrawablesRelative[3]
     )
 
