@@ -96,6 +96,7 @@ import at.intros.api.service.ThingService
 import at.intros.api.service.TranslationsService
 import at.intros.api.service.UserService
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -119,7 +120,8 @@ suspend fun <T> executeBaseTracking(call: suspend () -> Response<T>): NetworkRes
                 )
             }
         } catch (t: Throwable) {
-            // Every Throwable lands here, coroutine cancellation included.
+            // Every other Throwable lands here; coroutine cancellation is rethrown.
+            if (t is CancellationException) throw t
             NetworkResponse.Error.NetworkError(t)
         }
 

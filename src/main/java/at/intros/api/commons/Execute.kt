@@ -8,6 +8,7 @@ import at.intros.api.models.BaseModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
@@ -25,6 +26,7 @@ suspend fun <T> execute(call: suspend () -> Response<T>): NetworkResponse<T> =
             failure(response, null)
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         NetworkResponse.Error.NetworkError(t)
     }
 
@@ -43,6 +45,7 @@ suspend fun <T> executeBase(call: suspend () -> Response<BaseModel<T>>): Network
             failure(response, body?.let { Envelope(it.message, it.error) })
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         NetworkResponse.Error.NetworkError(t)
     }
 
@@ -74,6 +77,7 @@ suspend fun <T> executeBaseArray(call: suspend () -> Response<BaseArrayModel<T>>
             failure(response, body?.let { Envelope(it.message, it.error) })
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         NetworkResponse.Error.NetworkError(t)
     }
 
