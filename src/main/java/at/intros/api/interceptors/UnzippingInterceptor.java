@@ -20,10 +20,15 @@ import okio.Okio;
  */
 public final class UnzippingInterceptor implements Interceptor {
 
-	private Response unzip(final Response response) {
+	private Response unzip(final Response response) throws IOException {
 		ResponseBody responseBody = response.body();
 		// A response without a body is passed through untouched.
 		if (responseBody == null) {
+			return response;
+		}
+		// A body that does not start with the gzip magic bytes 1f 8b is passed through untouched.
+		BufferedSource peek = responseBody.source();
+		if (!peek.request(2) || peek.getBuffer().getByte(0) != (byte) 0x1f || peek.getBuffer().getByte(1) != (byte) 0x8b) {
 			return response;
 		}
 		long contentLength = responseBody.contentLength();
@@ -46,7 +51,7 @@ public final class UnzippingInterceptor implements Interceptor {
 						.build())
 				.body(
 					new RealResponseBody(contentType,
-						contentLength, Okio.buffer(gzipSource)
+						-1L, Okio.buffer(gzipSource)
 					));
 		return parsedResponse.build();
 	}
