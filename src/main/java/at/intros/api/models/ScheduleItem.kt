@@ -180,7 +180,7 @@ data class ScheduleItem(
     fun hasEnded(): Boolean {
         val dateEnd: Date = Date()
         // Compares the current time with dateEnd.
-        return dateEnd.after(this.dateEnd)
+        return dateEnd.time > dateEndMillis()
     }
 
     /**
