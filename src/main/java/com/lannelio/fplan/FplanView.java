@@ -11,6 +11,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import core.FplanConfiguration;
@@ -142,9 +143,34 @@ public class FplanView extends FrameLayout implements FplanHost {
             );
         } catch (Exception e) {
             e.printStackTrace();
+            setState(FplanState.Error);
+            reportLoadError(e.toString());
         }
 
         loadThread = null;
+    }
+
+    private void reportLoadError(String message) {
+        final FplanSettings current = settings;
+        if (current != null && current.getErrorListener() != null) {
+            new Thread(() -> {
+                try {
+                    current.getErrorListener().g(WebViewClient.ERROR_UNKNOWN, message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+        }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private void openConfiguredUrl(final String url,
@@ -298,14 +324,14 @@ public class FplanView extends FrameLayout implements FplanHost {
                                    String defaultAsset,
                                    File defaultArchive,
                                    String afterLoadUrl) {
-        if (configuration != null && configuration.getZipUrl() != null && cachedZipFile.exists()) {
+        if (configuration != null && configuration.getZipUrl() != null && cachedZipFile != null && cachedZipFile.exists()) {
             Log.i("FplanView", "[Offline mode] Open zip file: " + cachedZipFile.getAbsolutePath() + ", loaded from: " + configuration.getZipUrl());
             openZipFile(cachedZipFile, cashedEventUrl, eventSettings);
             return;
         }
 
         if (defaultAsset != null) {
-            Log.i("FplanView", "[Offline mode] Open zip file: " + cachedZipFile.getAbsolutePath() + ", loaded from assets, asset name: " + defaultAsset);
+            Log.i("FplanView", "[Offline mode] Open zip file: " + cachedZipFile + ", loaded from assets, asset name: " + defaultAsset);
             openAssetArchive(defaultAsset, cashedEventUrl, eventSettings, getContext());
             return;
         }
@@ -330,14 +356,14 @@ public class FplanView extends FrameLayout implements FplanHost {
             return;
         }
 
-        if (configuration != null && configuration.getZipUrl() != null && cachedZipFile.exists()) {
+        if (configuration != null && configuration.getZipUrl() != null && cachedZipFile != null && cachedZipFile.exists()) {
             Log.i("FplanView", "[Offline mode2] Open zip file: " + cachedZipFile.getAbsolutePath() + ", loaded from: " + configuration.getZipUrl());
             openZipFile(cachedZipFile, cashedEventUrl, eventSettings);
             return;
         }
 
         if (defaultAsset != null) {
-            Log.i("FplanView", "[Offline mode2] Open zip file: " + cachedZipFile.getAbsolutePath() + ", loaded from asset: " + defaultAsset);
+            Log.i("FplanView", "[Offline mode2] Open zip file: " + cachedZipFile + ", loaded from asset: " + defaultAsset);
             openAssetArchive(defaultAsset, cashedEventUrl, eventSettings, getContext());
             return;
         }
@@ -383,16 +409,20 @@ public class FplanView extends FrameLayout implements FplanHost {
 
         try {
             if (outputDir.exists()) {
-                outputDir.delete();
+                deleteRecursively(outputDir);
             }
 
             FplanUtils.unzip(zipFile, outputDir);
         } catch (IOException e) {
             e.printStackTrace();
+            setState(FplanState.Error);
+            reportLoadError(e.toString());
+            return;
         }
 
-        if (outputDir.list().length > 0) {
-            zipDirectoryPath = outputDir.getAbsolutePath() + "/" + outputDir.list()[0];
+        String[] entries = outputDir.list();
+        if (entries != null && entries.length > 0) {
+            zipDirectoryPath = outputDir.getAbsolutePath() + "/" + entries[0];
             webView.post(() -> openExtractedArchive(url, baseSettings));
         }
     }
@@ -589,12 +619,12 @@ public class FplanView extends FrameLayout implements FplanHost {
     public void destroy() {
         setState(FplanState.Destroyed);
 
-        if (settings.getLocationProvider() != null) {
+        if (settings != null && settings.getLocationProvider() != null) {
             settings.getLocationProvider().unregisterListener(this);
             settings.getLocationProvider().stop();
         }
 
-        if (settings.getGlobalLocationProvider() != null) {
+        if (settings != null && settings.getGlobalLocationProvider() != null) {
             settings.getGlobalLocationProvider().unregisterListener(this);
         }
 
