@@ -17,8 +17,13 @@ public final class Click2ConnectManager {
      */
     public static final void connect(Context context, String userId, String c2cId) {
         try {
-            connectSdk = new ConnectSDK(context, userId, c2cId);
-            connectSdk.setListener(new NoOpConnectListener());
+            ConnectSDK created = new ConnectSDK(context, userId, c2cId);
+            ConnectSDK previous = connectSdk;
+            connectSdk = created;
+            if (previous != null) {
+                previous.stop();
+            }
+            created.setListener(new NoOpConnectListener());
         } catch (Throwable e) {
             // failures of the SDK are ignored
         }
