@@ -269,8 +269,8 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       ViewUtils.setThemeButtonTint(binding.loginAnonymouslyButton);
       TextView loginAnonymouslyButton = binding.loginAnonymouslyButton;
       Translation translation = (Translation)this.getViewModel().getTranslations().getValue();
-      // Before translations load, the label is set to null. applyTranslations does not set this
-      // text later.
+      // Before translations load, the label is set to null. applyTranslations sets this text once
+      // they arrive.
       loginAnonymouslyButton.setText(translation != null ? translation.getLoginAnonymousButton() : null);
       binding.loginAnonymouslyButton.setVisibility(!this.getViewModel().getHasSapSso() ? View.GONE : View.VISIBLE);
       binding.orLabel.setVisibility(binding.loginAnonymouslyButton.getVisibility());
@@ -358,6 +358,7 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       binding.description.setText(t.getLoginGuestAnonymousDescription());
       binding.emailField.setHint(t.getLoginGuestEmailPlaceholder());
       binding.loginButton.setText(t.getLoginGuestButton());
+      binding.loginAnonymouslyButton.setText(t.getLoginAnonymousButton());
       binding.userAgreementsLayout.userAgreements.setText(StringUtils.htmlToSpanned(t.getLoginAgreeDescription()));
       String privacyPolicy = t.getPrivacyPolicy();
       String termsAndConditions = (!StringsKt.isBlank(t.getPrivacyPolicy()) ? " | " : "") + t.getTermsAndConditions() + " ";
@@ -439,6 +440,12 @@ public final class LoginGuestEmailFragment extends BaseLoginGuestEmailFragment {
       this.observeViewModel();
       this.setupListeners();
       this.disableSubmitButton();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.binding = null;
    }
 
    /**
