@@ -147,6 +147,7 @@ public class FilterBlockView extends LinearLayout {
         this.searchListener = searchListener;
         this.filter = filter;
         this.expandListener = expandListener;
+        expanded = false;
 
         setBackgroundColor(backgroundColor);
         titleText.setTextColor(accentColor);
