@@ -323,7 +323,9 @@ public class SearchAndFilterView extends ViewSwitcher implements TextView.OnEdit
         // The IME search action sends the current text at any length and for every filter type,
         // bypassing the three-character rule.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            listener.onSearchTextChanged(view.getText().toString());
+            if (listener != null) {
+                listener.onSearchTextChanged(view.getText().toString());
+            }
             return true;
         }
         return false;
