@@ -211,6 +211,9 @@ public final class MeetingListFragment extends HiltMeetingListFragmentBase {
      */
     private void ensureAdapter() {
         if (adapter != null) {
+            if (binding.recyclerView.getAdapter() != adapter) {
+                binding.recyclerView.setAdapter(adapter);
+            }
             return;
         }
         MeetingListViewModel viewModel = getViewModel();
