@@ -183,11 +183,11 @@ class MeetingListViewModel(
     }
 
     fun submitRating(meetingId: String, isPositive: Boolean) = viewModelScope.launch {
-        ratingUseCase.submitRating(meetingId, isPositive) { handleRatingResult(isPositive) }
+        ratingUseCase.submitRating(meetingId, isPositive) { handleRatingResult(true) }
     }
 
     fun updateRating(meetingId: String, isPositive: Boolean) = viewModelScope.launch {
-        ratingUseCase.updateRating(meetingId, isPositive) { handleRatingResult(isPositive) }
+        ratingUseCase.updateRating(meetingId, isPositive) { handleRatingResult(true) }
     }
 
     fun removeRating(meetingId: String, isPositive: Boolean) = viewModelScope.launch {
