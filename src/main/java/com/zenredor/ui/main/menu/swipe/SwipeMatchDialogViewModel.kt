@@ -39,6 +39,7 @@ class SwipeMatchDialogViewModel(
 
 	fun checkMeetingLimit(userId: Long?): Job {
 		return viewModelScope.launch {
+			if (userId == null) return@launch
 			// Failures go to onError and surface through error. A null result then leaves
 			// messageShown and pendingLimit unchanged.
 			thingRepository.getPendingMeetingCountFor(
