@@ -40,6 +40,10 @@ public final class BannerAdView extends RelativeLayout {
      */
     private AdLocation location = AdLocation.LISTS;
     private BannerAdInfo adInfo;
+    private int shownWidth;
+    private int shownHeight;
+    private boolean sizeHidden;
+    private boolean closedByUser;
 
     public BannerAdView(Context context, AttributeSet attributes) {
         // Mask 12 = 4 + 8, so def and backgroundColor default to 0 and attributes passes through.
@@ -176,6 +180,7 @@ public final class BannerAdView extends RelativeLayout {
 
     private static final void setupClickListeners$lambda$2$lambda$1(BannerAdView this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.closedByUser = true;
         this$0.hide();
     }
 
@@ -183,6 +188,11 @@ public final class BannerAdView extends RelativeLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams != null) {
             // Zero size together with GONE takes the banner out of the layout.
+            if (!this.sizeHidden) {
+                this.shownWidth = layoutParams.width;
+                this.shownHeight = layoutParams.height;
+                this.sizeHidden = true;
+            }
             layoutParams.height = 0;
             layoutParams.width = 0;
         } else {
@@ -214,11 +224,21 @@ public final class BannerAdView extends RelativeLayout {
                 function1 = null;
             }
             BannerAdInfo info = (BannerAdInfo) function1.invoke(this.location);
-            if (info != null) {
+            if (info != null && !this.closedByUser) {
                 this.adInfo = info;
                 String url = info.getUrl();
                 ImageScale imageScale = ImageScale.NONE;
                 ImageLoader.loadUrl(this.binding.bannerImage, url, imageScale, (Boolean) true);
+                if (this.sizeHidden) {
+                    ViewGroup.LayoutParams shownParams = getLayoutParams();
+                    if (shownParams != null) {
+                        shownParams.width = this.shownWidth;
+                        shownParams.height = this.shownHeight;
+                        setLayoutParams(shownParams);
+                    }
+                    this.sizeHidden = false;
+                }
+                setVisibility(View.VISIBLE);
             } else {
                 info = null;
             }
@@ -231,6 +251,7 @@ public final class BannerAdView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        this.closedByUser = false;
         // Loads on every attach, so setLocation must be called before attaching to affect that
         // load.
         loadAd();
