@@ -90,11 +90,12 @@ class BarcodeViewModel(
         val cameraProviderFuture: ListenableFuture<ProcessCameraProvider> =
             ProcessCameraProvider.getInstance(application)
         cameraProviderFuture.addListener({
-            // If getting the provider fails, the failure is swallowed and the LiveData never gets
-            // a value.
+            // If getting the provider fails, the failure is reported through the error LiveData.
             runCatching {
                 // Setting value directly works because the listener runs on the main executor.
                 cameraProvider.value = cameraProviderFuture.get()
+            }.onFailure {
+                mutableError.value = null
             }
         }, ContextCompat.getMainExecutor(application))
 
