@@ -221,14 +221,15 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         if (webViewFragment.hasCameraPermissions(permissions)) {
             webViewFragment.fileChooserLauncher.launch(webViewFragment.pendingIntent);
         }
+        else {
+            webViewFragment.cancelFileChooser();
+        }
     }
 
     private static void onFileChooserResult(final WebViewFragment webViewFragment, final ActivityResult result) {
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         if (result.getResultCode() != -1) {
-            if (webViewFragment.pendingFilePath != null) {
-                webViewFragment.deliverFileResult(null);
-            }
+            webViewFragment.cancelFileChooser();
         }
         else {
             webViewFragment.deliverFileResult(result.getData());
@@ -671,6 +672,14 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
         final ValueCallback<Uri[]> filePathCallback = this.filePathCallback;
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(uri);
+        }
+        this.filePathCallback = null;
+    }
+
+    private final void cancelFileChooser() {
+        final ValueCallback<Uri[]> filePathCallback = this.filePathCallback;
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
         }
         this.filePathCallback = null;
     }
