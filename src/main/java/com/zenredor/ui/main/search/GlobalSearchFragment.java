@@ -59,6 +59,7 @@ public final class GlobalSearchFragment extends HiltGlobalSearchFragment {
      */
     private int page = 1;
     private String query = "";
+    private Job searchJob;
 
     public GlobalSearchFragment() {
         super();
@@ -264,11 +265,12 @@ public final class GlobalSearchFragment extends HiltGlobalSearchFragment {
                             // An empty list never asks for another page, so a query with no
                             // results does not page forward. A null adapter does not block paging.
                             int n2 = (a0 != null && a0.getItemCount() == 0) ? 1 : 0;
-                            if (n2 == 0) {
+                            final Job pending = GlobalSearchFragment.this.searchJob;
+                            if (n2 == 0 && (pending == null || !pending.isActive())) {
                                 final GlobalSearchFragment fragment = GlobalSearchFragment.this;
                                 // The page is raised before searching because search reads the
-                                // field. Each scroll event that passes the test advances it by
-                                // one.
+                                // field. Each scroll event that passes the test while no search
+                                // is running advances it by one.
                                 ++fragment.page;
                                 GlobalSearchFragment.this.search(GlobalSearchFragment.this.query);
                             }
@@ -330,6 +332,12 @@ public final class GlobalSearchFragment extends HiltGlobalSearchFragment {
         return (View)root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
@@ -376,7 +384,8 @@ public final class GlobalSearchFragment extends HiltGlobalSearchFragment {
      * Sends whatever page currently holds, so callers set page first.
      */
     private final Job search(final String query) {
-        return getViewModel().search(query, page);
+        searchJob = getViewModel().search(query, page);
+        return searchJob;
     }
     /**
      * A user without an id is ignored and null is returned instead of Unit. The click reference
