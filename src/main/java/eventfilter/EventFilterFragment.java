@@ -105,8 +105,15 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
         setupFilterSections();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
     /**
-     * Appends one checkbox row per facet value to container, then syncs checks and summary text.
+     * Replaces the rows in container with one checkbox row per facet value, then syncs checks and
+     * summary text.
      * The colors are positional: the first int paints the row background and the second the
      * checkbox text, whatever names the caller uses. An empty value set adds no rows but still
      * updates the summary.
@@ -119,6 +126,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
                                  TextView filterValueSelection,
                                  LayoutInflater layoutInflater,
                                  String facetName) {
+        container.removeAllViews();
         Set<String> facetValuesToUse = facetValues.isEmpty() ? null : facetValues;
         if (facetValuesToUse != null) {
             for (String value : facetValuesToUse) {
@@ -322,6 +330,10 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
     private EventFilterViewModel getViewModel() {
         return (EventFilterViewModel) viewModel.getValue();
+    }
+
+    private static Set<String> orEmpty(Set<String> values) {
+        return values != null ? values : SetsKt.emptySet();
     }
 
     /**
@@ -535,8 +547,7 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
     }
 
     /**
-     * Sets every label and resets all four summaries to the scheduleFilterScreenAny text, whatever
-     * is currently selected.
+     * Sets every label and recomputes all four summaries from the current selections.
      */
     private EventFilterBinding bindTranslation(Translation translation) {
         EventFilterBinding binding = this.binding;
@@ -547,16 +558,16 @@ public final class EventFilterFragment extends BaseEventFilterFragment {
 
         binding.toolbarTitle.setText(translation.getScheduleFilterScreenTitle());
         binding.filterTrackName.setText(translation.getScheduleFilterScreenTrack());
-        binding.filterTrackSelectionText.setText(translation.scheduleFilterScreenAny);
+        updateSelectionText(orEmpty(getViewModel().getSelectedValuesData().getValue()), binding.filterTrackValuesContainer, binding.filterTrackSelectionText);
 
         binding.filterLocationName.setText(translation.getScheduleFilterScreenLocation());
-        binding.filterLocationSelectionText.setText(translation.scheduleFilterScreenAny);
+        updateSelectionText(orEmpty(getViewModel().getFilterFacetsData().getValue()), binding.filterLocationValuesContainer, binding.filterLocationSelectionText);
 
         binding.filterDateName.setText(translation.getScheduleFilterScreenDate());
-        binding.filterDateSelectionText.setText(translation.scheduleFilterScreenAny);
+        updateSelectionText(orEmpty(getViewModel().getEventsData().getValue()), binding.filterDateValuesContainer, binding.filterDateSelectionText);
 
         binding.filterTagName.setText((translation.getTags()));
-        binding.filterTagSelectionText.setText(translation.scheduleFilterScreenAny);
+        updateSelectionText(orEmpty(getViewModel().getSortOptionsData().getValue()), binding.filterTagValuesContainer, binding.filterTagSelectionText);
 
         binding.clearFiltersButton.setText(translation.getScheduleFilterScreenClear());
         binding.showResultsButton.setText(translation.getScheduleFilterScreenShowResults());
