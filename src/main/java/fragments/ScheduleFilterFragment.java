@@ -90,6 +90,12 @@ public final class ScheduleFilterFragment extends BaseFragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
     /**
      * Throws UninitializedPropertyAccessException if read before onCreateView has set the binding.
      */
@@ -346,12 +352,13 @@ public final class ScheduleFilterFragment extends BaseFragment {
     }
 
     /**
-     * Adds one row per value, and an empty set adds nothing. Rows are appended to whatever the
-     * container already holds.
+     * Adds one row per value, and an empty set adds nothing. Rows already in the container are
+     * removed first.
      */
     private final ScheduleFilterBinding populateStatusFilters(Set<String> set) {
         Set<String> emptySet;
         ScheduleFilterBinding binding = getBinding();
+        binding.filterValuesStatusContainer.removeAllViews();
         final Set<String> set2 = set.isEmpty() ? null : set;
         if (set2 != null) {
             for (final String str : set2) {
@@ -400,6 +407,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
     private final ScheduleFilterBinding populateDateFilters(Set<String> set) {
         Set<String> emptySet;
         ScheduleFilterBinding binding = getBinding();
+        binding.filterValuesDateContainer.removeAllViews();
         final Set<String> set2 = set.isEmpty() ? null : set;
         if (set2 != null) {
             for (final String str : set2) {
