@@ -56,7 +56,7 @@ public class PelveVikProvider implements ListProfileAdapter {
      * is true is skipped. Exceptions are logged and swallowed.
      */
     private void startNavigation(PelveVikCore cc) {
-        if (config.getMode() == PositioningMode.GPS_ONLY && inBackground) {
+        if (config.getMode() == PositioningMode.GPS_ONLY && Boolean.TRUE.equals(inBackground)) {
             if (cc != null) {
                 if (cc.isStarted() && !cc.isConnected()) {
                     Log.i(LOG_TAG, "startNavigation");
@@ -75,7 +75,7 @@ public class PelveVikProvider implements ListProfileAdapter {
      * isConnected() is true.
      */
     private void stopNavigation(PelveVikCore cc) {
-        if (config.getMode() == PositioningMode.GPS_ONLY && inBackground) {
+        if (config.getMode() == PositioningMode.GPS_ONLY && Boolean.TRUE.equals(inBackground)) {
             if (cc != null) {
                 if (cc.isConnected()) {
                     Log.i(LOG_TAG, "stopNavigation");
@@ -199,7 +199,7 @@ public class PelveVikProvider implements ListProfileAdapter {
      * A throwing listener is logged so the remaining listeners still get onStop.
      */
     private void notifyStopped() {
-        for (final LocationProviderEventsListener l : listeners) {
+        for (final LocationProviderEventsListener l : snapshotListeners()) {
             try {
                 l.onStop();
             } catch (Exception e) {
@@ -256,9 +256,10 @@ public class PelveVikProvider implements ListProfileAdapter {
     }
 
     /**
-     * A start failure is only logged; listeners get no onError from it.
+     * A start failure is logged, clears the started flag and is sent to listeners as onError.
      */
     private void startPelveVikSdk(ProviderConfig config) {
+        if (!started.get()) return;
         Analytics analytics = buildPelveVikConfig(config);
         try {
             Log.i(LOG_TAG, "startPelveVik#5 PelveVik.start");
@@ -268,6 +269,25 @@ public class PelveVikProvider implements ListProfileAdapter {
             Log.e(LOG_TAG, "startPelveVik#7 PelveVik.start->ERROR");
             Log.e(LOG_TAG, e.getMessage());
             e.printStackTrace();
+            started.set(false);
+            final String msg = e.getMessage();
+            new Thread(() -> notifyStartError(msg)).start();
+        }
+    }
+
+    private void notifyStartError(String msg) {
+        for (final LocationProviderEventsListener l : snapshotListeners()) {
+            try {
+                l.onError(msg);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    private ArrayList<LocationProviderEventsListener> snapshotListeners() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
         }
     }
 
@@ -330,7 +350,7 @@ public class PelveVikProvider implements ListProfileAdapter {
                     }
 
                     private void dispatchStopped() {
-                        for (LocationProviderEventsListener li : listeners) {
+                        for (LocationProviderEventsListener li : snapshotListeners()) {
                             try {
                                 li.onStart();
                             } catch (Exception e) {
@@ -340,7 +360,7 @@ public class PelveVikProvider implements ListProfileAdapter {
                     }
 
                     private void dispatchMessage(String msg) {
-                        for (LocationProviderEventsListener li : listeners) {
+                        for (LocationProviderEventsListener li : snapshotListeners()) {
                             try {
                                 li.onError(msg);
                             } catch (Exception e) {
@@ -423,7 +443,7 @@ public class PelveVikProvider implements ListProfileAdapter {
                     }
 
                     private void dispatchLocation(Position data) {
-                        for (LocationProviderEventsListener li : listeners) {
+                        for (LocationProviderEventsListener li : snapshotListeners()) {
                             try {
                                 li.onPositionChanged(data);
                             } catch (Exception e) {
@@ -462,7 +482,7 @@ public class PelveVikProvider implements ListProfileAdapter {
     private void enableBluetooth(Context context) {
         BluetoothAdapter adapter;
         adapter = BluetoothAdapter.getDefaultAdapter();
-        if (!adapter.isEnabled()) {
+        if (adapter != null && !adapter.isEnabled()) {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
                 if (context.checkCallingOrSelfPermission("android.permission.BLUETOOTH_ADMIN") == PackageManager.PERMISSION_GRANTED) {
                     adapter.enable();
@@ -476,6 +496,7 @@ public class PelveVikProvider implements ListProfileAdapter {
     }
 
     private boolean isBluetoothEnabled() {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 }
