@@ -74,6 +74,7 @@ public final class TicketWalletFragment extends HiltTicketWalletBase {
                 ticketAdapter.submitList(list);
             }
         } else {
+            ticketListBinding.recyclerView.setVisibility(8);
             ticketListBinding.noTicketsLayout.setVisibility(0);
             TextView textView = ticketListBinding.noTicketsText;
             // Translations are read once, not observed; a null value clears the text.
