@@ -808,6 +808,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
             result = started;
         } catch (Throwable error) {
             result = ResultKt.createFailure(error);
+            showUploadError();
         }
 
         return result;
