@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,13 +29,17 @@ class ListProfileFragment : HiltFragment(), Refreshable {
     private lateinit var binding: FragmentListProfileBinding
     private lateinit var listType: String
     private val viewModel by viewModels<ListProfileViewModel>()
+    private var profilesLiveData: LiveData<*>? = null
 
     private fun searchUsers(query: String? = null) {
         // Each call starts a new observation tied to the view lifecycle. submitData is launched in
         // a coroutine, so the page update happens off the observer callback.
-        viewModel.loadProfilesByInterest(listType, query).observe(viewLifecycleOwner) { pagingData ->
+        profilesLiveData?.removeObservers(viewLifecycleOwner)
+        val profiles = viewModel.loadProfilesByInterest(listType, query)
+        profilesLiveData = profiles
+        profiles.observe(viewLifecycleOwner) { pagingData ->
             pagingData?.let {
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     (binding.recyclerView.adapter as? UserListAdapter)?.submitData(it)
                 }
             }
@@ -148,7 +153,7 @@ class ListProfileFragment : HiltFragment(), Refreshable {
 
     private fun FragmentListProfileBinding.setupRefresh() = swipeRefreshLayout.apply {
         setOnRefreshListener {
-            searchUsers()
+            searchUsers(searchEditText.text.toString().takeIf { it.length >= 3 })
             // The swipe spinner is dismissed at once. Progress is then shown by the paging
             // load-state listener instead.
             isRefreshing = false
