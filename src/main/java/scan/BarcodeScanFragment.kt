@@ -49,6 +49,7 @@ import app.ui.tint.TextViewTypefaceHelper
 import app.ui.tint.ToastUtils
 import app.ui.tint.ViewUtils
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import kotlinx.coroutines.delay
@@ -61,6 +62,8 @@ class BarcodeScanFragment : BaseFragment() {
 
     private var previewUseCase: Preview? = null
     private var analysisUseCase: ImageAnalysis? = null
+    private var barcodeScanner: BarcodeScanner? = null
+    private var analysisExecutor: ExecutorService? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var cameraSelector: CameraSelector? = null
     private var lensFacing: Int = CameraSelector.LENS_FACING_BACK
@@ -104,6 +107,26 @@ class BarcodeScanFragment : BaseFragment() {
         // A missing id becomes an empty string, so after reading a bundle sessionScanId is never
         // null.
         sessionScanId = bundle.getString("ARGS_SESSION_SCAN_ID") ?: ""
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("ARGS_IS_BADGE_SCAN", isBadgeScan)
+        outState.putString("ARGS_BARCODE_TITLE", barcodeTitle)
+        outState.putString("ARGS_SESSION_SCAN_ID", sessionScanId)
+    }
+
+    override fun onDestroyView() {
+        releaseAnalysis()
+        super.onDestroyView()
+    }
+
+    private fun releaseAnalysis() {
+        analysisUseCase?.clearAnalyzer()
+        barcodeScanner?.close()
+        barcodeScanner = null
+        analysisExecutor?.shutdown()
+        analysisExecutor = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -187,13 +210,17 @@ class BarcodeScanFragment : BaseFragment() {
 
         // The earlier analysis use case is unbound for the same reason.
         analysisUseCase?.let{ cameraProvider?.unbind(it)}
+        releaseAnalysis()
         val builder = ImageAnalysis.Builder()
         builder.setTargetAspectRatio(getDisplayKey())
         val analysisUseCase = builder.setTargetRotation(binding.previewView.display.rotation).build()
         // A single-thread executor makes frames get analysed one after another.
-        analysisUseCase.setAnalyzer(Executors.newSingleThreadExecutor(), { imageProxy -> scanBarcodes(scanner, imageProxy) })
+        val executor = Executors.newSingleThreadExecutor()
+        analysisUseCase.setAnalyzer(executor, { imageProxy -> scanBarcodes(scanner, imageProxy) })
         bindUseCase(analysisUseCase)
         this.analysisUseCase = analysisUseCase
+        barcodeScanner = scanner
+        analysisExecutor = executor
     }
 
     private fun bindUseCase(useCase: UseCase) {
