@@ -51,8 +51,12 @@ class ScanResultPopup(
         // Only a recognised badge leads on to a profile, so only then is the arrow shown.
         binding.arrowIcon.visibility = if (errorState == 0) View.VISIBLE else View.GONE
 
-        binding.root.setOnClickListener { listener.onConfirm(errorState) }
-        binding.root.postDelayed({ listener.onDismiss(title) }, DISMISS_DELAY_MS)
+        val dismiss = Runnable { listener.onDismiss(title) }
+        binding.root.setOnClickListener {
+            binding.root.removeCallbacks(dismiss)
+            listener.onConfirm(errorState)
+        }
+        binding.root.postDelayed(dismiss, DISMISS_DELAY_MS)
     }
 
     companion object {
