@@ -123,6 +123,14 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
     }
 
     @Override // androidx.fragment.app.Fragment
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(ARGS_HIDE_TABS_KEY, this.hideTabs);
+        outState.putBoolean(ARGS_HIDE_ENTIRE_TOOLBAR_KEY, this.hideToolbar);
+        outState.putInt(ARGS_DEFAULT_TAB_TO_OPEN, this.defaultTab);
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ScheduleBinding inflate = ScheduleBinding.inflate(inflater, container, false);
