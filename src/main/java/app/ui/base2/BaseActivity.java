@@ -32,7 +32,7 @@ import events.grip.ngashow.R;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private FrameLayout contentContainer;
-    protected boolean isInForeground = true;
+    protected boolean isStopped = true;
     private ImageView progressEdge;
     protected AppUpdateManager appUpdateManager;
 
@@ -142,13 +142,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Registered before super.onStart; onStop removes the same listener.
         appUpdateManager.registerListener(installStateListener);
         super.onStart();
-        isInForeground = false;
+        isStopped = false;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        isInForeground = true;
+        isStopped = true;
         appUpdateManager.unregisterListener(installStateListener);
     }
 

@@ -443,7 +443,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
      * Pops the current fragment from the back stack unless the base activity's state flag prevents it.
      */
     public void popBackStackSafely() {
-        if (!isInForeground)
+        if (!isStopped)
             getSupportFragmentManager().popBackStack();
     }
 
