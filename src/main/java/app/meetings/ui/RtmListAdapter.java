@@ -132,7 +132,7 @@ public final class RtmListAdapter extends RecyclerView.Adapter<RtmListAdapter.Rt
             itemThingRtmBinding.itemRtmValueTv.setText(spannableStringBuilder);
             TextView textView = itemThingRtmBinding.itemRtmValueTv;
             Intrinsics.checkNotNullExpressionValue(textView, "itemRtmValueTv");
-            ViewExtensionsKt.setStrikeThrough(textView);
+            ViewExtensionsKt.setUnderline(textView);
             // Without LinkMovementMethod the ClickableSpan never receives taps.
             itemThingRtmBinding.itemRtmValueTv.setMovementMethod(LinkMovementMethod.getInstance());
             return itemThingRtmBinding;

@@ -321,7 +321,7 @@ fun TextView.setEditorActionListener(callback: (TextView) -> Unit, actionId: Int
 
 
 
-fun TextView.setStrikeThrough() {
+fun TextView.setUnderline() {
     paintFlags = paintFlags.or(Paint.UNDERLINE_TEXT_FLAG)
 
 }
