@@ -30,9 +30,9 @@ interface CalendarRepository {
 
     suspend fun trackMeetingDeclined(meetingId: String)
 
-    suspend fun trackMeetingRefresh(isLivePerformance: Boolean)
+    suspend fun trackMeetingFeedback(hasExtendedFeedback: Boolean)
 
-    suspend fun trackRating(isLivePerformance: Boolean)
+    suspend fun trackRating(hasExtendedFeedback: Boolean)
 
     suspend fun trackRatingSkipped()
 }

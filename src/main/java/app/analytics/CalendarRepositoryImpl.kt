@@ -85,12 +85,12 @@ class CalendarRepositoryImpl(
 	override suspend fun trackMeetingDeclined(meetingId: String) =
 		trackMeeting("meeting_declined", mapOf("meeting_id" to meetingId))
 
-	/** Feedback sent on a meeting; isLivePerformance tells whether extended feedback was chosen. */
-	override suspend fun trackMeetingRefresh(isLivePerformance: Boolean) =
-		trackMeeting("meeting_feedback", mapOf("extended_feedback" to isLivePerformance.toString()))
+	/** Feedback sent on a meeting; hasExtendedFeedback tells whether extended feedback was chosen. */
+	override suspend fun trackMeetingFeedback(hasExtendedFeedback: Boolean) =
+		trackMeeting("meeting_feedback", mapOf("extended_feedback" to hasExtendedFeedback.toString()))
 
-	override suspend fun trackRating(isLivePerformance: Boolean) =
-		trackMeeting("meeting_rated", mapOf("extended_feedback" to isLivePerformance.toString()))
+	override suspend fun trackRating(hasExtendedFeedback: Boolean) =
+		trackMeeting("meeting_rated", mapOf("extended_feedback" to hasExtendedFeedback.toString()))
 
 	override suspend fun trackRatingSkipped() = trackMeeting("meeting_rating_skipped", emptyMap())
 }

@@ -200,11 +200,11 @@ class MeetingViewModel(userRepository: UserRepository,
         }
     }
 
-    private fun refreshMeetingState(meeting: Meeting, isLivePerformance: Boolean): Job {
+    private fun refreshMeetingState(meeting: Meeting, hasExtendedFeedback: Boolean): Job {
         return viewModelScope.launch {
             _meeting.value = meeting
             _rescheduleRequested.value = Unit
-            cdpTrackingActionUseCase.trackMeetingRefresh(isLivePerformance)
+            cdpTrackingActionUseCase.trackMeetingFeedback(hasExtendedFeedback)
         }
     }
 
