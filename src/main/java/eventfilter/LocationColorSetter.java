@@ -1,5 +1,6 @@
 package eventfilter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ final class LocationColorSetter extends Lambda<Unit> implements Function2<String
         TextView textView = this.$binding.filterLocationName;
         LinearLayout linearLayout = $binding.filterLocationValuesContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "filterLocationValuesContainer");
-        // 0 is View.VISIBLE, so only a visible list switches the name color.
-        textView.setTextColor(linearLayout.getVisibility() == 0 ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
+        // Only a visible list switches the name color.
+        textView.setTextColor(linearLayout.getVisibility() == View.VISIBLE ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
         return ViewUtils.setImageTint(StringUtils.parseColorOrDefault(contentTextColor), $binding.locationArrow);
     }
 }

@@ -40,7 +40,7 @@ final class DateColorUpdater extends Lambda<Unit> implements Function2<String, S
         TextView textView = scheduleFilterBinding.filterNameDate;
         View dateContainer = scheduleFilterBinding.filterValuesDateContainer;
         Intrinsics.checkNotNullExpressionValue(dateContainer, "filterValuesDateContainer");
-        textView.setTextColor(dateContainer.getVisibility() == 0 ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
+        textView.setTextColor(dateContainer.getVisibility() == View.VISIBLE ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
         return ViewUtils.setImageTint(StringUtils.parseColorOrDefault(contentTextColor), this.$binding.filterDateArrowIcon);
     }
 }

@@ -448,10 +448,10 @@ public final class ScheduleFilterFragment extends BaseFragment {
 
     private final ScheduleFilterBinding toggleStatusSection() {
         ScheduleFilterBinding binding = getBinding();
-        // 0 is View.VISIBLE and 8 is View.GONE, so each call flips the section. The arrow then
+        // Each call flips the section. The arrow then
         // points down when open and forward when closed.
-        binding.filterValuesStatusContainer.setVisibility(binding.filterValuesStatusContainer.getVisibility() == 0 ? 8 : 0);
-        binding.filterStatusArrowIcon.setImageResource(binding.filterValuesStatusContainer.getVisibility() == 0 ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
+        binding.filterValuesStatusContainer.setVisibility(binding.filterValuesStatusContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        binding.filterStatusArrowIcon.setImageResource(binding.filterValuesStatusContainer.getVisibility() == View.VISIBLE ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
         ContainerModel textContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors textTheme = textContainer != null ? textContainer.getThemeColors() : null;
         String contentTextColor = textTheme != null ? textTheme.getThemeContentTextIconColor() : null;
@@ -465,8 +465,8 @@ public final class ScheduleFilterFragment extends BaseFragment {
 
     private final ScheduleFilterBinding toggleDateSection() {
         ScheduleFilterBinding binding = getBinding();
-        binding.filterValuesDateContainer.setVisibility(binding.filterValuesDateContainer.getVisibility() == 0 ? 8 : 0);
-        binding.filterDateArrowIcon.setImageResource(binding.filterValuesDateContainer.getVisibility() == 0 ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
+        binding.filterValuesDateContainer.setVisibility(binding.filterValuesDateContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        binding.filterDateArrowIcon.setImageResource(binding.filterValuesDateContainer.getVisibility() == View.VISIBLE ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_forward);
         ContainerModel textContainer = getViewModel().getContainerLiveData().getValue();
         ThemeColors textTheme = textContainer != null ? textContainer.getThemeColors() : null;
         String contentTextColor = textTheme != null ? textTheme.getThemeContentTextIconColor() : null;
@@ -520,7 +520,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
         binding.filterStatusSelectionText.setText(getSelectedCountLabel(set.size()));
         // The clear button shows only while the view model reports the meeting filter enabled, and
         // this is rechecked on every selection change.
-        binding.clearFiltersButton.setVisibility(getViewModel().isMeetingFilterEnabled() ? 0 : 8);
+        binding.clearFiltersButton.setVisibility(getViewModel().isMeetingFilterEnabled() ? View.VISIBLE : View.GONE);
         return binding;
     }
 
@@ -528,7 +528,7 @@ public final class ScheduleFilterFragment extends BaseFragment {
         ScheduleFilterBinding binding = getBinding();
         updateDateCheckboxes(set);
         binding.filterDateSelectionText.setText(getSelectedCountLabel(set.size()));
-        binding.clearFiltersButton.setVisibility(getViewModel().isMeetingFilterEnabled() ? 0 : 8);
+        binding.clearFiltersButton.setVisibility(getViewModel().isMeetingFilterEnabled() ? View.VISIBLE : View.GONE);
         return binding;
     }
 

@@ -40,7 +40,7 @@ final class StatusColorUpdater extends Lambda<Unit> implements Function2<String,
         TextView textView = scheduleFilterBinding.filterNameStatus;
         View statusContainer = scheduleFilterBinding.filterValuesStatusContainer;
         Intrinsics.checkNotNullExpressionValue(statusContainer, "filterValuesStatusContainer");
-        textView.setTextColor(statusContainer.getVisibility() == 0 ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
+        textView.setTextColor(statusContainer.getVisibility() == View.VISIBLE ? StringUtils.parseColorOrDefault(primaryBgColor) : StringUtils.parseColorOrDefault(contentTextColor));
         return ViewUtils.setImageTint(StringUtils.parseColorOrDefault(contentTextColor), this.$binding.filterStatusArrowIcon);
     }
 }

@@ -201,7 +201,7 @@ public final class MenuFragment extends HiltFragment {
                     }
                     // Uses INVISIBLE (4) here, while showSearchBar and hideSearch use GONE (8).
                     // Either way clearSearch takes up no visible space when the text is empty.
-                    $this_apply.clearSearch.setVisibility(text.length() > 0 ? 0 : 4);
+                    $this_apply.clearSearch.setVisibility(text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 }
             }
         });
@@ -256,7 +256,7 @@ public final class MenuFragment extends HiltFragment {
         // Stored on the app data rather than in this fragment, so the dismissal survives
         // recreation.
         App.Companion.getInstance().getData().setFirstTimeOnMeetings(false);
-        $this_apply.overlayLayout.getRoot().setVisibility(8);
+        $this_apply.overlayLayout.getRoot().setVisibility(View.GONE);
     }
 
     private static final void bindClickListeners$lambda$1$lambda$5(MenuFragment this$0, FragmentMenuBinding $this_apply, View it) {
@@ -451,7 +451,7 @@ public final class MenuFragment extends HiltFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentMenuBinding = null;
             }
-            fragmentMenuBinding.overlayLayout.getRoot().setVisibility(0);
+            fragmentMenuBinding.overlayLayout.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -461,17 +461,17 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$showSearchBar_u24lambda_u243 = null;
         }
-        $this$showSearchBar_u24lambda_u243.profileIconContainer.setVisibility(8);
+        $this$showSearchBar_u24lambda_u243.profileIconContainer.setVisibility(View.GONE);
         // globalSearchFragment is shown only off the chat page.
-        $this$showSearchBar_u24lambda_u243.globalSearchFragment.setVisibility(isChatTabSelected() ? 8 : 0);
+        $this$showSearchBar_u24lambda_u243.globalSearchFragment.setVisibility(isChatTabSelected() ? View.GONE : View.VISIBLE);
         // Gravity.START | Gravity.CENTER_VERTICAL
         $this$showSearchBar_u24lambda_u243.globalSearch.setGravity(8388627);
         ImageView imageView = $this$showSearchBar_u24lambda_u243.clearSearch;
         CharSequence text = $this$showSearchBar_u24lambda_u243.globalSearch.getText();
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-        imageView.setVisibility(text.length() > 0 ? 0 : 8);
-        $this$showSearchBar_u24lambda_u243.searchCancelButton.setVisibility(0);
-        $this$showSearchBar_u24lambda_u243.eventIconContainer.setVisibility(8);
+        imageView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+        $this$showSearchBar_u24lambda_u243.searchCancelButton.setVisibility(View.VISIBLE);
+        $this$showSearchBar_u24lambda_u243.eventIconContainer.setVisibility(View.GONE);
         return $this$showSearchBar_u24lambda_u243;
     }
 
@@ -486,7 +486,7 @@ public final class MenuFragment extends HiltFragment {
             $this$configurePager_u24lambda_u2444 = null;
         }
         boolean isPremium = getViewModel().isPremium();
-        $this$configurePager_u24lambda_u2444.toolbarChatsFl.setVisibility(isPremium ? 0 : 8);
+        $this$configurePager_u24lambda_u2444.toolbarChatsFl.setVisibility(isPremium ? View.VISIBLE : View.GONE);
         // A null getHomeFeed() counts as no home feed. A profile that is not limited selects the
         // hosted buyer layout, which takes priority in resolveTabType.
         HomeTabAdapter adapter = createAdapter(resolveTabType(Intrinsics.areEqual(container.getHomeFeedAvailable(), Boolean.TRUE), !getViewModel().isProfileLimited()), isPremium);
@@ -501,7 +501,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setFilterVisible_u24lambda_u2445 = null;
         }
-        $this$setFilterVisible_u24lambda_u2445.toolbarUnreadNotificationsIndicator.setVisibility(visible ? 0 : 8);
+        $this$setFilterVisible_u24lambda_u2445.toolbarUnreadNotificationsIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
         return $this$setFilterVisible_u24lambda_u2445;
     }
 
@@ -698,7 +698,7 @@ public final class MenuFragment extends HiltFragment {
                 Drawable searchBackground = fragmentMenuBinding.searchTopContainer.getBackground();
                 ViewUtils.setLayerTints(backgroundColor, textColor, searchBackground instanceof LayerDrawable ? (LayerDrawable) searchBackground : null);
                 // The top toolbar is hidden when there is no HomeTabAdapter yet.
-                fragmentMenuBinding.topToolbar.setVisibility(tabAdapter != null && tabAdapter.showsToolbar(position) ? 0 : 8);
+                fragmentMenuBinding.topToolbar.setVisibility(tabAdapter != null && tabAdapter.showsToolbar(position) ? View.VISIBLE : View.GONE);
                 // Clearing the text here fires the text watcher. If a query was open, an empty
                 // query is sent to whichever key isChatTabSelected picks at that moment.
                 hideSearch();
@@ -876,7 +876,7 @@ public final class MenuFragment extends HiltFragment {
             fragmentMenuBinding = null;
         }
         // An open overlayLayout swallows back without closing it. Only its own button dismisses it.
-        if (fragmentMenuBinding.overlayLayout.getRoot().getVisibility() == 0) {
+        if (fragmentMenuBinding.overlayLayout.getRoot().getVisibility() == View.VISIBLE) {
             return true;
         }
         FragmentMenuBinding fragmentMenuBinding2 = this.binding;
@@ -886,7 +886,7 @@ public final class MenuFragment extends HiltFragment {
         }
         // While search is open, back closes it. From any later page, back returns to page 0. Only
         // on page 0 does back reach super.
-        if (fragmentMenuBinding2.globalSearchFragment.getVisibility() == 0) {
+        if (fragmentMenuBinding2.globalSearchFragment.getVisibility() == View.VISIBLE) {
             hideSearch();
             return true;
         }
@@ -953,16 +953,16 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$hideSearch_u24lambda_u2410 = null;
         }
-        $this$hideSearch_u24lambda_u2410.profileIconContainer.setVisibility(0);
-        $this$hideSearch_u24lambda_u2410.globalSearchFragment.setVisibility(8);
+        $this$hideSearch_u24lambda_u2410.profileIconContainer.setVisibility(View.VISIBLE);
+        $this$hideSearch_u24lambda_u2410.globalSearchFragment.setVisibility(View.GONE);
         $this$hideSearch_u24lambda_u2410.globalSearch.setGravity(17);
         // This setText fires the text watcher. It sends an empty query only if the field held
         // text.
         $this$hideSearch_u24lambda_u2410.globalSearch.setText("");
         $this$hideSearch_u24lambda_u2410.globalSearch.clearFocus();
-        $this$hideSearch_u24lambda_u2410.clearSearch.setVisibility(8);
-        $this$hideSearch_u24lambda_u2410.searchCancelButton.setVisibility(8);
-        $this$hideSearch_u24lambda_u2410.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
+        $this$hideSearch_u24lambda_u2410.clearSearch.setVisibility(View.GONE);
+        $this$hideSearch_u24lambda_u2410.searchCancelButton.setVisibility(View.GONE);
+        $this$hideSearch_u24lambda_u2410.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? View.INVISIBLE : View.VISIBLE);
         EditText editText = $this$hideSearch_u24lambda_u2410.globalSearch;
         Intrinsics.checkNotNullExpressionValue(editText, "globalSearch");
         ViewExtensionsKt.hideKeyboard(editText);
@@ -1009,8 +1009,8 @@ public final class MenuFragment extends HiltFragment {
         ThemeColors themeColors2 = container.getThemeColors();
         textView.setTextColor(StringUtils.parseColorOrDefault(themeColors2 != null ? themeColors2.getThemeMainTextIconColor() : null));
         // eventIconContainer and searchTopContainer follow the same rule: both visible unless subscribed, then both INVISIBLE.
-        $this$bindSearchState_u24lambda_u2411.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? 4 : 0);
-        $this$bindSearchState_u24lambda_u2411.searchTopContainer.setVisibility(!getViewModel().isSubscribed() ? 0 : 4);
+        $this$bindSearchState_u24lambda_u2411.eventIconContainer.setVisibility(getViewModel().isSubscribed() ? View.INVISIBLE : View.VISIBLE);
+        $this$bindSearchState_u24lambda_u2411.searchTopContainer.setVisibility(!getViewModel().isSubscribed() ? View.VISIBLE : View.INVISIBLE);
         EditText editText = $this$bindSearchState_u24lambda_u2411.globalSearch;
         ThemeColors themeColors3 = container.getThemeColors();
         editText.setTextColor(StringUtils.parseColorOrDefault(themeColors3 != null ? themeColors3.getThemeMainTextIconColor() : null));
@@ -1052,7 +1052,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setNotificationsBadgeVisible_u24lambda_u2413 = null;
         }
-        $this$setNotificationsBadgeVisible_u24lambda_u2413.toolbarUnreadChatsIndicator.setVisibility(visible ? 0 : 8);
+        $this$setNotificationsBadgeVisible_u24lambda_u2413.toolbarUnreadChatsIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
         return $this$setNotificationsBadgeVisible_u24lambda_u2413;
     }
 
@@ -1062,7 +1062,7 @@ public final class MenuFragment extends HiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             $this$setChatsBadgeVisible_u24lambda_u2414 = null;
         }
-        $this$setChatsBadgeVisible_u24lambda_u2414.toolbarUnreadMeetingsIndicator.setVisibility(visible ? 0 : 8);
+        $this$setChatsBadgeVisible_u24lambda_u2414.toolbarUnreadMeetingsIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
         return $this$setChatsBadgeVisible_u24lambda_u2414;
     }
 

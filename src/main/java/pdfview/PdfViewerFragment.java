@@ -160,8 +160,7 @@ public final class PdfViewerFragment extends HiltTicketBase {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     ticketPdfFragmentBinding = null;
                 }
-                // 8 is View.GONE.
-                ticketPdfFragmentBinding.ticketPdfProgress.setVisibility(8);
+                ticketPdfFragmentBinding.ticketPdfProgress.setVisibility(View.GONE);
                 TicketPdfFragmentBinding ticketPdfFragmentBinding3 = PdfViewerFragment.this.binding;
                 if (ticketPdfFragmentBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,8 +203,8 @@ public final class PdfViewerFragment extends HiltTicketBase {
         } else {
             ticketPdfFragmentBinding2 = ticketPdfFragmentBinding4;
         }
-        // 0 is View.VISIBLE. The bar stays shown until the observer receives a file.
-        ticketPdfFragmentBinding2.ticketPdfProgress.setVisibility(0);
+        // The bar stays shown until the observer receives a file.
+        ticketPdfFragmentBinding2.ticketPdfProgress.setVisibility(View.VISIBLE);
         // This runs on every view creation, so a re-created view asks again. The answer arrives in
         // onPermissionResult.
         this.permissionLauncher.launch(permissions);

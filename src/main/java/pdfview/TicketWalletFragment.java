@@ -64,9 +64,8 @@ public final class TicketWalletFragment extends HiltTicketWalletBase {
             ticketListBinding = null;
         }
         if (!list.isEmpty()) {
-            // 0 is VISIBLE and 8 is GONE.
-            ticketListBinding.recyclerView.setVisibility(0);
-            ticketListBinding.noTicketsLayout.setVisibility(8);
+            ticketListBinding.recyclerView.setVisibility(View.VISIBLE);
+            ticketListBinding.noTicketsLayout.setVisibility(View.GONE);
             RecyclerView.Adapter adapter = ticketListBinding.recyclerView.getAdapter();
             // submitList is skipped if the adapter is missing or not a TicketAdapter.
             TicketAdapter ticketAdapter = adapter instanceof TicketAdapter ? (TicketAdapter) adapter : null;
@@ -74,8 +73,8 @@ public final class TicketWalletFragment extends HiltTicketWalletBase {
                 ticketAdapter.submitList(list);
             }
         } else {
-            ticketListBinding.recyclerView.setVisibility(8);
-            ticketListBinding.noTicketsLayout.setVisibility(0);
+            ticketListBinding.recyclerView.setVisibility(View.GONE);
+            ticketListBinding.noTicketsLayout.setVisibility(View.VISIBLE);
             TextView textView = ticketListBinding.noTicketsText;
             // Translations are read once, not observed; a null value clears the text.
             Translation translation = (Translation) getViewModel().getTranslations().getValue();

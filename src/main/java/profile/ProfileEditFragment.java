@@ -302,8 +302,8 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
 
         LiveData photoUploading = viewModel.getLoadingLive();
         photoUploading.observe(this.getViewLifecycleOwner(), new ObserverAdapter((Function1<Boolean, Unit>) uploading -> {
-            // 0 is View.VISIBLE and 8 is View.GONE, so the spinner takes no space while idle.
-            binding.photoUploadProgress.setVisibility(uploading ? 0 : 8);
+            // The spinner takes no space while idle.
+            binding.photoUploadProgress.setVisibility(uploading ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         }));
 
@@ -396,7 +396,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
         binding.profileImage.setClickable(false);
         binding.profileMetadataText.setClickable(false);
         // Shows the locked-editing banner; enableEditing hides it again with GONE.
-        binding.profileEditDisabledMessageContainer.setVisibility(0);
+        binding.profileEditDisabledMessageContainer.setVisibility(View.VISIBLE);
         bindContainerInfo(containerPermission);
         return binding;
     }
@@ -414,7 +414,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
 
         binding.profileImage.setClickable(true);
         binding.profileMetadataText.setClickable(true);
-        binding.profileEditDisabledMessageContainer.setVisibility(8);
+        binding.profileEditDisabledMessageContainer.setVisibility(View.GONE);
         return binding;
     }
 
@@ -427,7 +427,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
         if (message != null && !StringsKt.isBlank(message)) {
             binding.profileEditDisabledMessageText2.setText(message);
         } else {
-            binding.profileEditDisabledMessageText2.setVisibility(8);
+            binding.profileEditDisabledMessageText2.setVisibility(View.GONE);
         }
 
         String linkText = containerPermission.getLinkLabel();
@@ -486,7 +486,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
      */
     private final FragmentProfileBinding bindAvatarTag(String scanId) {
         binding.qrCodeContainer.setTag(scanId);
-        binding.qrCodeContainer.setVisibility(0);
+        binding.qrCodeContainer.setVisibility(View.VISIBLE);
         return binding;
     }
 
@@ -882,11 +882,11 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
     }
 
     private final void showProgress() {
-        binding.progressView.setVisibility(0);
+        binding.progressView.setVisibility(View.VISIBLE);
     }
 
     private final void hideProgress() {
-        binding.progressView.setVisibility(8);
+        binding.progressView.setVisibility(View.GONE);
     }
 
     private final void saveProfile() {
@@ -960,7 +960,7 @@ public final class ProfileEditFragment extends HiltFragmentBaseB {
     private final Unit bindIxleBex(IxleBexInfo sharingInfo) {
         // DISABLED hides the whole section. A null mode leaves it visible with the value text
         // unchanged.
-        binding.ixleBexContainer.setVisibility(sharingInfo.getIxleBex() == IxleBex.DISABLED ? 8 : 0);
+        binding.ixleBexContainer.setVisibility(sharingInfo.getIxleBex() == IxleBex.DISABLED ? View.GONE : View.VISIBLE);
 
         IxleBex it = sharingInfo.getIxleBex();
         Unit bound;

@@ -124,7 +124,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             it = null;
         }
         it.phoneNumber.setEnabled(false);
-        it.questionButton.setVisibility(8);
+        it.questionButton.setVisibility(View.GONE);
         return it;
     }
 
@@ -135,7 +135,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             it = null;
         }
         it.phoneNumber.setEnabled(true);
-        it.questionButton.setVisibility(0);
+        it.questionButton.setVisibility(View.VISIBLE);
         return it;
     }
 
@@ -202,8 +202,8 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding = null;
         }
-        ixleBexBinding.progress.setVisibility(0);
-        ixleBexBinding.nextButton.setVisibility(8);
+        ixleBexBinding.progress.setVisibility(View.VISIBLE);
+        ixleBexBinding.nextButton.setVisibility(View.GONE);
         getViewModel().saveSharing();
         return ixleBexBinding;
     }
@@ -218,8 +218,8 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             it = null;
         }
-        it.progress.setVisibility(8);
-        it.nextButton.setVisibility(0);
+        it.progress.setVisibility(View.GONE);
+        it.nextButton.setVisibility(View.VISIBLE);
         if (shouldClose) {
             requireActivity().onBackPressed();
         }
@@ -281,13 +281,13 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding2 = null;
         }
-        ixleBexBinding2.progress.setVisibility(8);
+        ixleBexBinding2.progress.setVisibility(View.GONE);
         IxleBexBinding ixleBexBinding3 = this.binding;
         if (ixleBexBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding3 = null;
         }
-        ixleBexBinding3.nextButton.setVisibility(0);
+        ixleBexBinding3.nextButton.setVisibility(View.VISIBLE);
         showErrorSnackbar("Error on saving data");
         return Unit.INSTANCE;
     }
@@ -306,7 +306,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             ixleBexBinding = null;
         }
         applyVisibility();
-        ixleBexBinding.bottomText.setVisibility(4);
+        ixleBexBinding.bottomText.setVisibility(View.INVISIBLE);
         disableSaveButton();
         // If the drawable cannot be loaded it stays null and is passed on untinted.
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_filled, null);
@@ -372,7 +372,7 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
                 break;
         }
         // Runs for every case, so the tooltip is visible whenever a selection has been applied.
-        ixleBexBinding.bottomText.setVisibility(0);
+        ixleBexBinding.bottomText.setVisibility(View.VISIBLE);
         ixleBexBinding.nextButton.setEnabled(true);
         return ixleBexBinding;
     }
@@ -416,9 +416,9 @@ public final class ProfileIxleBexFragment extends HiltFragmentBaseA {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ixleBexBinding = null;
         }
-        ixleBexBinding.sharingSettingsPublic.setVisibility(getViewModel().hasPublicOption() ? 0 : 8);
-        ixleBexBinding.sharingSettingsConnectionsOnly.setVisibility(getViewModel().hasConnectionOption() ? 0 : 8);
-        ixleBexBinding.sharingSettingsPrivate.setVisibility(getViewModel().hasPrivateOption() ? 0 : 8);
+        ixleBexBinding.sharingSettingsPublic.setVisibility(getViewModel().hasPublicOption() ? View.VISIBLE : View.GONE);
+        ixleBexBinding.sharingSettingsConnectionsOnly.setVisibility(getViewModel().hasConnectionOption() ? View.VISIBLE : View.GONE);
+        ixleBexBinding.sharingSettingsPrivate.setVisibility(getViewModel().hasPrivateOption() ? View.VISIBLE : View.GONE);
         ViewUtils.clearCompoundDrawables(ixleBexBinding.sharingSettingsPrivate, ixleBexBinding.sharingSettingsPublic, ixleBexBinding.sharingSettingsConnectionsOnly);
         return ixleBexBinding;
     }

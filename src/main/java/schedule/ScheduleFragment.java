@@ -337,10 +337,9 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
         } else {
             showEventProgram();
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        binding.scheduleTabsContainer.setVisibility(this.hideTabs ? 8 : 0);
-        binding.scheduleToolbar.setVisibility(this.hideToolbar ? 8 : 0);
-        binding.syncToCalendarButton.setVisibility(getViewModel().shouldShowPrompt() ? 0 : 8);
+        binding.scheduleTabsContainer.setVisibility(this.hideTabs ? View.GONE : View.VISIBLE);
+        binding.scheduleToolbar.setVisibility(this.hideToolbar ? View.GONE : View.VISIBLE);
+        binding.syncToCalendarButton.setVisibility(getViewModel().shouldShowPrompt() ? View.VISIBLE : View.GONE);
         return binding;
     }
 
@@ -353,7 +352,7 @@ public final class ScheduleFragment extends BaseHiltFragment implements Refresha
         if (activity != null) {
             activity.showCalendarSyncSheet();
         }
-        binding.syncToCalendarButton.setVisibility(8);
+        binding.syncToCalendarButton.setVisibility(View.GONE);
         return binding;
     }
 

@@ -96,7 +96,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             GlobalSearchItemBinding binding = this.binding;
             binding.location.setText(location != null ? location : "");
             // Only null hides the container; an empty string leaves it visible with no text.
-            binding.locationContainer.setVisibility(location == null ? 8 : 0);
+            binding.locationContainer.setVisibility(location == null ? View.GONE : View.VISIBLE);
             boolean hasDefaultLocation = TextUtils.isEmpty(defaultMeetingLocation);
             boolean hasGeneralLocation = TextUtils.isEmpty(location);
             int locationDotVisibility;
@@ -153,7 +153,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
                     ? connectionWithUser.getStatus()
                     : null;
             // Shown only for CONNECTED; a missing connection or any other status hides the icon.
-            connectionIcon.setVisibility(connectionStatus == ConnectionStatus.CONNECTED ? 0 : 8);
+            connectionIcon.setVisibility(connectionStatus == ConnectionStatus.CONNECTED ? View.VISIBLE : View.GONE);
 
             // Runs on every bind so that rows pick up colors changed by setColors.
             applyColors();

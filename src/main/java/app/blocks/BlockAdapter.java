@@ -154,16 +154,16 @@ public final class BlockAdapter extends RecyclerView.Adapter {
             if (BlockTypes.isIconOnly(item)) {
                 ImageView imageBackground = this.binding.imageBackground;
                 Intrinsics.checkNotNullExpressionValue(imageBackground, "imageBackground");
-                imageBackground.setVisibility(8);
+                imageBackground.setVisibility(View.GONE);
                 ImageView imageIcon = this.binding.imageIcon;
                 Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-                imageIcon.setVisibility(0);
+                imageIcon.setVisibility(View.VISIBLE);
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
-                textTitle.setVisibility(0);
+                textTitle.setVisibility(View.VISIBLE);
                 View imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
-                imageGradient.setVisibility(8);
+                imageGradient.setVisibility(View.GONE);
 
                 ImageLoader.loadUrl(this.binding.imageIcon, item.getThumbnailUrl(), ImageScale.NONE, false);
                 // Applied again right after the load, so the loaded icon is drawn in the icon
@@ -174,16 +174,16 @@ public final class BlockAdapter extends RecyclerView.Adapter {
             } else if (BlockTypes.isImageOnly(item)) {
                 ImageView imageBackground = this.binding.imageBackground;
                 Intrinsics.checkNotNullExpressionValue(imageBackground, "imageBackground");
-                imageBackground.setVisibility(0);
+                imageBackground.setVisibility(View.VISIBLE);
                 ImageView imageIcon = this.binding.imageIcon;
                 Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-                imageIcon.setVisibility(8);
+                imageIcon.setVisibility(View.GONE);
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
-                textTitle.setVisibility(0);
+                textTitle.setVisibility(View.VISIBLE);
                 View imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
-                imageGradient.setVisibility(0);
+                imageGradient.setVisibility(View.VISIBLE);
 
                 // Semi-transparent card colour laid over the background image
                 int newa=177;
@@ -199,16 +199,16 @@ public final class BlockAdapter extends RecyclerView.Adapter {
                 // filter set in the constructor.
                 ImageView imageBackground = this.binding.imageBackground;
                 Intrinsics.checkNotNullExpressionValue(imageBackground, "imageBackground");
-                imageBackground.setVisibility(8);
+                imageBackground.setVisibility(View.GONE);
                 ImageView imageIcon = this.binding.imageIcon;
                 Intrinsics.checkNotNullExpressionValue(imageIcon, "imageIcon");
-                imageIcon.setVisibility(0);
+                imageIcon.setVisibility(View.VISIBLE);
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
-                textTitle.setVisibility(0);
+                textTitle.setVisibility(View.VISIBLE);
                 View imageGradient = this.binding.imageGradient;
                 Intrinsics.checkNotNullExpressionValue(imageGradient, "imageGradient");
-                imageGradient.setVisibility(8);
+                imageGradient.setVisibility(View.GONE);
                 ImageLoader.loadUrl(this.binding.imageIcon, item.getThumbnailUrl(), ImageScale.NONE, false);
                 this.binding.textTitle.setText(item.getName());
             }

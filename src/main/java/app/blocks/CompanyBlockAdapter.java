@@ -129,17 +129,17 @@ public final class CompanyBlockAdapter extends RecyclerView.Adapter {
                 ImageLoader.loadUrl(this.binding.imageView, item.getPictureUrl(), ImageScale.CENTER_CROP, Boolean.FALSE);
                 TextView textTitle = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle, "textTitle");
-                // 0 is View.VISIBLE. The title must be shown again because the holder may have
+                // The title must be shown again because the holder may have
                 // been used before for an image-only item that hid it.
-                textTitle.setVisibility(0);
+                textTitle.setVisibility(View.VISIBLE);
                 this.binding.textTitle.setText(item.getDescription());
 
             } else if (CompanyBlockTypes.isImageOnly(item)) {
                 ImageLoader.loadUrl(this.binding.imageView, item.getPictureUrl(), ImageScale.CENTER_CROP, Boolean.FALSE);
                 TextView textTitle2 = this.binding.textTitle;
                 Intrinsics.checkNotNullExpressionValue(textTitle2, "textTitle");
-                // 8 is View.GONE, so an image-only item gives the title no space at all.
-                textTitle2.setVisibility(8);
+                // An image-only item gives the title no space at all.
+                textTitle2.setVisibility(View.GONE);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.feedback;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -262,10 +263,10 @@ public final class FeedbackDialog extends Dialog {
 
     private final ExtendedFeedbackResult loadFeedback() {
         ExtendedFeedbackResult viewBinding = binding;
-        // 0 is View.VISIBLE and 8 is View.GONE. The loading view stays until setFeedbackItems
+        // The loading view stays until setFeedbackItems
         // swaps them back.
-        viewBinding.loadingView.setVisibility(0);
-        viewBinding.contentView.setVisibility(8);
+        viewBinding.loadingView.setVisibility(View.VISIBLE);
+        viewBinding.contentView.setVisibility(View.GONE);
         // Nothing is read back here; items come in only through setFeedbackItems.
         this.loadFeedbackItems.invoke(this.otherPartyTypeIds);
         return viewBinding;
@@ -442,8 +443,8 @@ public final class FeedbackDialog extends Dialog {
     public final ExtendedFeedbackResult setFeedbackItems(List items) {
         Intrinsics.checkNotNullParameter(items, "items");
         ExtendedFeedbackResult viewBinding = binding;
-        viewBinding.contentView.setVisibility(0);
-        viewBinding.loadingView.setVisibility(8);
+        viewBinding.contentView.setVisibility(View.VISIBLE);
+        viewBinding.loadingView.setVisibility(View.GONE);
         Collection newItems = (Collection) items;
         // An empty result keeps the earlier items and selections, yet still swaps the loading view
         // for the content.

@@ -157,8 +157,7 @@ public final class FilterFragment extends BaseHiltFragment {
          clearBinding = currentBinding;
       }
 
-      // 8 is View.GONE.
-      clearBinding.clearFiltersButton.setVisibility(8);
+      clearBinding.clearFiltersButton.setVisibility(View.GONE);
    }
 
    public static final String fetchListTypeIds() {
@@ -457,7 +456,7 @@ public final class FilterFragment extends BaseHiltFragment {
             View clearFiltersButton = binding.clearFiltersButton;
             // A null Boolean throws. true gives View.VISIBLE (0) and false gives View.GONE (8).
             Intrinsics.checkNotNull(hasActiveFilters);
-            clearFiltersButton.setVisibility(hasActiveFilters ? 0 : 8);
+            clearFiltersButton.setVisibility(hasActiveFilters ? View.VISIBLE : View.GONE);
          }
 
          @Override

@@ -30,7 +30,7 @@ public final class SessionDescriptionLayoutListener implements ViewTreeObserver.
         int visibility = 0;
         if (!isEllipsized) {
             View currentShowMore = binding.descriptionShowMore;
-            if (!(currentShowMore.getVisibility() == 0)) {
+            if (!(currentShowMore.getVisibility() == View.VISIBLE)) {
                 visibility = 8;
             }
         }

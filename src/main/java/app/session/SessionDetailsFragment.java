@@ -455,8 +455,8 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         if (selectedSession != null && selectedSession.getMandatory()) {
             return showMandatoryPopup();
         }
-        // 8 is View.GONE. The button is hidden before the ViewModel call returns any result.
-        binding.removeFromScheduleButton.setVisibility(8);
+        // The button is hidden before the ViewModel call returns any result.
+        binding.removeFromScheduleButton.setVisibility(View.GONE);
         return getViewModel().joinSession();
     }
 
@@ -482,7 +482,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             return showMandatoryPopup();
         }
         // Hidden optimistically. JoinErrorObserver and LimitReachedObserver make it visible again.
-        binding.addToScheduleButton.setVisibility(8);
+        binding.addToScheduleButton.setVisibility(View.GONE);
         return getViewModel().setSessionAttendance(true);
     }
 
@@ -553,7 +553,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
                 res.bindSession(eventProgramItem);
             }
 
-            binding.scrollViewElements.mandatoryAttendanceContainer.setVisibility(eventProgramItem.getMandatory() ? 0 : 8);
+            binding.scrollViewElements.mandatoryAttendanceContainer.setVisibility(eventProgramItem.getMandatory() ? View.VISIBLE : View.GONE);
             SessionDetailBinding detailBinding = binding.scrollViewElements;
             String websiteUrl = eventProgramItem.getWebsiteUrl();
 
@@ -595,20 +595,20 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             }
             if (availableSpots != null) {
                 int spotsLeft = availableSpots.intValue();
-                detailBinding.placesLeftContainer.setVisibility(0);
+                detailBinding.placesLeftContainer.setVisibility(View.VISIBLE);
                 // Counts above 99 are capped, e.g. 150 shows "99+" and 42 shows "42".
                 detailBinding.placesLeftIconText.setText(spotsLeft > 99 ? "99+" : String.valueOf(spotsLeft));
-                detailBinding.placesAvailableDisclaimerContainer.setVisibility(8);
+                detailBinding.placesAvailableDisclaimerContainer.setVisibility(View.GONE);
             } else {
-                detailBinding.placesAvailableDisclaimerContainer.setVisibility(0);
-                detailBinding.placesLeftContainer.setVisibility(8);
+                detailBinding.placesAvailableDisclaimerContainer.setVisibility(View.VISIBLE);
+                detailBinding.placesLeftContainer.setVisibility(View.GONE);
                 binding.addToScheduleButton.setEnabled(false);
             }
             limited = true;
         }
         if (!limited) {
-            detailBinding.placesLeftContainer.setVisibility(8);
-            detailBinding.placesAvailableDisclaimerContainer.setVisibility(8);
+            detailBinding.placesLeftContainer.setVisibility(View.GONE);
+            detailBinding.placesAvailableDisclaimerContainer.setVisibility(View.GONE);
         }
         return detailBinding;
     }
@@ -673,8 +673,8 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             if (localTimezoneEnabled && timezone != null && !StringsKt.isBlank(timezone)) {
                 binding3.time.setText(TIME_FORMATTER.formatLocalTimeRange(session));
                 binding3.localDateTimezone.setText(TimeZone.getDefault().getID());
-                binding3.localDateTimezone.setVisibility(0);
-                binding3.remoteTimezoneDate.setVisibility(0);
+                binding3.localDateTimezone.setVisibility(View.VISIBLE);
+                binding3.remoteTimezoneDate.setVisibility(View.VISIBLE);
                 Translation timezoneTranslation = getViewModel().getTranslationLiveData().getValue();
                 // The event-zone line ends with the event timezone label. If that translation is
                 // missing, %s prints "null".
@@ -684,8 +684,8 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
                         timezoneTranslation != null ? timezoneTranslation.getEventTimezoneLabel() : null));
             } else {
                 binding3.time.setText(TIME_FORMATTER.formatSessionTimeRange(session));
-                binding3.localDateTimezone.setVisibility(8);
-                binding3.remoteTimezoneDate.setVisibility(8);
+                binding3.localDateTimezone.setVisibility(View.GONE);
+                binding3.remoteTimezoneDate.setVisibility(View.GONE);
             }
         } else {
             // Schedule-item fallback: attending is true, so the add button is hidden. The remove
@@ -823,7 +823,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         }
         // With no roles the container is set to GONE. This method never sets it back to visible.
         if (!rolesShown) {
-            contributorsContainer.setVisibility(8);
+            contributorsContainer.setVisibility(View.GONE);
         }
         return contributorsContainer;
     }
@@ -896,7 +896,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
                     binding.scrollViewElements.tagsContainer.addView(tagBinding.getRoot());
                     // Each chip opens the tag search for its own tag value.
                     tagBinding.getRoot().setOnClickListener(view -> openTagSearch(tag.getTag()));
-                    binding.scrollViewElements.tagsContainerWrapper.setVisibility(0);
+                    binding.scrollViewElements.tagsContainerWrapper.setVisibility(View.VISIBLE);
                 }
                 unit = Unit.INSTANCE;
             }
@@ -904,7 +904,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
 
         // A null or empty tag list hides the whole tag section.
         if (unit == null) {
-            binding.scrollViewElements.tagsContainerWrapper.setVisibility(8);
+            binding.scrollViewElements.tagsContainerWrapper.setVisibility(View.GONE);
         }
     }
 
@@ -915,11 +915,11 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
 
         // The download row shows only for a non-null, non-blank content URL.
         if ((downloadableContentUrl == null || StringsKt.isBlank(downloadableContentUrl) ? null : eventProgramItem) != null) {
-            detailBinding.downloadableContentContainer.setVisibility(0);
+            detailBinding.downloadableContentContainer.setVisibility(View.VISIBLE);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            detailBinding.downloadableContentContainer.setVisibility(8);
+            detailBinding.downloadableContentContainer.setVisibility(View.GONE);
         }
         return detailBinding;
     }
@@ -932,7 +932,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         SessionDetailBinding detailBinding = binding.scrollViewElements;
         Unit unit = null;
         if (genericModel != null) {
-            detailBinding.sessionSponsorContainer.setVisibility(0);
+            detailBinding.sessionSponsorContainer.setVisibility(View.VISIBLE);
             int itemColor = ColorUtils.getItemColorOrDefault(getViewModel().getSelectedSession().getValue(), getViewModel().getStartDateValue());
             detailBinding.sessionSponsorName.setText(genericModel.getTitle());
             detailBinding.sessionSponsorName.setTextColor(itemColor);
@@ -940,7 +940,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
             unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            detailBinding.sessionSponsorContainer.setVisibility(8);
+            detailBinding.sessionSponsorContainer.setVisibility(View.GONE);
         }
         return detailBinding;
     }
@@ -963,23 +963,23 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         detailBinding.mandatoryAttendance.setText(label);
         detailBinding.location.setText(location);
         detailBinding.trackName.setText(trackName);
-        detailBinding.trackContainer.setVisibility(trackName == null || StringsKt.isBlank(trackName) ? 8 : 0);
+        detailBinding.trackContainer.setVisibility(trackName == null || StringsKt.isBlank(trackName) ? View.GONE : View.VISIBLE);
         // Both buttons are re-enabled on each bind, clearing an earlier disabled state.
         // bindParticipantCount runs afterwards and may disable the add button again.
         sessionBinding.addToScheduleButton.setEnabled(true);
         sessionBinding.removeFromScheduleButton.setEnabled(true);
-        // 0 is View.VISIBLE and 8 is View.GONE. Add is shown while not attending, and remove while
+        // Add is shown while not attending, and remove while
         // removal is allowed.
-        sessionBinding.addToScheduleButton.setVisibility(!attending ? 0 : 8);
-        sessionBinding.removeFromScheduleButton.setVisibility(canRemove ? 0 : 8);
-        boolean anyButtonVisible = sessionBinding.addToScheduleButton.getVisibility() == 0
-                || sessionBinding.removeFromScheduleButton.getVisibility() == 0;
+        sessionBinding.addToScheduleButton.setVisibility(!attending ? View.VISIBLE : View.GONE);
+        sessionBinding.removeFromScheduleButton.setVisibility(canRemove ? View.VISIBLE : View.GONE);
+        boolean anyButtonVisible = sessionBinding.addToScheduleButton.getVisibility() == View.VISIBLE
+                || sessionBinding.removeFromScheduleButton.getVisibility() == View.VISIBLE;
         // The bar is hidden when both buttons are gone, so no empty strip remains.
-        sessionBinding.buttonsContainer.setVisibility(anyButtonVisible ? 0 : 8);
+        sessionBinding.buttonsContainer.setVisibility(anyButtonVisible ? View.VISIBLE : View.GONE);
         if (StringsKt.isBlank(description)) {
-            detailBinding.descriptionContainer.setVisibility(8);
+            detailBinding.descriptionContainer.setVisibility(View.GONE);
         } else {
-            detailBinding.descriptionContainer.setVisibility(0);
+            detailBinding.descriptionContainer.setVisibility(View.VISIBLE);
             String fullDescription = eventProgramItem != null ? eventProgramItem.getDescription() : null;
             if (fullDescription == null) {
                 fullDescription = "";
@@ -1220,7 +1220,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         public final void a(Boolean show) {
             ProgressBar progressBar = binding.progress;
             // show must be non-null, because booleanValue() is called on it.
-            progressBar.setVisibility(show.booleanValue() ? 0 : 8);
+            progressBar.setVisibility(show.booleanValue() ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -1259,7 +1259,7 @@ public final class SessionDetailsFragment extends SessionBaseFragment {
         public final void a(Boolean available) {
             ConstraintLayout constraintLayout = binding.scrollViewElements.liveVideoButton;
             // available must be non-null. The button is GONE when it is false.
-            constraintLayout.setVisibility(available.booleanValue() ? 0 : 8);
+            constraintLayout.setVisibility(available.booleanValue() ? View.VISIBLE : View.GONE);
         }
 
         @Override

@@ -214,7 +214,7 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
 
     private final void showPendingLimit(int limit) {
         // The request button is hidden (GONE) even when no message can be built.
-        this.getBinding().requestMeetingButton.setVisibility(8);
+        this.getBinding().requestMeetingButton.setVisibility(View.GONE);
         Translation t = (Translation) this.getViewModel().getDictionaryLiveData().getValue();
         if (t != null) {
             String string = t.getPendingMeetingLimitReached();
@@ -235,7 +235,7 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
     private final Analytics showRequestMeetingButton() {
         Analytics current = this.getBinding();
         // VISIBLE, set on each emission of the meeting-available stream.
-        current.requestMeetingButton.setVisibility(0);
+        current.requestMeetingButton.setVisibility(View.VISIBLE);
         return current;
     }
 
@@ -352,7 +352,7 @@ public final class SwipeMatchDialog extends HiltSupportFragmentBase {
                 } else {
                     enabled = false;
                 }
-                sendButton.setVisibility(!enabled ? 8 : 0);
+                sendButton.setVisibility(!enabled ? View.GONE : View.VISIBLE);
             }
 
             @Override

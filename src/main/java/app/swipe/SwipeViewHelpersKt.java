@@ -1,6 +1,7 @@
 package app.swipe;
 
 import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 
 import at.intros.api.models.User;
@@ -33,11 +34,10 @@ public abstract class SwipeViewHelpersKt {
       }
 
       if (shouldHide) {
-         // 8 is View.GONE, so the view gives up its layout space too.
-         view.setVisibility(8);
+         // The view gives up its layout space too.
+         view.setVisibility(View.GONE);
       } else {
-         // 0 is View.VISIBLE.
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          view.setText(value);
       }
 
@@ -53,10 +53,10 @@ public abstract class SwipeViewHelpersKt {
       }
 
       if (shouldHide) {
-         // 8 is View.GONE, so the view gives up its layout space too.
-         view.setVisibility(8);
+         // The view gives up its layout space too.
+         view.setVisibility(View.GONE);
       } else {
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          view.setText(value);
       }
 

@@ -224,10 +224,10 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
 
             if (item != null) {
                 ItemEventSearchBinding binding = this.binding;
-                // 0 is VISIBLE and 8 is GONE. The spinner replaces the icon until bindCalendarIcon
+                // The spinner replaces the icon until bindCalendarIcon
                 // resets both on the next bind.
-                binding.itemEventSearchProgress.setVisibility(0);
-                binding.itemEventSearchCalendarIcon.setVisibility(8);
+                binding.itemEventSearchProgress.setVisibility(View.VISIBLE);
+                binding.itemEventSearchCalendarIcon.setVisibility(View.GONE);
                 if (item.isAttending()) {
                     this.onRemoveFromSchedule.invoke(item, this.getBindingAdapterPosition());
                 } else {
@@ -330,8 +330,8 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
 
         private final ItemEventSearchBinding applyDefaultStyle() {
             ItemEventSearchBinding binding = this.binding;
-            binding.itemEventSearchProgress.setVisibility(8);
-            binding.itemEventSearchCalendarIcon.setVisibility(0);
+            binding.itemEventSearchProgress.setVisibility(View.GONE);
+            binding.itemEventSearchCalendarIcon.setVisibility(View.VISIBLE);
             binding.getRoot().setBackgroundColor(EventProgramAdapter.this.timeColor);
             ViewUtils.setImageTint(EventProgramAdapter.this.trackColor, binding.locationIcon);
             ViewUtils.setTextColor(EventProgramAdapter.this.trackColor, binding.title, binding.location, binding.sessionSponsorLabel, binding.sessionSponsorName, binding.description, binding.dateText, binding.timeText);
@@ -367,13 +367,13 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
             // Both visibility branches are set every time, because recycled rows may carry either
             // state.
             if (location == null || StringsKt.isBlank(location)) {
-                binding.location.setVisibility(8);
-                binding.locationIcon.setVisibility(8);
+                binding.location.setVisibility(View.GONE);
+                binding.locationIcon.setVisibility(View.GONE);
             } else {
                 TextView textView = binding.location;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(location);
-                binding.locationIcon.setVisibility(0);
+                binding.locationIcon.setVisibility(View.VISIBLE);
             }
             return binding;
         }
@@ -383,7 +383,7 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
             Unit logoLoaded = null;
             if (sessionSpecialSponsor != null) {
                 ItemEventSearchBinding binding = this.binding;
-                binding.sessionSponsorContainer.setVisibility(0);
+                binding.sessionSponsorContainer.setVisibility(View.VISIBLE);
                 TextView sponsorName = binding.sessionSponsorName;
                 sponsorName.setText(sessionSpecialSponsor.getName());
                 sponsorName.setTextColor(color);
@@ -402,21 +402,21 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
             // A sponsor without a picture url is hidden, even though its name and label were
             // already set.
             if (logoLoaded == null) {
-                this.binding.sessionSponsorContainer.setVisibility(8);
+                this.binding.sessionSponsorContainer.setVisibility(View.GONE);
             }
         }
 
         private final ItemEventSearchBinding bindTrack(String trackName, int color) {
             ItemEventSearchBinding binding = this.binding;
             if (trackName == null || StringsKt.isBlank(trackName)) {
-                binding.trackName.setVisibility(8);
-                binding.trackNameDivider.setVisibility(8);
+                binding.trackName.setVisibility(View.GONE);
+                binding.trackNameDivider.setVisibility(View.GONE);
             } else {
                 TextView trackNameView = binding.trackName;
-                trackNameView.setVisibility(0);
+                trackNameView.setVisibility(View.VISIBLE);
                 trackNameView.setText(trackName);
                 trackNameView.setTextColor(color);
-                binding.trackNameDivider.setVisibility(0);
+                binding.trackNameDivider.setVisibility(View.VISIBLE);
                 View divider = binding.trackNameDivider;
                 Intrinsics.checkNotNullExpressionValue(divider, "trackNameDivider");
                 ViewExtensionsKt.tintBackground(divider, color);
@@ -449,14 +449,14 @@ public final class EventProgramAdapter extends RecyclerView.Adapter implements E
         private final ItemEventSearchBinding bindCalendarIcon(boolean sameDay, EventProgramItem eventProgramItem) {
             ItemEventSearchBinding binding = this.binding;
             // the date is only shown on the first session of a day
-            binding.dateText.setVisibility(sameDay ? 4 : 0);
+            binding.dateText.setVisibility(sameDay ? View.INVISIBLE : View.VISIBLE);
             View calendarIcon = binding.itemEventSearchCalendarIcon;
             Intrinsics.checkNotNullExpressionValue(calendarIcon, "itemEventSearchCalendarIcon");
             // The add icon shows only when isContributor returns true for contributorId, which may
             // be null.
-            calendarIcon.setVisibility(eventProgramItem.isContributor(EventProgramAdapter.getContributorId(EventProgramAdapter.this)) ? 0 : 8);
+            calendarIcon.setVisibility(eventProgramItem.isContributor(EventProgramAdapter.getContributorId(EventProgramAdapter.this)) ? View.VISIBLE : View.GONE);
             // Clears any spinner left on a recycled row by toggleAttendance.
-            binding.itemEventSearchProgress.setVisibility(8);
+            binding.itemEventSearchProgress.setVisibility(View.GONE);
             return binding;
         }
 

@@ -165,7 +165,7 @@ public final class MeetingCardBinder {
         Intrinsics.checkNotNullParameter(cardBinding, "$this_apply");
         binder.meeting.setStatus(MeetingStatus.MEETING_ACCEPTED.getValue());
         binder.bindMeetingInfo();
-        cardBinding.pendingLayout.setVisibility(8);
+        cardBinding.pendingLayout.setVisibility(View.GONE);
         binder.onAcceptMeetingClicked.invoke(String.valueOf(binder.meeting.getMeetingId()));
     }
 
@@ -188,9 +188,8 @@ public final class MeetingCardBinder {
                 }
 
                 public final void update(Boolean bool) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    MeetingCardBinder.getBinding(MeetingCardBinder.this).progressView.setVisibility(bool.booleanValue() ? 0 : 8);
-                    MeetingCardBinder.getBinding(MeetingCardBinder.this).contentContainer.setVisibility(bool.booleanValue() ? 8 : 0);
+                    MeetingCardBinder.getBinding(MeetingCardBinder.this).progressView.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+                    MeetingCardBinder.getBinding(MeetingCardBinder.this).contentContainer.setVisibility(bool.booleanValue() ? View.GONE : View.VISIBLE);
                 }
 
                 @Override
@@ -219,7 +218,7 @@ public final class MeetingCardBinder {
         // answer for the same meeting.
         bindButtonLabels((Boolean) this.isUserRequestor.invoke(this.meeting));
         if ((Boolean) this.isUserRequestor.invoke(this.meeting)) {
-            meetingCardBinding.pendingLayout.setVisibility(0);
+            meetingCardBinding.pendingLayout.setVisibility(View.VISIBLE);
             TextView statusText = meetingCardBinding.statusText;
             Translation translation = this.translation;
             String awaitingResponseText;
@@ -227,17 +226,17 @@ public final class MeetingCardBinder {
                 awaitingResponseText = "";
             }
             statusText.setText(awaitingResponseText);
-            meetingCardBinding.acceptButton.setVisibility(8);
-            meetingCardBinding.rescheduleButton.setVisibility(0);
+            meetingCardBinding.acceptButton.setVisibility(View.GONE);
+            meetingCardBinding.rescheduleButton.setVisibility(View.VISIBLE);
         } else {
-            meetingCardBinding.pendingLayout.setVisibility(0);
+            meetingCardBinding.pendingLayout.setVisibility(View.VISIBLE);
             TextView statusText = meetingCardBinding.statusText;
             Translation translation = this.translation;
             // Unlike the branch above, a missing translation here passes null, which TextView
             // shows as empty text.
             statusText.setText(translation != null ? translation.getMeetingsPending() : null);
-            meetingCardBinding.acceptButton.setVisibility(0);
-            meetingCardBinding.rescheduleButton.setVisibility(8);
+            meetingCardBinding.acceptButton.setVisibility(View.VISIBLE);
+            meetingCardBinding.rescheduleButton.setVisibility(View.GONE);
         }
         return meetingCardBinding;
     }

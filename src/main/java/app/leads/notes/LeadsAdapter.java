@@ -78,7 +78,7 @@ public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.Vie
             holder.getBinding().textDate.setText(null);
             holder.getBinding().textMessage.setText(null);
             holder.getBinding().imageUser.setImageDrawable(null);
-            holder.getBinding().imageMenu.setVisibility(8);
+            holder.getBinding().imageMenu.setVisibility(View.GONE);
             return;
         }
         holder.getBinding().textUser.setText(lead.getUserName());
@@ -87,7 +87,7 @@ public final class LeadsAdapter extends PagingDataAdapter<Lead, RecyclerView.Vie
         ImageView imageView = holder.getBinding().imageUser;
         this.loadUserImage(imageView, lead.getImageUrl(), lead.getUserName());
         View imageMenu = holder.getBinding().imageMenu;
-        imageMenu.setVisibility(lead.isMe() ? 0 : 8);
+        imageMenu.setVisibility(lead.isMe() ? View.VISIBLE : View.GONE);
         // The lead is stored as the root view's tag, and every click handler reads it back from
         // there instead of using the adapter position.
         holder.getBinding().getRoot().setTag(lead);

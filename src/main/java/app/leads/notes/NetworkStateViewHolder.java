@@ -51,8 +51,8 @@ extends RecyclerView.ViewHolder {
     public final void bind(LoadState loadState) {
         // 0 and 8 are View.VISIBLE and View.GONE. The progress bar shows only for LoadState.Loading, and the
         // retry button only for LoadState.Error.
-        this.progressBar.setVisibility(loadState instanceof LoadState.Loading ? 0 : 8);
-        this.retryButton.setVisibility(loadState instanceof LoadState.Error ? 0 : 8);
+        this.progressBar.setVisibility(loadState instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
+        this.retryButton.setVisibility(loadState instanceof LoadState.Error ? View.VISIBLE : View.GONE);
         TextView textView = this.errorText;
         LoadState.Error error = null;
         LoadState.Error errorState = loadState instanceof LoadState.Error ? (LoadState.Error) loadState : null;
@@ -60,7 +60,7 @@ extends RecyclerView.ViewHolder {
         Throwable throwable = errorState != null ? errorState.getError() : null;
         String message = throwable != null ? throwable.getMessage() : null;
         // The error text is shown only for a non-blank message
-        textView.setVisibility(message != null && !StringsKt.isBlank(message) ? 0 : 8);
+        textView.setVisibility(message != null && !StringsKt.isBlank(message) ? View.VISIBLE : View.GONE);
         TextView textView2 = this.errorText;
         // The message is read a second time for setText; a state other than LoadState.Error sets the text
         // to null.

@@ -136,8 +136,8 @@ public final class ProgramItemAdapter extends RecyclerView.Adapter {
             ItemThingSessionSpeakerBinding itemThingSessionSpeakerBinding = this.binding;
             View view = itemThingSessionSpeakerBinding.trackName;
             String sessionTrackName = eventProgramItem.getSessionTrackName();
-            // 8 is View.GONE and 0 is View.VISIBLE. A null or blank track name hides the label.
-            view.setVisibility(sessionTrackName == null || StringsKt.isBlank(sessionTrackName) ? 8 : 0);
+            // A null or blank track name hides the label.
+            view.setVisibility(sessionTrackName == null || StringsKt.isBlank(sessionTrackName) ? View.GONE : View.VISIBLE);
             // The divider copies the label's visibility, so this line must run after the label's
             // visibility is set.
             itemThingSessionSpeakerBinding.trackNameDivider.setVisibility(itemThingSessionSpeakerBinding.trackName.getVisibility());

@@ -256,7 +256,7 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     }
                     RecyclerView.Adapter bindingAdapter = getBindingAdapter();
                     // The last item of the list has no separator
-                    binding.separatorLine.setVisibility(bindingAdapter != null && getBindingAdapterPosition() + 1 == bindingAdapter.getItemCount() ? 8 : 0);
+                    binding.separatorLine.setVisibility(bindingAdapter != null && getBindingAdapterPosition() + 1 == bindingAdapter.getItemCount() ? View.GONE : View.VISIBLE);
                     binding.nameText.setText(relation.getName());
                     String headline = relation.getHeadline();
                     // relation is reused as a flag. Setting it to null makes the code below hide
@@ -266,17 +266,17 @@ public final class RelationListAdapter extends RecyclerView.Adapter<RelationList
                     }
                     if (relation != null) {
                         binding.headlineText.setText(relation.getHeadline());
-                        binding.headlineText.setVisibility(0);
+                        binding.headlineText.setVisibility(View.VISIBLE);
                         unit = Unit.INSTANCE;
                     } else {
                         unit = null;
                     }
                     if (unit == null) {
-                        binding.headlineText.setVisibility(8);
+                        binding.headlineText.setVisibility(View.GONE);
                     }
                     return applyColors();
                 }
-                getBinding().getRoot().setVisibility(8);
+                getBinding().getRoot().setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
 

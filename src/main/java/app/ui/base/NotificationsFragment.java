@@ -398,8 +398,8 @@ public final class NotificationsFragment extends HiltBaseFragment {
 			viewBinding = null;
 		}
 
-		// 0 is View.VISIBLE and 8 is View.GONE, so the empty screen shows only for an empty list.
-		viewBinding.emptyNotificationScreen.setVisibility(notifications.isEmpty() ? 0 : 8);
+		// The empty screen shows only for an empty list.
+		viewBinding.emptyNotificationScreen.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
 		this.getAdapter().setNotifications(notifications);
 		MenuFragment menuFragment = null;
 		Fragment parent = this.getParentFragment();

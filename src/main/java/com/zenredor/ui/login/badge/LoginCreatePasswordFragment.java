@@ -87,10 +87,9 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
 
         View errorText = binding.errorText;
         Intrinsics.checkNotNullExpressionValue(errorText, "errorText");
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        boolean shouldResetState = errorText.getVisibility() == 0;
+        boolean shouldResetState = errorText.getVisibility() == View.VISIBLE;
         if (shouldResetState) {
-            errorText.setVisibility(8);
+            errorText.setVisibility(View.GONE);
         }
 
         // Only length is checked, so "   " counts as filled here; blank input is rejected on
@@ -381,7 +380,7 @@ public final class LoginCreatePasswordFragment extends HiltLoginCreatePasswordFr
         }
         setSubmitEnabled(false);
         binding.errorText.setText(str);
-        binding.errorText.setVisibility(0);
+        binding.errorText.setVisibility(View.VISIBLE);
         binding.createPasswordField.setBackground(ResourcesCompat.getDrawable(getResources(), events.grip.ngashow.R.drawable.login_edit_text_error_background, null));
         binding.repeatPasswordField.setBackground(ResourcesCompat.getDrawable(getResources(), events.grip.ngashow.R.drawable.login_edit_text_error_background, null));
         return binding;

@@ -199,8 +199,7 @@ public final class BannerAdView extends RelativeLayout {
             layoutParams = null;
         }
         setLayoutParams(layoutParams);
-        // 8 is View.GONE.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public final void setAdProviders(Function1<? super AdLocation, BannerAdInfo> getNextAd, Function1<? super BannerAdInfo, Unit> logAdClicked) {

@@ -465,17 +465,17 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                binding2.webView.setVisibility(0);
+                binding2.webView.setVisibility(View.VISIBLE);
                 final FragmentWebviewBinding binding3 = WebViewFragment.this.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                binding3.pdfView.setVisibility(8);
+                binding3.pdfView.setVisibility(View.GONE);
                 final FragmentWebviewBinding binding4 = WebViewFragment.this.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                binding4.progressBar.setVisibility(8);
+                binding4.progressBar.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         };
@@ -498,17 +498,17 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                binding2.webView.setVisibility(8);
+                binding2.webView.setVisibility(View.GONE);
                 final FragmentWebviewBinding binding3 = WebViewFragment.this.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                binding3.pdfView.setVisibility(0);
+                binding3.pdfView.setVisibility(View.VISIBLE);
                 final FragmentWebviewBinding binding4 = WebViewFragment.this.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
-                binding4.progressBar.setVisibility(8);
+                binding4.progressBar.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         };
@@ -541,7 +541,7 @@ public final class WebViewFragment extends BaseFragment implements LinkHandler {
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            binding.progressBar.setVisibility(0);
+            binding.progressBar.setVisibility(View.VISIBLE);
             this.getViewModel().openUrl(text);
             unit = Unit.INSTANCE;
         }
