@@ -20,7 +20,7 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
      */
     private val meetingDate: LiveData<MeetingDate> = _meetingDate
 
-    private var selectedLocationId: Int = -1
+    private var selectedDateIndex: Int = -1
     override fun getMeetingList() = meetingRepository.getMeetingsCache()
 
     /**
@@ -41,33 +41,33 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
         return meetingTime
     }
 
-    private var selectedMeetingIndex: Int = -1
-    override fun setMeetingDuration(index: Int?) {
-        selectedMeetingIndex = index ?: -1
+    private var selectedTimeslotIndex: Int = -1
+    override fun setSelectedTimeslotIndex(index: Int?) {
+        selectedTimeslotIndex = index ?: -1
     }
 
-    override fun getMeetingDuration(): Int {
-        return selectedLocationId
+    override fun getSelectedDateIndex(): Int {
+        return selectedDateIndex
     }
 
-    override fun isDurationValid(selectedId: Int): Boolean {
-        return selectedId == selectedMeetingId
+    override fun isLocationSelected(index: Int): Boolean {
+        return index == selectedLocationIndex
     }
 
-    override fun isTimeValid(selectedId: Int): Boolean {
-        return selectedId == selectedMeetingIndex
+    override fun isTimeslotSelected(index: Int): Boolean {
+        return index == selectedTimeslotIndex
     }
 
-    private var selectedMeetingId: Int = -1
+    private var selectedLocationIndex: Int = -1
 
-    override fun setMeetingTime(index: Int?) {
-        selectedMeetingId = index ?: -1
+    override fun setSelectedLocationIndex(index: Int?) {
+        selectedLocationIndex = index ?: -1
     }
 
     private val _bookedMeeting = MutableLiveData<Location>()
     private val bookedMeeting: LiveData<Location> = _bookedMeeting
 
-    override fun getMeetingStatusLive(): LiveData<Location> {
+    override fun getMeetingLocationLive(): LiveData<Location> {
         return bookedMeeting
 
     }
@@ -140,8 +140,8 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
         _bookedMeeting.value = meetingLocation
     }
 
-    override fun setMeetingId(id: Int?) {
-        selectedLocationId = id ?: -1
+    override fun setSelectedDateIndex(index: Int?) {
+        selectedDateIndex = index ?: -1
 
     }
 
@@ -153,8 +153,8 @@ class MeetingBookingViewModel(private val meetingRepository: MeetingApi) : Meeti
         _meetingTime.value = timeslot
     }
 
-    override fun isStatusAllowed(status: Int): Boolean {
-        return status == selectedLocationId
+    override fun isDateSelected(index: Int): Boolean {
+        return index == selectedDateIndex
     }
 
     /**

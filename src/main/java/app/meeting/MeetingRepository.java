@@ -21,17 +21,17 @@ public interface MeetingRepository {
     void setMeetingDate(MeetingDate meetingDate);
     LiveData<MeetingDate> getMeetingDateLive();
     LiveData<Timeslot> getMeetingTimeLive();
-    LiveData<Location> getMeetingStatusLive();
+    LiveData<Location> getMeetingLocationLive();
 
     void setTimeslot(Timeslot timeslot);
 
     /**
-     * The setter takes a nullable Integer, while getMeetingDuration returns a plain int.
+     * The index setters take a nullable Integer, while getSelectedDateIndex returns a plain int.
      */
-    void setMeetingDuration(Integer duration);
-    int getMeetingDuration();
-    boolean isDurationValid(int duration);
-    boolean isTimeValid(int time);
+    void setSelectedTimeslotIndex(Integer index);
+    int getSelectedDateIndex();
+    boolean isLocationSelected(int index);
+    boolean isTimeslotSelected(int index);
 
     /**
      * Unlike createMeeting, this takes an existing meeting id and has no token-error callback.
@@ -43,12 +43,12 @@ public interface MeetingRepository {
                          Function0<Unit> onNetworkError, Function0<Unit> onTokenError, Continuation continuation);
 
     Object loadMeeting(Long startMillis, Integer containerId, String locale, Continuation<? super List<MeetingDate>> continuation);
-    void setMeetingTime(Integer startMinutes);
+    void setSelectedLocationIndex(Integer index);
     void setMeetingLocation(Location location);
 
-    boolean isStatusAllowed(int status);
+    boolean isDateSelected(int index);
 
-    void setMeetingId(Integer meetingId);
+    void setSelectedDateIndex(Integer index);
     /**
      * Returns a raw ArrayList, so this interface does not fix the element type.
      */

@@ -520,9 +520,9 @@ class CreateMeetingFragment : HiltCreateMeetingFragmentBase() {
 
   // region Helper Functions
   private fun isOptionEnabled(type: String, position: Int) = when (type) {
-    "CREATE_MEETING_OPTIONS_TYPE_LOCATION" -> viewModel.isDayBookable(position)
-    "CREATE_MEETING_OPTIONS_TYPE_TIME" -> viewModel.isLocationBookable(position)
-    "CREATE_MEETING_OPTIONS_TYPE_DATE" -> viewModel.isSlotBookable(position)
+    "CREATE_MEETING_OPTIONS_TYPE_LOCATION" -> viewModel.isLocationSelected(position)
+    "CREATE_MEETING_OPTIONS_TYPE_TIME" -> viewModel.isTimeslotSelected(position)
+    "CREATE_MEETING_OPTIONS_TYPE_DATE" -> viewModel.isDateSelected(position)
     else -> false
   }
   // endregion

@@ -36,7 +36,7 @@ class CreateMeetingViewModel(
     private val container = containerRepository.getContainer()
     private val user = userRepository.getPendingLiveData()
     private val meetingDates = createMeetingUseCase.getMeetingDateLive()
-    private val locations = createMeetingUseCase.getMeetingStatusLive()
+    private val locations = createMeetingUseCase.getMeetingLocationLive()
     private val timeslots = createMeetingUseCase.getMeetingTimeLive()
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -74,26 +74,26 @@ class CreateMeetingViewModel(
         emit(things)
     }
 
-    fun isSlotBookable(index: Int): Boolean {
-        return createMeetingUseCase.isStatusAllowed(index)
+    fun isDateSelected(index: Int): Boolean {
+        return createMeetingUseCase.isDateSelected(index)
     }
 
-    fun isDayBookable(index: Int): Boolean {
-        return createMeetingUseCase.isDurationValid(index)
+    fun isLocationSelected(index: Int): Boolean {
+        return createMeetingUseCase.isLocationSelected(index)
     }
 
-    fun isLocationBookable(index: Int): Boolean {
-        return createMeetingUseCase.isTimeValid(index)
+    fun isTimeslotSelected(index: Int): Boolean {
+        return createMeetingUseCase.isTimeslotSelected(index)
     }
 
     fun selectDate(date: MeetingDate, index: Int?) {
         createMeetingUseCase.setMeetingDate(date)
-        createMeetingUseCase.setMeetingId(index)
+        createMeetingUseCase.setSelectedDateIndex(index)
     }
 
     fun selectLocation(location: Location?, index: Int?) {
         createMeetingUseCase.setMeetingLocation(location)
-        createMeetingUseCase.setMeetingTime(index)
+        createMeetingUseCase.setSelectedLocationIndex(index)
     }
 
     /**
@@ -101,7 +101,7 @@ class CreateMeetingViewModel(
      */
     fun selectTimeslot(timeslot: Timeslot?, index: Int? = null) {
         createMeetingUseCase.setTimeslot(timeslot)
-        createMeetingUseCase.setMeetingDuration(index)
+        createMeetingUseCase.setSelectedTimeslotIndex(index)
     }
 
     fun isContainerAvailable(): Boolean {
@@ -152,7 +152,7 @@ class CreateMeetingViewModel(
             val timezone = timeHelper.getOptionalTimeZoneId(available)
             val timeslots = createMeetingUseCase.loadMeeting(thingId, index, timezone)
             // Keeps the already chosen day position, otherwise picks a random one
-            val finalPosition = createMeetingUseCase.getMeetingDuration().takeIf { it != -1 }
+            val finalPosition = createMeetingUseCase.getSelectedDateIndex().takeIf { it != -1 }
                 ?: if (timeslots.isEmpty().not()) timeslots.indices.random() else {
                     mutableLoading.postValue(false)
                     return@liveData
