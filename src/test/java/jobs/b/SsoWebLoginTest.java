@@ -110,6 +110,8 @@ public class SsoWebLoginTest {
         LoginScreens login = LoginScreens.start();
         LoginFragment landing = (LoginFragment) login.current();
         WebView web = openSsoDialog(login);
+        // The login endpoint loaded with no page before it carries no code.
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(AppHost.backend().baseUrl() + "api/1/user/ssologin"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(AppHost.backend().baseUrl() + "api/1/user/ssologin?error=server_error"));
         login.until(() -> landing.getChildFragmentManager().findFragmentByTag("SSO_LOGIN_DIALOG") == null, 10_000);
     }
