@@ -51,32 +51,36 @@ public final class BannerAdRegistry {
         public final void registerView(final AdLocation location, final BannerAdView bannerAdView) {
             // Only one view is kept per location; registering another view for the same location
             // replaces the earlier one.
+            final Object previous = this.getViewsByLocation().get(location);
             this.getViewsByLocation().put(location, bannerAdView);
             // The view is dropped from the registry while it is detached and registered again when
-            // it is attached; the timer is stopped once no view is left.
-            bannerAdView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(final View v) {
-                    if (BannerAdRegistry.Companion.getViewsByLocation().get(location) == null) {
-                        v.removeOnAttachStateChangeListener(this);
-                        BannerAdRegistry.Companion.registerView(location, bannerAdView);
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(final View v) {
-                    final EnumMap views = BannerAdRegistry.Companion.getViewsByLocation();
-                    if (views.get(location) == bannerAdView) {
-                        views.remove(location);
-                        final Timer current = BannerAdRegistry.Companion.getInstance().getRefreshTimer();
-                        if (views.isEmpty() && current != null) {
-                            current.cancel();
-                            current.purge();
-                            BannerAdRegistry.Companion.getInstance().setRefreshTimer(null);
+            // it is attached; the timer is stopped once no view is left. A view that was already
+            // held has its listener from that registration.
+            if (previous != bannerAdView) {
+                bannerAdView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(final View v) {
+                        if (BannerAdRegistry.Companion.getViewsByLocation().get(location) == null) {
+                            v.removeOnAttachStateChangeListener(this);
+                            BannerAdRegistry.Companion.registerView(location, bannerAdView);
                         }
                     }
-                }
-            });
+
+                    @Override
+                    public void onViewDetachedFromWindow(final View v) {
+                        final EnumMap views = BannerAdRegistry.Companion.getViewsByLocation();
+                        if (views.get(location) == bannerAdView) {
+                            views.remove(location);
+                            final Timer current = BannerAdRegistry.Companion.getInstance().getRefreshTimer();
+                            if (views.isEmpty() && current != null) {
+                                current.cancel();
+                                current.purge();
+                                BannerAdRegistry.Companion.getInstance().setRefreshTimer(null);
+                            }
+                        }
+                    }
+                });
+            }
             final Timer timer = BannerAdRegistry.Companion.getInstance().getRefreshTimer();
             // Every registration restarts the schedule, so the first refresh comes 30 s after the
             // latest registration and then every 30 s.
