@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import events.grip.ngashow.R;
 import testsupport.AppHost;
@@ -101,7 +103,7 @@ public class SmallPhoneWalkTest {
             settle(main, "tab " + page);
         }
 
-        // Within three touches of the main screen: the profile editor, the search, a chat, the directory, the event program.
+        // Within three touches of the main screen: the profile editor, the search, a chat, the directory, the event program, the sign-out question.
         tap(main, R.id.profileIconContainer, () -> Ui.fragment(main, ProfileEditFragment.class) != null);
         settle(main, "profile", Ui.fragment(main, ProfileEditFragment.class).requireView());
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -119,6 +121,11 @@ public class SmallPhoneWalkTest {
         tap(main, R.id.toolbarMeetingsFl, () -> pager.getCurrentItem() == 2);
         tap(main, R.id.eventProgramButton, () -> main.findViewById(R.id.eventProgramFragment).isShown());
         settle(main, "event program");
+        tap(main, R.id.toolbarMoreFl, () -> pager.getCurrentItem() == 4);
+        tapText(main, "Sign Out", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog signOut = ShadowDialog.getLatestDialog();
+        settle(signOut.getWindow().getDecorView(), "sign out", null);
+        tap(signOut.getWindow().getDecorView(), signOut.findViewById(R.id.dialog_alert_left_btn), () -> !signOut.isShowing());
         assertEquals("", String.join("\n", faults));
     }
 
@@ -134,11 +141,14 @@ public class SmallPhoneWalkTest {
 
     /** As settle(activity, name), checking only the screen shown on top (the screens under it are covered by it). */
     private void settle(Activity activity, String name, View screen) {
+        settle(activity.getWindow().getDecorView(), name, screen);
+    }
+
+    private void settle(View root, String name, View screen) {
         long end = System.currentTimeMillis() + 1500;
         AppHost.idleUntil(() -> System.currentTimeMillis() > end, 10_000);
         // Lets scrolls and animations run to their end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View root = activity.getWindow().getDecorView();
         check(root, screen == null ? root : screen, name);
     }
 
@@ -236,17 +246,20 @@ public class SmallPhoneWalkTest {
     }
 
     private void tap(Activity activity, int id, BooleanSupplier then) {
-        tap(activity, activity.findViewById(id), then);
+        tap(activity.getWindow().getDecorView(), activity.findViewById(id), then);
     }
 
-    /** Touches the middle of the view on the screen and waits for what the touch should bring. */
     private void tap(Activity activity, View v, BooleanSupplier then) {
+        tap(activity.getWindow().getDecorView(), v, then);
+    }
+
+    /** Touches the middle of the view in the window and waits for what the touch should bring. */
+    private void tap(View root, View v, BooleanSupplier then) {
         String name = name(v);
         Rect r = new Rect();
         if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r)) {
             throw new AssertionError(name + " cannot be touched: " + v.getWidth() + "x" + v.getHeight() + " px, on the screen " + r);
         }
-        View root = activity.getWindow().getDecorView();
         float x = r.exactCenterX();
         float y = r.exactCenterY();
         long t = SystemClock.uptimeMillis();

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.agenda.filter.FilterController;
 import app.base.DaggerAppComponent;
 import app.listexpanded.ListExpandedFragment;
@@ -49,6 +51,23 @@ public class DirectoryListTest {
         return ((DaggerAppComponent) App.getInstance().generatedComponent()).getFilterController();
     }
 
+    /** Whether the list's last rows show the text once it is scrolled to its end (and back), as a user scrolls it. */
+    static boolean lastRowsShow(MainFragmentActivity main, String text) {
+        RecyclerView rows = list(main).findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        layOutAgain(rows);
+        boolean shows = Ui.text(rows, text) != null;
+        rows.scrollToPosition(0);
+        layOutAgain(rows);
+        return shows;
+    }
+
+    /** Lays the list out again at its own size, as the next frame does. */
+    private static void layOutAgain(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
     /** The names the list's rows show, top down. */
     static List<String> names(MainFragmentActivity main) {
         List<String> out = new ArrayList<>();
@@ -65,7 +84,7 @@ public class DirectoryListTest {
         MainFragmentActivity main = AppHost.startLoggedIn("ada@example.org", "Password1").get();
         main.openAttendeeList("People", AppHost.backend().baseUrl() + "api/1/container/100/search?type_id=1", null);
         AppHost.idleUntil(() -> list(main) != null && Ui.text(list(main), "Grace Hopper") != null
-            && Ui.text(list(main), "Linus Pauling") != null, 60_000);
+            && lastRowsShow(main, "Linus Pauling"), 60_000);
 
         ((EditText) list(main).findViewById(R.id.globalSearchField)).setText("Grace");
         AppHost.idleUntil(() -> Ui.text(list(main), "Linus Pauling") == null && Ui.text(list(main), "Grace Hopper") != null, 60_000);
