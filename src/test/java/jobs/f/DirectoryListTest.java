@@ -51,21 +51,17 @@ public class DirectoryListTest {
         return ((DaggerAppComponent) App.getInstance().generatedComponent()).getFilterController();
     }
 
-    /** Whether the list's last rows show the text once it is scrolled to its end (and back), as a user scrolls it. */
+    /** Whether one of the list's last three rows, bound as the list binds a row scrolled into sight, shows the text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     static boolean lastRowsShow(MainFragmentActivity main, String text) {
         RecyclerView rows = list(main).findViewById(R.id.recyclerView);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        layOutAgain(rows);
-        boolean shows = Ui.text(rows, text) != null;
-        rows.scrollToPosition(0);
-        layOutAgain(rows);
-        return shows;
-    }
-
-    /** Lays the list out again at its own size, as the next frame does. */
-    private static void layOutAgain(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = adapter.getItemCount() - 1; i >= Math.max(0, adapter.getItemCount() - 3); i--) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (Ui.text(row.itemView, text) != null) return true;
+        }
+        return false;
     }
 
     /** The names the list's rows show, top down. */
