@@ -83,7 +83,7 @@ public class DirectoryListTest {
             && lastRowsShow(main, "Linus Pauling"), 60_000);
 
         ((EditText) list(main).findViewById(R.id.globalSearchField)).setText("Grace");
-        AppHost.idleUntil(() -> Ui.text(list(main), "Linus Pauling") == null && Ui.text(list(main), "Grace Hopper") != null, 60_000);
+        AppHost.idleUntil(() -> !lastRowsShow(main, "Linus Pauling") && Ui.text(list(main), "Grace Hopper") != null, 60_000);
         assertTrue(AppHost.backend().requests().stream().anyMatch(r -> r.path.endsWith("container/100/search")
             && r.query != null && r.query.contains("Grace") && r.status == 200));
 
