@@ -196,11 +196,13 @@ public class SmallPhoneWalkTest {
     /** Whether a touch at the point lands on the view (or on a view inside it, or on its clickable parent). */
     private static boolean reachable(View root, View v, int x, int y) {
         View hit = hit(root, x, y);
-        for (View h = hit; h != null; h = h.getParent() instanceof View ? (View) h.getParent() : null) {
-            if (h == v) return true;
-        }
+        return within(hit, v) || within(v, hit);
+    }
+
+    /** Whether the view is the other one or lies inside it. */
+    private static boolean within(View v, View other) {
         for (View h = v; h != null; h = h.getParent() instanceof View ? (View) h.getParent() : null) {
-            if (h == hit) return true;
+            if (h == other) return true;
         }
         return false;
     }
@@ -222,7 +224,8 @@ public class SmallPhoneWalkTest {
     /** Scrolls the text shown on the current page into sight, as a user does, and touches it (its clickable row). */
     private void tapText(Activity activity, String text, BooleanSupplier then) {
         View root = activity.getWindow().getDecorView();
-        TextView shown = onPage(root, root.getWidth(), text);
+        // The first shown one that lies across the screen's width, not on a page beside it.
+        TextView shown = Ui.texts(root, text).stream().filter(t -> text.contentEquals(t.getText()) && onScreenWidth(t, root)).findFirst().orElse(null);
         if (shown == null) throw new AssertionError("nothing on the page shows " + text);
         shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -230,19 +233,10 @@ public class SmallPhoneWalkTest {
         tap(activity, target == null ? shown : target, then);
     }
 
-    /** The first shown TextView with the text that lies across the screen's width (not on a page beside it). */
-    private static TextView onPage(View v, int width, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+    private static boolean onScreenWidth(View v, View root) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && at[0] >= 0 && at[0] < width) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = onPage(((ViewGroup) v).getChildAt(i), width, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return at[0] >= 0 && at[0] < root.getWidth();
     }
 
     private void tap(Activity activity, int id, BooleanSupplier then) {
