@@ -21,7 +21,8 @@ class ChatRepositoryImpl @JvmOverloads constructor(
         when (val response = restApi.getChatList(containerId, chatId, page)) {
             is NetworkResponse.Success -> {
                 val data = response.data
-                updateUnreadCount(data)
+                // A later page adds its unread messages to those of the pages before it.
+                updateUnreadCount(data, if (page > 1) db.userDao().loadCurrentUser()?.unreadMesagesCount ?: 0 else 0)
                 data
             }
             is NetworkResponse.Error -> null
@@ -43,8 +44,8 @@ class ChatRepositoryImpl @JvmOverloads constructor(
         }
     }
 
-    private fun updateUnreadCount(list: List<ChatItem>?) {
-        val messages = list?.sumBy { it.newMessagesCount ?: 0 } ?: 0
+    private fun updateUnreadCount(list: List<ChatItem>?, earlierPages: Int) {
+        val messages = earlierPages + (list?.sumBy { it.newMessagesCount ?: 0 } ?: 0)
         if (!list.isNullOrEmpty()) {
             db.userDao().setStatus(messages)
         }

@@ -6,6 +6,6 @@ abstract class CoroutineIntrinsicsBase {
 	 * A single enum constant, so identity comparison with == is reliable.
 	 */
 	public static Object getCOROUTINE_SUSPENDED() {
-		return CoroutineSingletons.COROUTINE_SUSPENDED;
+		return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
 	}
 }

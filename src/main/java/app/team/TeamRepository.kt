@@ -143,7 +143,7 @@ internal class TeamRepository @JvmOverloads constructor(
 
     override suspend fun deleteLeadNotes(leadId: Long) {
         withContext(ioCoroutineContext) {
-            db.teamDao().deleteNoteById(leadId)
+            db.teamDao().deleteAllNotes(leadId.toString())
         }
     }
 

@@ -2,6 +2,8 @@ package jobs.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zenredor.App;
 import com.zenredor.ui.main.MainFragmentActivity;
 import com.zenredor.ui.main.other.NoConnectionActivity;
 
@@ -59,6 +63,8 @@ public class OfflineTest {
         ActivityController<NoConnectionActivity> offline = Robolectric.buildActivity(NoConnectionActivity.class, started.intent).setup();
         String shown = Ui.screenText(offline.get().getWindow().getDecorView());
         assertFalse(shown.isEmpty());
+        assertNotNull(App.instance.latoBold);
+        assertSame(App.instance.latoBold, ((TextView) offline.get().findViewById(R.id.try_again_button)).getTypeface());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         offline.get().findViewById(R.id.try_again_button).performClick();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.chat.list.ChatFragment;
 import com.google.gson.JsonElement;
@@ -15,6 +18,10 @@ import com.onesignal.OneSignal;
 import com.zenredor.ui.main.MainFragmentActivity;
 
 import events.grip.ngashow.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -53,8 +60,20 @@ public class ChatTest {
         return false;
     }
 
+    /** The web addresses of a shown message are links. */
+    static boolean linked(View chat, String text) {
+        TextView shown = Ui.text(chat, text);
+        return shown != null && shown.getText() instanceof Spanned && ((Spanned) shown.getText()).getSpans(0, text.length(), URLSpan.class).length == 1;
+    }
+
     @Test
     public void aMessageIsSentAndTheMeetingInTheChatIsAccepted() throws Exception {
+        HttpURLConnection fromGrace = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + "api/1/chat/thing/1001").openConnection();
+        fromGrace.setRequestMethod("POST");
+        fromGrace.setRequestProperty("X-Authorization", AppHost.login("grace@example.org", "Password2"));
+        fromGrace.setDoOutput(true);
+        fromGrace.getOutputStream().write("{\"message\":\"The map: www.example.org/hall\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, fromGrace.getResponseCode());
         ActivityController<MainFragmentActivity> screen = AppHost.startLoggedIn("ada@example.org", "Password1");
         MainFragmentActivity main = screen.get();
         main.openChat(1002L, false);
@@ -65,14 +84,15 @@ public class ChatTest {
                 && chat.getView().findViewById(R.id.acceptButton).isShown();
         }, 60_000);
         View chat = Ui.fragment(main, ChatFragment.class).getView();
+        assertTrue(linked(chat, "The map: www.example.org/hall"));
 
         chat.findViewById(R.id.acceptButton).performClick();
         AppHost.idleUntil(() -> "accepted".equals(attendeeStatus(701, 1001)), 60_000);
 
-        ((EditText) chat.findViewById(R.id.inputMessageEt)).setText("See you at the stand");
+        ((EditText) chat.findViewById(R.id.inputMessageEt)).setText("See you at the stand, www.example.org/stand");
         chat.findViewById(R.id.sendButton).performClick();
-        AppHost.idleUntil(() -> chatHolds(1001, 1002, "See you at the stand")
-            && Ui.text(Ui.fragment(main, ChatFragment.class).getView(), "See you at the stand") != null, 60_000);
+        AppHost.idleUntil(() -> chatHolds(1001, 1002, "See you at the stand, www.example.org/stand")
+            && linked(Ui.fragment(main, ChatFragment.class).getView(), "See you at the stand, www.example.org/stand"), 60_000);
 
         OneSignal.openNotification(new JSONObject().put("action", "view_profile").put("type", "chat").put("from_thing_id", 1003));
         screen.pause().resume();

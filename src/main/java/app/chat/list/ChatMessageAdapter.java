@@ -188,16 +188,16 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAd
                 b.rightMessageContainer.setVisibility(View.VISIBLE);
                 b.leftMessageContainer.setVisibility(View.GONE);
                 
-                Linkify.addLinks(b.rightMessageTv, Linkify.WEB_URLS);
                 b.rightMessageTv.setText(sp);
+                Linkify.addLinks(b.rightMessageTv, Linkify.WEB_URLS);
                 b.rightMessageTv.setTextColor(rightTextColor);
             } else {
                 // This is ANOTHER user's message - show on LEFT
                 b.rightMessageContainer.setVisibility(View.GONE);
                 b.leftMessageContainer.setVisibility(View.VISIBLE);
                 
-                Linkify.addLinks(b.leftMessageTv, Linkify.WEB_URLS);
                 b.leftMessageTv.setText(sp);
+                Linkify.addLinks(b.leftMessageTv, Linkify.WEB_URLS);
                 b.leftMessageTv.setTextColor(leftTextColor);
             }
             

@@ -75,7 +75,7 @@ public class FplanView extends FrameLayout implements FplanHost {
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setAllowContentAccess(true);
 

@@ -28,6 +28,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
+import retrofit2.http.QueryName;
 
 import okhttp3.MultipartBody;
 
@@ -154,11 +155,11 @@ public interface ThingService {
         Continuation<? super Response<BaseArrayModel<String>>> continuation
     );
 
-    @GET("metadata/{metadata_id}/container/{container_id}/values?{queryParameters}")
+    @GET("metadata/{metadata_id}/container/{container_id}/values")
     Object getCpfDataValues(
         @Path("metadata_id") long id,
-        @Path("containerId") long id2,
-        @Path("queryParameters") String queryParameters,
+        @Path("container_id") long id2,
+        @QueryName(encoded = true) String queryParameters,
         Continuation<? super Response<BaseArrayModel<CpfData>>> continuation
     );
 

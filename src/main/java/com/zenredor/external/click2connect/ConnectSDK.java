@@ -321,7 +321,8 @@ public class ConnectSDK extends BroadcastReceiver
                 Intent notificationIntent = new Intent(this, ConnectSDK.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this,
                         0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-                Notification notification = new NotificationCompat.Builder(this, channelId).setContentIntent(pendingIntent).build();
+                Notification notification = new NotificationCompat.Builder(this, channelId)
+                        .setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).setContentIntent(pendingIntent).build();
 
                 startForeground(1, notification);
 

@@ -32,7 +32,7 @@ public final class ApplicationObserver implements DefaultLifecycleObserver {
         if (!controller.isInsideZone()) stopAll();
     }
 
-    private void applySavedSettings() {
+    private synchronized void applySavedSettings() {
         CachedSettings cached = controller.getCurrentSettings();
         if (cached == null) return;
         boolean fresh = (controller.getClock().now() - cached.getTimestamp()) < 24 * 60 * 60 * 1000L;
@@ -40,7 +40,7 @@ public final class ApplicationObserver implements DefaultLifecycleObserver {
 
         settingsEnabled = cached.isEnabled();
 
-        if (cached.isEnabled()) {
+        if (cached.isEnabled() && controller.isDataCollectionEnabled()) {
             if (!backgroundOnly && !controller.isIgnoreRestrictions()) {
                 controller.startForegroundService();
             }
@@ -61,7 +61,7 @@ public final class ApplicationObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void onStop(@NonNull LifecycleOwner owner) {
+    public synchronized void onStop(@NonNull LifecycleOwner owner) {
         controller.setDataCollectionEnabled(false);
         if (backgroundOnly) {
             controller.stopSensors();

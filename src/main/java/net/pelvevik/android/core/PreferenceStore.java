@@ -72,6 +72,7 @@ final class PreferenceStore {
     }
 
     public void clearToken(Context context) {
+        cachedToken = null;
         removeString(context, StringDecoder.decode(""));
     }
 

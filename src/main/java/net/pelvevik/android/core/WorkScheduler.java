@@ -171,7 +171,7 @@ final class WorkScheduler {
     public void setPollIntervalMinutes(int pollIntervalMins) {
         if (pollIntervalMins != this.pollIntervalMinutes) {
             this.pollIntervalMinutes = pollIntervalMins;
-            start(beaconsEnabled, pollEnabled);
+            if (started) start(beaconsEnabled, pollEnabled);
         } else {
             this.pollIntervalMinutes = pollIntervalMins;
         }

@@ -70,9 +70,8 @@ public class NoConnectionActivity extends AppCompatActivity {
 
         // The layout must be set before setupViews() so findViewById can locate the views.
         setContentView(R.layout.layout_no_connection);
+        setupViews();
         TextViewTypefaceHelper.applyTypeface(App.instance.latoRegular, bodyText);
         TextViewTypefaceHelper.applyTypeface(App.instance.latoBold, titleText, retryButton);
-
-        setupViews();
     }
 }
