@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.chat.list.ChatFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -60,10 +62,17 @@ public class ChatTest {
         return false;
     }
 
-    /** The web addresses of a shown message are links. */
+    /** The web address of the message is a link, in its row bound as the list binds a row scrolled into sight. */
     static boolean linked(View chat, String text) {
-        TextView shown = Ui.text(chat, text);
-        return shown != null && shown.getText() instanceof Spanned && ((Spanned) shown.getText()).getSpans(0, text.length(), URLSpan.class).length == 1;
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView shown = Ui.text(row.itemView, text);
+            if (shown != null) return shown.getText() instanceof Spanned && ((Spanned) shown.getText()).getSpans(0, text.length(), URLSpan.class).length == 1;
+        }
+        return false;
     }
 
     @Test
@@ -84,7 +93,7 @@ public class ChatTest {
                 && chat.getView().findViewById(R.id.acceptButton).isShown();
         }, 60_000);
         View chat = Ui.fragment(main, ChatFragment.class).getView();
-        assertTrue(linked(chat, "The map: www.example.org/hall"));
+        AppHost.idleUntil(() -> linked(chat, "The map: www.example.org/hall"), 10_000);
 
         chat.findViewById(R.id.acceptButton).performClick();
         AppHost.idleUntil(() -> "accepted".equals(attendeeStatus(701, 1001)), 60_000);
