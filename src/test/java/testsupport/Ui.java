@@ -127,6 +127,23 @@ public final class Ui {
     }
 
     /** The first RecyclerView under the view (or the view itself), or null. */
+    /**
+     * The first TextView showing the text among the list's rows from the given position on, each
+     * bound as the list binds a row scrolled into sight (rows past the screen's end are not bound
+     * in the window), or null.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static TextView boundRowText(RecyclerView rows, int from, String text) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = Math.max(0, from); i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView shown = text(row.itemView, text);
+            if (shown != null) return shown;
+        }
+        return null;
+    }
+
     public static RecyclerView firstList(View root) {
         if (root instanceof RecyclerView) return (RecyclerView) root;
         if (root instanceof ViewGroup) {

@@ -17,12 +17,13 @@ class ChatRepositoryImpl @JvmOverloads constructor(
 ): ChatRepository {
 
     override suspend fun getChatList(chatId: String, page: Int): List<ChatItem>? = withContext(ioCoroutineContext) {
-        val containerId = db.userDao().loadCurrentUser()?.containerId ?: return@withContext null
+        val currentUser = db.userDao().loadCurrentUser()
+        val containerId = currentUser?.containerId ?: return@withContext null
         when (val response = restApi.getChatList(containerId, chatId, page)) {
             is NetworkResponse.Success -> {
                 val data = response.data
                 // A later page adds its unread messages to those of the pages before it.
-                updateUnreadCount(data, if (page > 1) db.userDao().loadCurrentUser()?.unreadMesagesCount ?: 0 else 0)
+                updateUnreadCount(data, if (page > 1) currentUser?.unreadMesagesCount ?: 0 else 0)
                 data
             }
             is NetworkResponse.Error -> null

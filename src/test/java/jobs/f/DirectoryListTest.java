@@ -52,16 +52,9 @@ public class DirectoryListTest {
     }
 
     /** Whether one of the list's last three rows, bound as the list binds a row scrolled into sight, shows the text. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     static boolean lastRowsShow(MainFragmentActivity main, String text) {
         RecyclerView rows = list(main).findViewById(R.id.recyclerView);
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = adapter.getItemCount() - 1; i >= Math.max(0, adapter.getItemCount() - 3); i--) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (Ui.text(row.itemView, text) != null) return true;
-        }
-        return false;
+        return Ui.boundRowText(rows, rows.getAdapter().getItemCount() - 3, text) != null;
     }
 
     /** The names the list's rows show, top down. */

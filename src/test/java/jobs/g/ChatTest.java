@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.chat.list.ChatFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,15 +62,8 @@ public class ChatTest {
 
     /** The web address of the message is a link, in its row bound as the list binds a row scrolled into sight. */
     static boolean linked(View chat, String text) {
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            TextView shown = Ui.text(row.itemView, text);
-            if (shown != null) return shown.getText() instanceof Spanned && ((Spanned) shown.getText()).getSpans(0, text.length(), URLSpan.class).length == 1;
-        }
-        return false;
+        TextView shown = Ui.boundRowText(chat.findViewById(R.id.recyclerView), 0, text);
+        return shown != null && shown.getText() instanceof Spanned && ((Spanned) shown.getText()).getSpans(0, text.length(), URLSpan.class).length == 1;
     }
 
     @Test
