@@ -2,6 +2,7 @@ package jobs.l;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,5 +51,20 @@ public class ClickToConnectTest {
         assertEquals(ConnectSDK.ConnectSDKService.class.getName(), service.getComponent().getClassName());
         assertEquals("1001", service.getStringExtra("com.connectsat.connectsdk.userid"));
         assertEquals("ada@example.org", service.getStringExtra("com.connectsat.connectsdk.usertoken"));
+
+        // Stopped before the service is bound, the SDK still tells its listener.
+        ConnectSDK sdk = new ConnectSDK(main.get(), "1001", "ada@example.org");
+        boolean[] stopped = {false};
+        sdk.setListener(new ConnectSDK.ConnectionListener() {
+            public void onStarted() { }
+            public void onStopped() { stopped[0] = true; }
+            public void onConnectionsUploaded(int count) { }
+            public void onRfSamplesUploaded(int count) { }
+            public void onError(Exception err) { }
+            public void onBeaconState(Boolean state) { }
+        });
+        sdk.start();
+        sdk.stop();
+        assertTrue(stopped[0]);
     }
 }

@@ -427,22 +427,29 @@ public class ConnectSDK extends BroadcastReceiver
         int runMode = this.intent.getIntExtra("com.connectsat.connectsdk.runmode", 0);
         if (runMode == 2) {
             this.context.unbindService(serviceConnection);
-            this.service.decrementClients();
-            if (this.service.getClientCount() <= 0 && connector.isUseEventDates()) {
-                if (new Date().before(connector.getEventStart()) || new Date().after(connector.getEventEnd())) {
-                    this.context.stopService(this.intent);
+            // The service and its connector are known only once the binding callback has run.
+            if (this.service != null) {
+                this.service.decrementClients();
+                if (this.service.getClientCount() <= 0 && connector.isUseEventDates()) {
+                    if (new Date().before(connector.getEventStart()) || new Date().after(connector.getEventEnd())) {
+                        this.context.stopService(this.intent);
+                    }
                 }
             }
         } else {
             if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
-                connector.stop();
+                if (connector != null) {
+                    connector.stop();
+                }
                 return;
             }
         }
         if (listener != null) {
             listener.onStopped();
-            connector.setListener(null);
+            if (connector != null) {
+                connector.setListener(null);
+            }
         }
     }
 
@@ -762,7 +769,10 @@ public class ConnectSDK extends BroadcastReceiver
                                 }
                             }
                         }
-                        setState(STATE_2);
+                        // A badge connection or download started meanwhile keeps its state.
+                        if (state <= STATE_3) {
+                            setState(STATE_2);
+                        }
                         break;
                     }
                 }
@@ -832,8 +842,14 @@ public class ConnectSDK extends BroadcastReceiver
                     notifyDescriptor = notifyCharacteristic.getDescriptor(descriptorUuid);
                     notifyDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     connectedGatt.writeDescriptor(notifyDescriptor);
-                    setState(STATE_6);
                 }
+            }
+
+            // The GATT runs one operation at a time: the download is requested once the
+            // descriptor is written.
+            @Override
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                setState(STATE_6);
             }
 
             @Override
@@ -1225,9 +1241,10 @@ public class ConnectSDK extends BroadcastReceiver
                 if (beaconsAsJSON.has("rfSamplingInterval") &&
                         !beaconsAsJSON.isNull("rfSamplingInterval")) {
                     long interval = beaconsAsJSON.getLong("rfSamplingInterval");
-                    // Small values are taken as seconds.
+                    // Small values are taken as seconds; zero, like a value too large for seconds,
+                    // falls back to 5 s.
                     if (interval < 1000) {
-                        if (interval <= 60) {
+                        if (interval <= 60 && interval != 0) {
                             interval *= 1000;
                         } else {
                             interval = 5000;
