@@ -60,7 +60,7 @@ public class SwitchEventTest {
         }, 30_000);
         View row = (View) Ui.shownViewWithText(screen, "Autumn Summit 2030").getParent();
         row.findViewById(R.id.toggleButton).performClick();
-        // Laid out as frames would, so the menu's rebuilt pages are attached before the switch screen closes.
+        // Laid out as frames would while the switch screen closes; the menu's rebuilt pages may still be unattached when it does.
         AppHost.idleUntil(() -> {
             Ui.layout(main.getWindow().getDecorView());
             return Ui.find(main.getSupportFragmentManager(), SwitchEventFragment.class) == null;

@@ -815,7 +815,7 @@ public class MainFragmentActivity extends MainFragmentActivityBase implements Ma
                 ((Refreshable) currentFragment).refresh();
             } else if (currentFragment instanceof MenuFragment) {
                 MenuFragment menuFragment = (MenuFragment) currentFragment;
-                if (menuFragment.getCurrentFragment() != null && menuFragment.getCurrentFragment() instanceof Refreshable) {
+                if (menuFragment.getCurrentFragment() != null && menuFragment.getCurrentFragment().isAdded() && menuFragment.getCurrentFragment() instanceof Refreshable) {
                     ((Refreshable) menuFragment.getCurrentFragment()).refresh();
                 }
             }
